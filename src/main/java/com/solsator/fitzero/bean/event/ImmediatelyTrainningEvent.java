@@ -1,0 +1,7 @@
+package com.solsator.fitzero.bean.event;
+
+/**
+ * 立即训练事件
+ */
+public class ImmediatelyTrainningEvent {
+}

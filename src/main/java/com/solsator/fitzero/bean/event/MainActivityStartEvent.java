@@ -1,0 +1,6 @@
+package com.solsator.fitzero.bean.event;
+
+/**
+ * Marker event with no data.
+ */
+public class MainActivityStartEvent{}

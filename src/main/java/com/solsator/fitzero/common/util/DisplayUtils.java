@@ -1,0 +1,34 @@
+package com.solsator.fitzero.common.util;
+
+import com.solsator.fitzero.common.app.ResourceUtils;
+
+/**
+ * Display Utils
+ *
+ */
+public class DisplayUtils {
+
+    private static float getDensity() {
+        return ResourceUtils.getDisplayMetrics().density;
+    }
+
+    public static int dp2px(float dp) {
+        return Math.round(getDensity() * dp);
+    }
+
+    public static int px2dp(float px) {
+        return Math.round(px / getDensity());
+    }
+
+    private static float getScaledDensity() {
+        return ResourceUtils.getDisplayMetrics().scaledDensity;
+    }
+
+    public static int sp2px(float sp) {
+        return Math.round(sp * getScaledDensity());
+    }
+
+    public static int px2sp(float px) {
+        return Math.round(px / getScaledDensity());
+    }
+}

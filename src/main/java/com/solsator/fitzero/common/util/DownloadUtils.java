@@ -1,0 +1,161 @@
+package com.solsator.fitzero.common.util;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
+
+import com.solsator.fitzero.common.app.ResourceUtils;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
+
+import java.io.File;
+
+public class DownloadUtils extends SQLiteOpenHelper {
+    private static final String DATABASE_NAME = "filedownloader.db";
+    private static final int DATABASE_VERSION = 1;
+    private static final String TABLE_NAME = "filedownloader";
+
+    private static SQLiteDatabase sDatabase;
+    private static DownloadUtils sHelper;
+
+    public DownloadUtils(Context context) {
+        super(context, DATABASE_NAME, null, DATABASE_VERSION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("CREATE TABLE IF NOT EXISTS ");
+        builder.append(TABLE_NAME)
+                .append(String.format("(%s INTEGER PRIMARY KEY, %s VARCHAR, %s VARCHAR, %s INTEGER, %s TINYINT, %s INTEGER, %s INTEGER, %s VARCHAR, %s VARCHAR)",
+                        "_id", "url", "path",
+                        "callbackProgressTimes", "status",
+                        "sofar", "total", "errMsg", "etag"));
+        NBSSQLiteInstrumentation.execSQL(db, builder.toString());
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+
+    private static SQLiteDatabase getDatabase() {
+        synchronized (DownloadUtils.class) {
+            if (sHelper == null) {
+                synchronized (DownloadUtils.class) {
+                    try {
+                        sHelper = new DownloadUtils(ResourceUtils.getContext());
+                        sDatabase = sHelper.getReadableDatabase();
+                    } catch (Exception e) {
+
+                    }
+                }
+            }
+        }
+        return sDatabase;
+    }
+
+    public static FileDownloadModel find(String url) {
+        FileDownloadModel model = null;
+        if (TextUtils.isEmpty(url)) {
+            return model;
+        }
+        model = new FileDownloadModel();
+        Cursor cursor = null;
+        String whereClause = String.format("SELECT * FROM %s WHERE %s=?", TABLE_NAME, "url");
+        try {
+            if (getDatabase() != null) {
+                cursor = NBSSQLiteInstrumentation.rawQuery(getDatabase(), whereClause, new String[]{url});
+                if (cursor.moveToNext()) {
+                    model.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+                    model.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+                    model.setPath(cursor.getString(cursor.getColumnIndex("path")));
+                    model.setStatus((byte) cursor.getShort(cursor.getColumnIndex("status")));
+                    model.setSoFar(cursor.getInt(cursor.getColumnIndex("sofar")));
+                    model.setTotal(cursor.getInt(cursor.getColumnIndex("total")));
+                    model.setErrMsg(cursor.getString(cursor.getColumnIndex("errMsg")));
+                    model.setETag(cursor.getString(cursor.getColumnIndex("etag")));
+                }
+            } else {
+                model = null;
+            }
+        } finally {
+            if (cursor != null) cursor.close();
+        }
+        return model;
+    }
+
+    public static FileDownloadModel find(String url, String path) {
+        FileDownloader queue = FileDownloader.getImpl();
+        int id = FileDownloadUtils.generateId(url, path);
+        FileDownloadModel model = new FileDownloadModel();
+        model.setId(id);
+        model.setUrl(url);
+        model.setPath(path);
+        model.setStatus((byte) queue.getStatus(id));
+        model.setSoFar(queue.getSoFar(id));
+        model.setTotal(queue.getTotal(id));
+        return model;
+    }
+
+    /**
+     * 判断课程文件是否下载完毕
+     */
+    public static boolean isLessonDownloaded(String url) {
+        return isDownloaded(url, TutorialUtils.getDownloadFile(url).getAbsolutePath());
+    }
+
+    public static boolean checkDownloaded(String url) {
+        return checkDownloaded(find(url));
+    }
+
+    /**
+     * 根据FileDownloadModel判断文件是否下载完毕
+     */
+    public static boolean checkDownloaded(FileDownloadModel model) {
+        if (model != null && model.getStatus() == -3) {
+            File file = new File(model.getPath());
+            return file.exists() && file.isFile()
+                    &&
+                    model.getSoFar() == model.getTotal()
+                    &&
+                    file.length() == model.getTotal();
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * 文件是否下载完毕
+     */
+    public static boolean checkSlomoActionIsDownloaded(String url) {
+        return isDownloaded(url, TutorialUtils.getLessonActionDownloadFile(url).getAbsolutePath());
+    }
+
+    /**
+     * 根据url和filePath判断文件是否下载完毕
+     */
+    public static boolean isDownloaded(String url, String path) {
+        if (!TextUtils.isEmpty(url)) {
+            FileDownloader queue = FileDownloader.getImpl();
+            int id = FileDownloadUtils.generateId(url, path);
+            boolean downloaded = queue.getStatus(id) == -3;
+            if (downloaded) {
+                File file = new File(path);
+                downloaded = (file.exists() && file.isFile());
+                if (downloaded) {
+                    long total = queue.getTotal(id);
+                    downloaded = (total == queue.getSoFar(id)) && (file.length() == total);
+                }
+            }
+            return downloaded;
+        } else {
+            return false;
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.solsator.fitzero.data.api;
+
+import com.solsator.fitzero.data.model.PunchRank;
+import com.solsator.fitzero.rebirth.data.api.call.ApiCall;
+import com.solsator.fitzero.rebirth.model.response.Resp;
+
+import java.util.List;
+
+public interface PunchRepository {
+
+    /**
+     * The ranking list comes wrapped in Resp rather than bare.
+     */
+    ApiCall<Resp<List<PunchRank>>> getPunchRank(int units);
+
+}

@@ -1,0 +1,9 @@
+package com.solsator.fitzero.data.bean.event;
+
+/**
+ * Has no fields, so every instance is interchangeable with any other.
+ */
+public class SwitchToSocialEvent {
+
+    //切换到发现页
+}

@@ -1,0 +1,14 @@
+package com.solsator.fitzero.data.bean.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Plain holder; either list stays null unless it is assigned.
+ */
+public class BadgeQuery implements Serializable {
+
+  public List<BadgeResult> granted;
+  public List<BadgeResult> ungranted;
+
+}

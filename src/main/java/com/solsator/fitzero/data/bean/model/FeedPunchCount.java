@@ -1,0 +1,19 @@
+package com.solsator.fitzero.data.bean.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Gson maps user_count and punch_count. Both stay 0 when the keys are absent.
+ */
+public class FeedPunchCount implements Serializable {
+
+    @SerializedName("user_count")
+    public int userCount;
+
+    @SerializedName("punch_count")
+    public int punchCount;
+
+
+}

@@ -1,0 +1,15 @@
+package com.solsator.fitzero.data.bean.model;
+
+import java.io.Serializable;
+
+public class UserProfileEmptyMessageModel implements Serializable {
+
+    public String emptyMessage;
+
+    /**
+     * The message is stored as given; null is kept.
+     */
+    public UserProfileEmptyMessageModel(String message) {
+        emptyMessage = message;
+    }
+}

@@ -1,0 +1,17 @@
+package com.solsator.fitzero.data.network.api;
+
+import com.solsator.fitzero.data.bean.model.NewPunchResult;
+import com.solsator.fitzero.data.network.model.response.base.Resp;
+
+import rx.Observable;
+
+/**
+ * Punch.
+ */
+public interface PunchApi {
+
+    /**
+     * Punch.
+     */
+    Observable<Resp<NewPunchResult>>  punch();
+}

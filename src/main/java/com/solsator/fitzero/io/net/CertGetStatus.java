@@ -1,0 +1,37 @@
+package com.solsator.fitzero.io.net;
+
+import com.android.volley.Request;
+import com.google.gson.reflect.TypeToken;
+import com.solsator.fitzero.bean.CertStatusResult;
+import com.solsator.fitzero.io.net.base.ApiRequestContent;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+/**
+ * Reads the certificate status; this request adds no parameters of its own.
+ */
+public class CertGetStatus extends ApiRequestContent<CertStatusResult> {
+    @Override
+    public int getRequestMethod() {
+        return Request.Method.GET;
+    }
+
+    @Override
+    public String getRelativeUrl() {
+        return "cert/getstatus";
+    }
+
+    /**
+     * Left empty; the request carries no parameters from this class.
+     */
+    @Override
+    public void getParams(Map<String, String> params) {
+
+    }
+
+    @Override
+    public Type getType() {
+        return new TypeToken<CertStatusResult>(){}.getType();
+    }
+}

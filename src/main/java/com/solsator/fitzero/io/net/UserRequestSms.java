@@ -1,0 +1,38 @@
+package com.solsator.fitzero.io.net;
+
+import com.android.volley.Request;
+import com.google.gson.reflect.TypeToken;
+import com.solsator.fitzero.io.net.base.ApiRequestContent;
+
+import java.lang.reflect.Type;
+import java.util.Map;
+
+public class UserRequestSms extends ApiRequestContent<Void> {
+
+    private String phone;
+
+    public UserRequestSms(String phone) {
+        this.phone = phone;
+    }
+
+    @Override
+    public int getRequestMethod() {
+        return Request.Method.GET;
+    }
+
+    @Override
+    public String getRelativeUrl() {
+        return "user/request_sms";
+    }
+
+    @Override
+    public void getParams(Map<String, String> params) {
+        params.put("phone", phone);
+    }
+
+    @Override
+    public Type getType() {
+        return new TypeToken<Void>() {
+        }.getType();
+    }
+}

@@ -1,0 +1,415 @@
+package com.solsator.fitzero.models;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+import com.solsator.ease.model.FeedModel;
+import com.solsator.fitzero.util.TimeUtils;
+
+/**
+ * Feed metadata mapped from JSON. The int flags mean true only when equal to 1.
+ */
+public class MetaModel extends FeedModel {
+    private String image;
+    private String text;
+    private long sticker_id;
+    private long lesson_date;
+    private int like_count;
+    private int comment_count;
+    private int punch_date;
+    private int is_like;
+    private long category_id;
+    private int is_enrolling;
+    private String category_name;
+    private int duration_in_second;
+    private int is_looping;
+    private int banana_punch_date;
+    private int experience;
+    private int is_plan;
+    private int share_count;
+
+    private String title;
+    private int read_num;
+
+    /**
+     * The JSON keys "is_faved" and "is_selected" map onto differently named fields.
+     */
+    @SerializedName("is_faved")
+    private int favFlag;
+    @SerializedName("is_selected")
+    private int isSelected;
+    private long faved_at;
+    private long faved_at_copy;
+
+    private int ub_id;
+    private int badge_rank;
+    private String badge_id;
+
+    private String description;
+    private String name;
+    private int rank;
+
+    private int calorie;
+    private String status;
+
+    private String sticker_name;
+
+    private String source;
+
+    public boolean isAlreadyFav() {
+        // Only exactly 1 counts as faved. Any other value is false.
+        return 1 == favFlag;
+    }
+
+    public boolean isSelected() {
+        return isSelected == 1;
+    }
+
+    public boolean isFeedDel() {
+        return  status.equals("delete");
+    }
+
+    public void setIs_plan(int is_plan) {
+        this.is_plan = is_plan;
+    }
+
+    public int getShareCount() {
+        return share_count;
+    }
+
+    public void setShareCount(int share_count) {
+        this.share_count = share_count;
+    }
+
+    public int getBadgeShareId() {
+        return ub_id;
+    }
+
+    public int getBadgeRank() {
+        return badge_rank;
+    }
+
+    public String getBadgeId() {
+        return badge_id;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public int getIsLike() {
+        return is_like;
+    }
+
+    public boolean isLike() {
+        return is_like == 1;
+    }
+
+    public void setLikeType(int type) {
+        is_like = type;
+    }
+
+    /**
+     * Does not check the current state, so calling with the same value twice changes the count
+     * twice.
+     */
+    public void like(boolean like) {
+        if (like) {
+            setLikeType(1);
+            increaseLikeCount();
+        } else {
+            setLikeType(0);
+            decreaseLikeCount();
+        }
+    }
+
+    public int getPunchDate() {
+        return punch_date;
+    }
+
+    public void setPunchDate(int punchDate) {
+        punch_date = punchDate;
+    }
+
+    public long getCategoryId() {
+        return category_id;
+    }
+
+    public void setCategoryId(long categoryId) {
+        category_id = categoryId;
+    }
+
+    public void setCategoryName(String name) {
+        category_name = name;
+    }
+
+    public boolean isEnrolling() {
+        return is_enrolling == 1;
+    }
+
+    public String getCategoryName() {
+        return category_name;
+    }
+
+    public long getLessonDate() {
+        return lesson_date;
+    }
+
+    /**
+     * The int argument is widened to the long field.
+     */
+    public void setLessonDate(int lessonDate) {
+        lesson_date = lessonDate;
+    }
+
+    public long getStickerId() {
+        return sticker_id;
+    }
+
+    public void setStickerId(long sticker_id) {
+        this.sticker_id = sticker_id;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public boolean hasText() {
+        return !TextUtils.isEmpty(text);
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public int getLikeCount() {
+        return like_count;
+    }
+
+    public void setLikeCount(int likeCount) {
+        like_count = likeCount;
+    }
+
+    public void increaseLikeCount() {
+        increaseLikeCount(1);
+    }
+
+    /**
+     * No upper bound is applied.
+     */
+    public void increaseLikeCount(int value) {
+        int count = getLikeCount();
+        setLikeCount(count + value);
+    }
+
+    public void decreaseLikeCount() {
+        decreaseLikeCount(1);
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public boolean isFav() {
+        return "fav".equals(source);
+    }
+
+    /**
+     * Floors at zero. A count of 2 decreased by 5 gives 0.
+     */
+    public void decreaseLikeCount(int value) {
+        int count = getLikeCount() - value;
+        if (count >= 0) {
+            setLikeCount(count);
+        } else {
+            setLikeCount(0);
+        }
+    }
+
+    public int getCommentCount() {
+        return comment_count;
+    }
+
+    public boolean hasComment() {
+        return getCommentCount() > 0;
+    }
+
+    public void setCommentCount(int commentCount) {
+        comment_count = commentCount;
+    }
+
+    public void increaseCommentCount() {
+        increaseCommentCount(1);
+    }
+
+    public void increaseCommentCount(int value) {
+        int count = getCommentCount();
+        setCommentCount(count + value);
+    }
+
+    public void decreaseCommentCount() {
+        decreaseCommentCount(1);
+    }
+
+    /**
+     * Floors at zero, the same way the like count does.
+     */
+    public void decreaseCommentCount(int value) {
+        int count = getCommentCount() - value;
+        if (count >= 0) {
+            setCommentCount(count);
+        } else {
+            setCommentCount(0);
+        }
+    }
+
+    public String getSticker_name() {
+        return sticker_name;
+    }
+
+    public boolean hasSticker() {
+        return !TextUtils.isEmpty(sticker_name);
+    }
+
+    public void setSticker_name(String sticker_name) {
+        this.sticker_name = sticker_name;
+    }
+
+    /**
+     * 0 gives "次", and any other value gives "节".
+     */
+    public String getIsLoopingString() {
+        if (is_looping == 0) {
+            return "次";
+        } else  {
+            return "节";
+        }
+    }
+
+    public String getCategoryUnit() {
+        // A plan always uses "天", whatever is_looping says.
+        return isPlan() ? "天" : getIsLoopingString();
+    }
+
+    public void setIs_looping(int is_looping) {
+        this.is_looping = is_looping;
+    }
+
+    public void setExperience(int experience) {
+        this.experience = experience;
+    }
+
+    public int getExperience() {
+        return experience;
+    }
+
+    public int getBanana_punch_date() {
+        return banana_punch_date;
+    }
+
+    public void setBanana_punch_date(int banana_punch_date) {
+        this.banana_punch_date = banana_punch_date;
+    }
+
+    public boolean isPlan() {
+        return is_plan == 1;
+    }
+
+    public long getFavedAt() {
+        return faved_at;
+    }
+
+    public long getFavedAtCopy() {
+        return faved_at_copy;
+    }
+
+    public void setFavedAtCopy(long faved_at_copy) {
+        this.faved_at_copy = faved_at_copy;
+    }
+
+    /**
+     * Formats faved_at, not faved_at_copy.
+     */
+    public String getFavedTime() {
+        return String.format("收藏于 %s", TimeUtils.getFavTime(faved_at));
+    }
+
+    public int getCalorie() {
+        return calorie;
+    }
+
+    /**
+     * Integer division truncates: 150 seconds gives 2.
+     */
+    public int getPunchMinutes() {
+        return duration_in_second / 60;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getReadNum() {
+        return read_num;
+    }
+
+    /**
+     * Omits title, read_num, the fav and selection fields, status, source, calorie and
+     * share_count.
+     */
+    @Override
+    public String toString() {
+        return "MetaModel{" +
+                "badge_id='" + badge_id + '\'' +
+                ", description='" + description + '\'' +
+                ", name='" + name + '\'' +
+                ", rank=" + rank +
+                ", badge_rank=" + badge_rank +
+                ", sticker_id=" + sticker_id +
+                ", sticker_name='" + sticker_name + '\'' +
+                ", lesson_date=" + lesson_date +
+                ", image='" + image + '\'' +
+                ", ub_id=" + ub_id +
+                ", is_like=" + is_like +
+                ", punch_date=" + punch_date +
+                ", category_id=" + category_id +
+                ", category_name='" + category_name + '\'' +
+                ", is_enrolling=" + is_enrolling +
+                ", is_looping=" + is_looping +
+                ", text='" + text + '\'' +
+                ", like_count=" + like_count +
+                ", comment_count=" + comment_count +
+                ", experience=" + experience +
+                ", banana_punch_date=" + banana_punch_date +
+                ", is_plan=" + is_plan +
+                '}';
+    }
+}

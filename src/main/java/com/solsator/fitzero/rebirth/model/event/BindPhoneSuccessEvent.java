@@ -1,0 +1,8 @@
+package com.solsator.fitzero.rebirth.model.event;
+
+/**
+ * Description: 绑定手机号成功 event
+ */
+
+public class BindPhoneSuccessEvent {
+}

@@ -1,0 +1,34 @@
+package com.solsator.fitzero.ui.holder;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.solsator.fitzero.R;
+
+/**
+ * All three fields are bound as required views. A layout missing any of these ids fails during
+ * bind, so no field is left null.
+ */
+public class PlazaTarentoHolder$$ViewBinder<T extends PlazaTarentoHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.tv_plaza_tarento_title, "field 'mTvPlazaTarentoTitle'");
+        target.mTvPlazaTarentoTitle = finder.castView(view, R.id.tv_plaza_tarento_title, "field 'mTvPlazaTarentoTitle'");
+        view = finder.findRequiredView(source, R.id.tv_plaza_selected_title, "field 'mTvPlazaSelectedTitle'");
+        target.mTvPlazaSelectedTitle = finder.castView(view, R.id.tv_plaza_selected_title, "field 'mTvPlazaSelectedTitle'");
+        view = finder.findRequiredView(source, R.id.suv_plaza_tarento, "field 'mSuvPlazaTarento'");
+        target.mSuvPlazaTarento = finder.castView(view, R.id.suv_plaza_tarento, "field 'mSuvPlazaTarento'");
+    }
+
+    /**
+     * Clears only the references assigned in bind(). The views themselves are not changed.
+     */
+    @Override
+    public void unbind(T target) {
+        target.mTvPlazaTarentoTitle = null;
+        target.mTvPlazaSelectedTitle = null;
+        target.mSuvPlazaTarento = null;
+    }
+}

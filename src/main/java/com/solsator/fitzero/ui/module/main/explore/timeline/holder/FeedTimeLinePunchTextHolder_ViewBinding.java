@@ -1,0 +1,78 @@
+package com.solsator.fitzero.ui.module.main.explore.timeline.holder;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.ui.module.main.explore.timeline.widget.FeedTimeLinePunchTextView;
+import com.solsator.fitzero.ui.module.main.explore.timeline.widget.TimelineShowLocationView;
+import com.solsator.fitzero.ui.widget.RichTextView;
+
+/**
+ * Fills the text holder's three view fields and attaches two click targets that both call
+ * jumpFeedDetail.
+ */
+public class FeedTimeLinePunchTextHolder_ViewBinding extends FeedTimeLineBaseHolder_ViewBinding {
+  private FeedTimeLinePunchTextHolder target;
+
+  private View view2131297431;
+
+  private View view2131297521;
+
+  @UiThread
+  public FeedTimeLinePunchTextHolder_ViewBinding(final FeedTimeLinePunchTextHolder target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    View view;
+    // Each lookup throws if the layout lacks the id or the view has another type.
+    target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", RichTextView.class);
+    target.mFeedTimeLinePunchTextView = Utils.findRequiredViewAsType(source, R.id.feedTimeLinePunchTextView, "field 'mFeedTimeLinePunchTextView'", FeedTimeLinePunchTextView.class);
+    target.mTimelineShowLocationView = Utils.findRequiredViewAsType(source, R.id.tslv_location, "field 'mTimelineShowLocationView'", TimelineShowLocationView.class);
+    view = Utils.findRequiredView(source, R.id.punchTextLinearLayout, "method 'jumpFeedDetail'");
+    view2131297431 = view;
+    // The debouncing listener ignores a repeat click before the first is handled, so a double tap
+    // opens detail once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.jumpFeedDetail();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rootViewLinearLayout, "method 'jumpFeedDetail'");
+    view2131297521 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.jumpFeedDetail();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    FeedTimeLinePunchTextHolder target = this.target;
+    // unbind may run only once. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mText = null;
+    target.mFeedTimeLinePunchTextView = null;
+    target.mTimelineShowLocationView = null;
+
+    // Listeners are removed through the saved references so the views stop calling into the
+    // cleared holder.
+    view2131297431.setOnClickListener(null);
+    view2131297431 = null;
+    view2131297521.setOnClickListener(null);
+    view2131297521 = null;
+
+    // The parent's bindings are released last, after this class's own.
+    super.unbind();
+  }
+}

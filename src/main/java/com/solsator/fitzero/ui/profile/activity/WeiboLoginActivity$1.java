@@ -1,0 +1,49 @@
+package com.solsator.fitzero.ui.profile.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.solsator.fitzero.common.thirdparty.weibo.WeiboAuthCallback;
+import com.solsator.fitzero.common.util.ThirdPartyUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
+import com.sina.weibo.sdk.a.b_2;
+import com.sina.weibo.sdk.f.c_2;
+
+/**
+ * Weibo auth callback for the enclosing activity. Every outcome except a passing a() check ends in
+ * onAuthorizeFailed, including exceptions and cancel.
+ */
+class WeiboLoginActivity$1 extends WeiboAuthCallback {
+    final WeiboLoginActivity this$0;
+
+    WeiboLoginActivity$1(WeiboLoginActivity this$0, int i) {
+        super(i);
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onComplete(Bundle bundle) {
+        b_2 mAccessToken = b_2.a(bundle);
+        // Passed to setWeiboOauth2 before the a() check, so it is saved even when authorization
+        // then fails.
+        ThirdPartyUtils.setWeiboOauth2(mAccessToken);
+        if (mAccessToken.a()) {
+            this.this$0.onAuthorized();
+            return;
+        }
+        String code = bundle.getString("code");
+        // The code is appended only when the bundle carries a non-empty "code".
+        ToastUtils.showToast(TextUtils.isEmpty(code) ? "获取授权失败" : "获取授权失败\nObtained the code: " + code);
+        this.this$0.onAuthorizeFailed();
+    }
+
+    @Override
+    public void onWeiboException(c_2 e) {
+        this.this$0.onAuthorizeFailed();
+    }
+
+    @Override
+    public void onCancel() {
+        this.this$0.onAuthorizeFailed();
+    }
+}

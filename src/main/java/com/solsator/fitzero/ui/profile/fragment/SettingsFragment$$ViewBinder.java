@@ -1,0 +1,130 @@
+package com.solsator.fitzero.ui.profile.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.solsator.fitzero.R;
+
+public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.about_us, "field 'mAboutUs' and method 'aboutUs'");
+    target.mAboutUs = finder.castView(view, R.id.about_us, "field 'mAboutUs'");
+    // Debounced: a second click in the same frame is dropped, so a double tap does not open two
+    // screens or two logout dialogs.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.aboutUs();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.logout, "field 'mLogout' and method 'onLogout'");
+    target.mLogout = finder.castView(view, R.id.logout, "field 'mLogout'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onLogout();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.edit_profile, "field 'mEditProfile' and method 'editProfile'");
+    // Declared as a plain View, so no cast is needed.
+    target.mEditProfile = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.editProfile();
+      }
+    });
+    // No click handler here; the checkbox's change listener is set in onViewCreated.
+    view = finder.findRequiredView(source, R.id.setting_is_save_photo, "field 'mIsSavePhoto'");
+    target.mIsSavePhoto = finder.castView(view, R.id.setting_is_save_photo, "field 'mIsSavePhoto'");
+    view = finder.findRequiredView(source, R.id.check_version_info, "field 'mCheckVersionInfo' and method 'checkVersionInfo'");
+    target.mCheckVersionInfo = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.checkVersionInfo(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.feedback, "field 'mFeedBack' and method 'feedback'");
+    target.mFeedBack = finder.castView(view, R.id.feedback, "field 'mFeedBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.feedback(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.user_agreement, "field 'mUserAgreement' and method 'userAgreement'");
+    target.mUserAgreement = finder.castView(view, R.id.user_agreement, "field 'mUserAgreement'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.userAgreement(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_register_account, "field 'mRegisterAccount'");
+    target.mRegisterAccount = finder.castView(view, R.id.tv_register_account, "field 'mRegisterAccount'");
+    view = finder.findRequiredView(source, R.id.tv_bind_account_setting, "field 'mBindAccountSetting' and method 'openBindAccountSetting'");
+    target.mBindAccountSetting = finder.castView(view, R.id.tv_bind_account_setting, "field 'mBindAccountSetting'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.openBindAccountSetting(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_plateform, "field 'mIvPlateform'");
+    target.mIvPlateform = finder.castView(view, R.id.iv_plateform, "field 'mIvPlateform'");
+    view = finder.findRequiredView(source, R.id.tv_apply_auth, "field 'mTvApplyAuth'");
+    target.mTvApplyAuth = finder.castView(view, R.id.tv_apply_auth, "field 'mTvApplyAuth'");
+    // No click listener here; SettingsFragment attaches one itself once the certification status
+    // loads.
+    view = finder.findRequiredView(source, R.id.vg_cert_apply, "field 'mVgCertApply'");
+    target.mVgCertApply = finder.castView(view, R.id.vg_cert_apply, "field 'mVgCertApply'");
+    view = finder.findRequiredView(source, R.id.tv_cert_text, "field 'mTvCertText'");
+    target.mTvCertText = finder.castView(view, R.id.tv_cert_text, "field 'mTvCertText'");
+    // Click-only ids keep no field, so unbind has nothing to clear for them.
+    view = finder.findRequiredView(source, R.id.tv_share_app, "method 'clickShareApp'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.clickShareApp(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_push_setting, "method 'pushSetting'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.pushSetting();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_video_setting, "method 'videoSetting'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.videoSetting();
+      }
+    });
+  }
+
+  /**
+   * Only fields are nulled and listeners stay on the views, so late async callbacks in
+   * SettingsFragment must check fields for null.
+   */
+  @Override public void unbind(T target) {
+    target.mAboutUs = null;
+    target.mLogout = null;
+    target.mEditProfile = null;
+    target.mIsSavePhoto = null;
+    target.mCheckVersionInfo = null;
+    target.mFeedBack = null;
+    target.mUserAgreement = null;
+    target.mRegisterAccount = null;
+    target.mBindAccountSetting = null;
+    target.mIvPlateform = null;
+    target.mTvApplyAuth = null;
+    target.mVgCertApply = null;
+    target.mTvCertText = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.solsator.mvp;
+
+/**
+ * 泛化的 {@link MvpView}.
+ */
+public interface MvpView {
+}
