@@ -1,5 +1,9 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.api.FontUtils;
+
+import com.solsator.fitzero.common.util.DisplayUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +40,7 @@ import com.google.zxing.common.BitMatrix;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumentation;
 

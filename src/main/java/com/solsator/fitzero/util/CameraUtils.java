@@ -1,5 +1,9 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.PreferencesUtils;
+
+import com.solsator.fitzero.common.util.FileUtils;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;

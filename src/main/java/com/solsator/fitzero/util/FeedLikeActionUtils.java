@@ -1,5 +1,9 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
+
+import com.solsator.fitzero.common.util.api.BusUtils;
+
 import android.support.annotation.z;
 import android.text.TextUtils;
 
@@ -12,7 +16,7 @@ import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
 import com.solsator.fitzero.bean.event.FeedLikeViewEnableEvent;
 import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 
 public class FeedLikeActionUtils {
     private FeedLikeActionUtils() {

@@ -1,5 +1,9 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.ExternalHelper;
+
+import com.solsator.fitzero.common.util.PreferencesUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.api.BusUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -8,7 +10,7 @@ import android.text.TextUtils;
 import com.solsator.fitzero.bean.AdvertisementResult;
 import com.solsator.fitzero.bean.event.LinkInApplicationEvent;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.AddSubjectFragment;
 import com.solsator.fitzero.rebirth.ui.fragment.BlogDetailCommentFragment;
 import com.solsator.fitzero.rebirth.ui.fragment.BlogDetailFragment;

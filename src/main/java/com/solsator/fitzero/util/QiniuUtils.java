@@ -1,5 +1,7 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.FileUtils;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;

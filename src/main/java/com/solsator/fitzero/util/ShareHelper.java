@@ -1,5 +1,11 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.api.BusUtils;
+
+import com.solsator.fitzero.common.util.FileUtils;
+
+import com.solsator.fitzero.common.util.DisplayUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,7 +33,7 @@ import com.solsator.fitzero.rebirth.data.api.base.ApiCallback;
 import com.solsator.fitzero.rebirth.data.api.base.ApiException;
 import com.solsator.fitzero.rebirth.model.event.FeedEvent;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.activity.WeiboShareActivity;
 import com.solsator.fitzero.ui.widget.dialog.CustomViewDialog;
 import com.solsator.fitzero.util.thirdparty.qq.IUiListenerImpl;

@@ -1,5 +1,11 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.api.BusUtils;
+
+import com.solsator.fitzero.common.util.FileUtils;
+
+import com.solsator.fitzero.common.util.api.ToastUtils;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.PreferencesUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +10,7 @@ import android.content.pm.PackageManager;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.sina.weibo.sdk.a.a_2;
 import com.sina.weibo.sdk.api.a.f;
 import com.sina.weibo.sdk.api.a.g;

@@ -1,5 +1,13 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.ExternalHelper;
+
+import com.solsator.fitzero.common.util.api.BusUtils;
+
+import com.solsator.fitzero.common.util.DownloadUtils;
+
+import com.solsator.fitzero.common.util.FileUtils;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;

@@ -1,5 +1,11 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.ExternalHelper;
+
+import com.solsator.fitzero.common.util.PreferencesUtils;
+
+import com.solsator.fitzero.common.util.FileUtils;
+
 import android.os.Environment;
 import android.text.TextUtils;
 import android.text.format.Formatter;

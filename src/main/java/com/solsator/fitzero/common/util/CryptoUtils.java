@@ -1,5 +1,7 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.util.ExceptionUtils;
+
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.text.TextUtils;

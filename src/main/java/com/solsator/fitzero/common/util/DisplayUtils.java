@@ -1,6 +1,6 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.common.app.ResourceUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 
 /**
  * Display Utils

@@ -1,5 +1,9 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.util.ExceptionUtils;
+
+import com.solsator.fitzero.util.CommonUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -16,7 +20,7 @@ import android.text.format.Formatter;
 import android.util.AttributeSet;
 import android.util.Xml;
 
-import com.solsator.fitzero.common.app.ResourceUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 
 import java.io.BufferedReader;
 import java.io.Closeable;

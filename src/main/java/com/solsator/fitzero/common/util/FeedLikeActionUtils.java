@@ -1,5 +1,9 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.common.util.api.BusUtils;
+
+import com.solsator.fitzero.common.util.api.ToastUtils;
+
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 

@@ -1,5 +1,9 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.util.BitmapUtils;
+
+import com.solsator.fitzero.util.ExceptionUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,8 +14,8 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.app.ResourceUtils;
-import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
+import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -1,5 +1,9 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.common.util.api.BusUtils;
+
+import com.solsator.fitzero.common.util.api.ToastUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.util.CommonUtils;
+
 import android.text.TextUtils;
 
 public class OssUtils {

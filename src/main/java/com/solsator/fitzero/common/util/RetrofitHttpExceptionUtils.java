@@ -1,5 +1,7 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.common.util.api.ToastUtils;
+
 import android.text.TextUtils;
 
 import com.solsator.fitzero.R;

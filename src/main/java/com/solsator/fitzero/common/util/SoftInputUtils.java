@@ -1,10 +1,12 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.util.HandlerUtils;
+
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.solsator.fitzero.common.base.ResourceUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 
 public class SoftInputUtils {
 

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.util.ExceptionUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;

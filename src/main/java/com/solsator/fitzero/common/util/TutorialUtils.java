@@ -1,13 +1,15 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.common.util.api.BusUtils;
+
 import android.content.Context;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 
-import com.solsator.fitzero.common.app.ResourceUtils;
-import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
+import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.event.EnrolledTurorialEvent;
 import com.solsator.fitzero.data.bean.event.VideoEvent;
 import com.solsator.fitzero.data.bean.model.CategoryResult;

@@ -1,7 +1,7 @@
 package com.solsator.fitzero.common.util;
 
 import com.solsator.fitzero.common.app.AccountManager;
-import com.solsator.fitzero.common.app.ResourceUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 
 /**
  * HTTP request User-Agent

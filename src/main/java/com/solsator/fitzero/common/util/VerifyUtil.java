@@ -1,5 +1,7 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.common.util.api.ToastUtils;
+
 /**
  * Each rule comes in two forms: one shows the StringVerifyException message as a toast, the other
  * only returns the result. Both return true when the rule throws nothing.

@@ -2,6 +2,7 @@ package com.solsator.fitzero.common.util.api;
 
 import android.support.annotation.IntDef;
 
+import com.solsator.fitzero.util.HandlerUtils;
 import com.squareup.otto.Bus;
 
 import java.lang.annotation.Retention;

@@ -7,7 +7,7 @@ import android.provider.ContactsContract;
 
 import com.solsator.fitzero.common.rx.ClassicOnSubscribe;
 import com.solsator.fitzero.common.rx.RxSchedulers;
-import com.solsator.fitzero.common.util.biz.CryptoUtils;
+import com.solsator.fitzero.util.CryptoUtils;
 import com.solsator.fitzero.data.bean.vo.ContactModel;
 import com.solsator.fitzero.data.bean.vo.ContactsResult;
 

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.common.util.api;
 
+import com.solsator.fitzero.common.util.FileUtils;
+
 import android.text.TextUtils;
 
 import java.util.Locale;

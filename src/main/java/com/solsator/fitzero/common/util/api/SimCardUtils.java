@@ -5,7 +5,7 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.util.biz.RxPermissionsUtil;
+import com.solsator.fitzero.common.util.RxPermissionsUtil;
 
 public final class SimCardUtils {
 

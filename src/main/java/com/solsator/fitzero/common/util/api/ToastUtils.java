@@ -6,8 +6,13 @@ import android.support.annotation.StringRes;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.VolleyError;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.network.utils.RequestErrorMessageUtils;
+import com.solsator.fitzero.io.net.base.volley.RefreshError;
+import com.solsator.fitzero.util.HandlerUtils;
 
 /**
  * init must run first; until then sContext is null and every method that uses it fails.
@@ -57,4 +62,44 @@ public final class ToastUtils {
         }
     }
 
+    private static Toast sToast;
+
+    /** One shared Toast, so a new message replaces the current text instead of queueing behind it. */
+    @SuppressLint("ShowToast")
+    public static Toast getToast(String text) {
+        if (sToast == null) {
+            sToast = Toast.makeText(sContext, text, Toast.LENGTH_SHORT);
+        } else {
+            sToast.setText(text);
+        }
+        return sToast;
+    }
+
+    public static void show(String text) {
+        showToast(text);
+    }
+
+    public static void show(@StringRes int textId) {
+        showToast(textId);
+    }
+
+    public static void showResource(@StringRes int textId) {
+        showToast(textId);
+    }
+
+    public static void showError() {
+        showToast(R.string.net_status_error_default);
+    }
+
+    public static void showDebugToast(String text) {
+    }
+
+    public static void showNetworkError(VolleyError error, String tag) {
+        // No-connection and parse errors show nothing. RefreshError shows the no-connection text,
+        // and any other error shows the default text.
+        if (error instanceof NoConnectionError || error instanceof ParseError) {
+            return;
+        }
+        showToast(error instanceof RefreshError ? R.string.net_status_error_no_connection : R.string.net_status_error_default);
+    }
 }

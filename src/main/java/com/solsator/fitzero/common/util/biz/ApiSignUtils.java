@@ -1,5 +1,7 @@
 package com.solsator.fitzero.common.util.biz;
 
+import com.solsator.fitzero.util.CryptoUtils;
+
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 

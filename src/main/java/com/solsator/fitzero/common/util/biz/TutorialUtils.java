@@ -7,7 +7,7 @@ import android.text.format.Formatter;
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.config.UserSettingsConfig;
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.FileUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.event.EnrolledTurorialEvent;
 import com.solsator.fitzero.data.bean.event.VideoEvent;

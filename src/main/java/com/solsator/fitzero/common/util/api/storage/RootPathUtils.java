@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.util.api.FileUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 
 import java.io.File;
 import java.util.List;

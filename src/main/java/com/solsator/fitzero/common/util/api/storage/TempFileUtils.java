@@ -3,7 +3,7 @@ package com.solsator.fitzero.common.util.api.storage;
 import android.content.Context;
 
 import com.solsator.fitzero.common.config.UserSettingsConfig;
-import com.solsator.fitzero.common.util.api.FileUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 
 import java.io.File;
 import java.util.UUID;

@@ -1,0 +1,51 @@
+package com.solsator.fitzero.common.analytics;
+
+/**
+ * Event statistics as the profile and web screens name them.
+ */
+public final class EventLogger {
+
+    private EventLogger() {
+    }
+
+    /** The user's profile changed: tracked so that later events carry the updated user. */
+    public static void onUserInfoUpdated() {
+        AnalyticsEventBuilder.create("profile_updated").track();
+    }
+
+    public static class AnalyticsEventBuilder extends Analytics.EventBuilder {
+
+        protected AnalyticsEventBuilder(String eventId) {
+            super(eventId);
+        }
+
+        public static AnalyticsEventBuilder create(String eventId) {
+            return new AnalyticsEventBuilder(eventId);
+        }
+
+        public static AnalyticsEventBuilder event(String eventId) {
+            return create(eventId);
+        }
+
+        public static AnalyticsEventBuilder newEvent(String eventId) {
+            return create(eventId);
+        }
+
+        @Override
+        public AnalyticsEventBuilder put(String key, Object value) {
+            super.put(key, value);
+            return this;
+        }
+    }
+
+    public static final class Builder extends AnalyticsEventBuilder {
+
+        private Builder(String eventId) {
+            super(eventId);
+        }
+
+        public static Builder create(String eventId) {
+            return new Builder(eventId);
+        }
+    }
+}
