@@ -13,6 +13,7 @@ import com.solsator.fitzero.models.ProfilePhotosItemModel;
 import com.solsator.fitzero.models.bean.BadgeQuery;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
 import com.solsator.fitzero.models.bean.FeedTimeLineQuery;
+import com.solsator.fitzero.data.network.core.ApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class Solsator {
      * createService would otherwise see a null retrofit.
      */
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(ApiServer.redirect(baseUrl))
             .client(HttpClients.createClient())
             .addConverterFactory(GsonConverterFactory.create(new Gson()))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

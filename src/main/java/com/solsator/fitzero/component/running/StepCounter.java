@@ -28,7 +28,7 @@ import com.solsator.fitzero.component.running.listeners.CustomHandler;
 import com.solsator.fitzero.component.running.listeners.StepCounterListener;
 import com.solsator.fitzero.data.bean.model.StepCount;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 
 import java.util.ArrayList;
 import java.util.List;

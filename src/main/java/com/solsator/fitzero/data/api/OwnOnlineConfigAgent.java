@@ -15,6 +15,7 @@ import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.retrofit.base.ApiCallAdapterFactory;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.data.retrofit.base.OkHttpFactory;
+import com.solsator.fitzero.data.network.core.ApiServer;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -71,7 +72,7 @@ public class OwnOnlineConfigAgent {
     }
 
     private static Retrofit createRetrofit() {
-        return new Retrofit.Builder().baseUrl(BASE_URL)
+        return new Retrofit.Builder().baseUrl(ApiServer.redirect(BASE_URL))
                 .client(OkHttpFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
                 .addCallAdapterFactory(ApiCallAdapterFactory.create())

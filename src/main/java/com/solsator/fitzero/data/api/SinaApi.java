@@ -1,8 +1,9 @@
 package com.solsator.fitzero.data.api;
 
 import com.google.gson.Gson;
-import com.solsator.fitzero.data.api.okhttp.OkHttpFactory;
+import com.solsator.fitzero.data.retrofit.base.OkHttpFactory;
 import com.solsator.fitzero.data.bean.model.SinaShortUrl;
+import com.solsator.fitzero.data.network.core.ApiServer;
 
 import java.util.List;
 
@@ -22,8 +23,8 @@ public class SinaApi {
     private static final String SINA_BASE_URL = "http://api.t.sina.com.cn/";
 
     private static Retrofit sRetrofit = new Retrofit.Builder()
-            .baseUrl(SINA_BASE_URL)
-            .client(OkHttpFactory.getClient())
+            .baseUrl(ApiServer.redirect(SINA_BASE_URL))
+            .client(OkHttpFactory.create())
             .addConverterFactory(GsonConverterFactory.create(new Gson()))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .build();

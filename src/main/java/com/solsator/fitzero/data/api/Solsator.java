@@ -5,6 +5,7 @@ import com.solsator.fitzero.data.bean.model.Comment;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.data.bean.model.StoryAddResult;
 import com.solsator.fitzero.data.retrofit.base.OkHttpFactory;
+import com.solsator.fitzero.data.network.core.ApiServer;
 
 import java.util.List;
 import java.util.Map;
@@ -31,7 +32,7 @@ public class Solsator {
      * trailing slash.
      */
     private static Retrofit sRetrofit = new Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(ApiServer.redirect(BASE_URL))
             .client(OkHttpFactory.create())
             .addConverterFactory(GsonConverterFactory.create(new Gson()))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

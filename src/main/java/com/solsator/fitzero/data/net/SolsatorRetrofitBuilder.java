@@ -4,6 +4,7 @@ import com.solsator.fitzero.common.util.BaseUrlUtil;
 import com.solsator.fitzero.common.util.GsonUtils;
 import com.solsator.fitzero.data.retrofit.base.ApiCallAdapterFactory;
 import com.solsator.fitzero.data.retrofit.base.OkHttpFactory;
+import com.solsator.fitzero.data.network.core.ApiServer;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -27,7 +28,7 @@ public class SolsatorRetrofitBuilder {
             return mRetrofit;
         }
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(ApiServer.redirect(BASE_URL))
                 .client(OkHttpFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
                 .addCallAdapterFactory(ApiCallAdapterFactory.create())

@@ -47,6 +47,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.ApiCallAdapterFactory;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.data.retrofit.base.OkHttpFactory;
+import com.solsator.fitzero.data.network.core.ApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +90,7 @@ public final class Solsator {
      */
     private static Retrofit createRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(ApiServer.redirect(BASE_URL))
                 .client(OkHttpFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
                 .addCallAdapterFactory(ApiCallAdapterFactory.create())

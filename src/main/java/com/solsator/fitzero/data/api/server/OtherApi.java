@@ -14,7 +14,7 @@ import com.solsator.fitzero.data.bean.model.StickerGroupResult;
 import com.solsator.fitzero.data.bean.model.TopicCategory;
 import com.solsator.fitzero.data.bean.model.UnreadMessageCountModel;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
-import com.solsator.fitzero.data.retrofit.body.UnreadMessageReqBody;
+import com.solsator.fitzero.data.network.model.request.UnreadMessageReqBody;
 
 import java.util.ArrayList;
 import java.util.List;

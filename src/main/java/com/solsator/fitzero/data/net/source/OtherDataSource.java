@@ -17,7 +17,7 @@ import com.solsator.fitzero.data.bean.model.UnreadMessageCountModel;
 import com.solsator.fitzero.data.net.SolsatorRetrofitBuilder;
 import com.solsator.fitzero.data.net.service.OtherService;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
-import com.solsator.fitzero.data.retrofit.body.UnreadMessageReqBody;
+import com.solsator.fitzero.data.network.model.request.UnreadMessageReqBody;
 
 import java.util.ArrayList;
 import java.util.List;

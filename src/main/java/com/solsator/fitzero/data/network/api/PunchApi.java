@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.network.api;
 
 import com.solsator.fitzero.data.bean.model.NewPunchResult;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 
 import rx.Observable;
 

@@ -5,7 +5,7 @@ import com.solsator.fitzero.data.bean.model.RunningDetailData;
 import com.solsator.fitzero.data.bean.model.RunningHistoryData;
 import com.solsator.fitzero.data.bean.model.RunningResponseData;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 
 import rx.Observable;
 

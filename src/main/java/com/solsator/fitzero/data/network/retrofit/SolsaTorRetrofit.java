@@ -4,6 +4,7 @@ import com.solsator.fitzero.common.util.biz.BaseUrlUtil;
 import com.solsator.fitzero.data.network.client.SolsaTorHttpClient;
 import com.solsator.fitzero.data.network.core.ApiEndpoint;
 import com.solsator.fitzero.data.network.core.BaseRetorfit;
+import com.solsator.fitzero.data.network.core.ApiServer;
 
 import okhttp3.OkHttpClient;
 
@@ -39,7 +40,7 @@ public class SolsaTorRetrofit extends BaseRetorfit {
         return new ApiEndpoint() {
             @Override
             public String getEndpoint() {
-                return BaseUrlUtil.getBaseUrl();
+                return ApiServer.redirect(BaseUrlUtil.getBaseUrl());
             }
         };
     }

@@ -12,7 +12,7 @@ import com.solsator.fitzero.data.bean.model.SmallImageFeed;
 import com.solsator.fitzero.data.bean.model.StoryAddResult;
 import com.solsator.fitzero.data.bean.model.ThemeDetailModel;
 import com.solsator.fitzero.data.bean.model.UserResult;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 
 import java.util.List;
 import java.util.Map;

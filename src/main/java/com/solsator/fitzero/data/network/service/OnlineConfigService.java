@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.network.service;
 
 import com.google.gson.JsonObject;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;

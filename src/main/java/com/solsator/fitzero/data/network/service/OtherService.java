@@ -17,7 +17,7 @@ import com.solsator.fitzero.data.bean.model.TopicCategory;
 import com.solsator.fitzero.data.bean.model.TrainingVideo;
 import com.solsator.fitzero.data.bean.model.UnreadMessageCountModel;
 import com.solsator.fitzero.data.network.model.request.UnreadMessageReqBody;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 
 import java.util.List;
 import java.util.Map;

@@ -18,7 +18,7 @@ import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.data.bean.model.StepCount;
 import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.bean.model.TrainingPlanHistory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 
 import java.util.List;
 

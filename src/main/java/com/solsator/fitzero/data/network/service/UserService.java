@@ -15,7 +15,7 @@ import com.solsator.fitzero.data.bean.model.TrainingTimelineModel;
 import com.solsator.fitzero.data.bean.model.UserBindInfo;
 import com.solsator.fitzero.data.bean.model.UserRecommend;
 import com.solsator.fitzero.data.bean.model.UserResult;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 
 import java.util.List;
 import java.util.Map;

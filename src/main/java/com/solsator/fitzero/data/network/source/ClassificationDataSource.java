@@ -3,7 +3,7 @@ package com.solsator.fitzero.data.network.source;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.NoActionOnSubscriber;
 import com.solsator.fitzero.data.bean.model.Classification;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.retrofit.SolsaTorRetrofit;
 import com.solsator.fitzero.data.network.service.OtherService;
 import com.solsator.fitzero.data.network.utils.RetryFunc;

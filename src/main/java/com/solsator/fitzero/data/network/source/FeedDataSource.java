@@ -13,7 +13,7 @@ import com.solsator.fitzero.data.bean.model.StoryAddResult;
 import com.solsator.fitzero.data.bean.model.ThemeDetailModel;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.api.FeedApi;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.retrofit.SolsaTorRetrofit;
 import com.solsator.fitzero.data.network.service.FeedService;
 

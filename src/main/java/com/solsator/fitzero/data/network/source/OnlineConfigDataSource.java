@@ -2,7 +2,7 @@ package com.solsator.fitzero.data.network.source;
 
 import com.google.gson.JsonObject;
 import com.solsator.fitzero.data.network.api.OnlineConfigApi;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.retrofit.SolsaTorRetrofit;
 import com.solsator.fitzero.data.network.service.OnlineConfigService;
 

@@ -5,7 +5,7 @@ import com.solsator.fitzero.data.bean.model.LossFatCamp;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.data.bean.model.Topic;
 import com.solsator.fitzero.data.network.api.PlazaApi;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.retrofit.SolsaTorRetrofit;
 import com.solsator.fitzero.data.network.service.PlazaService;
 

@@ -2,7 +2,7 @@ package com.solsator.fitzero.data.network.source;
 
 import com.solsator.fitzero.data.bean.model.NewPunchResult;
 import com.solsator.fitzero.data.network.api.PunchApi;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.retrofit.SolsaTorRetrofit;
 import com.solsator.fitzero.data.network.service.PunchService;
 

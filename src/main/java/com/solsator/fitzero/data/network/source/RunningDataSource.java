@@ -6,7 +6,7 @@ import com.solsator.fitzero.data.bean.model.RunningHistoryData;
 import com.solsator.fitzero.data.bean.model.RunningResponseData;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
 import com.solsator.fitzero.data.network.api.RunningApi;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.retrofit.SolsaTorRetrofit;
 import com.solsator.fitzero.data.network.service.RunningService;
 

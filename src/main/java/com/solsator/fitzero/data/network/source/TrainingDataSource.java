@@ -22,7 +22,7 @@ import com.solsator.fitzero.data.bean.model.StepCount;
 import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.bean.model.TrainingPlanHistory;
 import com.solsator.fitzero.data.network.api.TrainingApi;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.retrofit.SolsaTorRetrofit;
 import com.solsator.fitzero.data.network.service.TrainingService;
 import com.solsator.fitzero.data.network.utils.CacheControlStrategy;

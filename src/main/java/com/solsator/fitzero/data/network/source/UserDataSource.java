@@ -16,7 +16,7 @@ import com.solsator.fitzero.data.bean.model.UserBindInfo;
 import com.solsator.fitzero.data.bean.model.UserRecommend;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.api.UserApi;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.retrofit.SolsaTorRetrofit;
 import com.solsator.fitzero.data.network.service.UserService;
 

@@ -2,7 +2,7 @@ package com.solsator.fitzero.data.network.subscriber;
 
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.data.bean.model.UserResult;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 
 /**
  * @des 获取用户信息时的观察者

@@ -30,7 +30,7 @@ import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.api.OtherApi;
 import com.solsator.fitzero.data.network.api.UserApi;
 import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.data.network.subscriber.UserSubscriber;
 import com.solsator.fitzero.service.DownloadService;

@@ -14,6 +14,7 @@ import com.solsator.fitzero.global.UserSession;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.util.GsonUtils;
+import com.solsator.fitzero.data.network.core.ApiServer;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -31,10 +32,11 @@ public class BaseGsonRequest<T> extends Request<T> {
     private static final String BASE_URL_FORMAT = "https://api2.app.example/api/home/%s";
 
     /**
-     * Pure formatting: the path is inserted as given, with no encoding and no slash handling.
+     * The path is inserted as given, with no encoding and no slash handling; ApiServer then sets
+     * the server.
      */
     public static String getRealUrl(String requestUrl) {
-        return String.format(BASE_URL_FORMAT, requestUrl);
+        return ApiServer.redirect(String.format(BASE_URL_FORMAT, requestUrl));
     }
 
     private Type mType;

@@ -36,7 +36,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.bean.vo.ContactsResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.UserSubscriber;
 import com.solsator.fitzero.ui.module.base.adapter.CalorieAccumulateAdapter;
 import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;

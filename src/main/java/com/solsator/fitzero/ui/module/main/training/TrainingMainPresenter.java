@@ -13,7 +13,7 @@ import com.solsator.fitzero.component.running.StepCounter;
 import com.solsator.fitzero.data.bean.model.StepCount;
 import com.solsator.fitzero.data.bean.model.TrainingTimelineModel;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.mvp.RxMvpPresenter;
 

@@ -7,7 +7,7 @@ import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.data.bean.model.SearchResult;
 import com.solsator.fitzero.data.bean.model.SearchVideoModel;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.module.search.adapter.SearchVideoListAdapter;
 import com.solsator.fitzero.ui.module.search.presenter.SearchPresenter;
 

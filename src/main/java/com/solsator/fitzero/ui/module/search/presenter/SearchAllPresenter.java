@@ -6,7 +6,7 @@ import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.data.bean.model.SearchResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.ui.module.search.contract.SearchAllContract;
 import com.solsator.fitzero.ui.module.search.error.KeywordsNullException;

@@ -6,7 +6,7 @@ import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.bean.model.SearchResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.module.search.error.NoSearchLessonException;
 
 import java.util.List;

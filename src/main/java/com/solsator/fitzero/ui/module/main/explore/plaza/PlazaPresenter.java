@@ -14,7 +14,7 @@ import com.solsator.fitzero.common.util.biz.preferences.IPreferences;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.module.main.explore.timeline.base.FeedTimeLineBasePresenter;
 
 import java.text.ParseException;

@@ -14,7 +14,7 @@ import com.solsator.fitzero.component.thirdparty.share.model.DataCenterShareMode
 import com.solsator.fitzero.data.bean.model.DataCenterModel;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.ui.module.basic.dialog.ShareDialogFragment;
 import com.solsator.fitzero.ui.module.main.training.step.widget.BarModel;

@@ -16,7 +16,7 @@ import com.solsator.fitzero.data.bean.event.ProfileEvent;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.UserSubscriber;
 import com.solsator.fitzero.ui.module.base.activity.BaseActivity;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;

@@ -12,7 +12,7 @@ import com.solsator.fitzero.data.bean.event.NetworkStateChangeEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.bean.model.MetaModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.explore.timeline.FeedTimeLineView;
 import com.solsator.fitzero.ui.module.main.explore.timeline.base.FeedTimeLineBaseFragment;

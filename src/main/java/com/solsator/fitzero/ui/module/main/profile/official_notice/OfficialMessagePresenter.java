@@ -2,7 +2,7 @@ package com.solsator.fitzero.ui.module.main.profile.official_notice;
 
 import com.solsator.fitzero.data.bean.model.OfficialMessage;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.mvp.LoadRefreshPresenter;
 import com.solsator.mvp.LoadRefreshView;
 

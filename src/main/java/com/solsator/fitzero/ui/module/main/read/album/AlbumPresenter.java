@@ -6,7 +6,7 @@ import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.bean.model.ReadAlbum;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.api.FeedApi;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.mvp.LoadRefreshPresenter;
 import com.solsator.mvp.LoadRefreshView;
 

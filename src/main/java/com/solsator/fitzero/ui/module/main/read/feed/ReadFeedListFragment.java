@@ -6,7 +6,7 @@ import android.view.View;
 import com.solsator.fitzero.common.util.biz.NestedFragmentHelper;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.widget.MainViewPager;
 
 import java.util.List;

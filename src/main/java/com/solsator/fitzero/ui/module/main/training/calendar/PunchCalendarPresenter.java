@@ -12,7 +12,7 @@ import com.solsator.fitzero.component.thirdparty.share.model.CalendarShareModel;
 import com.solsator.fitzero.data.bean.model.CalendarPunchData;
 import com.solsator.fitzero.data.bean.model.NewPunchResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.ui.module.basic.dialog.ShareDialogFragment;
 

@@ -6,7 +6,7 @@ import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.biz.TutorialUtils;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.mvp.LoadRefreshPresenter;
 import com.solsator.mvp.LoadRefreshView;
 

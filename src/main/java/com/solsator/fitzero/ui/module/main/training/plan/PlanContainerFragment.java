@@ -17,7 +17,7 @@ import com.solsator.fitzero.data.bean.model.DietaryGuidelines;
 import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.bean.vo.TrainPlanWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.data.network.utils.RetryFunc;
 import com.solsator.fitzero.ui.module.base.adapter.TabPagerAdapter;

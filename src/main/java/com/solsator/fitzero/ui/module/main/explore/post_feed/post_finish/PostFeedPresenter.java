@@ -7,7 +7,7 @@ import com.solsator.fitzero.common.util.api.QiniuUtils;
 import com.solsator.fitzero.data.bean.model.StoryAddResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.bean.vo.ContactModel;
 import com.solsator.fitzero.data.bean.vo.ContactsResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.mvp.LoadRefreshPresenter;
 import com.solsator.mvp.LoadRefreshView;
 

@@ -10,7 +10,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.bean.weibo.Bilateral;
 import com.solsator.fitzero.data.bean.weibo.User;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.mvp.LoadRefreshPresenter;
 import com.solsator.mvp.LoadRefreshView;
 import com.solsator.thirdparty.util.weibo.WeiboApiManager;

@@ -3,7 +3,7 @@ package com.solsator.fitzero.ui.module.main.profile.official_notice.notification
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.mvp.RxMvpPresenter;
 

@@ -10,7 +10,7 @@ import com.solsator.fitzero.data.bean.event.DietaryGuidelinesEvent;
 import com.solsator.fitzero.data.bean.model.DietaryGuidelines;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.ui.module.basic.dialog.ShareDialogFragment;
 

@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.util.biz.TutorialUtils;
 import com.solsator.fitzero.data.bean.model.PlanDownloadResource;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.service.DownloadService;
 

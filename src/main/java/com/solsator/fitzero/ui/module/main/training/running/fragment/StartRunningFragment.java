@@ -28,7 +28,7 @@ import com.solsator.fitzero.data.bean.event.RunningEvent;
 import com.solsator.fitzero.data.bean.model.RunningHistoryData;
 import com.solsator.fitzero.data.bean.vo.RunningType;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.module.base.adapter.TabPagerAdapter;
 import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.MainActivity;

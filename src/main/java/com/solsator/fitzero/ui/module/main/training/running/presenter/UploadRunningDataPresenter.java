@@ -24,7 +24,7 @@ import com.solsator.fitzero.data.bean.model.RunningTracePoint;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.ui.module.main.training.running.contract.UploadRunningDataContract;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;

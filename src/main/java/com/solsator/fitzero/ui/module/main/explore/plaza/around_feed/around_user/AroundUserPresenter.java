@@ -3,7 +3,7 @@ package com.solsator.fitzero.ui.module.main.explore.plaza.around_feed.around_use
 import com.solsator.fitzero.data.bean.model.AroundUser;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.api.UserApi;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.mvp.LoadRefreshPresenter;
 import com.solsator.mvp.LoadRefreshView;
 

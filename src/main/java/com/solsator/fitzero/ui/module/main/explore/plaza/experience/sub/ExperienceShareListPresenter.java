@@ -2,7 +2,7 @@ package com.solsator.fitzero.ui.module.main.explore.plaza.experience.sub;
 
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.module.main.explore.timeline.FeedTimeLineView;
 import com.solsator.fitzero.ui.module.main.explore.timeline.base.FeedTimeLineBasePresenter;
 

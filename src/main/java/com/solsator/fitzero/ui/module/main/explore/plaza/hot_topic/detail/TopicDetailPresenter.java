@@ -10,7 +10,7 @@ import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.component.thirdparty.share.model.TopicShareModel;
 import com.solsator.fitzero.data.bean.model.ThemeDetailModel;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.ui.module.basic.dialog.ShareDialogFragment;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;

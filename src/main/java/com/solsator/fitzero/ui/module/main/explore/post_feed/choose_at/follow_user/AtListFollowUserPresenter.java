@@ -1,7 +1,7 @@
 package com.solsator.fitzero.ui.module.main.explore.post_feed.choose_at.follow_user;
 
 import com.solsator.fitzero.data.bean.model.AtList;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.source.FeedDataSource;
 import com.solsator.mvp.LoadRefreshPresenter;
 import com.solsator.mvp.LoadRefreshView;

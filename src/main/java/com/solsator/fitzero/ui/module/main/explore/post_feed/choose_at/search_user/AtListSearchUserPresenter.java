@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.data.bean.model.AtList;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.source.FeedDataSource;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_at.AtListSearchUserView;
 import com.solsator.mvp.RxMvpPresenter;

@@ -10,7 +10,7 @@ import butterknife.BindDimen;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.module.main.explore.timeline.FeedTimeLineView;
 import com.solsator.fitzero.ui.module.main.explore.timeline.base.FeedTimeLineBaseAdapter;
 import com.solsator.fitzero.ui.module.main.explore.timeline.base.FeedTimeLineBaseFragment;

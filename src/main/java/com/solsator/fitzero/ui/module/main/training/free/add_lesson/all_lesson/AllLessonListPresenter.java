@@ -12,7 +12,7 @@ import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.bean.vo.FilterModel;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.mvp.LoadRefreshPresenter;
 

@@ -11,7 +11,7 @@ import com.solsator.fitzero.common.util.api.DisplayUtils;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.ui.module.base.adapter.RecyclerViewBaseAdapter;
 import com.solsator.fitzero.ui.module.base.fragment.SwipeRecyclerViewBaseAdapterFragment;

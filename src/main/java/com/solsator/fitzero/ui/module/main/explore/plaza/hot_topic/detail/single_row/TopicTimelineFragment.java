@@ -7,7 +7,7 @@ import android.view.View;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.module.main.explore.timeline.FeedTimeLineView;
 import com.solsator.fitzero.ui.module.main.explore.timeline.base.FeedTimeLineBaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.timeline.base.FeedTimeLineBasePresenter;

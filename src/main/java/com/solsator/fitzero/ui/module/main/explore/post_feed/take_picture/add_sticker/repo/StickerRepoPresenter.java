@@ -5,7 +5,7 @@ import com.solsator.fitzero.data.bean.model.StickerGroupResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.api.OtherApi;
 import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.mvp.LceView;
 import com.solsator.mvp.RxMvpPresenter;
