@@ -3,7 +3,7 @@ package com.solsator.fitzero.api;
 import com.google.gson.Gson;
 import com.solsator.fitzero.api.body.RecommendUsersBody;
 import com.solsator.fitzero.api.http.HttpClients;
-import com.solsator.fitzero.bean.CommentAddResult;
+import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.bean.SimpleUserResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.models.Comment;

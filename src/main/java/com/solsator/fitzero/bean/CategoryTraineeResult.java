@@ -1,5 +1,7 @@
 package com.solsator.fitzero.bean;
 
+import com.solsator.fitzero.data.bean.model.ImageResult;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

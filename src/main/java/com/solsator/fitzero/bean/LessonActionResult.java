@@ -1,5 +1,7 @@
 package com.solsator.fitzero.bean;
 
+import com.solsator.fitzero.data.bean.model.SlomoAction;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -141,6 +143,11 @@ public class LessonActionResult implements Parcelable, SlomoAction, Serializable
         // An action with no explanation video is handled like a break, even when is_break is not
         // 1.
         return TextUtils.isEmpty(action_explain_video) || this.isBreak();
+    }
+
+    @Override
+    public String getActionId() {
+        return String.valueOf(id);
     }
 
     @Override

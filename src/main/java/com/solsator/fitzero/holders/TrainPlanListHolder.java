@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.bean.SelectTrainPlan;
+import com.solsator.fitzero.data.bean.model.SelectTrainPlan;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.models.PlanList;
+import com.solsator.fitzero.data.bean.model.PlanList;
 import com.solsator.fitzero.ui.fragment.PlanDetailFragment;
 import com.solsator.fitzero.util.BusUtils;
 

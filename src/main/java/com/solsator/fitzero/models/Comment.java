@@ -3,7 +3,7 @@ package com.solsator.fitzero.models;
 import android.text.TextUtils;
 
 import com.solsator.ease.model.FeedModel;
-import com.solsator.fitzero.bean.CommentAddResult;
+import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.util.TimeUtils;

@@ -16,7 +16,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.bean.event.NetworkEvent;
-import com.solsator.fitzero.bean.event.VideoEvent;
+import com.solsator.fitzero.data.bean.event.VideoEvent;
 import com.solsator.fitzero.ui.activity.ServiceDialogActivity;
 import com.solsator.fitzero.util.BusProvider;
 import com.solsator.fitzero.util.ExceptionUtils;

@@ -13,7 +13,7 @@ import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.bean.event.ServiceEvent;
-import com.solsator.fitzero.bean.event.VideoEvent;
+import com.solsator.fitzero.data.bean.event.VideoEvent;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.ui.activity.ServiceDialogActivity;
 import com.solsator.fitzero.util.BusUtils;

@@ -3,7 +3,7 @@ package com.solsator.fitzero.util;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.solsator.fitzero.bean.ContactModel;
+import com.solsator.fitzero.data.bean.vo.ContactModel;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 
 import java.util.List;

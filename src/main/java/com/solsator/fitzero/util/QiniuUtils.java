@@ -15,7 +15,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
-import com.solsator.fitzero.rebirth.model.response.QiniuToken;
+import com.solsator.fitzero.data.bean.model.QiniuToken;
 import com.solsator.fitzero.util.clazz.Callback;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;

@@ -17,7 +17,7 @@ import c.i.e;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.StoryResult;
-import com.solsator.fitzero.bean.event.ShareEvent;
+import com.solsator.fitzero.data.bean.event.ShareEvent;
 import com.solsator.fitzero.bean.event.ShareStartAndSuccessEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.AccountManager;

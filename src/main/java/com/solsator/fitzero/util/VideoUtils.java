@@ -6,7 +6,7 @@ import android.text.format.Formatter;
 
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.LessonActionResult;
-import com.solsator.fitzero.bean.event.VideoEvent;
+import com.solsator.fitzero.data.bean.event.VideoEvent;
 import com.solsator.fitzero.global.AppResources;
 import com.solsator.fitzero.service.CategoryDownloadService;
 

@@ -13,7 +13,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.ErrorResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.bean.event.MainActivityStartEvent;
-import com.solsator.fitzero.bean.event.ShareEvent;
+import com.solsator.fitzero.data.bean.event.ShareEvent;
 import com.solsator.fitzero.bean.event.ShareStartAndSuccessEvent;
 import com.solsator.fitzero.bean.event.WeixinLoginEvent;
 import com.solsator.fitzero.global.AppConfig;

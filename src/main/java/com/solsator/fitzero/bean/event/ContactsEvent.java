@@ -1,6 +1,6 @@
 package com.solsator.fitzero.bean.event;
 
-import com.solsator.fitzero.bean.ContactModel;
+import com.solsator.fitzero.data.bean.vo.ContactModel;
 
 import java.util.List;
 

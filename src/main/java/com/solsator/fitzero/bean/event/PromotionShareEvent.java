@@ -1,5 +1,7 @@
 package com.solsator.fitzero.bean.event;
 
+import com.solsator.fitzero.data.bean.event.ShareEvent;
+
 /**
  * 活动分享eventbus通知
  */

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import com.solsator.fitzero.data.bean.model.ContactModel;
+import com.solsator.fitzero.data.bean.vo.ContactModel;
 import com.solsator.fitzero.data.bean.model.ContactsResult;
 
 import java.util.ArrayList;

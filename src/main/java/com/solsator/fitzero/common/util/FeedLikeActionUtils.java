@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.data.bean.event.FeedDetailLikeActionEvent;
-import com.solsator.fitzero.data.bean.event.FeedLikeViewEnableEvent;
+import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
+import com.solsator.fitzero.bean.event.FeedLikeViewEnableEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 
 import rx.android.schedulers.AndroidSchedulers;

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.BadgeResult;
+import com.solsator.fitzero.bean.BadgeResult;
 import com.solsator.fitzero.ui.widget.BlingBadgeView;
 
 import java.text.SimpleDateFormat;

@@ -1,6 +1,6 @@
 package com.solsator.fitzero.data.api;
 
-import com.solsator.fitzero.data.model.RegisterStep;
+import com.solsator.fitzero.data.bean.model.RegisterStep;
 import com.solsator.fitzero.rebirth.data.api.call.ApiCall;
 
 /**

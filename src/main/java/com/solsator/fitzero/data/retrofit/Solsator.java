@@ -13,7 +13,7 @@ import com.solsator.fitzero.data.bean.model.CategoryInfo;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.CategoryTraineeResult;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
-import com.solsator.fitzero.data.bean.model.CertApplyCheckResult;
+import com.solsator.fitzero.bean.CertApplyCheckResult;
 import com.solsator.fitzero.data.bean.model.CertInfoResult;
 import com.solsator.fitzero.data.bean.model.CertStatusResult;
 import com.solsator.fitzero.data.bean.model.ClassificationResponse;

@@ -3,7 +3,7 @@ package com.solsator.fitzero.io.net;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.solsator.fitzero.bean.CommentAddResult;
+import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.bean.event.CommentEvent;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
 import com.solsator.fitzero.util.BusUtils;

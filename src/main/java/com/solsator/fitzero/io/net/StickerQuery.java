@@ -4,7 +4,7 @@ import android.text.format.DateUtils;
 
 import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
-import com.solsator.fitzero.bean.StickerResult;
+import com.solsator.fitzero.data.bean.model.StickerResult;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
 
 import java.lang.reflect.Type;

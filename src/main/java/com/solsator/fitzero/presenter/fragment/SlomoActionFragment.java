@@ -32,7 +32,7 @@ import butterknife.OnTouch;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.bean.SlomoAction;
+import com.solsator.fitzero.data.bean.model.SlomoAction;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.presenter.contract.SlomoActionContract;
 import com.solsator.fitzero.ui.fragment.BaseFragment;

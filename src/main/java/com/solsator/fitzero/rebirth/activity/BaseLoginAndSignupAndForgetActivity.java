@@ -27,7 +27,7 @@ import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.exception.ApiException;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
-import com.solsator.fitzero.rebirth.model.event.ShowLoadingViewEvent;
+import com.solsator.fitzero.data.bean.event.ShowLoadingViewEvent;
 import com.solsator.fitzero.rebirth.model.event.WXLoginFailEvent;
 import com.solsator.fitzero.rebirth.model.event.WXLoginSuccessEvent;
 import com.solsator.fitzero.rebirth.tool.exception.ValidationException;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.bean.StickerResult;
+import com.solsator.fitzero.data.bean.model.StickerResult;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.ui.adapter.StickerCallbacks;
 import com.solsator.fitzero.ui.adapter.StickerPagerAdapter;

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.android.volley.VolleyError;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.bean.ContactModel;
-import com.solsator.fitzero.bean.ImageResult;
+import com.solsator.fitzero.data.bean.vo.ContactModel;
+import com.solsator.fitzero.data.bean.model.ImageResult;
 import com.solsator.fitzero.bean.UserRecommend;
 import com.solsator.fitzero.bean.UserRecommendedResult;
 import com.solsator.fitzero.bean.UserResult;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.bean.CategoriesResult;
+import com.solsator.fitzero.data.bean.model.CategoriesResult;
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;

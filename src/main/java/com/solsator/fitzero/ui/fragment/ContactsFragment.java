@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.bean.ContactModel;
+import com.solsator.fitzero.data.bean.vo.ContactModel;
 import com.solsator.fitzero.bean.UserRecommendedResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.bean.event.FollowEvent;

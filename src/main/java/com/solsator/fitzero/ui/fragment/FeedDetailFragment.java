@@ -25,7 +25,7 @@ import com.solsator.ease.fragment.EasyFragment;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.bean.BadgeResult;
-import com.solsator.fitzero.bean.CommentAddResult;
+import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.bean.event.FeedCommentEvent;
 import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;

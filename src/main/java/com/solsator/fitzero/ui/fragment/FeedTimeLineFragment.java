@@ -31,7 +31,7 @@ import com.solsator.ease.data.ListDataSource;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.adapter.FeedAdapter;
 import com.solsator.fitzero.api.FeedApi;
-import com.solsator.fitzero.bean.CommentAddResult;
+import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.bean.event.AutoUpdateEvent;
 import com.solsator.fitzero.bean.event.ContactsEvent;
 import com.solsator.fitzero.bean.event.FeedTimeLineEvent;

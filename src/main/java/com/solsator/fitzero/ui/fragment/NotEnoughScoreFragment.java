@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.UserCheckUserScoreResult;
+import com.solsator.fitzero.bean.UserCheckUserScoreResult;
 import com.solsator.fitzero.ui.widget.dialog.CustomDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

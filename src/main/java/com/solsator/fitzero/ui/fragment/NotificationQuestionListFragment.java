@@ -18,7 +18,7 @@ import com.android.volley.VolleyError;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.NoticeQuestionListResult;
 import com.solsator.fitzero.bean.event.NetworkEvent;
-import com.solsator.fitzero.bean.event.QuestionReadEvent;
+import com.solsator.fitzero.data.bean.event.QuestionReadEvent;
 import com.solsator.fitzero.io.net.QuestionList;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;

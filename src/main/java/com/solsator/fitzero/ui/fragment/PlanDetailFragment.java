@@ -36,7 +36,7 @@ import com.solsator.fitzero.bean.LessonResult;
 import com.solsator.fitzero.bean.event.CategoryEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.models.ManagePlanResult;
+import com.solsator.fitzero.data.bean.model.ManagePlanResult;
 import com.solsator.fitzero.models.TrainingPlan;
 import com.solsator.fitzero.models.TrainingPlanWeekly;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;

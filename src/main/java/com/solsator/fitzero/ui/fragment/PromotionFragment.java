@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.PromotionResult;
 import com.solsator.fitzero.bean.StoryResult;
-import com.solsator.fitzero.bean.event.ShareEvent;
+import com.solsator.fitzero.data.bean.event.ShareEvent;
 import com.solsator.fitzero.bean.event.SwitchToSocialEvent;
 import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.global.EventTracker;

@@ -27,7 +27,7 @@ import com.solsator.fitzero.common.util.FrescoUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
-import com.solsator.fitzero.data.bean.model.ContactModel;
+import com.solsator.fitzero.data.bean.vo.ContactModel;
 import com.solsator.fitzero.data.bean.model.ContactsResult;
 import com.solsator.fitzero.data.bean.model.ImageResult;
 import com.solsator.fitzero.data.bean.model.Resp;

@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.FilterModel;
+import com.solsator.fitzero.data.bean.vo.FilterModel;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.List;

@@ -22,7 +22,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageFormatParams;
 import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 
 /**
  * Feed image with a label, where a double tap plays a heart animation over it.

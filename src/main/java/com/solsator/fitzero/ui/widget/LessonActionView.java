@@ -23,7 +23,7 @@ import com.solsator.fitzero.common.analytics.EventLogger;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.DownloadUtils;
 import com.solsator.fitzero.common.util.FrescoUtils;
-import com.solsator.fitzero.data.bean.model.LessonActionResult;
+import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.ui.training.activity.SlomoActionActivity;
 
 import java.util.ArrayList;

@@ -1,5 +1,9 @@
 package com.solsator.fitzero.videoplayer.model;
 
+import com.solsator.fitzero.component.videoplayer.model.AudioModel;
+
+import com.solsator.fitzero.component.videoplayer.model.VideoTypeEnum;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -9,7 +9,7 @@ import com.solsator.fitzero.common.rx.ClassicOnSubscribe;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.biz.CryptoUtils;
 import com.solsator.fitzero.data.bean.vo.ContactModel;
-import com.solsator.fitzero.data.bean.vo.ContactsResult;
+import com.solsator.fitzero.data.bean.model.ContactsResult;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.api.ClipboardUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.bean.event.LinkInApplicationEvent;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.service.UpgradeService;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.blog.BlogDetailCommentFragment;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;

@@ -73,6 +73,10 @@ public class AudioModel implements Serializable, DownloadItem {
         return deu;
     }
 
+    public long getDue() {
+        return deu;
+    }
+
     public void setDeu(long deu) {
         this.deu = deu;
     }

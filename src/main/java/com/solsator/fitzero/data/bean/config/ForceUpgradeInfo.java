@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.config;
 
+import com.solsator.fitzero.data.bean.model.ForceUpgradeRule;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

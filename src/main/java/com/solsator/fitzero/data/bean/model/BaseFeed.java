@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.fitzero.models.MetaModel;
+
 import com.google.gson.annotations.SerializedName;
 import com.solsator.fitzero.common.imageload.ImageType;
 import com.solsator.fitzero.common.util.api.BusUtils;

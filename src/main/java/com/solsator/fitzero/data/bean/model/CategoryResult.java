@@ -1,5 +1,9 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.fitzero.bean.LessonActionResult;
+
+import com.solsator.fitzero.bean.LessonResult;
+
 import android.os.Parcel;
 import android.text.TextUtils;
 

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.fitzero.data.bean.vo.ContactModel;
+
 import java.util.List;
 
 public class ContactsResult {

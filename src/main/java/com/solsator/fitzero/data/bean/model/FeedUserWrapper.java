@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.fitzero.models.FeedUser;
+
 public class FeedUserWrapper extends FeedUser {
     private UserResult mUserResult;
 

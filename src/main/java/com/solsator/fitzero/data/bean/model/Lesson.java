@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.fitzero.bean.LessonActionResult;
+
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;

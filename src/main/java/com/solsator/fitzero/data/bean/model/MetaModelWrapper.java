@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.fitzero.models.MetaModel;
+
 import android.text.TextUtils;
 
 import com.solsator.fitzero.common.util.api.TimeUtils;

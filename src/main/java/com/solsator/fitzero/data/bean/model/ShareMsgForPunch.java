@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.fitzero.data.bean.config.ShareMsgCollection;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.fitzero.bean.LessonResult;
+
 import java.io.Serializable;
 import java.util.List;
 

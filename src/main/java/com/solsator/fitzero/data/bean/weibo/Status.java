@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.weibo;
 
+import com.solsator.fitzero.bean.weibo.Visible;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 

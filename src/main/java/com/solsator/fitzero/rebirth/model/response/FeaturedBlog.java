@@ -1,5 +1,9 @@
 package com.solsator.fitzero.rebirth.model.response;
 
+import com.solsator.fitzero.data.bean.model.BlogTheme;
+
+import com.solsator.fitzero.data.bean.model.Blog;
+
 import com.solsator.ease.model.FeedModel;
 
 import java.util.ArrayList;

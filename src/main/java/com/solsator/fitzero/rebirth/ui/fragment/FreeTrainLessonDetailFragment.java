@@ -27,7 +27,7 @@ import com.solsator.fitzero.models.LessonAllResources;
 import com.solsator.fitzero.rebirth.activity.DifficultyDetailActivity;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
-import com.solsator.fitzero.rebirth.model.event.ActivityLifeCycleEvent;
+import com.solsator.fitzero.data.bean.event.ActivityLifeCycleEvent;
 import com.solsator.fitzero.rebirth.model.response.Resp;
 import com.solsator.fitzero.rebirth.share.ShareHelper2;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;

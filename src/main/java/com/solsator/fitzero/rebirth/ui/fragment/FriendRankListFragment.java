@@ -23,7 +23,7 @@ import com.solsator.ease.data.ListDataSource;
 import com.solsator.ease.fragment.EasyFragment;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.UserResult;
-import com.solsator.fitzero.bean.event.UserRankInfoEvent;
+import com.solsator.fitzero.data.bean.event.UserRankInfoEvent;
 import com.solsator.fitzero.cache.ContactsCache;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;

@@ -24,7 +24,7 @@ import com.solsator.fitzero.bean.event.CategoryEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.rebirth.data.api.AccountApi;
 import com.solsator.fitzero.rebirth.data.api.subscriber.ApiSubscriberWithType;
-import com.solsator.fitzero.rebirth.model.response.ResetCategoryProgress;
+import com.solsator.fitzero.data.bean.model.ResetCategoryProgress;
 import com.solsator.fitzero.ui.fragment.V3CategoryListFragment;
 import com.solsator.fitzero.util.BusUtils;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import c.c_2;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.bean.AddTrainPlanEvent;
+import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.DeleteTrainPlanEvent;
 import com.solsator.fitzero.global.Analytics2;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.holders.BaseViewHolder;
-import com.solsator.fitzero.rebirth.model.response.BlogTheme;
+import com.solsator.fitzero.data.bean.model.BlogTheme;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 
 /**

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.holders.BaseViewHolder;
-import com.solsator.fitzero.rebirth.model.response.Blog;
+import com.solsator.fitzero.data.bean.model.Blog;
 import com.solsator.fitzero.rebirth.ui.fragment.BlogDetailFragment;
 import com.solsator.fitzero.rebirth.ui.widget.FeedBlogView;
 import com.solsator.fitzero.util.PreferencesUtils;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.rebirth.model.response.BlogTheme;
+import com.solsator.fitzero.data.bean.model.BlogTheme;
 import com.solsator.fitzero.rebirth.ui.fragment.FeaturedReadFragment;
 import com.solsator.fitzero.util.DisplayUtils;
 

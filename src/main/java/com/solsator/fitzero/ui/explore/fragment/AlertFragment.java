@@ -9,7 +9,7 @@ import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.config.ResourceUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
-import com.solsator.fitzero.data.bean.event.NetworkEvent;
+import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.bean.event.QuestionReadEvent;
 import com.solsator.fitzero.data.bean.event.SwitchExploreTabEvent;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment;

@@ -30,7 +30,7 @@ import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.AlertCommentEvent;
-import com.solsator.fitzero.data.bean.event.NetworkEvent;
+import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.bean.model.AlertLists;
 import com.solsator.fitzero.data.bean.model.Comment;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;

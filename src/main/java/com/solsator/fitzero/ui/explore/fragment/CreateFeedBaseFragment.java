@@ -34,7 +34,7 @@ import com.solsator.fitzero.common.util.SimpleTextWatcher;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.common.util.ToolTipUtils;
-import com.solsator.fitzero.data.bean.event.NetworkEvent;
+import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.bean.model.AtList;
 import com.solsator.fitzero.data.bean.model.Location;
 import com.solsator.fitzero.data.bean.model.TopicElement;

@@ -13,7 +13,7 @@ import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.component.tracking.PageNameProvider;
 import com.solsator.fitzero.component.tracking.PageTracker;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.data.bean.event.RecyclerViewRefreshEvent;
+import com.solsator.fitzero.rebirth.model.event.RecyclerViewRefreshEvent;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.bean.model.SelectedFeed;

@@ -12,7 +12,7 @@ import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.component.tracking.PageNameProvider;
 import com.solsator.fitzero.component.tracking.PageTracker;
-import com.solsator.fitzero.data.bean.event.RecyclerViewRefreshEvent;
+import com.solsator.fitzero.rebirth.model.event.RecyclerViewRefreshEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.adapter.DoubleRowFeedAdapter;

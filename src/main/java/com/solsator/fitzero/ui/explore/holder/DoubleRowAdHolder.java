@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.JumpUtils;
 import com.solsator.fitzero.common.util.RoundedTransformation;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.ui.widget.ExImageView;
 
 /**

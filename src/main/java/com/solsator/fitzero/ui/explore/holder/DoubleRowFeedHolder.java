@@ -22,7 +22,7 @@ import com.solsator.fitzero.common.util.JumpUtils;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.ui.explore.contract.ExploreCallbacks;
 import com.solsator.fitzero.ui.explore.presenter.FeedLikePresenter;

@@ -21,7 +21,7 @@ import com.solsator.fitzero.common.util.TimeUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.ui.holder.BaseViewHolder;

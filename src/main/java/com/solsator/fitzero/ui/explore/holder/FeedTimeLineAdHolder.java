@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.util.JumpUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FeedZhuGeIoInfo;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.ui.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.widget.HeartbeatImageView;
 import com.solsator.fitzero.ui.widget.RichTextView;

@@ -17,7 +17,7 @@ import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FeedZhuGeIoInfo;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.ui.explore.activity.ViewAndSavePictureActivity;
 import com.solsator.fitzero.ui.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.widget.HeartbeatImageView;

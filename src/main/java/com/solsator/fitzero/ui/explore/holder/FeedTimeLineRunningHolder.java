@@ -22,7 +22,7 @@ import com.solsator.fitzero.common.util.TimeUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FeedZhuGeIoInfo;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.ui.explore.activity.ViewAndSavePictureActivity;

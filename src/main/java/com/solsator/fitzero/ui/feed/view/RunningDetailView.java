@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.tools.ImageLoader;
 import com.solsator.fitzero.common.util.TimeUtils;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.ui.feed.presenter.HeartbeatPresenter;

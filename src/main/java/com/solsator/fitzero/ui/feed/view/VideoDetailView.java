@@ -18,7 +18,7 @@ import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedRecommEvent;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.ui.player.PlayerActivity;
 import com.solsator.fitzero.ui.widget.ExImageView;
 import com.solsator.fitzero.ui.widget.RichTextView;

@@ -27,7 +27,7 @@ import com.solsator.fitzero.common.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.UserBindInfo;
-import com.solsator.fitzero.data.bean.model.UserSignupSource;
+import com.solsator.fitzero.rebirth.model.response.UserSignupSource;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;

@@ -19,7 +19,7 @@ import cn.solsator.timepicker.TimePickerDialog;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.data.bean.model.SettingResult;
+import com.solsator.fitzero.bean.SettingResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.receiver.NotifyTrainingReceiver;

@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
-import com.solsator.fitzero.data.bean.event.BindPhoneSuccessEvent;
+import com.solsator.fitzero.rebirth.model.event.BindPhoneSuccessEvent;
 import com.solsator.fitzero.data.bean.event.NotificationEvent;
 import com.solsator.fitzero.data.bean.model.ContactsResult;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;

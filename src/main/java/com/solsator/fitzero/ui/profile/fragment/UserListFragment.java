@@ -13,7 +13,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.LoginManager;
 import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.data.bean.event.NetworkEvent;
+import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.bean.model.SimpleUserResult;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;

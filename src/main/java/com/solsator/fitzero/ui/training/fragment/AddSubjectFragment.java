@@ -31,7 +31,7 @@ import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.api.ErrorAction;
 import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
-import com.solsator.fitzero.data.bean.event.CloseFragmentEvent;
+import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
 import com.solsator.fitzero.data.bean.model.AddSubject;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.bean.model.TrainingPlan;

@@ -18,7 +18,7 @@ import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.ActivityLifeCycleEvent;
 import com.solsator.fitzero.data.bean.event.CategoryEvent;
 import com.solsator.fitzero.data.bean.event.LessonVideoPlayEvent;
-import com.solsator.fitzero.data.bean.event.ShareCloseEvent;
+import com.solsator.fitzero.bean.event.ShareCloseEvent;
 import com.solsator.fitzero.data.bean.model.CategoryFeedback;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.CategoryV3;

@@ -25,7 +25,7 @@ import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.bean.event.ShareStartAndSuccessEvent;
 import com.solsator.fitzero.data.bean.event.ShowBadgeFragmentDismissEvent;
-import com.solsator.fitzero.data.bean.model.BadgeResult;
+import com.solsator.fitzero.bean.BadgeResult;
 import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.ui.share.ShareHelper;
 import com.solsator.fitzero.ui.widget.LightShineDialogView;

@@ -10,7 +10,7 @@ import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
-import com.solsator.fitzero.data.bean.event.DeleteTrainPlanEvent;
+import com.solsator.fitzero.bean.DeleteTrainPlanEvent;
 import com.solsator.fitzero.data.bean.event.LessonVideoPlayEvent;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.LessonAllResources;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.component.thirdparty.share.widget.CommonShareView;
-import com.solsator.fitzero.data.bean.config.ShareMessage;
+import com.solsator.fitzero.data.bean.model.ShareMessage;
 import com.solsator.fitzero.data.bean.model.DataCenterModel;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.thirdparty.share.ShareModel;

@@ -14,7 +14,7 @@ import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.common.util.biz.BaseUrlUtil;
 import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
-import com.solsator.fitzero.data.bean.model.FeedUser;
+import com.solsator.fitzero.models.FeedUser;
 import com.solsator.fitzero.data.bean.vo.FeedZhuGeIoInfo;
 import com.solsator.thirdparty.share.ShareModel;
 import com.solsator.thirdparty.share.ShareType;

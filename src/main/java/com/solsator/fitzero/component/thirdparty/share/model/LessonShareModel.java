@@ -8,7 +8,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.ShareMessageConfig;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.biz.Callback;
-import com.solsator.fitzero.data.bean.config.ShareMessage;
+import com.solsator.fitzero.data.bean.model.ShareMessage;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.thirdparty.share.ShareModel;
 import com.solsator.thirdparty.share.ShareType;

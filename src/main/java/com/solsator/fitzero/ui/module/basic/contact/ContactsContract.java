@@ -1,6 +1,6 @@
 package com.solsator.fitzero.ui.module.basic.contact;
 
-import com.solsator.fitzero.data.bean.vo.ContactsResult;
+import com.solsator.fitzero.data.bean.model.ContactsResult;
 import com.solsator.mvp.MvpPresenter;
 import com.solsator.mvp.MvpView;
 

@@ -10,7 +10,7 @@ import com.solsator.fitzero.common.util.api.ContactsUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.model.UserRecommend;
 import com.solsator.fitzero.data.bean.model.UserRecommendedResult;
-import com.solsator.fitzero.data.bean.vo.ContactsResult;
+import com.solsator.fitzero.data.bean.model.ContactsResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.network.model.response.base.Resp;

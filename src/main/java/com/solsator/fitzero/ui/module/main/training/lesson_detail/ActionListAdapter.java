@@ -3,7 +3,7 @@ package com.solsator.fitzero.ui.module.main.training.lesson_detail;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.solsator.fitzero.data.bean.model.LessonActionResult;
+import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
 import com.solsator.fitzero.ui.module.base.adapter.RecyclerViewBaseAdapter;
 import com.solsator.fitzero.ui.module.main.training.lesson_detail.holder.LessonActionBreakHolder;

@@ -16,7 +16,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.LessonZhuGeIOUtils;
 import com.solsator.fitzero.data.bean.model.Lesson;
-import com.solsator.fitzero.data.bean.model.LessonActionResult;
+import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
 import com.solsator.fitzero.ui.module.main.training.lesson_detail.slomo.SlomoActionActivity;
 import com.solsator.fitzero.ui.widget.decoration.LessonActionListDecoration;

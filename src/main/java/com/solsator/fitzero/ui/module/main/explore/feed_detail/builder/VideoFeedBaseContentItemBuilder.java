@@ -16,7 +16,7 @@ import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.biz.StringUtils;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.data.bean.model.MetaModelWrapper;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.base.MultiTypeViewHolder;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.tags.TagDetailFragment;

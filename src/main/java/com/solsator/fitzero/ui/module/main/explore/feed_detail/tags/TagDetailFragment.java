@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.model.response.base.Resp;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;

@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.common.wrapper.ImageLoader;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
-import com.solsator.fitzero.data.bean.model.FeedUser;
+import com.solsator.fitzero.models.FeedUser;
 import com.solsator.fitzero.data.bean.model.MetaModelWrapper;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
 import com.solsator.fitzero.ui.module.main.explore.timeline.holder.FeedDetailHeartbearImageBaseHolder;

@@ -20,7 +20,7 @@ import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedRecommEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.data.bean.model.MetaModelWrapper;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.tags.TagDetailFragment;
 import com.solsator.fitzero.ui.widget.ExImageView;

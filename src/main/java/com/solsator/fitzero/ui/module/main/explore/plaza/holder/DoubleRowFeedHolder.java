@@ -27,7 +27,7 @@ import com.solsator.fitzero.common.util.biz.StringUtils;
 import com.solsator.fitzero.common.wrapper.FeedZhuGeIO;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
-import com.solsator.fitzero.data.bean.model.FeedUser;
+import com.solsator.fitzero.models.FeedUser;
 import com.solsator.fitzero.data.bean.model.MetaModelWrapper;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
 import com.solsator.fitzero.ui.module.main.explore.like.FeedLikeContract;

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.data.bean.event.FeedDetailLikeActionEvent;
+import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.bean.vo.FeedZhuGeIoInfo;
 import com.solsator.fitzero.ui.module.main.explore.timeline.image_viewer.ViewAndSavePictureActivity;

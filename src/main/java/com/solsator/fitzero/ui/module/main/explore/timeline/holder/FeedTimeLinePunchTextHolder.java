@@ -11,7 +11,7 @@ import com.solsator.fitzero.data.bean.event.FeedRecommEvent;
 import com.solsator.fitzero.data.bean.event.FeedShareEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.module.main.explore.timeline.widget.FeedTimeLinePunchTextView;
 import com.solsator.fitzero.ui.module.main.explore.timeline.widget.TimelineShowLocationView;

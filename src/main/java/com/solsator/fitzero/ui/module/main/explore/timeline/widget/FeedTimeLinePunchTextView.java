@@ -18,7 +18,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
-import com.solsator.fitzero.data.bean.model.MetaModel;
+import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.data.bean.model.MetaModelWrapper;
 import com.solsator.fitzero.ui.widget.FontTextView;
 import com.solsator.fitzero.ui.widget.RichTextView;

@@ -8,7 +8,7 @@ import com.solsator.fitzero.common.util.api.ContactsUtils;
 import com.solsator.fitzero.common.util.biz.CryptoUtils;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.bean.vo.ContactModel;
-import com.solsator.fitzero.data.bean.vo.ContactsResult;
+import com.solsator.fitzero.data.bean.model.ContactsResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.model.response.base.Resp;
 import com.solsator.mvp.LoadRefreshPresenter;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.LessonActionResult;
+import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.imageload.ImageType;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
-import com.solsator.fitzero.data.bean.model.LessonActionResult;
+import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
 import com.solsator.fitzero.ui.widget.ExImageView;
 import com.jakewharton.rxbinding.view.RxView;

@@ -15,7 +15,7 @@ import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.solsator.fitzero.data.bean.model.BlogTheme;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
-import com.solsator.fitzero.data.bean.model.FeedUser;
+import com.solsator.fitzero.models.FeedUser;
 import com.solsator.fitzero.data.bean.model.MetaModelWrapper;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
 import com.solsator.fitzero.ui.widget.AvatarView;

@@ -1,0 +1,56 @@
+package com.solsator.fitzero.data.bean.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * A topic that a new feed can be tagged with. Type 1 topics show their description in the list.
+ */
+public class TopicElement implements Serializable {
+
+    @SerializedName("id")
+    private long mId;
+
+    @SerializedName("title")
+    private String mTitle;
+
+    @SerializedName("description")
+    private String mDescription;
+
+    @SerializedName("type")
+    private int mType;
+
+    public long getId() {
+        return mId;
+    }
+
+    public void setId(long id) {
+        mId = id;
+    }
+
+    public String getTitle() {
+        return mTitle;
+    }
+
+    public void setTitle(String title) {
+        mTitle = title;
+    }
+
+    /** The text the topic list shows: its title. */
+    public String getText() {
+        return mTitle;
+    }
+
+    public String getDescription() {
+        return mDescription;
+    }
+
+    public int getType() {
+        return mType;
+    }
+
+    public void setType(int type) {
+        mType = type;
+    }
+}
