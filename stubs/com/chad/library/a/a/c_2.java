@@ -21,10 +21,6 @@ public abstract class c_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<
         super(layoutResId, data);
     }
 
-    public c_2(List<T> data) {
-        super(data);
-    }
-
     /** getItem */
     public T e(int position) {
         return getItem(position);
@@ -77,6 +73,6 @@ public abstract class c_2<T, K extends BaseViewHolder> extends BaseQuickAdapter<
 
     /** loadMoreEnd */
     public void g() {
-        loadMoreEnd();
+        loadMoreEnd(false);
     }
 }

@@ -30,7 +30,7 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
     }
 
     @Override
-    protected boolean isFixedViewType(int type) {
+    boolean isFixedViewType(int type) {
         return type == SECTION_HEADER_VIEW || super.isFixedViewType(type);
     }
 
