@@ -1,0 +1,16 @@
+package com.sina.weibo.sdk.a;
+
+import android.os.Bundle;
+
+/**
+ * Stand-in for the Weibo SDK's sign-in listener as the obfuscated SDK (com.sina.weibo.sdk.a; not
+ * served here) names its methods: a(Bundle) on completion, a(c_2) on an error, a() on cancel.
+ */
+public interface c {
+
+    void a(Bundle values);
+
+    void a(com.sina.weibo.sdk.d.c_2 e);
+
+    void a();
+}
