@@ -21,6 +21,7 @@ import com.solsator.fitzero.ui.logon.activity.PhoneLoginActivity;
 import com.solsator.fitzero.ui.logon.activity.PortalActivity;
 import com.solsator.fitzero.ui.logon.activity.RegisterActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;
 import com.squareup.otto.Subscribe;
 import com.tbruyelle.rxpermissions.RxPermissions;
