@@ -19,7 +19,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
     }
 
     @Override
-    public CallAdapter<?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Returning null lets Retrofit try the next registered factory for any return type other
         // than ApiObservable.
         if (getRawType(type) != ApiObservable.class) {
@@ -31,10 +31,10 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
         // For ApiObservable<User> the response type is User; RequestArbiter also passes this type
         // to Gson when reading the cache.
         Type responseType = getParameterUpperBound(0, (ParameterizedType) type);
-        return new ApiCallAdapter(responseType);
+        return new ApiCallAdapter<>(responseType);
     }
 
-    private static class ApiCallAdapter implements CallAdapter<ApiObservable<?>> {
+    private static class ApiCallAdapter<R> implements CallAdapter<R, ApiObservable<R>> {
         private final Type mResponseType;
 
         ApiCallAdapter(Type responseType) {
@@ -47,7 +47,7 @@ public final class ApiCallAdapterFactory extends CallAdapter.Factory {
         }
 
         @Override
-        public <R> ApiObservable<R> adapt(Call<R> call) {
+        public ApiObservable<R> adapt(Call<R> call) {
             return new ApiObservable<>(responseType(), call);
         }
     }

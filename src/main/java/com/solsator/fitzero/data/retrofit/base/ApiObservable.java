@@ -47,7 +47,7 @@ public class ApiObservable<T> {
                         subscriber.setProducer(requestArbiter);
                     }
                 })
-                .a(ResponseOperator.<T>instance());
+                .lift(ResponseOperator.<T>instance());
     }
 
     public void removeCache() {
@@ -78,8 +78,8 @@ public class ApiObservable<T> {
     public Observable<T> getObservable(boolean isSubscribeOnComputation) {
         if (isSubscribeOnComputation) {
             return mObservable
-                    .d(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             return mObservable;
         }
@@ -89,7 +89,7 @@ public class ApiObservable<T> {
      * Subscribes through the getObservable(true) variant, not the bare observable.
      */
     public final Subscription subscribe(ApiSubscriber<? super T> subscriber) {
-        return getObservable(true).b(subscriber);
+        return getObservable(true).subscribe(subscriber);
     }
 
     public ApiObservable<T> setOnlyUseCache(boolean onlyUseCache) {

@@ -82,7 +82,7 @@ final class RequestArbiter<T> extends AtomicBoolean implements Producer, Subscri
             }
             onNext(resp);
         } catch (Throwable t) {
-            Exceptions.b(t);
+            Exceptions.throwIfFatal(t);
             onError(t);
             return;
         } finally {

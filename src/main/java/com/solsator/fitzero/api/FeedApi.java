@@ -1,0 +1,165 @@
+package com.solsator.fitzero.api;
+
+import com.solsator.fitzero.bean.SettingResult;
+import com.solsator.fitzero.data.api.Solsator;
+import com.solsator.fitzero.data.bean.model.CommentAddResult;
+import com.solsator.fitzero.data.bean.model.ManagePlanResult;
+import com.solsator.fitzero.data.bean.model.PlazaBanners;
+import com.solsator.fitzero.data.bean.model.TrainingPlan;
+import com.solsator.fitzero.data.bean.model.UserBindInfo;
+import com.solsator.fitzero.data.bean.model.UserResult;
+import com.solsator.fitzero.data.net.SolsatorRetrofitBuilder;
+import com.solsator.fitzero.data.net.source.OtherDataSource;
+import com.solsator.fitzero.data.net.source.TrainingDataSource;
+import com.solsator.fitzero.data.net.source.UserDataSource;
+import com.solsator.fitzero.data.retrofit.base.ApiObservable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.http.GET;
+
+import rx.Observable;
+
+/**
+ * Feed, comment, account, plan and plaza calls of the older screens, as plain Observables of the
+ * reply body, handed on to the app's services. A reply outside 2xx ends in an HttpException.
+ */
+public final class FeedApi {
+
+    private FeedApi() {
+    }
+
+    public static final PlanService planService = new PlanService();
+
+    public static final PlazaService plazaService = new PlazaService();
+
+    interface Service {
+        @GET("api/home/setting/get")
+        ApiObservable<SettingResult> getSettings();
+
+        @GET("api/home/plaza/banners")
+        ApiObservable<PlazaBanners> getPlazaBanners();
+    }
+
+    private static Service service() {
+        return SolsatorRetrofitBuilder.build().create(Service.class);
+    }
+
+    public static final class PlazaService {
+
+        private PlazaService() {
+        }
+
+        public Observable<PlazaBanners> getPlazaBanners() {
+            return service().getPlazaBanners().getObservable();
+        }
+    }
+
+    public static final class PlanService {
+
+        private PlanService() {
+        }
+
+        public Observable<TrainingPlan> getPlanDetail(long planId) {
+            return TrainingDataSource.getInstance().getTrainingPlanDetail(planId).getObservable();
+        }
+
+        public Observable<ManagePlanResult> quitPlan() {
+            return TrainingDataSource.getInstance().deleteTrainingPlan().getObservable();
+        }
+    }
+
+    public static final class CommentApi {
+
+        private CommentApi() {
+        }
+
+        public static Observable<Void> like(String feedUid) {
+            return Solsator.Feed.addFeedLike(feedUid);
+        }
+
+        public static Observable<Void> likeFeed(String feedUid) {
+            return Solsator.Feed.addFeedLike(feedUid);
+        }
+
+        public static Observable<Void> unlike(String feedUid) {
+            return Solsator.Feed.deleteFeedLike(feedUid);
+        }
+
+        public static Observable<Void> unlikeFeed(String feedUid) {
+            return Solsator.Feed.deleteFeedLike(feedUid);
+        }
+
+        public static Observable<Void> cancelLike(String feedUid) {
+            return Solsator.Feed.deleteFeedLike(feedUid);
+        }
+
+        public static Observable<Void> likeComment(String feedUid, long commentId) {
+            return Solsator.Feed.addCommentLike(feedUid, commentId);
+        }
+
+        public static Observable<Void> deleteFeed(String feedUid) {
+            return Solsator.Feed.deleteFeedDetail(feedUid);
+        }
+
+        public static Observable<Void> reportFeed(String feedUid) {
+            return Solsator.Feed.accusationFeedDetail(feedUid);
+        }
+
+        public static Observable<CommentAddResult> addComment(String feedUid, String text, long replyToCommentId) {
+            return Solsator.Feed.addComment(feedUid, text, replyToCommentId);
+        }
+
+        public static Observable<Void> recordShare(String feedUid, int type) {
+            return Solsator.Feed.addFeedShareCount(feedUid, type);
+        }
+    }
+
+    public static final class RxApiClient {
+
+        private RxApiClient() {
+        }
+
+        public static Observable<UserBindInfo> getUserBindInfo() {
+            return UserDataSource.getInstance().getBindInfo().getObservable();
+        }
+
+        /**
+         * The bind info, as getUserBindInfo.
+         */
+        public static Observable<UserBindInfo> getInstance() {
+            return getUserBindInfo();
+        }
+
+        public static Observable<Void> follow(String uid) {
+            return UserDataSource.getInstance().followUser(uid).getObservable();
+        }
+
+        public static Observable<Void> unfollow(String uid) {
+            return UserDataSource.getInstance().unfollowUser(uid).getObservable();
+        }
+
+        public static Observable<UserResult> updateBackgroundImage(String imageKey, String source) {
+            Map<String, String> fields = new HashMap<>();
+            fields.put("background_image", imageKey);
+            fields.put("source", source);
+            return UserDataSource.getInstance().updateUserInfo(fields).getObservable();
+        }
+
+        /**
+         * value is "1" (on) or "0" (off).
+         */
+        public static Observable<Void> updateSilentAtNight(String value) {
+            return OtherDataSource.getInstance().setNightNotification("1".equals(value)).getObservable();
+        }
+
+        public static Observable<Void> updateGlobalNotif(String value) {
+            return OtherDataSource.getInstance().setGlobalNotification("1".equals(value)).getObservable();
+        }
+
+        public static Observable<SettingResult> getSettings() {
+            return service().getSettings().getObservable();
+        }
+    }
+}
