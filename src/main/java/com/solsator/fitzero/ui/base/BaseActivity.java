@@ -1,8 +1,10 @@
 package com.solsator.fitzero.ui.base;
 
 import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
@@ -22,7 +24,9 @@ import com.solsator.fitzero.ui.logon.activity.PortalActivity;
 import com.solsator.fitzero.ui.logon.activity.RegisterActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.basic.loading.LoadingDialog;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;
+import com.gyf.barlibrary.ImmersionBar;
 import com.squareup.otto.Subscribe;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.zxinsight.Session;
@@ -62,6 +66,8 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
     @SuppressWarnings("unused")
     protected ExpandAMapLocationClient locationClient;
 
+    private ImmersionBar immersionBar;
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,6 +80,38 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
         AndroidBarUtils.hideSmartBar(this);
         //监听关闭Activity事件
         BusUtils.register(finishReceiver = new FinishEventReceiver(this));
+        int statusBarColor = getStatusBarColor();
+        if (statusBarColor != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, statusBarColor));
+        }
+    }
+
+    /**
+     * Colour resource for the status bar; 0 keeps the theme's.
+     */
+    protected int getStatusBarColor() {
+        return 0;
+    }
+
+    /**
+     * Sets the status bar up once: subclasses add their params in appendImmersionBarParams. Runs
+     * by itself after onCreate when a subclass has not called it already.
+     */
+    protected void initImmersionBar() {
+        if (immersionBar == null) {
+            immersionBar = ImmersionBar.with(this);
+            appendImmersionBarParams(immersionBar);
+            immersionBar.init();
+        }
+    }
+
+    protected void appendImmersionBarParams(ImmersionBar immersionBar) {
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        initImmersionBar();
     }
 
 
@@ -174,6 +212,9 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
         // Cancels everything added through addSubscription, including a pending permission timer.
         unsubscribeAll();
         BusUtils.unregister(finishReceiver);
+        if (immersionBar != null) {
+            immersionBar.destroy();
+        }
     }
 
 
@@ -264,6 +305,18 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
         DialogManager.getInstance().cancel();
     }
 
+    public void showLoadingDialog() {
+        LoadingDialog.showLoading(this);
+    }
+
+    public void dismissLoadingDialog() {
+        LoadingDialog.close();
+    }
+
+    public boolean isLoadingDialogShowing() {
+        return LoadingDialog.showing();
+    }
+
     /**
      * 埋点
      * @param eventName
@@ -332,7 +385,19 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
         return permissions;
     }
 
+    public RxPermissions getRxPermissions() {
+        return permissions;
+    }
+
     public int getState() {
+        return state;
+    }
+
+    public int getActivityLifecycle() {
+        return state;
+    }
+
+    public int getActivityState() {
         return state;
     }
 

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.base.AbstractBaseTitleBarActivity;
-import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
  * Hosts one fragment, named by class in the Intent that {@link #newIntent} builds, under the
@@ -105,10 +104,6 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
 
     public String getFragmentName() {
         return mFragmentName;
-    }
-
-    public RxPermissions getRxPermissions() {
-        return getPermissions();
     }
 
     /**
