@@ -1,15 +1,137 @@
 package com.solsator.fitzero.ui.fragment;
 
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.gyf.barlibrary.ImmersionBar;
 import com.solsator.fitzero.common.analytics.EventLogger;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
+import com.solsator.fitzero.common.util.RecyclerViewReleaser;
+import com.solsator.fitzero.component.ref.ClassNameCallback;
+import com.solsator.fitzero.global.Analytics2;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * Base of the app's fragments. A subclass that names its layout (getLayoutResId or getLayoutId)
+ * gets it inflated and its views bound; one that builds its view itself overrides onCreateView.
+ * Subscriptions added here end with the fragment, and the status bar is set up through
+ * onImmersionBarInit once the view exists.
+ */
 @NBSInstrumented
-public class BaseFragment extends Fragment{
+public class BaseFragment extends Fragment implements ClassNameCallback {
+
+    private Unbinder mUnbinder;
+
+    private CompositeSubscription mSubscriptions;
+
+    /**
+     * Layout of the fragment's view; 0 when the subclass builds its view itself.
+     */
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        int layoutId = getLayoutResId() != 0 ? getLayoutResId() : getLayoutId();
+        if (layoutId == 0) {
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
+        View view = inflater.inflate(layoutId, container, false);
+        mUnbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onImmersionBarInit(ImmersionBar.with(this));
+    }
+
+    /**
+     * Subclasses with their own title bar set the status bar up here and call init().
+     */
+    protected void onImmersionBarInit(ImmersionBar immersionBar) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mSubscriptions != null) {
+            mSubscriptions.unsubscribe();
+        }
+    }
+
+    /**
+     * Unsubscribed when the fragment is destroyed.
+     */
+    public void addSubscription(Subscription subscription) {
+        if (mSubscriptions == null) {
+            mSubscriptions = new CompositeSubscription();
+        }
+        mSubscriptions.add(subscription);
+    }
+
+    protected void releaseRecyclerView(RecyclerView recyclerView) {
+        RecyclerViewReleaser.releaseRecyclerView(recyclerView);
+    }
+
+    public boolean isVisibleToUser() {
+        return getUserVisibleHint();
+    }
+
+    public String getPageName() {
+        return "";
+    }
+
+    @Override
+    public String getClassName() {
+        return getClass().getName();
+    }
+
+    @Override
+    public String getDesc() {
+        return "";
+    }
+
+    protected ZhuGeIO.Event getEvent(String eventName) {
+        return ZhuGeIO.Event.id(eventName);
+    }
+
+    protected void eventLog(String eventName) {
+        getEvent(eventName).track();
+    }
+
+    protected Analytics2.EventBuilder buildEvent(String eventName) {
+        return Analytics2.EventBuilder.create(eventName);
+    }
 
     public SimpleFragmentActivity getSimpleFragmentActivity() {
         // Returns null when the fragment is detached or its host is another activity type. Callers
@@ -49,6 +171,22 @@ public class BaseFragment extends Fragment{
 
     public final void dismissLoadingDialog() {
         LoadingDialog.getInstance().dismiss();
+    }
+
+    public final void showLoadingDialogNotBlock() {
+        com.solsator.fitzero.ui.module.basic.loading.LoadingDialog.showLoadingNotBlock(getActivity());
+    }
+
+    public void showLoading() {
+        com.solsator.fitzero.ui.module.basic.loading.LoadingDialog.showLoading(getActivity());
+    }
+
+    public void dismissLoading() {
+        com.solsator.fitzero.ui.module.basic.loading.LoadingDialog.close();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
     }
 
     public final void showErrorDialog() {

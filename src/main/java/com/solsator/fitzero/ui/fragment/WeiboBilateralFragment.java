@@ -19,7 +19,7 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.tool.util.JsonUtils;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.view.EmptyView;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.activity.WeiboLoginActivity;
 import com.solsator.fitzero.ui.adapter.UserListAdapter;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;

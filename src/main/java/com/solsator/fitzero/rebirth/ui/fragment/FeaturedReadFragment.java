@@ -17,7 +17,8 @@ import com.solsator.fitzero.data.bean.model.Blog;
 import com.solsator.fitzero.data.bean.model.BlogTheme;
 import com.solsator.fitzero.rebirth.ui.adapter.BlogThemeAdapter;
 import com.solsator.fitzero.rebirth.ui.holder.FeaturedReadHeaderHolder;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 
 import java.util.List;

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import com.amap.api.location.AMapLocation;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.util.biz.ExpandAMapLocationClient;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * 对于需要定位的界面, 使用本类,当未拥有定位权限时, 会自动申请权限

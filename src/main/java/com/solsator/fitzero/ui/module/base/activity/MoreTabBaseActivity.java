@@ -15,6 +15,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.component.ref.RefUtil;
+import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.widget.TabTextView;
 import com.solsator.fitzero.ui.widget.TitleBar;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -12,7 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.module.base.adapter.TabPagerAdapter;
+import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
+import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.widget.EmptyView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
