@@ -3,7 +3,7 @@ package com.solsator.fitzero.api;
 import com.google.gson.Gson;
 import com.solsator.fitzero.api.body.RecommendUsersBody;
 import com.solsator.fitzero.api.http.HttpClients;
-import com.solsator.fitzero.bean.CommentAddResult;
+import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.bean.SimpleUserResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.models.Comment;
@@ -13,6 +13,7 @@ import com.solsator.fitzero.models.ProfilePhotosItemModel;
 import com.solsator.fitzero.models.bean.BadgeQuery;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
 import com.solsator.fitzero.models.bean.FeedTimeLineQuery;
+import com.solsator.fitzero.data.network.core.ApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class Solsator {
      * createService would otherwise see a null retrofit.
      */
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(ApiServer.redirect(baseUrl))
             .client(HttpClients.createClient())
             .addConverterFactory(GsonConverterFactory.create(new Gson()))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

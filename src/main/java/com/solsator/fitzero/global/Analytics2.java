@@ -31,39 +31,12 @@ public final class Analytics2 {
             return create(eventId);
         }
 
-        public static EventBuilder begin(String eventId) {
-            return create(eventId);
-        }
-
-        public static EventBuilder start(String eventId) {
-            return create(eventId);
-        }
-
         @Override
         public EventBuilder put(String key, Object value) {
             super.put(key, value);
             return this;
         }
 
-        @Override
-        public EventBuilder param(String key, Object value) {
-            return put(key, value);
-        }
-
-        @Override
-        public EventBuilder addParam(String key, Object value) {
-            return put(key, value);
-        }
-
-        @Override
-        public EventBuilder addProperty(String key, Object value) {
-            return put(key, value);
-        }
-
-        @Override
-        public EventBuilder property(String key, Object value) {
-            return put(key, value);
-        }
     }
 
     public static final class Event extends EventBuilder {

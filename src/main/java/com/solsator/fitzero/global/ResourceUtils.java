@@ -14,9 +14,8 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.LogUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.common.util.FileUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -65,8 +64,8 @@ public class ResourceUtils {
 
     /** Creates the cache and download folders the app writes into. */
     public static void initCache() {
-        FileUtils.checkDirectoryPath(getImageDirectory().getAbsolutePath());
-        FileUtils.checkDirectoryPath(getUploadRecorderDir().getAbsolutePath());
+        getImageDirectory().mkdirs();
+        getUploadRecorderDir().mkdirs();
     }
 
     /** The Stetho debug bridge is not part of this build; there is nothing to start. */
@@ -234,10 +233,10 @@ public class ResourceUtils {
     }
 
     public static int getUnreadAlertCount() {
-        return PreferencesUtils.getInt(KEY_UNREAD_ALERT_COUNT, 0);
+        return PreferencesUtils.getExitRemovePreferences().getInt(KEY_UNREAD_ALERT_COUNT, 0);
     }
 
     public static void setUnreadAlertCount(int count) {
-        PreferencesUtils.putInt(KEY_UNREAD_ALERT_COUNT, count);
+        PreferencesUtils.getExitRemovePreferences().putInt(KEY_UNREAD_ALERT_COUNT, count);
     }
 }

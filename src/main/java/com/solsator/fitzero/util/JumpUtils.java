@@ -1,5 +1,7 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
+
 import com.solsator.fitzero.common.util.api.BusUtils;
 
 import android.content.Context;

@@ -42,14 +42,5 @@ public final class Analytics {
             return this;
         }
 
-        @Override
-        public EventBuilder param(String key, Object value) {
-            return put(key, value);
-        }
-
-        @Override
-        public EventBuilder addParam(String key, Object value) {
-            return put(key, value);
-        }
     }
 }

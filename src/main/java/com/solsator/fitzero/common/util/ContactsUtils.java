@@ -1,11 +1,13 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.util.CryptoUtils;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import com.solsator.fitzero.data.bean.model.ContactModel;
+import com.solsator.fitzero.data.bean.vo.ContactModel;
 import com.solsator.fitzero.data.bean.model.ContactsResult;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.solsator.fitzero.data.bean.model.CategoryInfo;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.CategoryTraineeResult;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
-import com.solsator.fitzero.data.bean.model.CertApplyCheckResult;
+import com.solsator.fitzero.bean.CertApplyCheckResult;
 import com.solsator.fitzero.data.bean.model.CertInfoResult;
 import com.solsator.fitzero.data.bean.model.CertStatusResult;
 import com.solsator.fitzero.data.bean.model.ClassificationResponse;
@@ -47,6 +47,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.ApiCallAdapterFactory;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.data.retrofit.base.OkHttpFactory;
+import com.solsator.fitzero.data.network.core.ApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +90,7 @@ public final class Solsator {
      */
     private static Retrofit createRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(ApiServer.redirect(BASE_URL))
                 .client(OkHttpFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
                 .addCallAdapterFactory(ApiCallAdapterFactory.create())

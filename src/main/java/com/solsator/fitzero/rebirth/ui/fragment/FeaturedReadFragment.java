@@ -13,11 +13,12 @@ import butterknife.Bind;
 import com.solsator.ease.data.ListDataSource;
 import com.solsator.ease.recycler.adapter.BaseFeedAdapter;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.rebirth.model.response.Blog;
-import com.solsator.fitzero.rebirth.model.response.BlogTheme;
+import com.solsator.fitzero.data.bean.model.Blog;
+import com.solsator.fitzero.data.bean.model.BlogTheme;
 import com.solsator.fitzero.rebirth.ui.adapter.BlogThemeAdapter;
 import com.solsator.fitzero.rebirth.ui.holder.FeaturedReadHeaderHolder;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 
 import java.util.List;
