@@ -21,6 +21,8 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.util.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
+import com.solsator.fitzero.ui.widget.RichTextView;
+
 /**
  * 可以展开的 TextView, 实现动画自动过渡.
  * <p/>

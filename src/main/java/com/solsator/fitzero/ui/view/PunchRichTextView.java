@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 
 import com.solsator.fitzero.global.Analytics;
 
+import com.solsator.fitzero.ui.widget.RichTextView;
+
 /**
  * RichTextView that records an analytics tag before the default link handling.
  */
@@ -42,5 +44,11 @@ public class PunchRichTextView extends RichTextView {
 
     public interface ClickAnalytics {
         String getAnalyticsTag();
+    }
+
+    /**
+     * The name the feed detail holders implement ClickAnalytics under.
+     */
+    public interface PunchRichClickListener extends ClickAnalytics {
     }
 }

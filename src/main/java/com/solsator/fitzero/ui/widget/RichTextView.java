@@ -165,7 +165,7 @@ public class RichTextView extends AppCompatTextView {
                 // The enter and exit trace calls must stay paired around the handler.
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 if (clickable) {
-                    RichTextView.this.onRichClick(view.getContext(), span.getURL());
+                    RichTextView.this.onLinkClicked(view.getContext(), span.getURL());
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -180,7 +180,7 @@ public class RichTextView extends AppCompatTextView {
      * @param context
      * @param contentUrl
      */
-    protected void onRichClick(Context context, String contentUrl) {
+    protected void onLinkClicked(Context context, String contentUrl) {
         // Navigates first, then tells the listener the URL and its type.
         JumpUtils.jump(context, contentUrl);
         if (mRichTextClickListener != null) {
