@@ -10,7 +10,7 @@ import com.solsator.fitzero.models.Comment;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.FeedTimeLineRecommendFriendModel;
 import com.solsator.fitzero.models.ProfilePhotosItemModel;
-import com.solsator.fitzero.models.bean.BadgeQuery;
+import com.solsator.fitzero.data.bean.model.BadgeQuery;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
 import com.solsator.fitzero.models.bean.FeedTimeLineQuery;
 

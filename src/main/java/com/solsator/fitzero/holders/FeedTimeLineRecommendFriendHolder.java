@@ -17,7 +17,7 @@ import com.solsator.ease.holder.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.app.AppContextHolder;
 import com.solsator.fitzero.bean.UserRecommendedResult;
-import com.solsator.fitzero.bean.event.FollowEvent;
+import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.io.net.RelationFollow;
 import com.solsator.fitzero.io.net.RelationUnfollow;

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.models.AlertOfficial;
+import com.solsator.fitzero.data.bean.model.AlertOfficial;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.view.RichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;

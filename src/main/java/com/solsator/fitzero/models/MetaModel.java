@@ -4,7 +4,11 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.solsator.ease.model.FeedModel;
+import com.solsator.fitzero.data.bean.model.BlogTheme;
 import com.solsator.fitzero.util.TimeUtils;
+
+import java.io.Serializable;
+import java.util.List;
 
 /**
  * Feed metadata mapped from JSON. The int flags mean true only when equal to 1.
@@ -55,6 +59,78 @@ public class MetaModel extends FeedModel {
     private String sticker_name;
 
     private String source;
+
+    /*
+     * The fields below are the feed meta of the newer feed screens (video, blog, running, ad and
+     * punch feeds). duration, createAt, cover, detailCover and theme are read as fields too.
+     */
+    @SerializedName("feed_uid")
+    private String feedId;
+    @SerializedName("feed_type")
+    private int feedType;
+    @SerializedName("is_private")
+    private int isPrivate;
+    @SerializedName("created_at")
+    public long createAt;
+    @SerializedName("duration")
+    public String duration;
+    @SerializedName("image_list")
+    public String cover;
+    @SerializedName("image_detail")
+    public String detailCover;
+    @SerializedName("theme")
+    public BlogTheme theme;
+    @SerializedName("video")
+    private String video;
+    @SerializedName("video_size")
+    private String videoSize;
+    @SerializedName("blog_url")
+    private String blogUrl;
+    @SerializedName("label")
+    private String label;
+    @SerializedName("address")
+    private String address;
+    @SerializedName("lesson_name")
+    private String lessonName;
+    @SerializedName("lessons")
+    private List<LessonEntity> lessons;
+    @SerializedName("plan_index")
+    private int planIndex;
+    @SerializedName("group_num")
+    private int groupNum;
+    @SerializedName("tags")
+    private List<TagEntity> tags;
+    @SerializedName("attr")
+    private AttrEntity attr;
+    @SerializedName("amount")
+    private int amount;
+    @SerializedName("friend_like_des")
+    private String friendLikeDes;
+    @SerializedName("ad_title")
+    private String adTitle;
+    @SerializedName("link_text")
+    private String linkText;
+    @SerializedName("link_url")
+    private String linkUrl;
+    @SerializedName("distance")
+    private float distance;
+    @SerializedName("pace")
+    private int pace;
+    @SerializedName("hide_map")
+    private int hideMap;
+    @SerializedName("map_type")
+    private String mapType;
+    @SerializedName("trace")
+    private String trace;
+    @SerializedName("trace_image")
+    private String traceImage;
+
+    /**
+     * 分享图片的 WEB 链接
+     */
+    public String mShareBitmapUrl;
+
+    public boolean mNeedShowFavedTime;
 
     public boolean isAlreadyFav() {
         // Only exactly 1 counts as faved. Any other value is false.
@@ -379,6 +455,272 @@ public class MetaModel extends FeedModel {
 
     public int getReadNum() {
         return read_num;
+    }
+
+    public String getFeedId() {
+        return feedId;
+    }
+
+    public void setFeedId(String feedId) {
+        this.feedId = feedId;
+    }
+
+    public int getFeedType() {
+        return feedType;
+    }
+
+    public void setFeedType(int feedType) {
+        this.feedType = feedType;
+    }
+
+    public int getIsPrivate() {
+        return isPrivate;
+    }
+
+    public boolean isPrivate() {
+        return isPrivate != 0;
+    }
+
+    public long getCreatedAt() {
+        return createAt;
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.createAt = createdAt;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public int getDurationInSecond() {
+        return duration_in_second;
+    }
+
+    /**
+     * The running duration, given in seconds, as hours, minutes and seconds.
+     */
+    public String getDurationString() {
+        return com.solsator.fitzero.common.util.api.TimeUtils.formatRunningDuration(Integer.parseInt(duration));
+    }
+
+    public String getImageList() {
+        return cover;
+    }
+
+    public String getImageDetail() {
+        return detailCover;
+    }
+
+    public BlogTheme getTheme() {
+        return theme;
+    }
+
+    public String getThemeName() {
+        return theme == null ? "" : theme.getName();
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public String getVideoSize() {
+        return videoSize;
+    }
+
+    public boolean isVideo() {
+        return !TextUtils.isEmpty(getVideo());
+    }
+
+    public String getBlogUrl() {
+        return blogUrl;
+    }
+
+    public boolean isBlog() {
+        return !TextUtils.isEmpty(getBlogUrl());
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getStickerName() {
+        return sticker_name;
+    }
+
+    public String getLessonName() {
+        return lessonName;
+    }
+
+    public List<LessonEntity> getLessons() {
+        return lessons;
+    }
+
+    public int getPlanIndex() {
+        return planIndex;
+    }
+
+    public int getGroupNum() {
+        return groupNum;
+    }
+
+    public List<TagEntity> getTags() {
+        return tags;
+    }
+
+    public AttrEntity getAttrEntity() {
+        return attr;
+    }
+
+    /**
+     * The image's ratio from its attributes; 0 when there are none.
+     */
+    public int getRatio() {
+        AttrEntity attr = getAttrEntity();
+        return attr == null ? 0 : attr.getImage_ratio();
+    }
+
+    public int getUbId() {
+        return ub_id;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public String getFriendLikeDes() {
+        return friendLikeDes;
+    }
+
+    public String getAdTitle() {
+        return adTitle;
+    }
+
+    public String getLinkText() {
+        return linkText;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public float getDistanceKilometre() {
+        return getDistance();
+    }
+
+    public int getPace() {
+        return pace;
+    }
+
+    public int getPaceSecond() {
+        return pace;
+    }
+
+    public int getHideMap() {
+        return hideMap;
+    }
+
+    public String getMapType() {
+        return mapType;
+    }
+
+    public String getTrace() {
+        return trace;
+    }
+
+    public String getTraceImage() {
+        return traceImage;
+    }
+
+    public String getShareBitmapUrl() {
+        return mShareBitmapUrl;
+    }
+
+    public void setShareBitmapUrl(String shareBitmapUrl) {
+        mShareBitmapUrl = shareBitmapUrl;
+    }
+
+    public boolean needShowFavedTime() {
+        return mNeedShowFavedTime;
+    }
+
+    public void setNeedShowFavedTime(boolean needShowFavedTime) {
+        mNeedShowFavedTime = needShowFavedTime;
+    }
+
+    /**
+     * A lesson of a punch; with an id it links to the lesson's page.
+     */
+    public static class LessonEntity implements Serializable {
+        @SerializedName("lesson_name")
+        private String lessonName;
+        @SerializedName("lesson_id")
+        private long lessonId;
+
+        public LessonEntity(String lessonName, long lessonId) {
+            this.lessonName = lessonName;
+            this.lessonId = lessonId;
+        }
+
+        public String getLessonName() {
+            return lessonName;
+        }
+
+        /**
+         * A link to the lesson's page, or the plain name when the lesson has no id (-1).
+         */
+        public String createHtmlLink() {
+            if (lessonId < 0) {
+                return lessonName;
+            }
+            return String.format("<a href='solsator://lesson_detail?id=%s'>%s</a>", lessonId, lessonName);
+        }
+    }
+
+    /**
+     * A tag of a feed; it opens the feeds that carry it.
+     */
+    public static class TagEntity implements Serializable {
+        @SerializedName("id")
+        private int id;
+        @SerializedName("name")
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+
+    /**
+     * The attributes of a feed's image.
+     */
+    public static class AttrEntity implements Serializable {
+        @SerializedName("image_ratio")
+        private int image_ratio;
+
+        public int getImage_ratio() {
+            return image_ratio;
+        }
     }
 
     /**

@@ -25,7 +25,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.data.api.AccountApi;
 import com.solsator.fitzero.rebirth.data.api.base.ApiCallback;
 import com.solsator.fitzero.rebirth.data.api.base.ApiException;
-import com.solsator.fitzero.rebirth.model.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.ui.activity.WeiboShareActivity;

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.solsator.fitzero.data.bean.weibo.Status;
 
 public class User implements Parcelable {
 

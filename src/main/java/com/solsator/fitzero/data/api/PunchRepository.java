@@ -1,8 +1,8 @@
 package com.solsator.fitzero.data.api;
 
-import com.solsator.fitzero.data.model.PunchRank;
+import com.solsator.fitzero.data.bean.model.PunchRank;
 import com.solsator.fitzero.rebirth.data.api.call.ApiCall;
-import com.solsator.fitzero.rebirth.model.response.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 
 import java.util.List;
 

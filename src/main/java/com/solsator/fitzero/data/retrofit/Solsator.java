@@ -29,7 +29,7 @@ import com.solsator.fitzero.data.bean.model.NewCategoryMsg;
 import com.solsator.fitzero.data.bean.model.NotificationResult;
 import com.solsator.fitzero.data.bean.model.PhoneTest;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;
-import com.solsator.fitzero.data.bean.model.PromotionDetailModel;
+import com.solsator.fitzero.models.PromotionDetailModel;
 import com.solsator.fitzero.data.bean.model.QiniuToken;
 import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.data.bean.model.ResetCategoryProgress;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
-import com.solsator.fitzero.bean.event.FollowEvent;
+import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
 import com.solsator.fitzero.io.net.base.volley.VolleyUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
-import com.solsator.fitzero.bean.event.FollowEvent;
+import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
 import com.solsator.fitzero.util.BusUtils;

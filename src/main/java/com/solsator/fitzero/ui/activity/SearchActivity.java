@@ -29,7 +29,7 @@ import com.solsator.fitzero.bean.UserRecommend;
 import com.solsator.fitzero.bean.UserRecommendedResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.bean.event.ContactsEvent;
-import com.solsator.fitzero.bean.event.FollowEvent;
+import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.global.UserSession;
 import com.solsator.fitzero.io.net.UserModify;

@@ -26,7 +26,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.bean.event.CategoryEvent;
-import com.solsator.fitzero.bean.event.FollowEvent;
+import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.UserManager;
 import com.solsator.fitzero.io.net.RelationFollow;

@@ -19,7 +19,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.vo.ContactModel;
 import com.solsator.fitzero.bean.UserRecommendedResult;
 import com.solsator.fitzero.bean.UserResult;
-import com.solsator.fitzero.bean.event.FollowEvent;
+import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.rebirth.net.api.AccountApi;
 import com.solsator.fitzero.rebirth.ui.view.EmptyView;

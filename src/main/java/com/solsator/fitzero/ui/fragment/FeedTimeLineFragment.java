@@ -42,7 +42,7 @@ import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.rebirth.data.api.AccountApi;
-import com.solsator.fitzero.rebirth.model.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.event.ShowWechatGuideEvent;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.WechatGuideDialogFragment;

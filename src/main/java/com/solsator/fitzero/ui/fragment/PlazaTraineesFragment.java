@@ -14,7 +14,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.CategoriesResult;
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.CategoryTraineeResult;
-import com.solsator.fitzero.bean.event.FollowEvent;
+import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.global.AppResources;
 import com.solsator.fitzero.io.net.CategoryQuery;
 import com.solsator.fitzero.io.net.CategoryTrainees;

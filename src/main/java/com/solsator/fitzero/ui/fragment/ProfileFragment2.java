@@ -37,7 +37,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.bean.TrainingResult;
 import com.solsator.fitzero.bean.UserResult;
-import com.solsator.fitzero.bean.event.FollowEvent;
+import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.bean.event.ShowBadgeEvent;
 import com.solsator.fitzero.contacts.ContactsCache;

@@ -22,7 +22,7 @@ import com.solsator.fitzero.bean.event.ShareStartAndSuccessEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.data.bean.event.ShowBadgeFragmentDismissEvent;
-import com.solsator.fitzero.rebirth.model.response.DataCenter;
+import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.rebirth.share.BadgeShareController;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.view.LightShineDialogView;

@@ -24,7 +24,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.CommentResult;
 import com.solsator.fitzero.bean.StoryResult;
 import com.solsator.fitzero.bean.event.CommentEvent;
-import com.solsator.fitzero.bean.event.FollowEvent;
+import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.bean.event.LikeEvent;
 import com.solsator.fitzero.global.AppResources;
 import com.solsator.fitzero.global.UserManager;

@@ -28,7 +28,7 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.holders.CategoryItemHolder;
 import com.solsator.fitzero.holders.TrainingPlanHolder;
 import com.solsator.fitzero.manager.TrainingPlanManager;
-import com.solsator.fitzero.models.CategoryV3;
+import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.data.bean.vo.FilterModel;
 import com.solsator.fitzero.models.TrainingPlan;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;

@@ -1,10 +1,12 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class BaseResp implements Serializable {
+public class BaseResp extends FeedModel implements Serializable {
 
     @SerializedName("status")
     private String mStatus;

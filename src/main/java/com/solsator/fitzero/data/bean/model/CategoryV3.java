@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
+
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * 基础运动页的数据实体
  */
-public class CategoryV3 implements Serializable {
+public class CategoryV3 extends FeedModel implements Serializable {
     /**
      * Stays null when the response carries no data key.
      */
@@ -34,7 +36,7 @@ public class CategoryV3 implements Serializable {
     /**
      * One course entry on the basic exercise page. Equality and hashCode use only id.
      */
-    public static class DataEntity implements Serializable {
+    public static class DataEntity extends FeedModel implements Serializable {
         private long id;
         private String name;
         private String icon;
@@ -79,6 +81,14 @@ public class CategoryV3 implements Serializable {
          */
         public boolean isShip() {
             return ship == 1;
+        }
+
+        public int getShip() {
+            return ship;
+        }
+
+        public void setShip(int ship) {
+            this.ship = ship;
         }
         public String getDurationText() {
             return durationText;

@@ -1,11 +1,13 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class DataCenter implements Serializable{
+public class DataCenter extends FeedModel implements Serializable{
 
     /**
      * One entry per calendar day with its punch state. This is null, not empty, when the response
@@ -92,7 +94,7 @@ public class DataCenter implements Serializable{
      * All totals are kept as the strings Gson read. Gson also accepts JSON numbers into String
      * fields, so callers must parse them and handle null when a key is absent.
      */
-    public static class TotalEntity implements Serializable {
+    public static class TotalEntity extends FeedModel implements Serializable {
         @SerializedName("duration")
         private String mDuration;
 
@@ -165,7 +167,7 @@ public class DataCenter implements Serializable{
      * Both counts stay as raw strings for the same reason as in TotalEntity. Parse them before any
      * arithmetic.
      */
-    public static class KeepEntity implements Serializable{
+    public static class KeepEntity extends FeedModel implements Serializable{
         @SerializedName("active_count")
         private String mActiveCount;
 
@@ -201,7 +203,7 @@ public class DataCenter implements Serializable{
      * The training log holds one statistics block plus a list of chart points, each filled from
      * its own JSON key.
      */
-    public static class TrainingLogEntity implements Serializable {
+    public static class TrainingLogEntity extends FeedModel implements Serializable {
 
         @SerializedName("statistics")
         private StatisticsEntity mStatistics;
@@ -300,7 +302,7 @@ public class DataCenter implements Serializable{
      * The badge count and the badge list come from separate keys. The count is not computed from
      * the list, so the two can differ.
      */
-    public static class BadgesEntity implements Serializable {
+    public static class BadgesEntity extends FeedModel implements Serializable {
 
         @SerializedName("amount")
         private String mAmount;
@@ -339,7 +341,7 @@ public class DataCenter implements Serializable{
          * One badge. The keys "ub_id" and "id" are separate values. The same goes for "badge_rank"
          * and "rank": neither is derived from the other.
          */
-        public static class BadgeEntity implements Serializable {
+        public static class BadgeEntity extends FeedModel implements Serializable {
 
             @SerializedName("ub_id")
             private String mUbId;

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -7,7 +9,7 @@ import java.io.Serializable;
 /**
  * Gson maps user_count and punch_count. Both stay 0 when the keys are absent.
  */
-public class FeedPunchCount implements Serializable {
+public class FeedPunchCount extends FeedModel implements Serializable {
 
     @SerializedName("user_count")
     public int userCount;

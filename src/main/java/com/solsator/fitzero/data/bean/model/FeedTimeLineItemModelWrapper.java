@@ -381,7 +381,7 @@ public class FeedTimeLineItemModelWrapper extends FeedTimeLineItemModel {
     }
 
     public String getLabel() {
-        return this.feedMeta.getLable();
+        return this.feedMeta.getLabel();
     }
 
     public int getRecommendCount() {

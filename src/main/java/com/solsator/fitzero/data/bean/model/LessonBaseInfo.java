@@ -1,12 +1,14 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
+
 import java.io.Serializable;
 
 /**
  * Display data for a lesson, filled through setters. mLevel holds the numeric difficulty and
  * mLevelDes its text. Each is set on its own, so nothing here keeps the two in step.
  */
-public class LessonBaseInfo implements Serializable {
+public class LessonBaseInfo extends FeedModel implements Serializable {
 
     private String mName;       // 课程名称
 

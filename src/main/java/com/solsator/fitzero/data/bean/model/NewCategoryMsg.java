@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -8,7 +10,7 @@ import java.io.Serializable;
  * created_at stays a raw string, and no parsing or format check happens here. count stays 0 when
  * the key is absent.
  */
-public class NewCategoryMsg implements Serializable {
+public class NewCategoryMsg extends FeedModel implements Serializable {
 
     @SerializedName("created_at")
     private String mCreatedAt;

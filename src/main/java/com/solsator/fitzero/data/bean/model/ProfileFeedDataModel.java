@@ -1,12 +1,14 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
+
 import java.io.Serializable;
 
 /**
  * 统计个人作品数据的model
  */
 
-public class ProfileFeedDataModel implements Serializable {
+public class ProfileFeedDataModel extends FeedModel implements Serializable {
 
     private int mFeedCount;
     private int mLikeCount;

@@ -1,10 +1,12 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class PunchRank implements Serializable {
+public class PunchRank extends FeedModel implements Serializable {
 
     /**
      * Range lengths 7 and 30, used for the week and month rankings.

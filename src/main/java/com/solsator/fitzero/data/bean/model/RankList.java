@@ -1,11 +1,13 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
+
 import android.text.TextUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 
-public class RankList implements Serializable {
+public class RankList extends FeedModel implements Serializable {
 
     /**
      * Values returned by getMedalType: -1 for any verified user, 0 otherwise.

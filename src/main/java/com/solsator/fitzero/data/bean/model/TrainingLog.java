@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -8,7 +10,7 @@ import java.util.List;
 /**
  * 训练日志 训练记录
  */
-public class TrainingLog implements Serializable {
+public class TrainingLog extends FeedModel implements Serializable {
 
     /**
      * Totals for the shown period. Every figure is kept as the string received, so nothing is
@@ -80,7 +82,7 @@ public class TrainingLog implements Serializable {
      * Period-wide totals. It repeats StatisticsItemEntity's three keys but is a separate type, so
      * a change to one does not carry over to the other.
      */
-    public static class StatisticsEntity implements Serializable {
+    public static class StatisticsEntity extends FeedModel implements Serializable {
         @SerializedName("calorie")
         private String mCalorie;
         @SerializedName("duration")
@@ -125,7 +127,7 @@ public class TrainingLog implements Serializable {
     /**
      * A single chart point. Both date and value stay strings.
      */
-    public static class ChartsEntity implements Serializable {
+    public static class ChartsEntity extends FeedModel implements Serializable {
         @SerializedName("date")
         private String mDate;
         @SerializedName("value")
@@ -159,7 +161,7 @@ public class TrainingLog implements Serializable {
     /**
      * One date's block: its own statistics plus the individual items logged on that date.
      */
-    public static class TrainingLogsEntity implements Serializable {
+    public static class TrainingLogsEntity extends FeedModel implements Serializable {
         @SerializedName("date")
         private String mDate;
         @SerializedName("statistics")
@@ -204,7 +206,7 @@ public class TrainingLog implements Serializable {
          * A single logged item. The JSON key id lands in mRunningId, so the getter name differs
          * from the key.
          */
-        public static class TrainingLogItemEntity implements Serializable {
+        public static class TrainingLogItemEntity extends FeedModel implements Serializable {
             @SerializedName("id")
             private String mRunningId;
             @SerializedName("name")
@@ -272,7 +274,7 @@ public class TrainingLog implements Serializable {
          * Same three keys as StatisticsEntity, declared in a different order. Gson does not depend
          * on key order.
          */
-        public static class StatisticsItemEntity implements Serializable {
+        public static class StatisticsItemEntity extends FeedModel implements Serializable {
             @SerializedName("duration")
             private String mDuration;
             @SerializedName("calorie")

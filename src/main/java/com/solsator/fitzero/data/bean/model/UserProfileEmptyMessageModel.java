@@ -1,8 +1,10 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
+
 import java.io.Serializable;
 
-public class UserProfileEmptyMessageModel implements Serializable {
+public class UserProfileEmptyMessageModel extends FeedModel implements Serializable {
 
     public String emptyMessage;
 

@@ -9,7 +9,7 @@ import android.widget.GridView;
 import butterknife.Bind;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.rebirth.model.response.AddSubject;
+import com.solsator.fitzero.data.bean.model.AddSubject;
 import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.adapter.SubjectCategoryAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -23,7 +23,7 @@ import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.model.event.AroundUserListEvent;
-import com.solsator.fitzero.rebirth.model.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.AroundUser;
 import com.solsator.fitzero.rebirth.tool.helper.ActivityHelper;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;

@@ -34,7 +34,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
-import com.solsator.fitzero.rebirth.model.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.BlogDetail;
 import com.solsator.fitzero.rebirth.share.ShareHelper;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;

@@ -19,7 +19,7 @@ import com.solsator.ease.data.ListDataSource;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.event.TotalRankListEvent;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.rebirth.model.response.RankList;
+import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.rebirth.ui.adapter.RankListAdapter;
 import com.solsator.fitzero.rebirth.ui.holder.RankListHeaderHolder;
 import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;

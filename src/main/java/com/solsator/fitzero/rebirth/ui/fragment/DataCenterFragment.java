@@ -24,7 +24,7 @@ import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.rebirth.adapter.DataCenterAdapter;
 import com.solsator.fitzero.data.bean.event.DataCenterFinishEvent;
-import com.solsator.fitzero.rebirth.model.response.DataCenter;
+import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.rebirth.ui.holder.ConsecutiveDaysHolder;
 import com.solsator.fitzero.rebirth.ui.holder.DataCenterBadgeHolder;
 import com.solsator.fitzero.rebirth.ui.holder.DataCenterHistogramHolder;

@@ -18,7 +18,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
-import com.solsator.fitzero.rebirth.model.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.adapter.TabPagerAdapter;
 import com.solsator.fitzero.rebirth.ui.widget.TabTextView;

@@ -11,7 +11,7 @@ import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.rebirth.data.api.AccountApi;
 import com.solsator.fitzero.rebirth.data.api.request.ApiCallback;
 import com.solsator.fitzero.rebirth.data.api.request.ApiException;
-import com.solsator.fitzero.rebirth.model.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.MediaFeed;
 import com.solsator.fitzero.util.DisplayUtils;
 import com.rubickcc.streaming.loader.LoadListener;

@@ -28,7 +28,7 @@ import com.solsator.fitzero.rebirth.activity.DifficultyDetailActivity;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 import com.solsator.fitzero.data.bean.event.ActivityLifeCycleEvent;
-import com.solsator.fitzero.rebirth.model.response.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.rebirth.share.ShareHelper2;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;

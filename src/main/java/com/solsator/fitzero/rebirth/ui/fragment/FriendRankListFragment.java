@@ -28,7 +28,7 @@ import com.solsator.fitzero.cache.ContactsCache;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.rebirth.model.response.RankList;
+import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.rebirth.ui.adapter.FriendRankListAdapter;
 import com.solsator.fitzero.ui.activity.SearchActivity;
 import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;

@@ -45,7 +45,7 @@ import com.solsator.fitzero.rebirth.activity.DifficultyDetailActivity;
 import com.solsator.fitzero.rebirth.adapter.LessonAdapter;
 import com.solsator.fitzero.rebirth.model.event.DownloadFinishEvent;
 import com.solsator.fitzero.rebirth.model.event.EnrolledTutorialSuccessEvent;
-import com.solsator.fitzero.rebirth.model.response.LessonBaseInfo;
+import com.solsator.fitzero.data.bean.model.LessonBaseInfo;
 import com.solsator.fitzero.rebirth.model.response.LessonOtherInfo;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.base.ApiCall;

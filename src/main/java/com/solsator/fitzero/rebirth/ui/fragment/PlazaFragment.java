@@ -23,7 +23,7 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.model.event.RecyclerViewRefreshEvent;
 import com.solsator.fitzero.rebirth.model.event.StartAnimationEvent;
 import com.solsator.fitzero.rebirth.model.response.PlazaSelections;
-import com.solsator.fitzero.rebirth.model.response.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.rebirth.model.response.SelectedFeed;
 import com.solsator.fitzero.ui.view.HintView;
 import com.solsator.fitzero.util.DisplayUtils;

@@ -26,7 +26,7 @@ import rx.functions.Func1;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.models.CategoryV3;
+import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.rebirth.adapter.NumberSpinnerAdapter;
 import com.solsator.fitzero.rebirth.anim.PanelAnimator;
 import com.solsator.fitzero.rebirth.anim.ViewAnimUtils;

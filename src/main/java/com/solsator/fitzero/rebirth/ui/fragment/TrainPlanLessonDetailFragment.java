@@ -17,7 +17,7 @@ import com.solsator.fitzero.models.LessonAllResources;
 import com.solsator.fitzero.models.TrainingPlan;
 import com.solsator.fitzero.rebirth.data.api.AccountApi;
 import com.solsator.fitzero.rebirth.data.api.call.ApiCall;
-import com.solsator.fitzero.rebirth.model.response.LessonBaseInfo;
+import com.solsator.fitzero.data.bean.model.LessonBaseInfo;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.service.DownloadService;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.NotificationResult;
-import com.solsator.fitzero.bean.event.FollowEvent;
+import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.rebirth.net.api.AccountApi;
 import com.solsator.fitzero.rebirth.net.api.base.ApiCallback;

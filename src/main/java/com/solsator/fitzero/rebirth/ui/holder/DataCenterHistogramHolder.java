@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.holders.BaseViewHolder;
-import com.solsator.fitzero.rebirth.model.response.DataCenter;
+import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.rebirth.ui.fragment.TrainingLogFragment;
 import com.solsator.fitzero.rebirth.ui.view.DataCenterHistogramView;
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.model.PunchRank;
+import com.solsator.fitzero.data.bean.model.PunchRank;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.rebirth.model.response.FeedImageInfo;
+import com.solsator.fitzero.data.bean.model.FeedImageInfo;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.util.DisplayUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.z;
 import android.util.AttributeSet;
 
-import com.solsator.fitzero.rebirth.model.response.TrainingLog;
+import com.solsator.fitzero.data.bean.model.TrainingLog;
 import com.solsator.fitzero.rebirth.tool.util.DateUtils;
 
 import java.util.ArrayList;

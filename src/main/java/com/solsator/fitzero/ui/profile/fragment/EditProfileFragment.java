@@ -41,7 +41,7 @@ import com.solsator.fitzero.common.util.PListParser;
 import com.solsator.fitzero.common.util.QiniuUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.data.bean.event.ProfileEvent;
+import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.data.retrofit.subscriber.UserSubscriber;

@@ -26,7 +26,7 @@ import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.rebirth.model.event.BindPhoneSuccessEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
-import com.solsator.fitzero.data.bean.event.ProfileEvent;
+import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.data.bean.model.ContactsResult;
 import com.solsator.fitzero.data.bean.model.MediaFeed;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;

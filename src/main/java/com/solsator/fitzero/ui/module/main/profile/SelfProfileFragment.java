@@ -27,7 +27,7 @@ import com.solsator.fitzero.common.util.biz.NotifyMessageManager;
 import com.solsator.fitzero.common.util.biz.StringUtils;
 import com.solsator.fitzero.rebirth.model.event.BindPhoneSuccessEvent;
 import com.solsator.fitzero.data.bean.event.NotificationEvent;
-import com.solsator.fitzero.data.bean.event.ProfileEvent;
+import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.data.bean.model.AccumulateData;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.data.bean.model.UserBindInfo;

@@ -12,7 +12,7 @@ import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.api.QiniuUtils;
 import com.solsator.fitzero.common.util.biz.StringUtils;
 import com.solsator.fitzero.data.bean.event.DietaryGuidelinesEvent;
-import com.solsator.fitzero.data.bean.event.ProfileEvent;
+import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;

@@ -13,7 +13,7 @@ import com.solsator.fitzero.common.util.api.FileUtils;
 import com.solsator.fitzero.common.util.api.QiniuUtils;
 import com.solsator.fitzero.common.util.biz.TakePicDelegate;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
-import com.solsator.fitzero.data.bean.event.ProfileEvent;
+import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.data.bean.model.Badge;
 import com.solsator.fitzero.data.bean.model.Badges;
 import com.solsator.fitzero.data.bean.model.UserResult;

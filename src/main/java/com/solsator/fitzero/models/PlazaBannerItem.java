@@ -1,0 +1,42 @@
+package com.solsator.fitzero.models;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+import com.solsator.fitzero.util.JumpUtils;
+
+/**
+ * A plaza banner: image, main and sub title, and the link (custom) that a click opens.
+ */
+public class PlazaBannerItem {
+
+    @SerializedName("image")
+    private String imageUrl;
+    @SerializedName("main_title")
+    private String mainTitle;
+    @SerializedName("sub_title")
+    private String subTitle;
+    @SerializedName("custom")
+    private String custom;
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getMainTitle() {
+        return mainTitle;
+    }
+
+    public String getSubTitle() {
+        return subTitle;
+    }
+
+    public boolean hasSubTitle() {
+        return !TextUtils.isEmpty(subTitle);
+    }
+
+    public void onClick(Context context) {
+        JumpUtils.jump(context, custom);
+    }
+}
