@@ -1,8 +1,10 @@
 package com.solsator.ease.model;
 
+import java.io.Serializable;
+
 /**
- * The base of every item that the ease module's feed lists and holders show (users, feeds, lessons,
- * queries of a profile page...).
+ * Base of the items that the feed lists show. Items travel between screens in Bundles as
+ * Serializable extras (getSerializable("categoryResult") and the like), so every FeedModel is one.
  */
-public class FeedModel {
+public class FeedModel implements Serializable {
 }
