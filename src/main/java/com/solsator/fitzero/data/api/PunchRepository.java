@@ -1,6 +1,6 @@
 package com.solsator.fitzero.data.api;
 
-import com.solsator.fitzero.data.model.PunchRank;
+import com.solsator.fitzero.data.bean.model.PunchRank;
 import com.solsator.fitzero.rebirth.data.api.call.ApiCall;
 import com.solsator.fitzero.data.bean.model.Resp;
 
