@@ -2,7 +2,7 @@ package com.solsator.fitzero.ui.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.a.y;
+import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.app.FragmentManager;
@@ -107,7 +107,7 @@ public class TrainingDashboardView implements ViewPager.OnPageChangeListener {
      * userResult is dereferenced unconditionally; only training may be null. The title updates
      * even before the pager adapter exists.
      */
-    public void bindUserResult(@y UserResult userResult) {
+    public void bindUserResult(@NonNull UserResult userResult) {
         if (pagerAdapter != null) {
             pagerAdapter.bindData(userResult);
         }
@@ -138,7 +138,7 @@ public class TrainingDashboardView implements ViewPager.OnPageChangeListener {
 
         public abstract void bindViews();
 
-        public abstract void bindData(@y UserResult data);
+        public abstract void bindData(@NonNull UserResult data);
 
     }
 
@@ -165,7 +165,7 @@ public class TrainingDashboardView implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public void bindData(@y UserResult data) {
+        public void bindData(@NonNull UserResult data) {
             int day=0;
             int calorie=0;
             int score=0;
@@ -207,7 +207,7 @@ public class TrainingDashboardView implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public void bindData(@y UserResult data) {
+        public void bindData(@NonNull UserResult data) {
             int active=0;
             int keep=0;
             TrainingResult trainingResult = data.training;
@@ -256,7 +256,7 @@ public class TrainingDashboardView implements ViewPager.OnPageChangeListener {
         }
 
         @Override
-        public void bindData(@y UserResult data) {
+        public void bindData(@NonNull UserResult data) {
             badgeAdapter.setBadges(data.badges);
         }
 

@@ -6,9 +6,9 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.annotation.aa;
-import android.support.annotation.o;
-import android.support.annotation.z;
+import android.support.annotation.Nullable;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
@@ -237,18 +237,18 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 	/**
 	 * 设置折叠状态变化监听器
 	 */
-	public void setOnExpandStateChangeListener(@aa OnExpandStateChangeListener listener) {
+	public void setOnExpandStateChangeListener(@Nullable OnExpandStateChangeListener listener) {
 		expandStateListener = listener;
 	}
 
-	public void setText(@aa CharSequence text) {
+	public void setText(@Nullable CharSequence text) {
 		needsMeasure = true;
 		contentView.setText(text);
 		// Empty or null text hides the whole view. initAttributes also starts it GONE.
 		setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
 	}
 
-	public void bind(@aa CharSequence text, @z SparseBooleanArray states, int position) {
+	public void bind(@Nullable CharSequence text, @NonNull SparseBooleanArray states, int position) {
 		collapsedStates = states;
 		this.position = position;
 
@@ -267,7 +267,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		requestLayout();
 	}
 
-	@aa
+	@Nullable
 	public CharSequence getText() {
 		if (contentView == null) {
 			return "";
@@ -327,7 +327,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 	}
 
 	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
-	private static Drawable getCompatDrawable(@z Context context, @o int resId) {
+	private static Drawable getCompatDrawable(@NonNull Context context, @DrawableRes int resId) {
 		Resources resources = context.getResources();
 		if (isLollipopOrLater()) {
 			return resources.getDrawable(resId, context.getTheme());
@@ -337,7 +337,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		}
 	}
 
-	private static int computeTextHeight(@z TextView textView) {
+	private static int computeTextHeight(@NonNull TextView textView) {
 		// The top of the line after the last one is the total text height, and padding is added to
 		// it. This needs a layout, which exists after super.onMeasure.
 		return textView.getLayout().getLineTop(textView.getLineCount())
