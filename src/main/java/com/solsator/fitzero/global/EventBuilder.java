@@ -37,6 +37,12 @@ public class EventBuilder extends ZhuGeIO.Event {
         return this;
     }
 
+    @Override
+    public EventBuilder remove(String key) {
+        super.remove(key);
+        return this;
+    }
+
     public EventBuilder param(String key, Object value) {
         return put(key, value);
     }

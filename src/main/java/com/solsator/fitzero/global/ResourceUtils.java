@@ -18,8 +18,6 @@ import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Holds the application context and the start-up chain FitApplication runs in order, and the
@@ -223,13 +221,9 @@ public class ResourceUtils {
         return getVersionName() + "_" + getVersionCode() + "_" + getChannel() + "_" + Build.VERSION.SDK_INT;
     }
 
-    /** The parameters every profile update carries: client, version and channel. */
-    public static Map<String, String> getRequestParam() {
-        Map<String, String> params = new HashMap<>();
-        params.put("source", "android");
-        params.put("version", getVersionName());
-        params.put("channel", getChannel());
-        return params;
+    /** The "source" every profile update carries: the channel this build comes from. */
+    public static String getRequestParam() {
+        return getChannel();
     }
 
     public static int getUnreadAlertCount() {

@@ -497,6 +497,25 @@ public class BitmapUtils extends IOException {
         return false;
     }
 
+    /**
+     * The photo scaled down to fit 1080 x 1920 and saved again as a JPEG in the cache folder,
+     * for upload; null when it can't be read or written.
+     */
+    public static File decodeFile(File file) {
+        Bitmap bitmap = decodeFileStream(file, 1080, 1920);
+        if (bitmap == null) {
+            return null;
+        }
+        File out = new File(ResourceUtils.getCacheDir(), "upload_" + file.getName());
+        try {
+            bitmapToFile(bitmap, out);
+            return out;
+        } catch (IOException e) {
+            ExceptionUtils.handleException(e);
+            return null;
+        }
+    }
+
     public static Bitmap decodeFileStream(File file, int maxWidth, int maxHeight) {
         Bitmap job = null;
         try {

@@ -4,13 +4,13 @@ import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
 
 import com.solsator.fitzero.common.util.api.BusUtils;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import c.a.b.a_2;
-import c.d.b_2;
-import c.d.c_2;
-import c.i.e;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
@@ -22,23 +22,23 @@ public class FeedLikeActionUtils {
     private FeedLikeActionUtils() {
     }
 
-    public static void feedLikeAndUnLikeAction(@z final FeedDetailLikeActionEvent feedDetailLikeActionEvent) {
+    public static void feedLikeAndUnLikeAction(@NonNull final FeedDetailLikeActionEvent feedDetailLikeActionEvent) {
         (feedDetailLikeActionEvent.isLikeAction() ? FeedApi.CommentApi.like(feedDetailLikeActionEvent.getFeedId()) : FeedApi.CommentApi.unlike(feedDetailLikeActionEvent.getFeedId()))
-                .d(e.e())
-                .a(a_2.a())
-                .b(new b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         BusUtils.mainThreadPost(FeedLikeViewEnableEvent.createDisable());
                     }
                 })
-                .e(new b_2() {
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         BusUtils.mainThreadPost(FeedLikeViewEnableEvent.createEnable());
                     }
                 })
-                .b(new c_2<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (feedDetailLikeActionEvent.isLikeAction()) {
@@ -47,7 +47,7 @@ public class FeedLikeActionUtils {
                             BusUtils.mainThreadPost(FeedTimeLineEvent.createLikeMessage(feedDetailLikeActionEvent.getFeedId(), FeedTimeLineEvent.LikeType.delete));
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         String message = RetrofitHttpExceptionUtils.getErrorMessage(throwable);

@@ -12,7 +12,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.KeyGenerator;
 import com.qiniu.android.storage.Configuration;
-import com.d.a.d.l;
+import com.qiniu.android.common.AutoZone;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
@@ -87,8 +87,8 @@ public class QiniuUtils {
             };
 
             Configuration.Builder builder = new Configuration.Builder();
-            builder.b(256 * 1024).c(512 * 1024).d(20).e(60)
-                    .a(l.a);
+            builder.chunkSize(256 * 1024).putThreshhold(512 * 1024).connectTimeout(20).responseTimeout(60)
+                    .zone(AutoZone.autoZone);
             if (null != recorder) {
                 builder.recorder(recorder, keyGen);
             }
@@ -144,7 +144,7 @@ public class QiniuUtils {
             getUploadManager().put(file, key, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String s, ResponseInfo e, JSONObject jsonObject) {
-                    if (e.c()) {
+                    if (e.isOK()) {
                         onCallbackSuccess(callback, getImageUrl(key));
                     } else {
                         uploadImage(file, key, token, callback, count + 1);
@@ -158,8 +158,8 @@ public class QiniuUtils {
 
     public static void defaultDownloadImage(String imageUrl, final String filePath, final SimpleCallback callback) {
         BitmapUtils.getUrlBitmap(imageUrl)
-                .d(Schedulers.e())
-                .a(Schedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
@@ -203,8 +203,8 @@ public class QiniuUtils {
 
     public static void getImageBitmap(String imageUrl, final Callback<Bitmap> callback) {
         BitmapUtils.getUrlBitmap(imageUrl)
-                .d(Schedulers.e())
-                .a(Schedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {

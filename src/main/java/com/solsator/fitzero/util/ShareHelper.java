@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import c.i.e;
+import rx.schedulers.Schedulers;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
@@ -338,9 +338,9 @@ public class ShareHelper  implements View.OnClickListener {
             sharePhotoToWeichat(shareBitmap, scene);
         } else {
             BitmapUtils.getUrlBitmap(authorImageUrl)
-                    .d(e.e())
-                    .a(c.a.b.a_2.a())
-                    .b(new c.d.c_2<Bitmap>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
                             if (bitmap != null) {
@@ -348,7 +348,7 @@ public class ShareHelper  implements View.OnClickListener {
                                 sharePhotoToWeichat(shareBitmap, scene);
                             }
                         }
-                    }, new c.d.c_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             ToastUtils.showToast("图片加载失败");
@@ -454,9 +454,9 @@ public class ShareHelper  implements View.OnClickListener {
             shareToWeibo(activity, text, getOfficeUrl(), shareBitmap);
         } else {
             BitmapUtils.getUrlBitmap(authorAvatarUrl)
-                    .d(e.e())
-                    .a(c.a.b.a_2.a())
-                    .b(new c.d.c_2<Bitmap>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new rx.functions.Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
                             if (bitmap != null) {
@@ -472,7 +472,7 @@ public class ShareHelper  implements View.OnClickListener {
                                 shareToWeibo(activity, text, getOfficeUrl(), shareBitmap);
                             }
                         }
-                    }, new c.d.c_2<Throwable>() {
+                    }, new rx.functions.Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             ToastUtils.showToast("图片加载失败");

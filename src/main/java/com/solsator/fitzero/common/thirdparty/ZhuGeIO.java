@@ -56,6 +56,11 @@ public final class ZhuGeIO {
             return this;
         }
 
+        public Event remove(String key) {
+            mProperties.remove(key);
+            return this;
+        }
+
         public void track() {
             record(this);
         }

@@ -173,9 +173,10 @@ public class FileUtils {
      * 删除目录以及其子文件（文件夹）
      * @param file
      */
-    public static void delete(File file) {
+    public static boolean delete(File file) {
         // Depth-first: children are removed before their parent because a non-empty directory
-        // cannot be deleted. Individual failures are ignored.
+        // cannot be deleted. Individual failures are ignored; the result tells whether the file
+        // is gone.
         if (file.isFile()) {
             file.delete();
         } else if (file.isDirectory()) {
@@ -189,6 +190,7 @@ public class FileUtils {
                 file.delete();
             }
         }
+        return !file.exists();
     }
 
     /**

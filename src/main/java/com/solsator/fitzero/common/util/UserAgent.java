@@ -1,6 +1,6 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.common.app.AccountManager;
+import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.global.ResourceUtils;
 
 /**

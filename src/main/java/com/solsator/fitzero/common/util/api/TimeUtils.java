@@ -411,4 +411,90 @@ public final class TimeUtils {
         calendar.setTimeInMillis(timeMill);
         return calendar.get(Calendar.DAY_OF_YEAR);
     }
+
+    public static Calendar getMondayCalendar() {
+        final Calendar mondayCalender = Calendar.getInstance();
+        // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which fits in an int. With weeks starting on
+        // Sunday, setting MONDAY on a Sunday gives the next day. Stepping back a week first gives
+        // the Monday six days earlier.
+        if (mondayCalender.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+            Date date = mondayCalender.getTime();
+            date.setTime(date.getTime() - 7 * 24 * 60 * 60 * 1000);
+            mondayCalender.setTime(date);
+        }
+        // DAY_OF_WEEK moves within the week as the default locale defines it. The time fields are
+        // then cleared to local midnight.
+        mondayCalender.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        mondayCalender.set(Calendar.HOUR_OF_DAY, 0);
+        mondayCalender.set(Calendar.MINUTE, 0);
+        mondayCalender.set(Calendar.SECOND, 0);
+        mondayCalender.set(Calendar.MILLISECOND, 0);
+
+        return mondayCalender;
+    }
+
+    public static long getMondayTimeMills() {
+        return getMondayCalendar().getTimeInMillis();
+    }
+
+    /**
+     * Local midnight of the day containing timesMillis. This takes milliseconds, unlike the
+     * second-based methods here.
+     */
+    public static Calendar getZeroCalendar(long timesMillis) {
+        final Calendar zeroCalendar = Calendar.getInstance();
+        zeroCalendar.setTimeInMillis(timesMillis);
+        zeroCalendar.set(Calendar.HOUR_OF_DAY, 0);
+        zeroCalendar.set(Calendar.MINUTE, 0);
+        zeroCalendar.set(Calendar.SECOND, 0);
+        zeroCalendar.set(Calendar.MILLISECOND, 0);
+        return zeroCalendar;
+    }
+
+    /**
+     * Transform the real day to index which valid is in [0, 6],
+     * 0 corresponds to Monday and 6 corresponds to Sunday.
+     */
+    public static int getWeekDayIndex(long second) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(second * 1000);
+        return getWeekDayIndex(calendar.get(Calendar.DAY_OF_WEEK));
+    }
+
+    /**
+     * Transform the real day to index which valid is in [0, 6],
+     * 0 corresponds to Monday and 6 corresponds to Sunday.
+     */
+    public static int getWeekDayIndex(int dayOfWeek) {
+        // Values outside Calendar.SUNDAY through SATURDAY return -1 instead of throwing, unlike
+        // getDayOfWeekString.
+        int index;
+        switch (dayOfWeek) {
+            case Calendar.MONDAY:
+                index = 0;
+                break;
+            case Calendar.TUESDAY:
+                index = 1;
+                break;
+            case Calendar.WEDNESDAY:
+                index = 2;
+                break;
+            case Calendar.THURSDAY:
+                index = 3;
+                break;
+            case Calendar.FRIDAY:
+                index = 4;
+                break;
+            case Calendar.SATURDAY:
+                index = 5;
+                break;
+            case Calendar.SUNDAY:
+                index = 6;
+                break;
+            default:
+                index = -1;
+                break;
+        }
+        return index;
+    }
 }

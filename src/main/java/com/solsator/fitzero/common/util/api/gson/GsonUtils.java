@@ -26,7 +26,7 @@ public final class GsonUtils {
     private static Gson sGson;
     private static Gson sRepellentGson;
 
-    private static Gson getGson() {
+    public static Gson getGson() {
         if (sGson == null) {
             synchronized (GsonUtils.class) {
                 // One lazily created Gson is shared by every plain call.
