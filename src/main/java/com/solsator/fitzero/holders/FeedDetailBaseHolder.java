@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.solsator.ease.holder.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.api.Solsator;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.PopupKeyboard;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;

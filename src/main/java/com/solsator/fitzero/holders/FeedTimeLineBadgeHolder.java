@@ -20,7 +20,7 @@ import c.i_2;
 import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.BadgeResult;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.ShareCloseEvent;
 import com.solsator.fitzero.bean.event.ShowBadgeEvent;
 import com.solsator.fitzero.global.Analytics;

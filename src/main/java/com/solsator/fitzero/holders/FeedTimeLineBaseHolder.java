@@ -16,7 +16,7 @@ import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.bean.UserResult;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;

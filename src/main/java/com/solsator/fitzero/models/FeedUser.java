@@ -2,6 +2,7 @@ package com.solsator.fitzero.models;
 
 import android.text.TextUtils;
 
+import com.google.gson.annotations.SerializedName;
 import com.solsator.ease.model.FeedModel;
 
 /**
@@ -9,12 +10,25 @@ import com.solsator.ease.model.FeedModel;
  * constants.
  */
 public class FeedUser extends FeedModel {
-    private String uid;
-    private String username;
-    private String avatar;
+    public String uid;
+    public String username;
+    public String avatar;
     private long created_at;
-    private String signature;
-    private String verify;
+    public String signature;
+    public String verify;
+    /*
+     * The follow state and city of the newer feed screens (FeedUserWrapper).
+     */
+    @SerializedName("add_following")
+    public int addFollowing;
+    @SerializedName("is_following")
+    public int isFollowing;
+    @SerializedName("is_follower")
+    public int isFollower;
+    @SerializedName("follower_count")
+    public int followerCount;
+    @SerializedName("city")
+    public String city;
 
     public void setUsername(String username) {
         this.username = username;
@@ -52,6 +66,10 @@ public class FeedUser extends FeedModel {
     }
 
     public String getUsername() {
+        return username;
+    }
+
+    public String getUserName() {
         return username;
     }
 

@@ -11,7 +11,7 @@ import c.i.e;
 import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
 import com.solsator.fitzero.bean.event.FeedLikeViewEnableEvent;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 
 public class FeedLikeActionUtils {

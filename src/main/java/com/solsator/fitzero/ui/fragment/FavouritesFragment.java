@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 
 import com.solsator.ease.data.ListData;
 import com.solsator.fitzero.adapter.FeedAdapter;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.ImageUrlUtils;
 import com.solsator.fitzero.global.AccountManager;

@@ -30,7 +30,7 @@ import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.bean.event.FeedCommentEvent;
 import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
 import com.solsator.fitzero.bean.event.FeedLikeViewEnableEvent;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.bean.event.ShareCloseEvent;
 import com.solsator.fitzero.data.RepositoryFactory;

@@ -34,7 +34,7 @@ import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.bean.event.AutoUpdateEvent;
 import com.solsator.fitzero.bean.event.ContactsEvent;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.bean.event.ShowBadgeEvent;
 import com.solsator.fitzero.cache.ContactsCache;

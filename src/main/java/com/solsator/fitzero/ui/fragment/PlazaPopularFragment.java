@@ -15,7 +15,7 @@ import com.solsator.fitzero.bean.StoryResult;
 import com.solsator.fitzero.bean.event.AutoUpdateEvent;
 import com.solsator.fitzero.bean.event.CommentEvent;
 import com.solsator.fitzero.bean.event.FeedEvent;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.LikeEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.bean.event.ShowPostPhotoGuideEvent;

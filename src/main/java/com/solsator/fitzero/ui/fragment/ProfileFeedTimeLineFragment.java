@@ -13,7 +13,7 @@ import com.solsator.ease.holder.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.adapter.FeedTimeLineAdapter;
 import com.solsator.fitzero.bean.UserResult;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.events.UserResultEvent;
 import com.solsator.fitzero.global.AccountManager;

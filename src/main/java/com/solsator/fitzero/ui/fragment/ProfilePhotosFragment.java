@@ -11,7 +11,7 @@ import com.solsator.ease.data.ListData;
 import com.solsator.ease.holder.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.adapter.ProfilePhotosAdapter;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.holders.EmptyMessageHolder;

@@ -24,7 +24,7 @@ import com.solsator.ease.fragment.EasyFragment;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.ResourceUtils;

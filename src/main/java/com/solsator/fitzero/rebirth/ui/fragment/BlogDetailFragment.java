@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.event.BlogShareEvent;
 import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.ShareCloseEvent;
 import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.data.RepositoryFactory;

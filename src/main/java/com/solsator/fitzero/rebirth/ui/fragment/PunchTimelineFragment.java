@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 
 import com.solsator.ease.data.ListData;
 import com.solsator.fitzero.adapter.FeedAdapter;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.FeedTimeLineListData;
 import com.solsator.fitzero.global.Analytics2;

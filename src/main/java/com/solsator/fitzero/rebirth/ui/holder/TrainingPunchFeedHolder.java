@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.api.FeedApi;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;

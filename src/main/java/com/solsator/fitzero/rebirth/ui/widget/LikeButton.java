@@ -11,7 +11,7 @@ import android.widget.TextView;
 import c.d.b_2;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.EventBuilder;
 import com.solsator.fitzero.rebirth.data.api.AccountApi;

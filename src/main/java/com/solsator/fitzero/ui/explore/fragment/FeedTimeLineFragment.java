@@ -39,7 +39,7 @@ import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.data.bean.event.HideRecommendFollowHolderEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.bean.event.PunchStateChangeEvent;
-import com.solsator.fitzero.data.bean.event.ShowBadgeEvent;
+import com.solsator.fitzero.bean.event.ShowBadgeEvent;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.Topic;

@@ -19,7 +19,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.common.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
-import com.solsator.fitzero.data.bean.event.ShowBadgeEvent;
+import com.solsator.fitzero.bean.event.ShowBadgeEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.ui.feed.FeedDetailActivity;

@@ -20,7 +20,7 @@ import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.bean.event.AutoUpdateEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
-import com.solsator.fitzero.data.bean.event.ShowBadgeEvent;
+import com.solsator.fitzero.bean.event.ShowBadgeEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineQuery;
 import com.solsator.fitzero.data.bean.model.UserResult;
