@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.solsator.fitzero.common.config.ResourceUtils;
 import com.solsator.fitzero.common.util.DownloadUtils;
 import com.solsator.fitzero.common.util.FrescoUtils;
-import com.liulishuo.filedownloader.p;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,10 +75,10 @@ public class AdvertisementResult implements Serializable {
      */
     public void downloadImage() {
         if (!DownloadUtils.checkDownloaded(image)) {
-            p.a()
-                    .a(image)
-                    .a(getImageFile().getAbsolutePath())
-                    .b();
+            FileDownloader.getImpl()
+                    .create(image)
+                    .setPath(getImageFile().getAbsolutePath())
+                    .start();
         }
     }
 

@@ -4,7 +4,7 @@ import com.solsator.fitzero.rebirth.model.response.BaseUser;
 
 import com.solsator.fitzero.ui.holder.PlazaTarentoHolder;
 import com.rubickcc.streaming.adapter.StreamAdapter;
-import com.rubickcc.streaming.item.StreamItem;
+import com.rubickcc.streaming.model.StreamItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;
