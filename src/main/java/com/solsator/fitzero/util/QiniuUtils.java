@@ -1,5 +1,7 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.FileUtils;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -16,7 +18,7 @@ import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.data.bean.model.QiniuToken;
-import com.solsator.fitzero.util.clazz.Callback;
+import com.solsator.fitzero.common.util.biz.Callback;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.util.CryptoUtils;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;

@@ -1,5 +1,9 @@
 package com.solsator.fitzero.common.util;
 
+import com.solsator.fitzero.util.BitmapUtils;
+
+import com.solsator.fitzero.util.ExceptionUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -10,8 +14,8 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.app.ResourceUtils;
-import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
+import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -713,5 +717,33 @@ public class FileUtils {
             }
         }
         return allText.toString();
+    }
+
+    public static String read(File file) {
+        return readFile(file);
+    }
+
+    public static void write(File file, String text) {
+        writeFile(text, file);
+    }
+
+    public static long getDirectorySize(File directory) {
+        return directory == null || !directory.exists() ? 0 : getFileSize(directory);
+    }
+
+    /** A size for people to read, e.g. 1572864 gives "1.50 MB". */
+    public static String getFileSizeFormatted(Context context, long size) {
+        return android.text.format.Formatter.formatFileSize(context, size);
+    }
+
+    /** A size in megabytes with one decimal and the unit, e.g. 1572864 gives "1.5M". */
+    public static String getFileSizeMBUnit(long size) {
+        return String.format(Locale.getDefault(), "%.1fM", size / 1024f / 1024f);
+    }
+
+    /** The file name a URL ends with, e.g. "http://host/a/b.jpg?x=1" gives "b.jpg". */
+    public static String getFileNameInUrl(String url) {
+        String path = url.contains("?") ? url.substring(0, url.indexOf('?')) : url;
+        return path.substring(path.lastIndexOf('/') + 1);
     }
 }
