@@ -1,6 +1,6 @@
 package com.solsator.fitzero.global;
 
-import com.solsator.fitzero.util.FontUtils;
+import com.solsator.fitzero.common.util.api.FontUtils;
 import com.zxinsight.Session;
 
 public class FitApplication extends android.support.multidex.MultiDexApplication {
