@@ -1,0 +1,61 @@
+package com.solsator.fitzero.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.solsator.fitzero.ui.holder.BaseHolder;
+
+/**
+ * Shows an ItemAdapter's rows in a RecyclerView: the item adapter says how many rows there are,
+ * of which type, builds each row's holder (handing it the listener its actions go to) and gives
+ * each row's item to bindData. When the list is released, the item adapter is what gets released
+ * (see RecyclerViewReleaser).
+ */
+public class ReleasableAdapter extends RecyclerView.Adapter<BaseHolder> {
+
+    private final ItemAdapter mItemAdapter;
+    private final BaseHolder.ItemActionListener mItemActionListener;
+
+    public ReleasableAdapter(ItemAdapter itemAdapter, BaseHolder.ItemActionListener itemActionListener) {
+        mItemAdapter = itemAdapter;
+        mItemActionListener = itemActionListener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return mItemAdapter.getCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return mItemAdapter.getItemViewType(position);
+    }
+
+    @Override
+    public BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return mItemAdapter.createHolder(parent, viewType, mItemActionListener);
+    }
+
+    @Override
+    public void onBindViewHolder(BaseHolder holder, int position) {
+        holder.bindData(mItemAdapter.getItem(position));
+    }
+
+    public Object getReleaseTarget() {
+        return mItemAdapter;
+    }
+
+    /**
+     * The rows of a list, apart from the RecyclerView that shows them.
+     */
+    public interface ItemAdapter {
+
+        int getCount();
+
+        int getItemViewType(int position);
+
+        BaseHolder createHolder(ViewGroup parent, int viewType, BaseHolder.ItemActionListener listener);
+
+        Object getItem(int position);
+    }
+}
