@@ -68,6 +68,14 @@ public final class FeedApi {
         public Observable<ManagePlanResult> quitPlan() {
             return TrainingDataSource.getInstance().deleteTrainingPlan().getObservable();
         }
+
+        public Observable<ManagePlanResult> addPlan(long planId) {
+            return TrainingDataSource.getInstance().addTrainingPlan(planId).getObservable();
+        }
+
+        public Observable<ManagePlanResult> changePlan(long planId) {
+            return TrainingDataSource.getInstance().changeTrainingPlan(planId).getObservable();
+        }
     }
 
     public static final class CommentApi {
