@@ -5,7 +5,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 
 /**
  * The signed-in user's session as the middle screens name it, with the user as
- * data.bean.model.UserResult: the same stored session as global.AccountManager.
+ * data.bean.model.UserResult: the same stored session as LoggedInUser.
  */
 public class AccountManager extends LoggedInUser {
 
@@ -20,17 +20,12 @@ public class AccountManager extends LoggedInUser {
         return getUserInfo();
     }
 
-    public static boolean isCurrentUser(String uid) {
-        return isLoggedInUser(uid);
+    public static UserResult getLoggedInUser() {
+        return getUserInfo();
     }
 
     public static boolean isCurrentUser(UserResult user) {
-        return user != null && isLoggedInUser(user.uid);
-    }
-
-    /** Keeps the session cookie a response sets. */
-    public static void onResponse(retrofit2.Response<?> response) {
-        com.solsator.fitzero.global.AccountManager.onResponse(response);
+        return user != null && isCurrentUser(user.uid);
     }
 
     public static void saveUser(UserResult user) {

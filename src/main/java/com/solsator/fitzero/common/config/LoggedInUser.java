@@ -1,58 +1,107 @@
 package com.solsator.fitzero.common.config;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.sina.weibo.sdk.a.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.solsator.fitzero.common.rx.ClassicOnSubscribe;
 import com.solsator.fitzero.common.rx.RxSchedulers;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
-import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.bean.model.UserResult;
-import com.solsator.fitzero.global.AccountManager;
+import com.solsator.fitzero.global.ResourceUtils;
 
 import java.util.List;
 
 import rx.Observable;
 
 /**
- * The signed-in user as the newer screens read it (data.bean.model.UserResult): the same stored
- * session as global.AccountManager, with the user's training plan and free trainings.
+ * The signed-in user's session: the user, the session cookie and the Weibo token, kept in the
+ * "account" preferences so that a restart restores them, and cleared on logout together with the
+ * user's own preferences. The user is kept as its JSON, so that the newer user bean
+ * (data.bean.model.UserResult, read here) and the old one (bean.UserResult, read by
+ * global.AccountManager) are the same user.
  */
 public class LoggedInUser {
 
+    private static final String PREFERENCES_NAME = "account";
+    private static final String KEY_USER = "user";
+    private static final String KEY_COOKIE = "cookie";
+    private static final String KEY_ACCESS_TOKEN = "access_token";
+    private static final String KEY_WEIBO_UID = "weibo_uid";
+    private static final String KEY_WEIBO_TOKEN = "weibo_token";
     private static final String KEY_PLAN_LAST_DAY = "plan_last_day";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+
+    private static final Gson GSON = new Gson();
 
     protected LoggedInUser() {
     }
 
+    private static SharedPreferences preferences() {
+        return ResourceUtils.getContext().getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** The stored user's JSON, or null when nobody is signed in. */
+    protected static String readUserJson() {
+        return preferences().getString(KEY_USER, null);
+    }
+
+    protected static <T> T parseUser(String json, Class<T> type) {
+        return json == null ? null : GSON.fromJson(json, type);
+    }
+
+    /** Stores the user (either user bean); null removes it. */
+    protected static void writeUser(Object user) {
+        if (user == null) {
+            preferences().edit().remove(KEY_USER).commit();
+        } else {
+            preferences().edit().putString(KEY_USER, GSON.toJson(user)).commit();
+        }
+    }
+
     public static UserResult getUserInfo() {
-        return AccountManager.readUser(UserResult.class);
+        return parseUser(readUserJson(), UserResult.class);
     }
 
     public static void setUserInfo(UserResult user) {
-        AccountManager.writeUser(user);
+        writeUser(user);
     }
 
     public static boolean isLoggedIn() {
-        return AccountManager.isLoggedIn();
+        return readUserJson() != null;
+    }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static boolean isCurrentUser(String uid) {
+        UserResult user = getUserInfo();
+        return user != null && uid != null && uid.equals(user.uid);
+    }
+
+    public static boolean isCurrentUser(long id) {
+        UserResult user = getUserInfo();
+        return user != null && user.id == id;
+    }
+
+    public static boolean isCurrentUserId(String uid) {
+        return isCurrentUser(uid);
+    }
+
+    public static boolean isSelf(String uid) {
+        return isCurrentUser(uid);
     }
 
     public static boolean isLoggedInUser(String uid) {
-        return AccountManager.isCurrentUser(uid);
-    }
-
-    public static void clearAllUserData() {
-        AccountManager.clearAllUserData();
-    }
-
-    public static void logout(Context context) {
-        AccountManager.logout(context);
-    }
-
-    public static String getCookies() {
-        return AccountManager.getCookies();
+        return isCurrentUser(uid);
     }
 
     public static String getUserId() {
@@ -70,14 +119,117 @@ public class LoggedInUser {
         return user != null && user.isAdmin();
     }
 
-    public static void setRequestCookie(okhttp3.Response response) {
-        if (response != null) {
-            AccountManager.saveCookies(response.headers("Set-Cookie"));
-        }
+    public static String getCookies() {
+        return preferences().getString(KEY_COOKIE, "");
+    }
+
+    public static String getCookie() {
+        return getCookies();
     }
 
     public static String getRequestCookieValue() {
         return getCookies();
+    }
+
+    public static void saveCookie(String cookie) {
+        preferences().edit().putString(KEY_COOKIE, cookie).commit();
+    }
+
+    /** Keeps the session cookie a response sets: each Set-Cookie's name=value, joined by "; ". */
+    protected static void saveCookies(List<String> setCookies) {
+        if (setCookies == null || setCookies.isEmpty()) {
+            return;
+        }
+        StringBuilder cookie = new StringBuilder();
+        for (String setCookie : setCookies) {
+            if (cookie.length() > 0) {
+                cookie.append("; ");
+            }
+            int end = setCookie.indexOf(';');
+            cookie.append(end < 0 ? setCookie : setCookie.substring(0, end));
+        }
+        saveCookie(cookie.toString());
+    }
+
+    public static void setRequestCookie(okhttp3.Response response) {
+        if (response != null) {
+            saveCookies(response.headers("Set-Cookie"));
+        }
+    }
+
+    public static void onResponse(retrofit2.Response<?> response) {
+        if (response != null) {
+            saveCookies(response.headers().values("Set-Cookie"));
+        }
+    }
+
+    public static void setAccessToken(String token) {
+        preferences().edit().putString(KEY_ACCESS_TOKEN, token).commit();
+    }
+
+    public static Oauth2AccessToken getWeiboToken() {
+        String token = preferences().getString(KEY_WEIBO_TOKEN, null);
+        if (token == null) {
+            return null;
+        }
+        Bundle values = new Bundle();
+        values.putString("uid", preferences().getString(KEY_WEIBO_UID, null));
+        values.putString("access_token", token);
+        return Oauth2AccessToken.parseAccessToken(values);
+    }
+
+    public static Oauth2AccessToken getWeiboAccessToken() {
+        return getWeiboToken();
+    }
+
+    public static String getWeiboUid() {
+        return preferences().getString(KEY_WEIBO_UID, null);
+    }
+
+    public static void saveWeiboToken(b_2 token) {
+        if (token == null) {
+            preferences().edit().remove(KEY_WEIBO_UID).remove(KEY_WEIBO_TOKEN).commit();
+        } else {
+            preferences().edit().putString(KEY_WEIBO_UID, token.c()).putString(KEY_WEIBO_TOKEN, token.d()).commit();
+        }
+    }
+
+    public static void setWeiboToken(b_2 token) {
+        saveWeiboToken(token);
+    }
+
+    public static void saveToken(b_2 token) {
+        saveWeiboToken(token);
+    }
+
+    /** A Weibo sign-in is needed when no valid token is kept. */
+    public static boolean needsWeiboAuth() {
+        Oauth2AccessToken token = getWeiboToken();
+        return token == null || !token.isSessionValid();
+    }
+
+    public static boolean needWeiboAuth() {
+        return needsWeiboAuth();
+    }
+
+    public static boolean isWeiboSsoAvailable() {
+        return needsWeiboAuth();
+    }
+
+    /** Forgets the user and the user's own data. */
+    public static void clearAllUserData() {
+        preferences().edit().clear().commit();
+        PreferencesUtils.getExitRemovePreferences().clearAll();
+    }
+
+    /** Forgets the user and starts the app again from its launcher, which asks to sign in. */
+    public static void logout(Context context) {
+        clearAllUserData();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
     }
 
     /** The user's avatar as a bitmap, loaded off the main thread and delivered on it. */
@@ -91,27 +243,14 @@ public class LoggedInUser {
         }).compose(RxSchedulers.<Bitmap>applyIOToMainThreadSchedulers());
     }
 
-    /** Keeps which plan the user trains now, and its last day, from the plan's latest state. */
-    public static void updateTrainingPlanState(TrainingPlanDetail detail) {
-        UserResult user = getUserInfo();
-        if (user == null || detail == null) {
-            return;
-        }
-        boolean inPlan = !detail.isUnregistered() && !detail.isFinished() && detail.getPlan() != null;
-        user.setTrainingPlanId(inPlan ? detail.getPlan().getId() : 0);
-        setUserInfo(user);
-        long lastDay = inPlan && detail.getPlan().getLastDay() != null ? detail.getPlan().getLastDay().getDate() : 0;
-        PreferencesUtils.getExitRemovePreferences().putLongImmediate(KEY_PLAN_LAST_DAY, lastDay);
-    }
-
-    /** Whole days left in the user's plan, counting today; -1 without a plan in progress. */
+    /** Whole days from today to the plan's last day; -1 without a plan in progress. */
     public static int getRemainTrainingDays() {
         UserResult user = getUserInfo();
-        long lastDay = PreferencesUtils.getExitRemovePreferences().getLong(KEY_PLAN_LAST_DAY, 0);
+        long lastDay = preferences().getLong(KEY_PLAN_LAST_DAY, 0);
         if (user == null || !user.hasTrainingPlan() || lastDay == 0) {
             return -1;
         }
-        long today = com.solsator.fitzero.common.util.api.TimeUtils.getTodayCalendar().getTimeInMillis();
+        long today = TimeUtils.getTodayCalendar().getTimeInMillis();
         return (int) Math.floor((lastDay - today) / (double) DAY_MILLIS);
     }
 

@@ -1,0 +1,78 @@
+package com.solsator.fitzero.common.config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.solsator.fitzero.common.account.AccountManager;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.data.bean.model.UserResult;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The session keeps the signed-in user and the cookie in preferences, so a restart finds them,
+ * and logout clears them with the user's own preferences but not the device settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoggedInUserTest {
+
+    private static UserResult user(String uid, String name) {
+        UserResult user = new UserResult();
+        user.uid = uid;
+        user.username = name;
+        return user;
+    }
+
+    @Test
+    public void savedUserIsRestoredThroughEveryView() {
+        LoggedInUser.setUserInfo(user("u42", "Runner"));
+
+        assertTrue(LoggedInUser.isLoggedIn());
+        assertEquals("Runner", LoggedInUser.getUserInfo().username);
+        assertEquals("u42", AccountManager.getCurrentUser().uid);
+        assertTrue(LoggedInUser.isLoggedInUser("u42"));
+        assertFalse(LoggedInUser.isLoggedInUser("u7"));
+    }
+
+    @Test
+    public void responseCookiesAreKeptAsNameValuePairs() {
+        Response response = new Response.Builder()
+                .request(new Request.Builder().url("http://127.0.0.1/api").build())
+                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .addHeader("Set-Cookie", "sid=abc; Path=/; HttpOnly")
+                .addHeader("Set-Cookie", "lang=zh")
+                .build();
+
+        LoggedInUser.setRequestCookie(response);
+
+        assertEquals("sid=abc; lang=zh", LoggedInUser.getRequestCookieValue());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndTheUsersPreferences() {
+        Application app = RuntimeEnvironment.getApplication();
+        LoggedInUser.setUserInfo(user("u42", "Runner"));
+        LoggedInUser.saveCookie("sid=abc");
+        PreferencesUtils.getExitRemovePreferences().putIntImmediate("unread", 3);
+        PreferencesUtils.getExitNotRemovePreferences().putIntImmediate("kept", 1);
+
+        LoggedInUser.logout(app);
+
+        assertFalse(LoggedInUser.isLoggedIn());
+        assertNull(LoggedInUser.getUserInfo());
+        assertEquals("", LoggedInUser.getCookies());
+        assertFalse(PreferencesUtils.getExitRemovePreferences().containsKey("unread"));
+        assertEquals(1, PreferencesUtils.getExitNotRemovePreferences().getInt("kept", 0));
+    }
+}

@@ -1,0 +1,100 @@
+package com.solsator.fitzero.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.solsator.fitzero.common.rx.ActionOnSubscriber;
+import com.solsator.fitzero.common.rx.ClassicOnSubscribe;
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.squareup.otto.Subscribe;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import rx.Observable;
+
+/**
+ * Otto events reach their subscribers on the main thread whatever thread posts them; Rx work
+ * hands a thrown error to error(); the week rules the training screens show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusAndTimeRulesTest {
+
+    public static class Listener {
+        String received;
+        Thread thread;
+
+        @Subscribe
+        public void onEvent(String event) {
+            received = event;
+            thread = Thread.currentThread();
+        }
+    }
+
+    @Test
+    public void eventPostedFromAWorkerArrivesOnTheMainThread() throws Exception {
+        Listener listener = new Listener();
+        BusUtils.register(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Thread worker = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                BusUtils.mainThreadPost("trained");
+            }
+        });
+        worker.start();
+        worker.join();
+        assertNull(listener.received);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("trained", listener.received);
+        assertSame(Looper.getMainLooper().getThread(), listener.thread);
+        BusUtils.unregister(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void anActionThatThrowsEndsInError() {
+        final IllegalStateException failure = new IllegalStateException("no file");
+        final Throwable[] caught = new Throwable[1];
+        Observable.create(new ClassicOnSubscribe<String>() {
+            @Override
+            protected String onAction() throws Throwable {
+                throw failure;
+            }
+        }).subscribe(new ActionOnSubscriber<String>() {
+            @Override
+            protected void success(String s) {
+                throw new AssertionError("no result expected");
+            }
+
+            @Override
+            protected void error(Throwable e) {
+                caught[0] = e;
+            }
+        });
+
+        assertSame(failure, caught[0]);
+    }
+
+    @Test
+    public void weekStartsOnMondayAtMidnight() {
+        assertEquals(0, TimeUtils.getWeekDayIndex(Calendar.MONDAY));
+        assertEquals(6, TimeUtils.getWeekDayIndex(Calendar.SUNDAY));
+        assertEquals(-1, TimeUtils.getWeekDayIndex(0));
+
+        Calendar monday = TimeUtils.getMondayCalendar();
+        assertEquals(Calendar.MONDAY, monday.get(Calendar.DAY_OF_WEEK));
+        assertEquals(0, monday.get(Calendar.HOUR_OF_DAY));
+        assertEquals(true, !monday.after(Calendar.getInstance()));
+    }
+}
