@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solsator.fitzero.global.AccountManager;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 /**
  * A comment on a story; the author fields come from SimpleUserResult.

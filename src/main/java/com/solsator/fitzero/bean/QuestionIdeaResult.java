@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.solsator.fitzero.global.UserSession;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 public class QuestionIdeaResult implements Parcelable{
     public String name;       //回答者的名字

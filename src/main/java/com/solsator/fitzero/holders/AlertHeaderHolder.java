@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.solsator.ease.model.FeedModel;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.event.NotificationEvent;
-import com.solsator.fitzero.models.AlertLists;
+import com.solsator.fitzero.data.bean.model.AlertLists;
 import com.solsator.fitzero.rebirth.ui.fragment.AlertListFollowFragment;
 import com.solsator.fitzero.ui.fragment.AlertListFragment;
 import com.solsator.fitzero.ui.widget.viewgroup.NoticeItemLayout;

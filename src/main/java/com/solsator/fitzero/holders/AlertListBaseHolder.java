@@ -14,7 +14,7 @@ import butterknife.Bind;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.models.AlertLists;
+import com.solsator.fitzero.data.bean.model.AlertLists;
 import com.solsator.fitzero.rebirth.ui.fragment.BlogDetailFragment;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;

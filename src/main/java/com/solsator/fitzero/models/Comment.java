@@ -6,7 +6,7 @@ import com.solsator.ease.model.FeedModel;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.global.AccountManager;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 /**
  * Comment row. A comment_id of -1 means deleted. in_reply_to is 0 when the comment is not a reply

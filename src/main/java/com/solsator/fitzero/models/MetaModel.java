@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.solsator.ease.model.FeedModel;
 import com.solsator.fitzero.data.bean.model.BlogTheme;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 import java.io.Serializable;
 import java.util.List;

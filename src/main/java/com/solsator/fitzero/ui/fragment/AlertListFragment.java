@@ -34,7 +34,7 @@ import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.models.AlertLists;
+import com.solsator.fitzero.data.bean.model.AlertLists;
 import com.solsator.fitzero.models.Comment;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.view.EmptyView;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.solsator.fitzero.common.config.ResourceUtils;
 import com.solsator.fitzero.common.util.DownloadUtils;
-import com.solsator.fitzero.common.util.FrescoUtils;
+import com.solsator.fitzero.util.FrescoUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;

@@ -1,12 +1,29 @@
 package com.solsator.fitzero.data.bean.model;
 
+import com.solsator.ease.model.FeedModel;
 import com.solsator.fitzero.models.MetaModel;
 
 import android.text.TextUtils;
 
 import java.io.Serializable;
 
-public class AlertLists implements Serializable{
+public class AlertLists extends FeedModel implements Serializable{
+
+    /**
+     * These detail codes match the msg_type values tested in FeedTimeLineItemModel: 2, 9 and 3 are
+     * punch, 10, 11 and 12 are plan, and 1, 3 and 11 carry an image.
+     */
+    public static final int FEED_DETAIL_PUNCH_IMAGE = 3;
+    public static final int FEED_DETAIL_PUNCH_PLAN = 10;
+    public static final int FEED_DETAIL_PUNCH_PLAN_IMAGE = 11;
+    public static final int FEED_DETAIL_TEXT_PUNCH_PLAN = 12; //  计划+文字+打卡
+    public static final int FEED_DETAIL_PUNCH = 2;  // 打卡
+    public static final int FEED_DETAIL_MEDIAL = 4;
+    public static final int FEED_DETAIL_IMAGE = 1;  // 文字 + 图片
+    public static final int FEED_DETAIL_TEXT = 8; // 文字
+    public static final int FEED_DETAIL_TEXT_PUNCH = 9; // 文字+打卡
+
+    public static final int BLOG_DETAIL = 13; // 文章
 
     public static final int TYPE_DEFAULT = 0;
     public static final int TYPE_VIP = -1;
@@ -150,6 +167,16 @@ public class AlertLists implements Serializable{
     }
 
     public enum ALERT_TYPE{
-        LIKE, COMMENT,AT, RECOMMEND
+        LIKE(1), COMMENT(2),AT(3), RECOMMEND(4);
+
+        private int value;
+
+        ALERT_TYPE(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.common.app.ResourceUtils;
 import com.solsator.fitzero.common.util.DownloadUtils;
 import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.common.util.GsonUtils;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
 import com.solsator.fitzero.service.DownloadService;
