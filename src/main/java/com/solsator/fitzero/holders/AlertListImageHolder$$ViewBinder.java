@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.view.CommentRichTextView;
+import com.solsator.fitzero.ui.widget.CommentRichTextView;
 
 /**
  * Assigns the row's image and description views to the holder, after the base fields.

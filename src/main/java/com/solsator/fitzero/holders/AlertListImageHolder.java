@@ -20,7 +20,7 @@ import com.solsator.fitzero.models.AlertLists;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
-import com.solsator.fitzero.ui.view.CommentRichTextView;
+import com.solsator.fitzero.ui.widget.CommentRichTextView;
 
 /**
  * Alert row for an image post: a thumbnail plus a description. When a sticker name is present, it

@@ -15,7 +15,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
-import com.solsator.fitzero.rebirth.ui.view.EmptyView;
+import com.solsator.fitzero.ui.widget.EmptyView;
 import com.squareup.otto.Subscribe;
 
 /**

@@ -21,7 +21,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.models.Comment;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.ui.view.CommentRichTextView;
+import com.solsator.fitzero.ui.widget.CommentRichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.util.TimeUtils;

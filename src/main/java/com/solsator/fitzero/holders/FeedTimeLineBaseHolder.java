@@ -24,7 +24,7 @@ import com.solsator.fitzero.rebirth.model.response.FeedZhuGeIoInfo;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.view.PunchRichTextView;
-import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.ui.widget.RichTextView;
 import com.solsator.fitzero.ui.view.UserAvatarImageView;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.util.BusUtils;

@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.view.HeartbeatImageView;
-import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.ui.widget.RichTextView;
 
 /**
  * Each required view must exist with the declared type. Otherwise binding throws, naming the field

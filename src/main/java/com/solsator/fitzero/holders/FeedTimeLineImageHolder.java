@@ -28,7 +28,7 @@ import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.fragment.StickerFragment;
 import com.solsator.fitzero.ui.view.HeartbeatImageView;
-import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.ui.widget.RichTextView;
 import com.solsator.fitzero.util.ImageUriUtils;
 import com.squareup.otto.Subscribe;
 

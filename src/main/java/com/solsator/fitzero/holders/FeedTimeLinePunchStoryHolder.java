@@ -30,7 +30,7 @@ import com.solsator.fitzero.ui.fragment.StickerFragment;
 import com.solsator.fitzero.ui.view.FeedTimeLinePunchTextView;
 import com.solsator.fitzero.ui.view.HeartbeatImageView;
 import com.solsator.fitzero.ui.view.PunchRichTextView;
-import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.ui.widget.RichTextView;
 import com.solsator.fitzero.util.ImageUriUtils;
 import com.squareup.otto.Subscribe;
 

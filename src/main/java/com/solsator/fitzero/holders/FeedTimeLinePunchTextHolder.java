@@ -19,7 +19,7 @@ import com.solsator.fitzero.rebirth.share.ShareCardBuilder;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.view.FeedTimeLinePunchTextView;
 import com.solsator.fitzero.ui.view.PunchRichTextView;
-import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.ui.widget.RichTextView;
 import com.squareup.otto.Subscribe;
 
 /**

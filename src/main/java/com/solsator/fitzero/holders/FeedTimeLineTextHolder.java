@@ -17,7 +17,7 @@ import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.rebirth.share.ShareCardBuilder;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
-import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.ui.widget.RichTextView;
 import com.squareup.otto.Subscribe;
 
 /**

@@ -14,7 +14,7 @@ import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.FeedUser;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
-import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.ui.widget.RichTextView;
 import com.solsator.fitzero.util.LinkInAppUtils;
 
 /**

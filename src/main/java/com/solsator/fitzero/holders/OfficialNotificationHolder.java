@@ -18,7 +18,7 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.data.bean.model.AlertOfficial;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.ui.widget.RichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;
 import com.solsator.fitzero.util.JumpUtils;
 import com.solsator.fitzero.util.LinkInAppUtils;

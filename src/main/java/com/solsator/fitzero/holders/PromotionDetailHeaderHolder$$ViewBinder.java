@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.view.ExpandRichTextView;
+import com.solsator.fitzero.ui.widget.ExpandRichTextView;
 
 /**
  * Binds the header views and wires both tab triggers to their show methods.

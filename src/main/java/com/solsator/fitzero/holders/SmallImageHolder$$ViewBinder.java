@@ -5,10 +5,10 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.rebirth.ui.widget.CommentButton;
+import com.solsator.fitzero.ui.widget.CommentButton;
 import com.solsator.fitzero.rebirth.ui.widget.LikeButton;
-import com.solsator.fitzero.rebirth.ui.widget.UserInfoView;
-import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.ui.widget.UserInfoView;
+import com.solsator.fitzero.ui.widget.RichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.HeartbeatView;
 
 /**

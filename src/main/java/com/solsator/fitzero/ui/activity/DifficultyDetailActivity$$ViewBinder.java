@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 /**
  * Binds DifficultyDetailActivity's views. Every lookup is required, so a missing id or a wrong

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.widget.SquareFrescoView;
+import com.solsator.fitzero.rebirth.ui.widget.SquareFrescoView;
 import com.solsator.fitzero.ui.widget.photoview.PhotoView;
 
 /**

@@ -37,7 +37,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.models.AlertLists;
 import com.solsator.fitzero.models.Comment;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.rebirth.ui.view.EmptyView;
+import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.ui.popup.CommentActionPopup;
 import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.AlertListAdapter;

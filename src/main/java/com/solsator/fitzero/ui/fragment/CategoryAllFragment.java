@@ -22,7 +22,7 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.CategoryAdapter2;
-import com.solsator.fitzero.ui.view.ExpandTabView;
+import com.solsator.fitzero.ui.widget.ExpandTabView;
 import com.solsator.fitzero.ui.view.FilterMenu;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;

@@ -64,7 +64,7 @@ import com.solsator.fitzero.ui.popup.CommentActionPopup;
 import com.solsator.fitzero.ui.view.CommentBottomView;
 import com.solsator.fitzero.ui.view.HintView;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
-import com.solsator.fitzero.ui.view.SoftKeyboardListenerRelativeLayout;
+import com.solsator.fitzero.ui.widget.SoftKeyboardListenerRelativeLayout;
 import com.solsator.fitzero.ui.widget.dialog.FeedMoreDialog;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.util.BusUtils;

@@ -34,7 +34,7 @@ import com.solsator.fitzero.models.TrainingPlan;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.CategoryAdapter;
-import com.solsator.fitzero.ui.view.ExpandTabLayout;
+import com.solsator.fitzero.ui.widget.ExpandTabLayout;
 import com.solsator.fitzero.util.AssetUtils;
 import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;

@@ -24,7 +24,7 @@ import com.solsator.fitzero.ui.explore.fragment.AroundFeedTimeLineFragment;
 import com.solsator.fitzero.ui.explore.fragment.PlazaNewsFragment;
 import com.solsator.fitzero.ui.explore.fragment.TopicListFragment;
 import com.solsator.fitzero.ui.explore.fragment.TotalRankListFragment;
-import com.solsator.fitzero.ui.widget.FrescoView;
+import com.solsator.fitzero.rebirth.ui.widget.FrescoView;
 import com.solsator.fitzero.ui.widget.LoopingViewPager;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.rubickcc.streaming.holder.StreamingViewHolder;

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.rebirth.ui.view.BadgeAnimView;
 import com.solsator.fitzero.common.util.DisplayUtils;
 
 /**

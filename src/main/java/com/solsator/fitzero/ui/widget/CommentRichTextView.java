@@ -35,6 +35,13 @@ public class CommentRichTextView extends RichTextView {
         setSpannableStringForContent(builder);
     }
 
+    /**
+     * The name the older comment holders call; the same as appendRichText.
+     */
+    public void appendHtml(Spannable content, String appendHtmlString) {
+        appendRichText(content, appendHtmlString);
+    }
+
     @Override
     @Deprecated /* Do NOT call this method. */
     public void setSpannableStringForContent(Spannable spannable) {

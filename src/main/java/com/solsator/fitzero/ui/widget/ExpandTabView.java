@@ -207,6 +207,26 @@ public class ExpandTabView extends LinearLayout {
 	}
 
 	/**
+	 * The names the older category screen calls: collapse, setupViews, getTitle and
+	 * setTitle(text, index) do what collapseIfExpanded, setViews, getTabText and setTabText do.
+	 */
+	public boolean collapse() {
+		return collapseIfExpanded();
+	}
+
+	public void setupViews(RelativeLayout contentLayout, ImageView arrowImage) {
+		setViews(contentLayout, arrowImage);
+	}
+
+	public String getTitle(int index) {
+		return getTabText(index);
+	}
+
+	public void setTitle(String text, int index) {
+		setTabText(text, index);
+	}
+
+	/**
 	 * 收起、展开content
 	 *
 	 * @param contentLayout

@@ -192,6 +192,18 @@ public class LessonStartButton extends FrameLayout {
     }
 
     /**
+     * The names the rebirth lesson screen calls for playRegisterAnimation and
+     * playUnregisterAnimation.
+     */
+    public void animateToRegistered() {
+        playRegisterAnimation();
+    }
+
+    public void animateToUnregistered() {
+        playUnregisterAnimation();
+    }
+
+    /**
      * Ignored while unregistered. Progress 42 shows "正在下载 42%" because %% prints a literal percent
      * sign. At 100 the bar is hidden but keeps its space.
      */

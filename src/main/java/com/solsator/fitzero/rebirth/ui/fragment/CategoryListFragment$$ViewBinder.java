@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.rebirth.ui.view.EmptyView;
+import com.solsator.fitzero.ui.widget.EmptyView;
 
 /**
  * findRequiredView throws if the inflated layout lacks one of these ids, so a layout change fails

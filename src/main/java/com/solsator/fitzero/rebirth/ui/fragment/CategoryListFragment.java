@@ -14,7 +14,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.adapter.CategoryAdapter;
-import com.solsator.fitzero.rebirth.ui.view.EmptyView;
+import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.util.NetworkUtils;
 
 import java.util.List;

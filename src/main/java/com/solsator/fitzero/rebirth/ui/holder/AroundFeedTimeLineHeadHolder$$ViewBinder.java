@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.rebirth.ui.widget.ScrollingUsersView;
+import com.solsator.fitzero.ui.widget.ScrollingUsersView;
 
 /**
  * Binds the "see more" link and the users view. Only the link gets a click handler.

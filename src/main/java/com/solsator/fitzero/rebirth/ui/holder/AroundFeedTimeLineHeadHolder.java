@@ -17,8 +17,8 @@ import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.rebirth.model.response.AroundUser;
 import com.solsator.fitzero.rebirth.tool.util.DistanceFormatter;
 import com.solsator.fitzero.rebirth.ui.fragment.AroundUserListFragment;
-import com.solsator.fitzero.rebirth.ui.widget.ScrollingUsersView;
-import com.solsator.fitzero.rebirth.ui.widget.UserInfoView;
+import com.solsator.fitzero.ui.widget.ScrollingUsersView;
+import com.solsator.fitzero.ui.widget.UserInfoView;
 
 import java.util.List;
 

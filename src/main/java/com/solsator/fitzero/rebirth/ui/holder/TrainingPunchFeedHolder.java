@@ -23,7 +23,7 @@ import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
-import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.ui.widget.RichTextView;
 import com.solsator.fitzero.ui.view.UserAvatarImageView;
 import com.solsator.fitzero.util.LinkInAppUtils;
 import com.solsator.fitzero.util.RetrofitHttpExceptionUtils;

@@ -148,6 +148,13 @@ public class BadgeAnimView extends ImageView {
         canvas.restore();
     }
 
+    /**
+     * The name the bling badge calls; the same as startAnimations.
+     */
+    public void startAnimation() {
+        startAnimations();
+    }
+
     public void startAnimations() {
         // Ornaments are switched on even if setDrawOrnament(false) was called earlier.
         drawOrnament = true;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.rebirth.ui.widget.StateImageView;
+import com.solsator.fitzero.ui.widget.StateImageView;
 
 /**
  * Title bar laid over the lesson detail. As the page scrolls, the background and title fade in and

@@ -40,7 +40,7 @@ import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.AlertListAdapter;
 import com.solsator.fitzero.ui.popup.CommentOptionsMenu;
 import com.solsator.fitzero.ui.widget.AvatarView;
-import com.solsator.fitzero.ui.widget.DividerItemDecoration;
+import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
 import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.ui.widget.view.util.EditTextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

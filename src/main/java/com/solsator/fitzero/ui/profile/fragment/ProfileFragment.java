@@ -47,7 +47,7 @@ import com.solsator.fitzero.ui.profile.activity.BindByPhoneActivity;
 import com.solsator.fitzero.ui.profile.activity.SearchActivity;
 import com.solsator.fitzero.ui.widget.AvatarView;
 import com.solsator.fitzero.ui.widget.FollowView;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 import com.solsator.fitzero.ui.widget.ProfileImagesView;
 import com.solsator.fitzero.ui.widget.ProfileItemView;
 import com.squareup.otto.Subscribe;

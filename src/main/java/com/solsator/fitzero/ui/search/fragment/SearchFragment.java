@@ -14,7 +14,7 @@ import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.ui.base.SwipeBaseAdapterRecyclerViewFragment;
 import com.solsator.fitzero.ui.search.contract.SearchContract;
 import com.solsator.fitzero.ui.search.presenter.SearchPresenter;
-import com.solsator.fitzero.ui.widget.DividerItemDecoration;
+import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
 import com.solsator.fitzero.ui.widget.EmptyView;
 
 import java.util.List;

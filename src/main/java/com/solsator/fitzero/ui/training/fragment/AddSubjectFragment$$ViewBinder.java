@@ -13,7 +13,7 @@ import butterknife.ButterKnife.Finder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.widget.NoScrollGridView;
+import com.solsator.fitzero.rebirth.ui.widget.NoScrollGridView;
 
 /**
  * Each required view must exist in the layout, or bind throws. The message names the field or

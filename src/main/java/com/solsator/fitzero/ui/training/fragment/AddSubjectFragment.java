@@ -41,7 +41,7 @@ import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.search.activity.SearchActivity;
 import com.solsator.fitzero.ui.training.adapter.SubjectCategoryAdapter;
 import com.solsator.fitzero.ui.widget.ExImageView;
-import com.solsator.fitzero.ui.widget.NoScrollGridView;
+import com.solsator.fitzero.rebirth.ui.widget.NoScrollGridView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 

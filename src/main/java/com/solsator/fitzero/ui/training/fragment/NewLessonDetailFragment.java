@@ -61,7 +61,7 @@ import com.solsator.fitzero.ui.training.holders.LessonHeaderHolder;
 import com.solsator.fitzero.ui.training.presenter.WarmUpPresenter;
 import com.solsator.fitzero.ui.widget.CommonDialog;
 import com.solsator.fitzero.ui.widget.EmptyView;
-import com.solsator.fitzero.ui.widget.LessonDetailTitleView;
+import com.solsator.fitzero.rebirth.ui.view.LessonDetailTitleView;
 import com.solsator.fitzero.ui.widget.LessonStartButton;
 import com.solsator.fitzero.ui.widget.StateImageView;
 import com.solsator.fitzero.ui.widget.WarmUpDialog;

@@ -28,7 +28,7 @@ import com.solsator.fitzero.data.bean.event.ShowBadgeFragmentDismissEvent;
 import com.solsator.fitzero.bean.BadgeResult;
 import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.ui.share.ShareHelper;
-import com.solsator.fitzero.ui.widget.LightShineDialogView;
+import com.solsator.fitzero.rebirth.ui.view.LightShineDialogView;
 import com.solsator.fitzero.ui.widget.dialog.CustomDialog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

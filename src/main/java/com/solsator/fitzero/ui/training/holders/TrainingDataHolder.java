@@ -16,7 +16,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.EventTracker;
 import com.solsator.fitzero.ui.holder.BaseViewHolder;
 import com.solsator.fitzero.ui.training.fragment.DataCenterFragment;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 /**
  * Header row that counts the total training minutes up from zero to the bound value, and opens the

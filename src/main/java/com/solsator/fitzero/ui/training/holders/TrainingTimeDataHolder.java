@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.ui.holder.BaseViewHolder;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 /**
  * Header row showing the data center totals: training minutes, calories, punch days and score.

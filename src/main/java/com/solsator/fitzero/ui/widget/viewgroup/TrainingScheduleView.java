@@ -11,6 +11,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.ui.widget.view.TrainingProgressView;
+import com.solsator.fitzero.ui.widget.ShimmerFrameLayout;
 
 /**
  * Card showing the remaining training days. The medal and shimmer follow the progress reported by

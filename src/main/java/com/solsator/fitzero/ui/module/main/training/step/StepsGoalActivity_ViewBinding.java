@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.module.main.training.step.widget.wheelView.StepsGoalWheelView;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 /**
  * Looks up StepsGoalActivity's title, goal text and picker views by id. No click listeners are

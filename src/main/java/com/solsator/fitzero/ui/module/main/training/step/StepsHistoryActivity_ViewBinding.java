@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.module.main.training.step.widget.StepsHistoryChatView;
 import com.solsator.fitzero.ui.module.main.training.widget.PercentageProgressView;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 /**
  * Binds StepsHistoryActivity's title, chart, step, progress, distance and calorie views, plus the

@@ -20,7 +20,7 @@ import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.data.bean.model.MetaModelWrapper;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 import com.solsator.fitzero.ui.widget.RichTextView;
 
 import java.util.ArrayList;

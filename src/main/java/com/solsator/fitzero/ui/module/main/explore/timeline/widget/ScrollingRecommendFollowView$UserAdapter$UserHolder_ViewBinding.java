@@ -15,7 +15,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.module.main.profile.follow.FollowButton;
 import com.solsator.fitzero.ui.widget.AvatarView;
 import com.solsator.fitzero.ui.widget.ExImageView;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 /**
  * Fills the views of a UserHolder. Clicks on the three thumbnails go to onClick, and clicks on the

@@ -32,7 +32,7 @@ import com.solsator.fitzero.ui.module.main.profile.follow.FollowButton;
 import com.solsator.fitzero.ui.module.main.profile.homepage.ProfileActivity;
 import com.solsator.fitzero.ui.widget.AvatarView;
 import com.solsator.fitzero.ui.widget.ExImageView;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 import com.solsator.fitzero.ui.widget.GravitySnapHelper;
 import com.solsator.fitzero.ui.widget.HorizontalBaseRecyclerView;
 

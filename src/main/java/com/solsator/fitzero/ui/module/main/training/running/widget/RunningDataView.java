@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.api.ScreenShotUtils;
 import com.solsator.fitzero.data.bean.model.RunningDetailData;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 import java.util.ArrayList;
 import java.util.List;

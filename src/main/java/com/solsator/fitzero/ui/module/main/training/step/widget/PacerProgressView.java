@@ -22,7 +22,7 @@ import com.solsator.fitzero.component.running.StepCounter;
 import com.solsator.fitzero.data.bean.vo.PacerProgressData;
 import com.solsator.fitzero.ui.module.main.profile.settings.sports_permission.SportPermissionSettingFragment;
 import com.solsator.fitzero.ui.module.main.training.step.StepsGoalActivity;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 /**
  * Step summary card showing a rising step number, calories, distance, target and the ring

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.widget.AvatarView;
 import com.solsator.fitzero.ui.widget.ExImageView;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 /**
  * Binds the base share-page fields. Optional lookups leave a field null when the layout lacks the

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.TrainingFinishShareData;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 public class PunchShareFragment extends BaseTrainingFinishShareFragment {
 

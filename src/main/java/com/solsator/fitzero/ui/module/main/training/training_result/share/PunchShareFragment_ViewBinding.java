@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.internal.Utils;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.widget.FontTextView;
+import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 /**
  * Adds the two required punch views on top of the base bindings.

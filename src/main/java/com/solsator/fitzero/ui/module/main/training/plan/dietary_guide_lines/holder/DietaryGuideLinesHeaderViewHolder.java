@@ -23,7 +23,7 @@ import com.solsator.fitzero.data.bean.model.DietaryGuidelines;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
 import com.solsator.fitzero.ui.module.main.training.plan.dietary_guide_lines.ListViewBaseAdapter;
 import com.solsator.fitzero.ui.widget.ExImageView;
-import com.solsator.fitzero.ui.widget.NoScrollListView;
+import com.solsator.fitzero.rebirth.ui.widget.NoScrollListView;
 import com.solsator.fitzero.ui.widget.TabTextView;
 
 import java.util.List;

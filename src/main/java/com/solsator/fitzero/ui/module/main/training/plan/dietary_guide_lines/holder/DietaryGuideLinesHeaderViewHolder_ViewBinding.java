@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.widget.ExImageView;
-import com.solsator.fitzero.ui.widget.NoScrollListView;
+import com.solsator.fitzero.rebirth.ui.widget.NoScrollListView;
 
 /**
  * Binds the twelve header views by id to the holder's fields. Unbinding sets all of them back to
