@@ -1,5 +1,9 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
+
+import com.solsator.fitzero.common.util.api.BusUtils;
+
 import android.support.annotation.z;
 import android.text.TextUtils;
 
@@ -11,8 +15,8 @@ import c.i.e;
 import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
 import com.solsator.fitzero.bean.event.FeedLikeViewEnableEvent;
-import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 
 public class FeedLikeActionUtils {
     private FeedLikeActionUtils() {
