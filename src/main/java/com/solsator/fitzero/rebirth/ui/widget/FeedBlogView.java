@@ -71,7 +71,7 @@ public class FeedBlogView extends LinearLayout {
      */
     public void setBlog(Blog blog) {
         this.mBlog = blog;
-        updateContent(blog.getId(), blog.getTitle(), blog.getDescription(), blog.getImage());
+        updateContent(String.valueOf(blog.getId()), blog.getTitle(), blog.getDescription(), blog.getImage());
     }
 
     public void bindBlog(Blog blog) {

@@ -15,19 +15,19 @@ public class EmptyRecyclerView extends RecyclerView {
      * Every callback shown only re-runs updateEmptyState, so each of these adapter notifications
      * re-checks whether the list is empty.
      */
-    private final RecyclerView.c_2 adapterDataObserver = new RecyclerView.c_2() {
+    private final RecyclerView.AdapterDataObserver adapterDataObserver = new RecyclerView.AdapterDataObserver() {
         @Override
-        public void a() {
+        public void onChanged() {
             updateEmptyState();
         }
 
         @Override
-        public void b(int positionStart, int itemCount) {
+        public void onItemRangeInserted(int positionStart, int itemCount) {
             updateEmptyState();
         }
 
         @Override
-        public void c(int positionStart, int itemCount) {
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
             updateEmptyState();
         }
     };
@@ -45,16 +45,16 @@ public class EmptyRecyclerView extends RecyclerView {
     }
 
     @Override
-    public void setAdapter(RecyclerView.a_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         // Unregister from the old adapter first, or it would keep toggling this view's visibility
         // after being replaced.
-        RecyclerView.a_2 oldAdapter = getAdapter();
+        RecyclerView.Adapter oldAdapter = getAdapter();
         if (oldAdapter != null) {
-            oldAdapter.b(adapterDataObserver);
+            oldAdapter.unregisterAdapterDataObserver(adapterDataObserver);
         }
         super.setAdapter(adapter);
         if (adapter != null) {
-            adapter.a(adapterDataObserver);
+            adapter.registerAdapterDataObserver(adapterDataObserver);
         }
         updateEmptyState();
     }
@@ -67,9 +67,9 @@ public class EmptyRecyclerView extends RecyclerView {
     private void updateEmptyState() {
         // Does nothing until both an empty view and an adapter are set. After that, the list and
         // the empty view are always opposite: one VISIBLE, the other GONE, with the empty view
-        // shown only when b_() is 0.
+        // shown only when getItemCount() is 0.
         if (emptyView != null && getAdapter() != null) {
-            final boolean emptyViewVisible = getAdapter().b_() == 0;
+            final boolean emptyViewVisible = getAdapter().getItemCount() == 0;
             emptyView.setVisibility(emptyViewVisible ? VISIBLE : GONE);
             setVisibility(emptyViewVisible ? GONE : VISIBLE);
         }

@@ -1,7 +1,7 @@
 package com.solsator.fitzero.ui.widget.view.edittext;
 
 import android.content.Context;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.ListPopupWindow;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
@@ -18,7 +18,7 @@ public class MaterialGenderSpinner extends MaterialEditText
 									implements View.OnClickListener, AdapterView.OnItemClickListener,
 												AdapterView.OnItemSelectedListener {
 
-	private ah listPopup;
+	private ListPopupWindow listPopup;
 	private ArrayAdapter<String> adapter;
 
 	private OnClickListener externalClickListener;
@@ -41,9 +41,9 @@ public class MaterialGenderSpinner extends MaterialEditText
 	}
 
 	private void init() {
-		listPopup = new ah(getContext());
-		listPopup.a((AdapterView.OnItemSelectedListener) this);
-		listPopup.a((AdapterView.OnItemClickListener) this);
+		listPopup = new ListPopupWindow(getContext());
+		listPopup.setOnItemSelectedListener(this);
+		listPopup.setOnItemClickListener(this);
 
 		setHint("请选择性别");
 		// Registered through super because the override below only stores a caller's listener.
@@ -67,22 +67,22 @@ public class MaterialGenderSpinner extends MaterialEditText
 
 	public void setAdapter(ArrayAdapter<String> adapter) {
 		this.adapter = adapter;
-		listPopup.a(adapter);
+		listPopup.setAdapter(adapter);
 	}
 
 	@Override
 	public void onClick(View v) {
 		NBSEventTraceEngine.onClickEventEnter(v, this);
-		listPopup.a((View) this);
-		listPopup.g(getWidth());
-		listPopup.d();
+		listPopup.setAnchorView(this);
+		listPopup.setWidth(getWidth());
+		listPopup.show();
 
 		// Passes the index of the first row whose string equals the current text. If no row
 		// matches, nothing is passed.
 		if (adapter != null) {
 			for (int i = 0; i < adapter.getCount(); i++) {
 				if (adapter.getItem(i).equals(getText().toString())) {
-					listPopup.l(i);
+					listPopup.setSelection(i);
 					break;
 				}
 			}
@@ -123,7 +123,7 @@ public class MaterialGenderSpinner extends MaterialEditText
 		// A click also counts as a selection, so setText runs and the item-selected listener
 		// fires. The item-click listener runs first.
 		onItemSelected(parent, view, position, id);
-		listPopup.e();
+		listPopup.dismiss();
 		NBSEventTraceEngine.onItemClickExit();
 	}
 
