@@ -308,6 +308,13 @@ public interface FeedService {
     ApiObservable<Void> reportComment(@Field("feed_uid") String feedUid, @Field("comment_id") long commentId);
 
     /**
+     * 举报动态, beside the comment report.
+     */
+    @FormUrlEncoded
+    @POST("api/feed/report_feed")
+    ApiObservable<Void> reportFeed(@Field("feed_id") long feedId);
+
+    /**
      * 删除刚刚进入敏感词的动态评论
      */
     @FormUrlEncoded
