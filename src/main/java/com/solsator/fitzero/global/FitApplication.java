@@ -1,9 +1,21 @@
 package com.solsator.fitzero.global;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Bundle;
+
 import com.solsator.fitzero.common.util.api.FontUtils;
 import com.zxinsight.Session;
 
 public class FitApplication extends android.support.multidex.MultiDexApplication {
+
+    /**
+     * Activities created and not yet destroyed, and of those the ones started and not yet stopped.
+     */
+    private static int sLiveActivities;
+    private static int sStartedActivities;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -22,5 +34,72 @@ public class FitApplication extends android.support.multidex.MultiDexApplication
         ResourceUtils.initZhuge(this);
         Session.setAutoSession(this);
         FontUtils.init(this);
+        registerActivityLifecycleCallbacks(new ActivityCounter());
+    }
+
+    /**
+     * True while the app has a screen open, in front or behind.
+     */
+    public static boolean isApplicationRunning() {
+        return sLiveActivities > 0;
+    }
+
+    /**
+     * True while one of the app's screens is visible.
+     */
+    public static boolean isRunningProcessActive() {
+        return sStartedActivities > 0;
+    }
+
+    /**
+     * True in the app's main process, not in the processes of its services.
+     */
+    public static boolean isMainProcess(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null || manager.getRunningAppProcesses() == null) {
+            return true;
+        }
+        int pid = android.os.Process.myPid();
+        for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+            if (process.pid == pid) {
+                return context.getPackageName().equals(process.processName);
+            }
+        }
+        return true;
+    }
+
+    private static class ActivityCounter implements ActivityLifecycleCallbacks {
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            sLiveActivities++;
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            sStartedActivities++;
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            sStartedActivities--;
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            sLiveActivities--;
+        }
     }
 }

@@ -1,19 +1,24 @@
 package com.solsator.fitzero.global;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * The manifest's Application is FitApplication, and its start runs the init chain.
+ * The manifest's Application is FitApplication: its start runs the init chain, and it knows
+ * whether the app has a screen open and whether one is in front (what PushReceiver asks).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FitApplicationTest {
@@ -25,5 +30,22 @@ public class FitApplicationTest {
         assertTrue(application instanceof FitApplication);
         assertSame(application, ResourceUtils.getAppContext());
         assertTrue(Fresco.hasBeenInitialized());
+    }
+
+    @Test
+    public void tracksOpenAndVisibleScreens() {
+        boolean runningBefore = FitApplication.isApplicationRunning();
+        boolean activeBefore = FitApplication.isRunningProcessActive();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(FitApplication.isApplicationRunning());
+        assertTrue(FitApplication.isRunningProcessActive());
+
+        screen.pause().stop();
+        assertTrue(FitApplication.isApplicationRunning());
+        assertEquals(activeBefore, FitApplication.isRunningProcessActive());
+
+        screen.destroy();
+        assertEquals(runningBefore, FitApplication.isApplicationRunning());
+        assertTrue(FitApplication.isMainProcess(RuntimeEnvironment.getApplication()));
     }
 }

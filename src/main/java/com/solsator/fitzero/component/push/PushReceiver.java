@@ -13,7 +13,6 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.solsator.fitzero.FitApplication;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.config.UserSettingsConfig;
@@ -31,8 +30,9 @@ import com.solsator.fitzero.component.push.model.PushMessage;
 import com.solsator.fitzero.component.running.StepCounter;
 import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
 import com.solsator.fitzero.data.bean.event.JumpToSpecifiedTabInTrainingMainFragmentEvent;
+import com.solsator.fitzero.global.FitApplication;
+import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.login.PortalActivity;
-import com.solsator.fitzero.ui.module.main.MainActivity;
 
 import java.util.Calendar;
 import java.util.List;
