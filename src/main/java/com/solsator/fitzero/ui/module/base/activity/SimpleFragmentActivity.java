@@ -69,6 +69,9 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
         return newIntent(context, title, fragmentClass.getName(), args);
     }
 
+    /**
+     * newIntent under the short name that some callers use.
+     */
     public static Intent a(Context context, String title, String fragmentName, Bundle args) {
         return newIntent(context, title, fragmentName, args);
     }
