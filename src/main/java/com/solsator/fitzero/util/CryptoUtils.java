@@ -139,4 +139,27 @@ public class CryptoUtils {
         return sb == null ? null : sb.toString();
     }
 
+    public static String encrypt(String plainText) {
+        return encryptByAES(plainText);
+    }
+
+    public static String decrypt(String encrypted) {
+        return decryptByAES(encrypted);
+    }
+
+    /** The SHA-1 digest of the UTF-8 text as lower-case hex. */
+    public static String encryptBySHA1(String plainText) {
+        StringBuilder sb = null;
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-1").digest(plainText.getBytes("UTF-8"));
+            sb = new StringBuilder(digest.length * 2);
+            for (byte temp : digest) {
+                if ((temp & 0xff) < 0x10) sb.append("0");
+                sb.append(Integer.toHexString(temp & 0xff));
+            }
+        } catch (Exception e) {
+            ExceptionUtils.handleException(e, "encrypt by sha1 error");
+        }
+        return sb == null ? null : sb.toString();
+    }
 }

@@ -557,8 +557,8 @@ public class ShareHelper  implements View.OnClickListener {
 
     private void showDeleteDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mShareStoryActivity);
-        builder.b("确定要删除照片吗?")
-                .a("确定", new DialogInterface.OnClickListener() {
+        builder.setMessage("确定要删除照片吗?")
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Deletion starts only after confirmation. On success a delete event keyed
@@ -580,8 +580,8 @@ public class ShareHelper  implements View.OnClickListener {
                                     }
                                 });
                     }
-                }).b("取消", null);
-        builder.c();
+                }).setNegativeButton("取消", null);
+        builder.show();
     }
 
 

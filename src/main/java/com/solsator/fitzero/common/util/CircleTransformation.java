@@ -48,7 +48,7 @@ public class CircleTransformation implements Transformation<Bitmap> {
 		int dy = (source.getHeight() - min) / 2;
 
 		// 获取复用池
-		Bitmap result = mBitmapPool.a(min, min, Bitmap.Config.ARGB_8888);
+		Bitmap result = mBitmapPool.get(min, min, Bitmap.Config.ARGB_8888);
 		// A null from the pool is replaced by a new min x min ARGB_8888 bitmap. Alpha keeps the
 		// area outside the circle transparent.
 		if (result == null) {

@@ -170,11 +170,11 @@ public final class ContactsUtils {
                 mContactsResult.setContactString(builder.toString());
                 return mContactsResult;
             }
-        }).f(new Action0() {
+        }).doOnCompleted(new Action0() {
             @Override
             public void call() {
                 mHasLoaded = true;
             }
-        })).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.common.util;
 
+import android.content.Context;
+
 import com.solsator.fitzero.global.ResourceUtils;
 
 /**
@@ -30,5 +32,17 @@ public class DisplayUtils {
 
     public static int px2sp(float px) {
         return Math.round(px / getScaledDensity());
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int px2dp(Context context, float px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    }
+
+    public static int sp2px(Context context, float sp) {
+        return Math.round(sp * context.getResources().getDisplayMetrics().scaledDensity);
     }
 }

@@ -73,7 +73,7 @@ public class DownloadUtils extends SQLiteOpenHelper {
                 if (cursor.moveToNext()) {
                     model.setId(cursor.getInt(cursor.getColumnIndex("_id")));
                     model.setUrl(cursor.getString(cursor.getColumnIndex("url")));
-                    model.setPath(cursor.getString(cursor.getColumnIndex("path")));
+                    model.setPath(cursor.getString(cursor.getColumnIndex("path")), false);
                     model.setStatus((byte) cursor.getShort(cursor.getColumnIndex("status")));
                     model.setSoFar(cursor.getInt(cursor.getColumnIndex("sofar")));
                     model.setTotal(cursor.getInt(cursor.getColumnIndex("total")));
@@ -95,8 +95,8 @@ public class DownloadUtils extends SQLiteOpenHelper {
         FileDownloadModel model = new FileDownloadModel();
         model.setId(id);
         model.setUrl(url);
-        model.setPath(path);
-        model.setStatus((byte) queue.getStatus(id));
+        model.setPath(path, false);
+        model.setStatus(queue.getStatus(id, path));
         model.setSoFar(queue.getSoFar(id));
         model.setTotal(queue.getTotal(id));
         return model;
@@ -143,7 +143,7 @@ public class DownloadUtils extends SQLiteOpenHelper {
         if (!TextUtils.isEmpty(url)) {
             FileDownloader queue = FileDownloader.getImpl();
             int id = FileDownloadUtils.generateId(url, path);
-            boolean downloaded = queue.getStatus(id) == -3;
+            boolean downloaded = queue.getStatus(id, path) == -3;
             if (downloaded) {
                 File file = new File(path);
                 downloaded = (file.exists() && file.isFile());

@@ -14,11 +14,11 @@ public class ObservableRetryWhenUtils {
      * Retries on timeout errors, waiting reTryIndex * 10 seconds before each retry.
      */
     public static <T> Observable<T> reTryWhen(Observable<T> observable) {
-        final Observable<Integer> retry_index = Observable.a(1, RETRY_COUNT);
+        final Observable<Integer> retry_index = Observable.range(1, RETRY_COUNT);
         return observable.retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
             @Override
             public Observable<?> call(Observable<? extends Throwable> errors) {
-                return errors.b(retry_index, new Func2<Throwable, Integer, ZipObj>() {
+                return errors.zipWith(retry_index, new Func2<Throwable, Integer, ZipObj>() {
                     @Override
                     public ZipObj call(Throwable throwable, Integer integer) {
                         // A timeout under the cap becomes a retry marker with a null throwable.
@@ -29,7 +29,7 @@ public class ObservableRetryWhenUtils {
                         }
                         return new ZipObj(throwable, -1);
                     }
-                }).n(new Func1<ZipObj, Observable<?>>() {
+                }).flatMap(new Func1<ZipObj, Observable<?>>() {
                     @Override
                     public Observable<?> call(ZipObj zipObj) {
                         int reTryIndex = zipObj.reTryIndex;
@@ -39,16 +39,16 @@ public class ObservableRetryWhenUtils {
                                 // The wait grows with the index. Index 3 waits 30 seconds, and
                                 // index 5, the last retried, waits 50.
                                 int wait = reTryIndex * 10;
-                                return Observable.b(wait, TimeUnit.SECONDS);
+                                return Observable.timer(wait, TimeUnit.SECONDS);
                             } else if (reTryIndex == -1 && throwable != null) {
-                                return Observable.a(throwable);
+                                return Observable.error(throwable);
                             } else {
                                 // Reached only by a pair that is neither a retry marker nor an
                                 // error marker, which the zip step above never builds.
-                                return Observable.a(new RuntimeException("if error"));
+                                return Observable.error(new RuntimeException("if error"));
                             }
                         }else{
-                            return Observable.a(throwable);
+                            return Observable.error(throwable);
                         }
                     }
                 });

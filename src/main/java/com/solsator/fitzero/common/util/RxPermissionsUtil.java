@@ -1,6 +1,9 @@
 package com.solsator.fitzero.common.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -19,5 +22,9 @@ public final class RxPermissionsUtil {
         }
 
         return new RxPermissions(activity);
+    }
+
+    public static boolean checkHasPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

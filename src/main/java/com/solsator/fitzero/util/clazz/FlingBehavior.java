@@ -33,7 +33,7 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         if (target instanceof RecyclerView && velocityY < 0) {
             final RecyclerView recyclerView = (RecyclerView) target;
             final View firstChild = recyclerView.getChildAt(0);
-            final int childPosition = recyclerView.f(firstChild);
+            final int childPosition = recyclerView.getChildAdapterPosition(firstChild);
             consumed = childPosition > TOP_CHILD_FLING_THRESHOLD;
         }
         return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
