@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.widget.UserAvatarImageView;
+import com.solsator.fitzero.ui.view.UserAvatarImageView;
 
 /**
  * Binds the views of CustomPunchActivity2 to its fields and click handlers. Every view is

@@ -10,7 +10,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
-import com.solsator.fitzero.ui.module.basic.dialog.BottomDialogFragment;
+import com.solsator.fitzero.ui.dialog.BottomDialogFragment;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 
 import rx.Observable;

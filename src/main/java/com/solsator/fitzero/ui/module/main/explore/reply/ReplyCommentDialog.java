@@ -19,7 +19,7 @@ import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.solsator.fitzero.data.bean.model.Comment;
-import com.solsator.fitzero.ui.module.basic.dialog.BottomDialogFragment;
+import com.solsator.fitzero.ui.dialog.BottomDialogFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.data.network.subscriber.UserSubscriber;
 import com.solsator.fitzero.data.network.utils.RetryFunc;
-import com.solsator.fitzero.ui.module.basic.dialog.BottomDialogFragment;
+import com.solsator.fitzero.ui.dialog.BottomDialogFragment;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 import com.squareup.otto.Subscribe;
