@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.EventTracker;
-import com.solsator.fitzero.ui.widget.view.camera.CameraPreview;
+import com.solsator.fitzero.ui.widget.view.surfaceview.CameraPreview;
 import com.solsator.fitzero.util.CameraUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.util.FileUtils;

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.rebirth.ui.widget.SquareFrescoView;
-import com.solsator.fitzero.ui.widget.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Binds four view fields and three click handlers of ViewPictureActivity. All are required, so a

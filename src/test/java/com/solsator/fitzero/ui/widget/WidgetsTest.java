@@ -16,6 +16,16 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.widget.EditText;
+import android.support.v7.widget.GridLayoutManager;
+
+import com.solsator.fitzero.bean.LessonActionResult;
+import com.solsator.fitzero.ui.dialog.BottomDialogFragment;
+import com.solsator.fitzero.ui.widget.decoration.CommonGridItemDecoration;
+import com.solsator.fitzero.ui.widget.view.BadgeView;
+import com.solsator.fitzero.ui.widget.view.PlayProgressBar;
+import com.solsator.fitzero.ui.widget.view.edittext.ClearButtonBinder;
+import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;
 import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
@@ -29,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -200,5 +211,134 @@ public class WidgetsTest {
         assertEquals(52, indicator.getMeasuredWidth());
         pager.setCurrentItem(2, false);
         assertEquals(2, indicator.getCurrentPage());
+    }
+
+    @Test
+    public void nicknameFieldKeepsWeightSixteenWithChineseCountingTwice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EditText nickname = new EditText(activity);
+        EditTextLimiter.limit(nickname);
+        nickname.setText("\u5f20\u4e09abcdefghijklmnop");
+        // 2 + 2 for the two Chinese characters leaves room for 12 more letters.
+        assertEquals("\u5f20\u4e09abcdefghijkl", nickname.getText().toString());
+        nickname.append("\u674e");
+        assertEquals(14, nickname.length());
+
+        EditText comment = new EditText(activity);
+        EditTextLimiter.limitLength(comment, 5);
+        comment.setText("1234567");
+        assertEquals("12345", comment.getText().toString());
+    }
+
+    @Test
+    public void clearButtonShowsOnlyWhileTheFocusedFieldHasText() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        EditText field = new EditText(activity);
+        View clear = new View(activity);
+        root.addView(field);
+        root.addView(clear);
+        ClearButtonBinder.bind(field, clear);
+        field.requestFocus();
+        assertEquals(View.INVISIBLE, clear.getVisibility());
+        field.setText("abc");
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        field.setText("");
+        assertEquals(View.INVISIBLE, clear.getVisibility());
+    }
+
+    @Test
+    public void gridDecorationSpacesColumnsAndRowsButNotTheEdges() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new GridLayoutManager(activity, 3));
+        list.addItemDecoration(new CommonGridItemDecoration(3, 0, 12, 30));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View v = new View(parent.getContext());
+                v.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50));
+                return new RecyclerView.ViewHolder(v) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 6;
+            }
+        });
+        layout(list, 300, 600);
+        Rect first = new Rect();
+        Rect middle = new Rect();
+        Rect secondRowLast = new Rect();
+        list.getDecoratedBoundsWithMargins(list.getChildAt(0), first);
+        list.getDecoratedBoundsWithMargins(list.getChildAt(1), middle);
+        list.getDecoratedBoundsWithMargins(list.getChildAt(5), secondRowLast);
+        // Column insets 0/20, 10/10, 20/0: each gap between columns is 30, the edges get none.
+        assertEquals(0, list.getChildAt(0).getLeft() - first.left);
+        assertEquals(10, list.getChildAt(1).getLeft() - middle.left);
+        assertEquals(0, secondRowLast.right - list.getChildAt(5).getRight());
+        // Only rows after the first get the row gap above them.
+        assertEquals(0, list.getChildAt(0).getTop() - first.top);
+        assertEquals(12, list.getChildAt(5).getTop() - secondRowLast.top);
+    }
+
+    @Test
+    public void playProgressBarCountsEachActionsPreviewAndPlayTime() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayProgressBar bar = new PlayProgressBar(activity);
+        LessonActionResult first = new LessonActionResult();
+        first.preview_duration_in_second = 5;
+        first.duration_in_second = 30;
+        LessonActionResult second = new LessonActionResult();
+        second.preview_duration_in_second = 5;
+        second.duration_in_second = 20;
+        assertEquals(60, bar.setActions(Arrays.asList(first, second)));
+        bar.setProgress(75);
+        assertEquals(60, bar.getProgress());
+    }
+
+    @Test
+    public void badgeSitsOnItsTargetHiddenUntilShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout parent = new FrameLayout(activity);
+        View tabs = new View(activity);
+        parent.addView(tabs);
+        BadgeView badge = new BadgeView(activity, tabs);
+        // The target now sits in a frame at its old place, with the badge over it.
+        assertEquals(1, parent.getChildCount());
+        assertEquals(parent.getChildAt(0), tabs.getParent());
+        assertEquals(tabs.getParent(), badge.getParent());
+        assertEquals(View.GONE, badge.getVisibility());
+        badge.show(false);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        badge.hide(false);
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void bottomDialogReportsTheTappedOptionAndCloses() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BottomDialogFragment dialog = BottomDialogFragment.newInstance("change cover", "remove");
+        final List<String> picked = new ArrayList<>();
+        dialog.setOnItemClickListener(new BottomDialogFragment.OnItemClickListener() {
+            @Override
+            public void onItemOptionClick(String text, int position) {
+                picked.add(position + ":" + text);
+            }
+        });
+        dialog.show(activity.getSupportFragmentManager());
+        activity.getSupportFragmentManager().executePendingTransactions();
+        ListView options = (ListView) dialog.getDialog().findViewById(com.solsator.fitzero.R.id.lv_option_list);
+        assertEquals(2, options.getAdapter().getCount());
+        options.performItemClick(null, 1, 1);
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertEquals("[1:remove]", picked.toString());
+        assertFalse(dialog.isAdded());
     }
 }

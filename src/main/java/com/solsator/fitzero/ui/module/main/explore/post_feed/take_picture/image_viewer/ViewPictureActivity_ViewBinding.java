@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.widget.ExImageView;
-import com.solsator.fitzero.ui.widget.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Binds ViewPictureActivity's four views and three click handlers.
