@@ -27,7 +27,7 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.bean.model.TrainingLog;
 import com.solsator.fitzero.rebirth.ui.view.TrainingLogHistogramView;
-import com.solsator.fitzero.rebirth.ui.view.TrainingLogItemView;
+import com.solsator.fitzero.ui.widget.TrainingLogItemView;
 import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.util.BusUtils;
 

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.cameraview.CameraView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.widget.SquareFrameLayout;
+import com.solsator.fitzero.rebirth.ui.widget.SquareFrameLayout;
 
 /**
  * Binds CameraActivity's camera controls through ButterKnife. Each id is required, and a missing
