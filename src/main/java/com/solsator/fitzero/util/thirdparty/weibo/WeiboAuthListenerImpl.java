@@ -1,0 +1,56 @@
+package com.solsator.fitzero.util.thirdparty.weibo;
+
+import android.os.Bundle;
+
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.d.c_2;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.solsator.fitzero.global.EventTracker;
+import com.solsator.fitzero.util.ExceptionUtils;
+
+/**
+ * A Weibo sign-in listener for both forms of the SDK's listener. The number says where the
+ * sign-in started (login, binding, sharing); a failure is reported and tracked with it. The
+ * SDK's short-named callbacks hand on to the public ones.
+ */
+public class WeiboAuthListenerImpl implements WeiboAuthListener, com.sina.weibo.sdk.a.c {
+
+    protected final int mFrom;
+
+    public WeiboAuthListenerImpl(int from) {
+        mFrom = from;
+    }
+
+    @Override
+    public void onComplete(Bundle values) {
+    }
+
+    @Override
+    public void onWeiboException(WeiboException e) {
+        ExceptionUtils.handleException(e, "weibo auth", mFrom);
+        EventTracker.getInstance().trackEventWithId(null, "weibo_auth_fail", mFrom);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void a(Bundle values) {
+        onComplete(values);
+    }
+
+    @Override
+    public void a(c_2 e) {
+        if (e instanceof WeiboException) {
+            onWeiboException((WeiboException) e);
+        } else {
+            ExceptionUtils.handleException(e, "weibo auth", mFrom);
+        }
+    }
+
+    @Override
+    public void a() {
+        onCancel();
+    }
+}
