@@ -75,7 +75,7 @@ public class BannerProgressBarView extends RelativeLayout {
 
         progressBar = new ProgressBar(getContext(), null, android.R.style.Widget_ProgressBar_Horizontal);
         ProgressBarDrawable pDrawable = new ProgressBarDrawable();
-        pDrawable.b(R.drawable.pb_tutorial_training_days);
+        pDrawable.setBackgroundColor(R.drawable.pb_tutorial_training_days);
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.pb_tutorial_training_days));
 
         // Left and right texts share the top row, pinned to opposite sides; the bar fills the

@@ -106,6 +106,13 @@ public class StateImageView extends AppCompatImageView {
 
     }
 
+    /**
+     * The name the rebirth lesson title bar calls; the same as changeAlpha.
+     */
+    public void setFadeProgress(float progress) {
+        changeAlpha(progress);
+    }
+
     @Override
     public void setImageDrawable(Drawable drawable) {
         // mutate() keeps alpha changes from reaching other users of the same drawable resource.

@@ -105,7 +105,7 @@ public class UserInfoView extends LinearLayout {
 
     @OnClick(R.id.av_user_avatar)
     public void onClickAvatar() {
-        mAvUserAvatar.handleClick();
+        mAvUserAvatar.onClick();
 
         // fromWhere itself is the event name, and nothing is tracked while it is null or empty.
         if (!TextUtils.isEmpty(fromWhere)) {
