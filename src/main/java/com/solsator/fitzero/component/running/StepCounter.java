@@ -12,7 +12,7 @@ import android.os.RemoteException;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.solsator.fitzero.FitApplication;
+import com.solsator.fitzero.global.FitApplication;
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.config.UserSettingsConfig;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;

@@ -33,7 +33,7 @@ import com.solsator.fitzero.rebirth.model.event.WXLoginSuccessEvent;
 import com.solsator.fitzero.rebirth.tool.exception.ValidationException;
 import com.solsator.fitzero.rebirth.tool.util.TextFormatUtils;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.ui.activity.BaseActivity;
+import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.PreferencesUtils;

@@ -11,6 +11,7 @@ import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 
 import java.util.HashMap;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 public class BaseInitUserInfoActivity extends BaseActivity implements View.OnClickListener{
 

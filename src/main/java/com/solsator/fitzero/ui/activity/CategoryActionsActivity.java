@@ -58,6 +58,7 @@ import com.solsator.fitzero.util.ToastUtils;
 import com.solsator.fitzero.util.TutorialUtils;
 
 import java.util.ArrayList;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * Detail screen for one training category. It shows the header and stats, a collapsible list of

@@ -38,6 +38,7 @@ import com.solsator.fitzero.util.AndroidBarUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 
 import java.util.ArrayList;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * 健身分类详情

@@ -34,6 +34,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * Crops the image at the intent data Uri to a fixed aspect ratio and writes it as JPEG to the

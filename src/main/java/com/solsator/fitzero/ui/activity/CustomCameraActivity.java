@@ -26,6 +26,7 @@ import com.solsator.fitzero.util.ToastUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * 自定义相机

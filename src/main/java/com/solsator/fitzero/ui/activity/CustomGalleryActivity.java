@@ -22,6 +22,7 @@ import com.solsator.fitzero.util.CameraUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * 相册

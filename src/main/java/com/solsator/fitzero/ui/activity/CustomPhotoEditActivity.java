@@ -23,6 +23,7 @@ import com.solsator.fitzero.util.FileUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * 照片编辑: 添加主题和贴纸

@@ -20,6 +20,7 @@ import com.solsator.fitzero.util.FileUtils;
 import com.solsator.fitzero.util.ToastUtils;
 
 import java.io.File;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * Shows the picked image in a square view with two framing styles, saves what the view shows to a

@@ -34,6 +34,7 @@ import com.solsator.fitzero.util.SoftInputUtils;
 import com.solsator.fitzero.util.ToastUtils;
 
 import java.io.File;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * Last step of the photo post flow: shows the saved temp image and optional tag, uploads the

@@ -46,6 +46,7 @@ import com.solsator.fitzero.util.TutorialUtils;
 import com.solsator.fitzero.util.clazz.BlurPostProcessor;
 
 import java.util.Random;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * 课程训练结果页面

@@ -12,6 +12,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AppResources;
 import com.solsator.fitzero.global.UserManager;
 import com.solsator.fitzero.util.PreferencesUtils;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * Guide pager shown before entry. The user leaves it by tapping the root view, or by a leftward

@@ -55,6 +55,7 @@ import com.solsator.fitzero.util.ToastUtils;
 import com.squareup.otto.Subscribe;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.umeng.update.c;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * App 主页面

@@ -36,6 +36,7 @@ import com.solsator.fitzero.util.clazz.CustomCountDownTimer;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * Plays a lesson action by action. Each action has a preview video followed by its main video, and

@@ -20,6 +20,7 @@ import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.squareup.otto.Subscribe;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.viewpagerindicator.CirclePageIndicator;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * This is the entry screen with guide pages and login buttons. It is registered on the event bus

@@ -65,6 +65,7 @@ import com.squareup.otto.Subscribe;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * Shows two lists in one screen. mListView holds recommended users and mSearchList holds search

@@ -45,6 +45,7 @@ import com.solsator.fitzero.util.DisplayUtils;
 import com.solsator.fitzero.util.TimeUtils;
 
 import java.util.ArrayList;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * 排行榜页面

@@ -10,6 +10,7 @@ import com.solsator.fitzero.util.ToastUtils;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * 新浪微博登录

@@ -30,6 +30,7 @@ import com.sina.weibo.sdk.d.e;
 import com.sina.weibo.sdk.f.m;
 
 import java.io.File;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * Shares text, a link and an optional image to Weibo, reports the outcome as a ShareEvent on the

@@ -15,6 +15,7 @@ import com.solsator.fitzero.ui.helper.LaunchState;
 import com.solsator.fitzero.util.FileUtils;
 
 import java.io.File;
+import com.solsator.fitzero.ui.base.BaseActivity;
 
 public class WelcomeActivity extends BaseActivity {
 

@@ -38,7 +38,7 @@ import com.solsator.fitzero.io.net.StoryReport;
 import com.solsator.fitzero.io.net.StroyGet;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
-import com.solsator.fitzero.ui.activity.BaseActivity;
+import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.controller.ActionController;
 import com.solsator.fitzero.ui.fragment.PlazaPopularFragment;
 import com.solsator.fitzero.ui.fragment.ProfileFragment;

@@ -17,7 +17,7 @@ import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 
 import java.util.List;
 

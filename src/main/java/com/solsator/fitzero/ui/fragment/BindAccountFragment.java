@@ -24,7 +24,7 @@ import com.solsator.fitzero.rebirth.model.response.UserBindInfo;
 import com.solsator.fitzero.rebirth.model.response.UserSignupSource;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.ui.activity.BindByPhoneActivity;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.util.HandlerUtils;

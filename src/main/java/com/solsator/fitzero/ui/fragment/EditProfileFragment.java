@@ -38,7 +38,7 @@ import com.solsator.fitzero.rebirth.net.api.callback.ApiListener;
 import com.solsator.fitzero.rebirth.tool.location.ActivityHelper;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.helper.UiHelper;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.dialog.AvatarDialog;
 import com.solsator.fitzero.ui.widget.view.edittext.EditTextClearer;
 import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;

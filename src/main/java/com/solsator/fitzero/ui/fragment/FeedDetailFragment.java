@@ -58,7 +58,7 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.share.ShareCardBuilder;
 import com.solsator.fitzero.rebirth.tool.util.MessageTypeDefs;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.FeedDetailAdapter;
 import com.solsator.fitzero.ui.popup.CommentActionPopup;
 import com.solsator.fitzero.ui.view.CommentBottomView;

@@ -47,7 +47,7 @@ import com.solsator.fitzero.rebirth.model.event.ShowWechatGuideEvent;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.WechatGuideDialogFragment;
 import com.solsator.fitzero.rebirth.ui.holder.FeedViewHolders;
-import com.solsator.fitzero.ui.activity.BaseActivity;
+import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;

@@ -62,7 +62,7 @@ import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.activity.PlayVideoActivity;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
 import com.solsator.fitzero.ui.activity.VideoPlayerActivity;
 import com.solsator.fitzero.ui.view.HintView;

@@ -44,7 +44,7 @@ import com.solsator.fitzero.rebirth.model.event.EnrolledTutorialSuccessEvent;
 import com.solsator.fitzero.rebirth.share.ShareHelper2;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
 import com.solsator.fitzero.ui.view.LessonActionView;
 import com.solsator.fitzero.util.BusUtils;

@@ -23,7 +23,7 @@ import com.solsator.fitzero.io.net.QuestionList;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.ui.helper.NotificationTimestamps;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.QuestionAdapter;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;

@@ -42,7 +42,7 @@ import com.solsator.fitzero.models.TrainingPlanWeekly;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.NewLessonDetailFragment;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
 import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.DisplayUtils;

@@ -21,7 +21,7 @@ import com.solsator.fitzero.io.net.CategoryTrainees;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.ui.activity.CategoryTraineesActivity;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.CategoryTraineesAdapter;
 import com.solsator.fitzero.ui.widget.pulltorefresh.OnRefreshListener;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;

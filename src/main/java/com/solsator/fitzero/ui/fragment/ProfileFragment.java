@@ -41,7 +41,7 @@ import com.solsator.fitzero.io.net.UserRecommended;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.ui.activity.SearchActivity;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.CategoryAdapter;
 import com.solsator.fitzero.ui.adapter.StoryAdapter;
 import com.solsator.fitzero.ui.controller.ProfileController;

@@ -36,7 +36,7 @@ import com.solsator.fitzero.models.PromotionDetailModel;
 import com.solsator.fitzero.models.SmallImageFeed;
 import com.solsator.fitzero.rebirth.share.ShareDialog;
 import com.solsator.fitzero.ui.activity.PostFeedActivity;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.RecyclerViewItemDecorationUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;

@@ -34,7 +34,7 @@ import com.solsator.fitzero.io.net.StoryThemeStory;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.ui.activity.CustomGalleryActivity;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.StoryAdapter;
 import com.solsator.fitzero.ui.widget.dialog.ShareDialog;
 import com.solsator.fitzero.ui.widget.profile.ProfileTab;

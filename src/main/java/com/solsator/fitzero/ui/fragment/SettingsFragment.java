@@ -38,7 +38,7 @@ import com.solsator.fitzero.rebirth.model.response.UserBindInfo;
 import com.solsator.fitzero.rebirth.model.response.UserSignupSource;
 import com.solsator.fitzero.rebirth.share.ShareHelper;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.solsator.fitzero.util.FileUtils;

@@ -41,7 +41,7 @@ import com.solsator.fitzero.net.RestClient;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.NewLessonDetailFragment;
 import com.solsator.fitzero.ui.activity.MainActivity;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.TrainPlanListAdapter;
 import com.solsator.fitzero.ui.view.DividerDecoration;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;

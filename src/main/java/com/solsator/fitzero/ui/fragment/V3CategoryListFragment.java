@@ -32,7 +32,7 @@ import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.data.bean.vo.FilterModel;
 import com.solsator.fitzero.models.TrainingPlan;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.CategoryAdapter;
 import com.solsator.fitzero.ui.widget.ExpandTabLayout;
 import com.solsator.fitzero.util.AssetUtils;

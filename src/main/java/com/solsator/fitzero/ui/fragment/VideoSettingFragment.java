@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.util.ExternalHelper;
 import com.solsator.fitzero.util.FileUtils;
 import com.solsator.fitzero.util.TutorialUtils;

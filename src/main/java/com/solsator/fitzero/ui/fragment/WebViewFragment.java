@@ -61,7 +61,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.ui.activity.MainActivity;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.profile.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.share.ShareManager;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;

@@ -3,7 +3,7 @@ package com.solsator.fitzero.component.running.helper;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.FitApplication;
+import com.solsator.fitzero.global.FitApplication;
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.util.biz.CryptoUtils;
 import com.solsator.fitzero.common.util.biz.preferences.IPreferences;

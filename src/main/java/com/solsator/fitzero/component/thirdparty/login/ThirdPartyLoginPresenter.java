@@ -15,7 +15,7 @@ import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.ui.module.login.complete_user_info.CompleteUserInfoActivity;
-import com.solsator.fitzero.ui.module.main.MainActivity;
+import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.thirdparty.ThirdPartyManager;
 import com.solsator.thirdparty.auth.AuthCallback;
 import com.solsator.thirdparty.auth.AuthType;

@@ -17,7 +17,7 @@ import com.solsator.fitzero.data.network.model.response.ErrorResponse;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.ui.module.login.complete_user_info.CompleteUserInfoActivity;
-import com.solsator.fitzero.ui.module.main.MainActivity;
+import com.solsator.fitzero.ui.activity.MainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import org.json.JSONException;

@@ -32,7 +32,7 @@ import com.solsator.fitzero.rebirth.data.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
 import com.solsator.fitzero.data.bean.model.AddSubject;
 import com.solsator.fitzero.data.bean.model.Resp;
-import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.adapter.BasePagerAdapter;
 import com.solsator.fitzero.rebirth.ui.adapter.SubjectCategoryAdapter;
 import com.solsator.fitzero.rebirth.ui.widget.LoopingViewPager;
@@ -49,6 +49,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Training subject screen: a looping pager of popular punches, a category grid showing at most six

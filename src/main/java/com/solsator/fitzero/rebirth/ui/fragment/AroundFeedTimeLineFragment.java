@@ -29,7 +29,7 @@ import com.solsator.fitzero.rebirth.tool.helper.ActivityHelper;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.adapter.AroundFeedAdapter;
 import com.solsator.fitzero.rebirth.ui.holder.AroundFeedTimeLineHeadHolder;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.FeedTimeLineFragment;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.squareup.otto.Subscribe;

@@ -39,7 +39,7 @@ import com.solsator.fitzero.rebirth.data.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.adapter.BlogCommentAdapter;
 import com.solsator.fitzero.ui.popup.CommentActionPopup;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.CommentSessionFragment;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;

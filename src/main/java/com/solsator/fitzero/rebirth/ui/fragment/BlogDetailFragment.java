@@ -38,7 +38,7 @@ import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.BlogDetail;
 import com.solsator.fitzero.rebirth.share.ShareHelper;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.util.FeedLikeActionUtils;

@@ -18,6 +18,7 @@ import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.util.NetworkUtils;
 
 import java.util.List;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Base for category lists. Subclasses supply the adapter, and this class keeps the swipe spinner

@@ -29,7 +29,7 @@ import com.solsator.fitzero.rebirth.ui.holder.ConsecutiveDaysHolder;
 import com.solsator.fitzero.rebirth.ui.holder.DataCenterBadgeHolder;
 import com.solsator.fitzero.rebirth.ui.holder.DataCenterHistogramHolder;
 import com.solsator.fitzero.rebirth.ui.holder.TrainingTimeDataHolder;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.util.BusUtils;
 import com.squareup.otto.Subscribe;
 

@@ -19,7 +19,7 @@ import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
-import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.adapter.TabPagerAdapter;
 import com.solsator.fitzero.ui.widget.TabTextView;
 import com.solsator.fitzero.ui.widget.TitleBar;
@@ -28,6 +28,7 @@ import com.solsator.fitzero.ui.fragment.TimelineFragment;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Screen with a timeline tab and a photo tab for one user's posts. It expects arguments holding

@@ -45,6 +45,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Discover screen with a follow tab and a recommend tab. After a lesson finishes it shows pending

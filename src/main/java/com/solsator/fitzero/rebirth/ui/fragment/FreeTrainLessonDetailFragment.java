@@ -31,7 +31,7 @@ import com.solsator.fitzero.data.bean.event.ActivityLifeCycleEvent;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.rebirth.share.ShareHelper2;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.activity.ShareActivity;
 import com.solsator.fitzero.util.TutorialUtils;

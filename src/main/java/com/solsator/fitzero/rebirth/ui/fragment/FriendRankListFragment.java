@@ -31,7 +31,7 @@ import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.rebirth.ui.adapter.FriendRankListAdapter;
 import com.solsator.fitzero.ui.activity.SearchActivity;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.util.BusUtils;

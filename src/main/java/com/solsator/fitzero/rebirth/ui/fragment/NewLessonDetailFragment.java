@@ -63,7 +63,7 @@ import com.solsator.fitzero.rebirth.ui.view.LessonDetailTitleView;
 import com.solsator.fitzero.ui.widget.LessonStartButton;
 import com.solsator.fitzero.ui.widget.StateImageView;
 import com.solsator.fitzero.service.DownloadService;
-import com.solsator.fitzero.ui.activity.BaseActivity;
+import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.activity.PlayVideoActivity;
 import com.solsator.fitzero.ui.activity.VideoPlayerActivity;
 import com.solsator.fitzero.util.BusUtils;
@@ -76,6 +76,7 @@ import com.solsator.fitzero.videoplayer.model.TimeLineManagerModel;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 public abstract class NewLessonDetailFragment extends BaseFragment
     implements BaseFeedAdapter.PagedListCallbacksExt, LessonDetailContract.LessonDetailView {

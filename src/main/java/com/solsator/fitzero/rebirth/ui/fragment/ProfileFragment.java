@@ -39,7 +39,7 @@ import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.rebirth.model.response.UserBindInfo;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.rebirth.tool.util.JsonUtils;
-import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 import com.solsator.fitzero.rebirth.ui.widget.AvatarView;
 import com.solsator.fitzero.rebirth.ui.widget.FollowView;
@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.functions.Action0;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 

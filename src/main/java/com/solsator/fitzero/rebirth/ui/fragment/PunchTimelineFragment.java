@@ -16,7 +16,7 @@ import com.solsator.fitzero.models.bean.FeedTimeLineQuery;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
-import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.transformer.ResponseTransformer;
 import com.solsator.fitzero.ui.fragment.FeedTimeLineFragment;
 import com.squareup.otto.Subscribe;

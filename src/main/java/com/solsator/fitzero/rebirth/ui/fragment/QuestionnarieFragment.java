@@ -33,7 +33,7 @@ import com.solsator.fitzero.rebirth.anim.ViewAnimUtils;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.tool.util.JsonUtils;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.view.SubTextLayout;
 import com.solsator.fitzero.rebirth.ui.widget.MaterialSpinner;
 import com.solsator.fitzero.ui.activity.MainActivity;
@@ -43,6 +43,7 @@ import com.solsator.fitzero.util.PreferencesUtils;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * 功能简介：填写问卷界面

@@ -22,6 +22,7 @@ import com.solsator.fitzero.rebirth.model.event.RecommendLessonsAnimationEndEven
 import com.solsator.fitzero.rebirth.ui.holder.RecommendLessonsHolder;
 import com.solsator.fitzero.util.BusUtils;
 import com.squareup.otto.Subscribe;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Overlay that fades in the lesson panel, then slides it towards the first

@@ -19,7 +19,7 @@ import com.solsator.fitzero.rebirth.data.api.AccountApi;
 import com.solsator.fitzero.rebirth.data.api.call.ApiCall;
 import com.solsator.fitzero.data.bean.model.LessonBaseInfo;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.fragment.PlanDetailFragment;
 import com.squareup.otto.Subscribe;

@@ -28,11 +28,12 @@ import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.bean.model.TrainingLog;
 import com.solsator.fitzero.rebirth.ui.view.TrainingLogHistogramView;
 import com.solsator.fitzero.rebirth.ui.view.TrainingLogItemView;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.util.BusUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Weekly training log screen. One week is shown at a time. The arrow buttons and horizontal flings

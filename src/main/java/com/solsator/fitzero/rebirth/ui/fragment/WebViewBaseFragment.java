@@ -21,6 +21,7 @@ import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.rebirth.tool.util.UserAgentHelper;
 import com.solsator.fitzero.util.JumpUtils;
 import com.solsator.fitzero.util.LinkInAppUtils;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Base for fragments that host one WebView. The subclass layout must contain a WebView with id

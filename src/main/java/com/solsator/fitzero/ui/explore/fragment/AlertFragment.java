@@ -13,7 +13,7 @@ import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.bean.event.QuestionReadEvent;
 import com.solsator.fitzero.data.bean.event.SwitchExploreTabEvent;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.AlertAdapter;
 import com.solsator.fitzero.ui.explore.holder.AlertHeaderHolder;
 import com.squareup.otto.Subscribe;

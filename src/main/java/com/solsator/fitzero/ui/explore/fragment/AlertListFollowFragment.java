@@ -14,7 +14,7 @@ import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
 import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.bean.model.NotificationResult;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.FollowAlertAdapter;
 import com.solsator.fitzero.ui.widget.EmptyView;
 

@@ -24,7 +24,7 @@ import com.solsator.fitzero.data.bean.model.AroundUser;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineQuery;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.AroundFeedTimeLineAdapter;
 import com.solsator.fitzero.ui.explore.adapter.FeedTimeLineAdapter;
 import com.solsator.fitzero.ui.explore.holder.AroundFeedTimeLineHeadHolder;

@@ -34,7 +34,7 @@ import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.ui.popup.CommentOptionsMenu;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.adapter.CommentListAdapter;
 import com.solsator.fitzero.ui.explore.holder.BlogCommentEmptyHolder;

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.solsator.fitzero.common.analytics.AppConfig;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.FeedAdapter;
 import com.solsator.fitzero.ui.explore.presenter.ExperienceFeedPresenter;
 

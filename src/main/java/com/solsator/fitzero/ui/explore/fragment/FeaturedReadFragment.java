@@ -11,7 +11,7 @@ import com.solsator.ease.adapter.LoadMoreAdapter;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.Blog;
 import com.solsator.fitzero.ui.adapter.BlogThemeAdapter;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.base.ResourceUtils;
 import com.solsator.fitzero.common.util.RecyclerViewItemDecorationUtils;
 import com.solsator.fitzero.data.bean.model.FriendLikeFeedModel;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.adapter.FriendLikeAdapter;
 

@@ -17,7 +17,7 @@ import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.FeedTimeLineAdapter;
 import com.solsator.fitzero.ui.explore.adapter.NewsFeedAdapter;
 import com.squareup.otto.Subscribe;

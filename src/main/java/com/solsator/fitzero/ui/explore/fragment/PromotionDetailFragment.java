@@ -29,7 +29,7 @@ import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.bean.event.PromotionShareEvent;
 import com.solsator.fitzero.bean.event.SwitchToSocialEvent;
 import com.solsator.fitzero.models.PromotionDetailModel;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.BaseFragment;
 import com.solsator.fitzero.ui.explore.activity.PostFeedActivity;
 import com.solsator.fitzero.ui.share.ShareHelper;

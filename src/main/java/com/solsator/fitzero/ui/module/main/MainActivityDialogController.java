@@ -20,6 +20,7 @@ import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.solsator.fitzero.ui.activity.MainActivity;
 
 /**
  * Collects badges from several bus events into one pending list and shows them together in a

@@ -30,7 +30,7 @@ import com.solsator.fitzero.data.bean.model.UserBindInfo;
 import com.solsator.fitzero.rebirth.model.response.UserSignupSource;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.profile.activity.BindByPhoneActivity;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;

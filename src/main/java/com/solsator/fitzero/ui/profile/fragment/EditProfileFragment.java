@@ -46,7 +46,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.data.retrofit.subscriber.UserSubscriber;
 import com.solsator.fitzero.ui.helper.EditTextHelper;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.profile.activity.CropImageActivity;
 import com.solsator.fitzero.ui.widget.dialog.AvatarPickerDialog;

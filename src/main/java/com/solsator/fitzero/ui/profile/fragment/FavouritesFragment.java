@@ -17,7 +17,7 @@ import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineQuery;
 import com.solsator.fitzero.models.MetaModel;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.FeedTimeLineAdapter;
 import com.solsator.fitzero.ui.explore.datasource.FeedTimeLineDataSource;
 import com.solsator.fitzero.ui.explore.fragment.FeedTimeLineFragment;

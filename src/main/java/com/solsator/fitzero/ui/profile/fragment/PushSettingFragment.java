@@ -24,7 +24,7 @@ import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.receiver.NotifyTrainingReceiver;
 import com.solsator.fitzero.service.NotifyTrainingService;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.umeng.update.c_2;

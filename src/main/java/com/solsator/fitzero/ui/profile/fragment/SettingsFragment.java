@@ -35,7 +35,7 @@ import com.solsator.fitzero.rebirth.model.response.UserSignupSource;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.service.UpgradeService;
-import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.fragment.WebViewFragment;
 import com.solsator.fitzero.ui.share.ShareHelper2;

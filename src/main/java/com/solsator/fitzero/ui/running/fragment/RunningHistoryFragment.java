@@ -15,7 +15,7 @@ import com.solsator.fitzero.component.running.helper.DistanceFormatter;
 import com.solsator.fitzero.data.bean.model.RunningData;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
 import com.solsator.fitzero.ui.adapter.BaseFeedAdapter;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeBaseAdapterRecyclerViewFragment;
 import com.solsator.fitzero.ui.running.adapter.RunningRecordAdapter;
 import com.solsator.fitzero.ui.running.contract.RunningContract;

@@ -24,7 +24,7 @@ import com.solsator.fitzero.data.bean.event.ShareEvent;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
 import com.solsator.fitzero.data.bean.model.RunningTrace;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.running.presenter.SharePresenter;
 import com.solsator.fitzero.ui.running.share.ShareContract;
 import com.solsator.fitzero.ui.running.view.RunningDataView;

@@ -32,7 +32,7 @@ import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.component.running.helper.DistanceFormatter;
 import com.solsator.fitzero.data.bean.event.ActivityLifeCycleEvent;
 import com.solsator.fitzero.data.bean.vo.RunningType;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.running.activity.OutDoorRunningActivity;
 import com.solsator.fitzero.ui.running.view.GoalDialog;
 import com.solsator.fitzero.ui.widget.SubTextLayout;

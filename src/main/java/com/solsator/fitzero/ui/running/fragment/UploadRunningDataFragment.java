@@ -30,7 +30,7 @@ import com.solsator.fitzero.data.bean.model.RunningResponseData;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.ui.base.BaseFragment;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.activity.CreateFeedActivity;
 import com.solsator.fitzero.ui.running.contract.UploadRunningContract;
 import com.solsator.fitzero.ui.running.presenter.UploadRunningPresenter;

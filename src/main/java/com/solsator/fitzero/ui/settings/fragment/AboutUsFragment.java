@@ -20,7 +20,7 @@ import com.solsator.fitzero.common.util.SinaWeiboUtils;
 import com.solsator.fitzero.common.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.ui.base.BaseFragment;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.profile.fragment.WechatGuideDialogFragment;
 import com.solsator.fitzero.ui.web.activity.CommonWebViewActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

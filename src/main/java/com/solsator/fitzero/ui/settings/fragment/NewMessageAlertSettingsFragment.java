@@ -13,7 +13,7 @@ import butterknife.OnCheckedChanged;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.base.BaseFragment;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.settings.presenter.NewMessageAlertPresenter;
 import com.solsator.fitzero.ui.settings.view.NewMessageAlertView;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;

@@ -18,7 +18,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.receiver.NotifyTrainingReceiver;
 import com.solsator.fitzero.service.NotifyTrainingService;
 import com.solsator.fitzero.ui.base.BaseFragment;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.settings.presenter.PunchAlertPresenter;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;
 import com.solsator.mvp.MvpView;

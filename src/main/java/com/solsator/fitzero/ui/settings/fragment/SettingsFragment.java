@@ -23,7 +23,7 @@ import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.service.UpgradeService;
 import com.solsator.fitzero.ui.base.BaseFragment;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.settings.presenter.SettingsPresenter;
 import com.solsator.fitzero.ui.settings.activity.BindAccountActivity;
 import com.solsator.fitzero.ui.share.ShareHelper2;

@@ -13,7 +13,7 @@ import com.solsator.fitzero.data.bean.model.BadgeQuery;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.training.adapter.BadgeGridAdapter;
 
 /**

@@ -12,7 +12,7 @@ import com.solsator.fitzero.common.util.JumpUtils;
 import com.solsator.fitzero.data.bean.event.LessonVideoPlayEvent;
 import com.solsator.fitzero.data.bean.model.AddSubject;
 import com.solsator.fitzero.data.bean.model.ClassificationResponse;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.training.contract.ClassificationContract;
 import com.solsator.fitzero.ui.training.presenter.ClassificationPresenter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

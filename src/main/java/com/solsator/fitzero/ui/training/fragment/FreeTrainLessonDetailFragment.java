@@ -27,7 +27,7 @@ import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.activity.DifficultyDetailActivity;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.activity.CreateFeedActivity;
 import com.solsator.fitzero.ui.fragment.PunchTimelineFragment;
 import com.solsator.fitzero.ui.holder.BaseHolder;

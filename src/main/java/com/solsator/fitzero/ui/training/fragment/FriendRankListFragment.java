@@ -20,7 +20,7 @@ import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.event.UserRankInfoEvent;
 import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.data.bean.model.UserResult;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.fragment.TotalRankListFragment;
 import com.solsator.fitzero.ui.holder.BaseHolder;

@@ -17,7 +17,7 @@ import com.solsator.fitzero.data.bean.model.LessonAllResources;
 import com.solsator.fitzero.data.bean.model.TrainingPlan;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.service.DownloadService;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.PunchTimelineFragment;
 import com.squareup.otto.Subscribe;
 

@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.data.bean.vo.FilterModel;
-import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.search.activity.SearchActivity;
 import com.solsator.fitzero.ui.training.contract.CategoryListContract;
 import com.solsator.fitzero.ui.training.holders.EmptyStateHolder;

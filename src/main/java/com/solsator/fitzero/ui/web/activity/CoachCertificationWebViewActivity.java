@@ -25,7 +25,7 @@ import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.CertUserInfo;
-import com.solsator.fitzero.ui.main.activity.MainActivity;
+import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.share.ShareManager;
 import com.solsator.fitzero.ui.web.listener.CoachCertificationListener;
 import com.solsator.fitzero.ui.web.listener.WebFileChooser;

@@ -39,7 +39,7 @@ import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.UserSubscriber;
 import com.solsator.fitzero.ui.module.base.adapter.CalorieAccumulateAdapter;
-import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.user_recommend.RecommendContract;
 import com.solsator.fitzero.ui.module.main.explore.user_recommend.RecommendPresenter;
 import com.solsator.fitzero.ui.module.main.explore.widget.HorizontalDoubleTextView;

@@ -20,7 +20,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.biz.BaseUrlUtil;
-import com.solsator.fitzero.ui.module.main.MainActivity;
+import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.web.base.SolsaTorWebViewClient;
 import com.solsator.fitzero.ui.module.web.base.SupportUploadFileWebViewActivity;
 import com.solsator.fitzero.ui.module.web.listener.OnNotifyRequestStatusListener;

@@ -1,7 +1,7 @@
 package com.solsator.fitzero.ui.module.main.profile.edit_info;
 
 import com.solsator.fitzero.data.bean.model.UserResult;
-import com.solsator.fitzero.ui.module.base.activity.BaseActivity;
+import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.mvp.MvpPresenter;
 import com.solsator.mvp.MvpView;
 

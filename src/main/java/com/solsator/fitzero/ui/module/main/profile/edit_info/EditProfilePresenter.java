@@ -18,7 +18,7 @@ import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.UserSubscriber;
-import com.solsator.fitzero.ui.module.base.activity.BaseActivity;
+import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.solsator.fitzero.FitApplication;
+import com.solsator.fitzero.global.FitApplication;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.rx.RxSchedulers;
@@ -21,7 +21,7 @@ import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.data.network.utils.RetryFunc;
 import com.solsator.fitzero.ui.module.base.adapter.TabPagerAdapter;
-import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.NotifyTrainingPresenter;
 import com.solsator.fitzero.ui.module.main.profile.settings.CalendarPresenter;
 import com.solsator.fitzero.ui.widget.MainViewPager;
