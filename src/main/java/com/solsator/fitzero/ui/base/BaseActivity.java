@@ -20,7 +20,7 @@ import com.solsator.fitzero.data.bean.event.FinishBaseActivityEvent;
 import com.solsator.fitzero.ui.activity.SplashActivity;
 import com.solsator.fitzero.ui.logon.activity.ForgetPasswordActivity;
 import com.solsator.fitzero.ui.logon.activity.PhoneLoginActivity;
-import com.solsator.fitzero.ui.logon.activity.PortalActivity;
+import com.solsator.fitzero.ui.activity.PortalActivity;
 import com.solsator.fitzero.ui.logon.activity.RegisterActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;

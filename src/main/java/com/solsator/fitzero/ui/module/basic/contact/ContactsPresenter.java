@@ -6,7 +6,7 @@ import android.app.Activity;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.api.ContactsUtils;
-import com.solsator.fitzero.common.util.biz.RxPermissionsUtil;
+import com.solsator.fitzero.common.util.RxPermissionsUtil;
 import com.solsator.fitzero.data.bean.model.ContactsResult;
 import com.tbruyelle.rxpermissions.RxPermissions;
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
