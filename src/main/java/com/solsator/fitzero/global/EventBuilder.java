@@ -43,6 +43,10 @@ public class EventBuilder extends ZhuGeIO.Event {
         return this;
     }
 
+    public EventBuilder addLabel(String label) {
+        return put("label", label);
+    }
+
     public EventBuilder param(String key, Object value) {
         return put(key, value);
     }

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.OssUtils;
+
 import android.net.Uri;
 import android.support.annotation.o;
 import android.text.TextUtils;

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.util;
 
+import com.solsator.fitzero.common.util.OssUtils;
+
 import com.solsator.fitzero.common.util.ExternalHelper;
 
 import com.solsator.fitzero.common.util.api.BusUtils;

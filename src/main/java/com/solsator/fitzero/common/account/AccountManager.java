@@ -9,19 +9,33 @@ import com.solsator.fitzero.data.bean.model.UserResult;
  */
 public class AccountManager extends LoggedInUser {
 
+    private static String sUserJson;
+    private static UserResult sUser;
+
     protected AccountManager() {
     }
 
-    public static UserResult getCurrentUser() {
-        return getUserInfo();
+    /** One object until the stored user changes, so a caller may change it and saveUser(). */
+    public static synchronized UserResult getCurrentUser() {
+        String json = readUserJson();
+        if (json == null || !json.equals(sUserJson)) {
+            sUserJson = json;
+            sUser = parseUser(json, UserResult.class);
+        }
+        return sUser;
+    }
+
+    /** Stores the current user after a caller changed its fields. */
+    public static void saveUser() {
+        setUserInfo(getCurrentUser());
     }
 
     public static UserResult getUser() {
-        return getUserInfo();
+        return getCurrentUser();
     }
 
     public static UserResult getLoggedInUser() {
-        return getUserInfo();
+        return getCurrentUser();
     }
 
     public static boolean isCurrentUser(UserResult user) {

@@ -12,4 +12,7 @@ public interface ImageLoadStrategy {
     int getQuality();
 
     String getFormat();
+
+    /** The image host's URL of the image at this strategy's size. */
+    String formatUrl(String url);
 }

@@ -67,6 +67,7 @@ public enum ImageType implements ImageLoadStrategy {
         return mFormat;
     }
 
+    @Override
     public String formatUrl(String url) {
         return ImageUrlUtils.getFormatUrl(url, this);
     }

@@ -46,6 +46,17 @@ public class LoggedInUserTest {
     }
 
     @Test
+    public void anOldScreensEditOfTheCurrentUserIsSavedForTheNewerScreens() {
+        LoggedInUser.setUserInfo(user("u42", "Runner"));
+
+        com.solsator.fitzero.global.AccountManager.getCurrentUser().avatar = "a.jpg";
+        com.solsator.fitzero.global.AccountManager.saveCurrentUser();
+
+        assertEquals("a.jpg", LoggedInUser.getUserInfo().avatar);
+        assertEquals("Runner", com.solsator.fitzero.global.UserSession.getUser().username);
+    }
+
+    @Test
     public void responseCookiesAreKeptAsNameValuePairs() {
         Response response = new Response.Builder()
                 .request(new Request.Builder().url("http://127.0.0.1/api").build())

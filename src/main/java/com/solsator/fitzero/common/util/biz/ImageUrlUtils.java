@@ -3,7 +3,7 @@ package com.solsator.fitzero.common.util.biz;
 import android.text.TextUtils;
 
 import com.solsator.fitzero.common.imageload.ImageLoadStrategy;
-import com.solsator.fitzero.common.util.api.OssUtils;
+import com.solsator.fitzero.common.util.OssUtils;
 import com.solsator.fitzero.common.util.api.QiniuUtils;
 
 /**

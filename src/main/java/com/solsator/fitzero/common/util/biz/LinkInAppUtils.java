@@ -130,6 +130,11 @@ public final class LinkInAppUtils {
         return createHtmlLink(Link.THEME.getLink(), "id", String.valueOf(theme_id), String.format("#%s#", theme_name));
     }
 
+    public static String getStickerHtmlLink(long stickerId, String stickerName) {
+        // The sticker page is a link of the old versions; this one has no screen for it.
+        return createHtmlLink("solsator://sticker_page", "k", String.valueOf(stickerId), String.format("#%s#", stickerName));
+    }
+
     public static String createUnsupportedHtmlLink() {
         String content = "当前版本不支持查看此类消息，请%s";
         String linkHtml = String.format(content,
