@@ -24,7 +24,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.UserResult;
-import com.solsator.fitzero.util.SoftInputUtils;
+import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**

@@ -25,8 +25,8 @@ import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.presenter.activity.SlomoActionActivity;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.util.DisplayUtils;
-import com.solsator.fitzero.util.DownloadUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DownloadUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.solsator.fitzero.ui.widget.view.DotPageIndicator;
 import com.solsator.fitzero.ui.widget.view.EmptyRecyclerView;
 import com.solsator.fitzero.util.AndroidBarUtils;
 import com.solsator.fitzero.util.CommonUtils;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.helper.ResourceHelper;
-import com.solsator.fitzero.common.util.FrescoUtils;
+import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.ui.widget.view.imageview.TintableImageView;
 

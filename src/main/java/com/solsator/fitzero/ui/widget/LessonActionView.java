@@ -22,7 +22,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.EventLogger;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.DownloadUtils;
-import com.solsator.fitzero.common.util.FrescoUtils;
+import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.ui.training.activity.SlomoActionActivity;
 

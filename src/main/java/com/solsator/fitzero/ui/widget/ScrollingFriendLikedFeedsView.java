@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.FrescoUtils;
+import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.model.FriendLikeFeedModel;
 import com.solsator.fitzero.ui.base.HorizontalBaseRecyclerView;
 import com.solsator.fitzero.ui.explore.fragment.BlogDetailFragment;

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.LinkInAppUtils;
+import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 
 public class SpecialColorTextView extends TextView {
 

@@ -13,7 +13,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.data.bean.model.FeedImageInfo;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.List;

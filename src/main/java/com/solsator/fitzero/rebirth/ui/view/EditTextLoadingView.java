@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.daimajia.androidanimations.library.YoYo;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.util.LogUtils;
+import com.solsator.fitzero.common.util.LogUtils;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**

@@ -27,7 +27,7 @@ import com.solsator.fitzero.bean.BadgeResult;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.ui.widget.view.DotPageIndicator;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

@@ -16,7 +16,7 @@ import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.data.bean.model.BlogTheme;
 import com.solsator.fitzero.rebirth.ui.fragment.FeaturedReadFragment;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 
 public class BlogThemeView extends FrameLayout {
 

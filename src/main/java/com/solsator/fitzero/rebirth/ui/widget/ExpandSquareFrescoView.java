@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.rebirth.tool.util.StringUtils;
-import com.solsator.fitzero.util.LinkInAppUtils;
+import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 
 public class ExpandSquareFrescoView extends FrameLayout {
 

@@ -13,7 +13,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.data.bean.model.Blog;
 import com.solsator.fitzero.rebirth.ui.fragment.BlogDetailFragment;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 
 public class FeedBlogView extends LinearLayout {
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 
 import java.util.List;
 

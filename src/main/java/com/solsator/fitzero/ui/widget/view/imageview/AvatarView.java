@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.RoundingParams;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.FrescoUtils;
+import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.rebirth.ui.widget.SquareFrescoView;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 

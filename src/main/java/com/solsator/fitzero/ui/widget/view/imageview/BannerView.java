@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.util.clazz.ArgbEvaluator;
+import com.solsator.fitzero.util.ArgbEvaluator;
 
 /**
  * An image that can be covered with a colour fading from translucent black to the main red.

@@ -7,7 +7,7 @@ import android.view.ScaleGestureDetector;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.solsator.fitzero.common.util.CameraUtils;
+import com.solsator.fitzero.util.CameraUtils;
 import com.solsator.fitzero.common.util.ExceptionUtils;
 
 /**
