@@ -1,6 +1,6 @@
 package com.solsator.fitzero.data.api;
 
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import rx.functions.Action1;
 

@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.solsator.fitzero.common.res.ResourceUtils;
-import com.solsator.fitzero.common.util.BaseUrlUtil;
-import com.solsator.fitzero.common.util.GsonUtils;
+import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.util.biz.BaseUrlUtil;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.common.util.LogUtils;
-import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.retrofit.base.ApiCallAdapterFactory;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;

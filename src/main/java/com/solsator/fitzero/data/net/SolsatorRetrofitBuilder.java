@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.net;
 
-import com.solsator.fitzero.common.util.BaseUrlUtil;
-import com.solsator.fitzero.common.util.GsonUtils;
+import com.solsator.fitzero.common.util.biz.BaseUrlUtil;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.data.retrofit.base.ApiCallAdapterFactory;
 import com.solsator.fitzero.data.retrofit.base.OkHttpFactory;
 import com.solsator.fitzero.data.network.core.ApiServer;

@@ -1,6 +1,6 @@
 package com.solsator.fitzero.data.retrofit;
 
-import com.solsator.fitzero.common.util.GsonUtils;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.component.videoplayer.model.TimeLineManagerModel;
 import com.solsator.fitzero.data.bean.model.AddSubject;
 import com.solsator.fitzero.data.bean.model.AlertListQuery;

@@ -4,7 +4,7 @@ import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.bean.CategoryHistoryResult;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.bean.event.PostFeedSuccessEvent;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 
 import java.lang.reflect.Type;
 import java.util.Map;

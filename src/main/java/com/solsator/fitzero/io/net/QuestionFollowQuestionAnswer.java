@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.bean.event.QuestionEvent;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 
 import java.lang.reflect.Type;
 import java.util.Map;

@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 
 import java.lang.reflect.Type;
 import java.util.Map;

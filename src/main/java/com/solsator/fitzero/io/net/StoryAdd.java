@@ -6,7 +6,7 @@ import com.solsator.fitzero.bean.event.FeedEvent;
 import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;

@@ -35,7 +35,7 @@ public final class RunningDataSource implements RunningApi {
     @Override
     public ApiObservable<RunningResponseData> uploadRunningData(RunningResultData data) {
         return mRunningService.uploadRunningData(data.getExperience(), data.getKilocalorie(), data.getDistanceKilometre(),
-                data.getDurationSecond(), data.getPaceSecond(), data.getStepCount(), data.getRunningEndTimestamp(),
+                data.getDurationSecond(), data.getPaceSecond(), data.getStepCount(), data.getCreatedAt(),
                 data.getHideMap(), data.getTraceUrl(), data.getTraceImage());
     }
 

@@ -3,7 +3,7 @@ package com.solsator.fitzero.data.network.interceptor;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.solsator.fitzero.common.util.api.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.data.network.utils.CacheControlStrategy;
 
 import java.io.IOException;

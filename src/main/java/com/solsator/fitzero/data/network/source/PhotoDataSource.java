@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import com.solsator.fitzero.common.util.api.LogUtils;
+import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.data.bean.model.Photo;
 import com.solsator.fitzero.data.network.api.PhotoApi;
 

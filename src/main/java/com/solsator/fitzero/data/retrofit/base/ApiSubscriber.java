@@ -1,10 +1,10 @@
 package com.solsator.fitzero.data.retrofit.base;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.app.ResourceUtils;
-import com.solsator.fitzero.common.app.AccountManager;
+import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.util.LogUtils;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import rx.Subscriber;
 

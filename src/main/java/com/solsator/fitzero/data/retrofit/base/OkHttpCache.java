@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.common.util.GsonUtils;
-import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 
 import java.lang.reflect.Type;
 import java.util.regex.Matcher;

@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.retrofit.base;
 
-import com.solsator.fitzero.common.app.ResourceUtils;
-import com.solsator.fitzero.common.app.AccountManager;
+import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.util.NetworkUtils;
 
 import java.lang.reflect.Type;

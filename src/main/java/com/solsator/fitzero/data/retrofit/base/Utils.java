@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.app.ResourceUtils;
-import com.solsator.fitzero.common.util.GsonUtils;
+import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.data.bean.model.BaseResp;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 

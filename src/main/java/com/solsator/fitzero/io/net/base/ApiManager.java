@@ -14,10 +14,10 @@ import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.io.net.base.volley.GetRequest;
 import com.solsator.fitzero.io.net.base.volley.PostRequest;
 import com.solsator.fitzero.io.net.base.volley.RefreshError;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.fitzero.util.GsonUtils;
-import com.solsator.fitzero.util.LogUtils;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
+import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.squareup.otto.Subscribe;
 

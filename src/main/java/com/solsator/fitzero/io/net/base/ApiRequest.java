@@ -14,7 +14,7 @@ import com.solsator.fitzero.ui.activity.LoginByPhoneActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;

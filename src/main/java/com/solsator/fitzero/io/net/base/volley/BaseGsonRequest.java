@@ -13,7 +13,7 @@ import com.solsator.fitzero.bean.UserAgentHeader;
 import com.solsator.fitzero.global.UserSession;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
-import com.solsator.fitzero.util.GsonUtils;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.data.network.core.ApiServer;
 
 import java.lang.reflect.Type;
