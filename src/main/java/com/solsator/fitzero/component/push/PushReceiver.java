@@ -32,7 +32,7 @@ import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
 import com.solsator.fitzero.data.bean.event.JumpToSpecifiedTabInTrainingMainFragmentEvent;
 import com.solsator.fitzero.global.FitApplication;
 import com.solsator.fitzero.ui.activity.MainActivity;
-import com.solsator.fitzero.ui.module.login.PortalActivity;
+import com.solsator.fitzero.ui.activity.PortalActivity;
 
 import java.util.Calendar;
 import java.util.List;

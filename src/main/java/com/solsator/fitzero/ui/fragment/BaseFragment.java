@@ -37,6 +37,10 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
 
     private CompositeSubscription mSubscriptions;
 
+    private boolean mViewCreated;
+
+    private boolean mDataFetched;
+
     /**
      * Layout of the fragment's view; 0 when the subclass builds its view itself.
      */
@@ -64,6 +68,35 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         onImmersionBarInit(ImmersionBar.with(this));
+        mViewCreated = true;
+        prepareFetchData(false);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        prepareFetchData(false);
+    }
+
+    /**
+     * Runs onLazyLoad once the view exists and the fragment is visible to the user (as
+     * isVisibleToUser tells): the first time only, or again when forceUpdate is set.
+     *
+     * @return whether onLazyLoad ran
+     */
+    public boolean prepareFetchData(boolean forceUpdate) {
+        if (mViewCreated && isVisibleToUser() && (!mDataFetched || forceUpdate)) {
+            mDataFetched = true;
+            onLazyLoad();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The first load of a page that fetches its data only when it is shown.
+     */
+    protected void onLazyLoad() {
     }
 
     /**
@@ -75,6 +108,9 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A new view has no data yet, so it is fetched again when shown.
+        mViewCreated = false;
+        mDataFetched = false;
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

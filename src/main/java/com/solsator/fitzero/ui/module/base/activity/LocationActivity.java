@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.amap.api.location.AMapLocation;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
-import com.solsator.fitzero.common.util.biz.ExpandAMapLocationClient;
+import com.solsator.fitzero.common.util.ExpandAMapLocationClient;
 import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
@@ -49,7 +49,7 @@ public abstract class LocationActivity extends BaseActivity implements ExpandAMa
     }
 
     private void initLocation() {
-        mExpandAmapLocationClient = new ExpandAMapLocationClient(this);
+        mExpandAmapLocationClient = ExpandAMapLocationClient.create(this);
         mExpandAmapLocationClient.setExpandLocationChangedListener(this);
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.biz.NestedFragmentHelper;
+import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.component.ref.HasMoreFragment;
 import com.solsator.fitzero.component.ref.RefUtil;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
