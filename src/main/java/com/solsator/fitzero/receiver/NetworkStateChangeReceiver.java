@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.component.running.StepCounter;
 import com.solsator.fitzero.data.bean.event.NetworkStateChangeEvent;
 

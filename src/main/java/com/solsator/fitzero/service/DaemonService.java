@@ -9,7 +9,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
-import com.solsator.fitzero.common.util.api.LogUtils;
+import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.component.running.helper.RunningHelper;
 
 public class DaemonService extends Service {

@@ -20,7 +20,7 @@ import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.AppUtils;
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.LogUtils;
+import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.biz.NotifyMessageManager;

@@ -318,6 +318,50 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
     }
 
     /**
+     * The loading dialog under the names the app's screens call: shown while a request runs,
+     * dismissed, or ended with the success or failure mark, which closes by itself.
+     */
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void dismissLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    public void onRequestSuccess() {
+        LoadingDialog.showSuccess(this);
+    }
+
+    public void onRequestFailure() {
+        LoadingDialog.showFailure(this);
+    }
+
+    public void hideLoadingOnFailure() {
+        onRequestFailure();
+    }
+
+    public void dismissLoadingWithFailure() {
+        onRequestFailure();
+    }
+
+    public void hideLoadingWithError() {
+        onRequestFailure();
+    }
+
+    public void showLoadingFailed() {
+        onRequestFailure();
+    }
+
+    public void onLoadingFailed() {
+        onRequestFailure();
+    }
+
+    /**
      * 埋点
      * @param eventName
      */

@@ -9,7 +9,7 @@ import cn.jpush.android.data.JPushLocalNotification;
 import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
-import com.solsator.fitzero.common.config.OwnOnlineConfigAgent;
+import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;
 import com.solsator.fitzero.common.config.UserSettingsConfig;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.RxSchedulers;
@@ -20,7 +20,7 @@ import com.solsator.fitzero.data.bean.vo.AlarmText;
 import com.solsator.fitzero.data.bean.vo.CreateNotificationParam;
 import com.solsator.fitzero.data.bean.vo.TrainPlanWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;

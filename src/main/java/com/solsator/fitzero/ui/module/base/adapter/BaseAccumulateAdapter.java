@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.FontUtils;
 import com.solsator.fitzero.data.bean.model.AccumulateData;
 import com.solsator.fitzero.ui.module.main.profile.data_center.widget.PieChartAccumulateView;
