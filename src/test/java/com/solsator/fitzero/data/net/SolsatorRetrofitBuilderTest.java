@@ -1,0 +1,113 @@
+package com.solsator.fitzero.data.net;
+
+import android.os.Looper;
+
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.config.LoggedInUser;
+import com.solsator.fitzero.data.bean.model.NewPunchResult;
+import com.solsator.fitzero.data.bean.model.Resp;
+import com.solsator.fitzero.data.bean.model.UserResult;
+import com.solsator.fitzero.data.net.service.PunchService;
+import com.solsator.fitzero.data.network.core.ApiServer;
+import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
+import com.solsator.fitzero.data.retrofit.base.OkHttpException;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The middle layer (SolsatorRetrofitBuilder, ApiObservable, ApiSubscriber) against a local server.
+ * The builder keeps its first Retrofit, so one test sends all of its requests to one server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SolsatorRetrofitBuilderTest {
+
+    private static class RecordingSubscriber extends ApiSubscriber<Resp<NewPunchResult>> {
+        OkHttpException failure;
+        boolean finished;
+
+        @Override
+        public void onSuccess(Resp<NewPunchResult> resp) {
+            fail("an error reply must not succeed");
+        }
+
+        @Override
+        public void onFailure(OkHttpException e) {
+            failure = e;
+        }
+
+        @Override
+        public void onFinish() {
+            finished = true;
+        }
+    }
+
+    @Test
+    public void errorReplyBecomesOkHttpExceptionWithTheServerStatusAndA401LogsOut() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setResponseCode(400).setBody("{\"status\":\" Already punched today \"}"));
+        server.enqueue(new MockResponse().setResponseCode(401).setBody("{}"));
+        server.start();
+        System.setProperty(ApiServer.PROPERTY, server.url("/").toString());
+        try {
+            PunchService service = SolsatorRetrofitBuilder.build().create(PunchService.class);
+
+            final RecordingSubscriber rejected = new RecordingSubscriber();
+            service.punch().subscribe(rejected);
+            runMainLooperUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return rejected.finished;
+                }
+            });
+            assertEquals(400, rejected.failure.getCode());
+            assertEquals("Already punched today", rejected.failure.getMessage());
+            assertEquals("/api/home/punch/finish_punch", server.takeRequest().getRequestUrl().encodedPath());
+
+            UserResult user = new UserResult();
+            user.uid = "u42";
+            LoggedInUser.setUserInfo(user);
+            final RecordingSubscriber unauthorized = new RecordingSubscriber();
+            service.punch().subscribe(unauthorized);
+            runMainLooperUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return !LoggedInUser.isLoggedIn();
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.net_status_error_need_login),
+                    ShadowToast.getTextOfLatestToast());
+            assertNull(unauthorized.failure);
+            assertFalse(unauthorized.finished);
+        } finally {
+            System.clearProperty(ApiServer.PROPERTY);
+            server.shutdown();
+        }
+    }
+
+    /** The request runs on its own thread and answers on the main looper, which the test drives. */
+    private static void runMainLooperUntil(Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("no answer in time", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
