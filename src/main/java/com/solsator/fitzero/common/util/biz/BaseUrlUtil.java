@@ -13,6 +13,11 @@ public final class BaseUrlUtil {
         return "https://api.app.example/";
     }
 
+    /** The app's own online configuration is served by the API host. */
+    public static String getOnlineConfigAgentBaseUrl() {
+        return getBaseUrl();
+    }
+
     public static String getBaseWebUrl() {
         return "https://www.app.example/";
     }
