@@ -12,7 +12,7 @@ import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.data.bean.model.AddSubject;
 import com.solsator.fitzero.rebirth.ui.adapter.CategoryAdapter;
 import com.solsator.fitzero.rebirth.ui.adapter.ClassificationCategoryAdapter;
-import com.solsator.fitzero.ui.activity.AbstractBaseTitleBarActivity;
+import com.solsator.fitzero.ui.base.AbstractBaseTitleBarActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.squareup.otto.Subscribe;
 
