@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.api;
 
 import com.solsator.fitzero.data.model.FeedPunchAggregation;
-import com.solsator.fitzero.rebirth.data.api.call.ApiCall;
+import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 
 public interface FeedRepository {
     ApiCall<FeedPunchAggregation> getFeePunchAggregationData(int units, int start_year, int start_month,

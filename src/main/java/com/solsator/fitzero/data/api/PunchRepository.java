@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.api;
 
 import com.solsator.fitzero.data.bean.model.PunchRank;
-import com.solsator.fitzero.rebirth.data.api.call.ApiCall;
+import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 import com.solsator.fitzero.data.bean.model.Resp;
 
 import java.util.List;

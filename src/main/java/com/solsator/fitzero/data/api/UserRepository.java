@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.api;
 
 import com.solsator.fitzero.data.bean.model.RegisterStep;
-import com.solsator.fitzero.rebirth.data.api.call.ApiCall;
+import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 
 /**
  * Calls returning Void report only success or failure, with no body.
