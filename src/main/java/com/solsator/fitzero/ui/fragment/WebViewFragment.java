@@ -56,7 +56,7 @@ import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.common.util.UserAgent;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.data.bean.model.CertInfoResult;
+import com.solsator.fitzero.bean.CertInfoResult;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;

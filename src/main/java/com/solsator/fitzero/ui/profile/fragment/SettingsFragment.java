@@ -29,7 +29,7 @@ import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.data.bean.model.CertStatusResult;
+import com.solsator.fitzero.bean.CertStatusResult;
 import com.solsator.fitzero.data.bean.model.UserBindInfo;
 import com.solsator.fitzero.rebirth.model.response.UserSignupSource;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
