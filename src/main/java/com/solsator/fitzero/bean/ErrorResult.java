@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.fitzero.util.GsonUtils;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 
 import java.lang.reflect.Type;
 

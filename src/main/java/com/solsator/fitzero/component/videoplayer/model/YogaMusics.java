@@ -3,7 +3,7 @@ package com.solsator.fitzero.component.videoplayer.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.common.config.OwnOnlineConfigAgent;
+import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 
 import java.io.Serializable;

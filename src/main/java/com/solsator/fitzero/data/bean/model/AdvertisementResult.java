@@ -3,7 +3,7 @@ package com.solsator.fitzero.data.bean.model;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.config.ResourceUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.DownloadUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.liulishuo.filedownloader.FileDownloader;

@@ -2,7 +2,7 @@ package com.solsator.fitzero.data.bean.model;
 
 import android.graphics.Bitmap;
 
-import com.solsator.fitzero.common.util.BitmapUtils;
+import com.solsator.fitzero.util.BitmapUtils;
 
 /**
  * 打卡月历日期分享卡片数据模型

@@ -8,7 +8,7 @@ import android.os.Parcel;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.common.resource.ResourceUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.service.DownloadService.DownloadItem;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity.PlanDetailInfo;

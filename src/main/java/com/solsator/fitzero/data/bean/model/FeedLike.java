@@ -3,7 +3,7 @@ package com.solsator.fitzero.data.bean.model;
 import android.text.TextUtils;
 
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.common.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 import java.io.Serializable;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.solsator.fitzero.common.config.GlobalConfig;
 import com.solsator.fitzero.common.config.UserSettingsConfig;
-import com.solsator.fitzero.common.util.api.FileUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;

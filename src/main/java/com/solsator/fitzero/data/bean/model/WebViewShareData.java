@@ -2,7 +2,7 @@ package com.solsator.fitzero.data.bean.model;
 
 import com.google.gson.annotations.SerializedName;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.resource.ResourceUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.bean.vo;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.common.config.OwnOnlineConfigAgent;
+import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.common.util.biz.TutorialUtils;

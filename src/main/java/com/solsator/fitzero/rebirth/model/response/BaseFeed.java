@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.solsator.ease.model.FeedModel;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.squareup.otto.Subscribe;
 
