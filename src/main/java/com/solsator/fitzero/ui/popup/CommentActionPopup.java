@@ -8,8 +8,8 @@ import com.solsator.fitzero.data.api.Solsator;
 import com.solsator.fitzero.data.bean.event.AlertCommentEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.models.Comment;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -48,12 +48,12 @@ public class CommentActionPopup extends CommentMenuPopup {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        ToastUtils.show("举报成功");
+                        ToastUtils.showToast("举报成功");
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ToastUtils.show("举报失败");
+                        ToastUtils.showToast("举报失败");
                     }
                 });
     }
@@ -79,12 +79,12 @@ public class CommentActionPopup extends CommentMenuPopup {
                         if (fromAlert) {
                             BusUtils.mainThreadPost(new AlertCommentEvent(AlertCommentEvent.ALERT_COMMENT_DEL));
                         }
-                        ToastUtils.show("删除成功");
+                        ToastUtils.showToast("删除成功");
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ToastUtils.show("删除失败");
+                        ToastUtils.showToast("删除失败");
                     }
                 });
     }

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.view.View;
 
 import com.solsator.ease.recycler.adapter.BaseRecyclerAdapter;
-import com.solsator.fitzero.common.util.BusUtils;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.api.Solsator;
 import com.solsator.fitzero.data.bean.event.AlertCommentEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 
 /**
  * Pill-shaped button with an optional icon to the left of a label. Subclasses choose the icon and

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.BaseFeed;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

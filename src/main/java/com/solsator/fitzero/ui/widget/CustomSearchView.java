@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
-import com.solsator.fitzero.common.util.api.SoftInputUtils;
+import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
-import com.solsator.fitzero.common.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.data.bean.model.DataCenter;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.vo.MainTab;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.api.ApiLevelUtils;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
-import com.solsator.fitzero.common.util.biz.RichTextMovementMethod;
+import com.solsator.fitzero.common.util.RichTextMovementMethod;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 public class RichTextView extends AppCompatTextView {

@@ -14,7 +14,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 
 /**
  * Tab label that draws a colored line across its text width when selected, and optionally a dot

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageStyle;
 import com.solsator.fitzero.common.resource.StringResources;
-import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
 import com.solsator.fitzero.data.bean.model.ManagePlanResult;

@@ -18,7 +18,7 @@ import com.solsator.fitzero.rebirth.data.api.AccountApi;
 import com.solsator.fitzero.rebirth.data.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.data.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.model.response.BaseFeed;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.biz.FeedTimeLineUseWhereUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.support.annotation.NonNull;
 
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.TextPaintUtils;
 import com.solsator.fitzero.ui.module.main.training.step.widget.BarModel;
 import com.solsator.fitzero.ui.widget.histogram.view.AbstractHistogramView;

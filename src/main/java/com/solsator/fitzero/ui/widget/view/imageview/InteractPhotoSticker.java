@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.resource.ResourceUtils;
-import com.solsator.fitzero.common.util.BitmapUtils;
+import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.LogUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
