@@ -9,7 +9,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.ErrorResult;
 import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.global.UserSession;
-import com.solsator.fitzero.ui.activity.BaseActivity;
+import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.activity.LoginByPhoneActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
