@@ -86,7 +86,7 @@ public class CommentAdd extends ApiRequestContent<CommentAddResult> {
         // comment id 0, a false flag, and the HTTP status code, or 0 when Volley had no response
         // at all, such as on a timeout.
         if (tmpCommentId > 0) {
-            BusUtils.mainThreadPost(new CommentEvent(storyId, 0, text, replyToUserName, replyToUserId, true, tmpCommentId, false, storyImgUrl, error.networkResponse == null ? 0 : error.networkResponse.statusCode));
+            BusUtils.mainThreadPost(new CommentEvent(storyId, 0L, text, replyToUserName, replyToUserId, true, tmpCommentId, false, storyImgUrl, error.networkResponse == null ? 0 : error.networkResponse.statusCode));
         }
         return error;
     }
