@@ -157,6 +157,18 @@ public class BadgeView extends View {
         return animation;
     }
 
+    /**
+     * The names the rebirth category hint calls; the same as startShowAnimation and
+     * startDismissAnimation.
+     */
+    public Animation showAnimation() {
+        return startShowAnimation();
+    }
+
+    public Animation dismissAnimation() {
+        return startDismissAnimation();
+    }
+
     public Animation startDismissAnimation() {
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.new_category_num_dismiss_anim);
         startAnimation(animation);

@@ -17,7 +17,7 @@ import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.daimajia.androidanimations.library.YoYo;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.LogUtils;
-import com.nineoldandroids.animation.ObjectAnimator;
+import android.animation.ObjectAnimator;
 
 /**
  * <pre>

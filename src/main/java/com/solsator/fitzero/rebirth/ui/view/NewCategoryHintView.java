@@ -19,7 +19,7 @@ import com.solsator.fitzero.ui.view.HintView;
 public class NewCategoryHintView extends FrameLayout {
 
     @Bind(R.id.view_badge)
-    com.solsator.fitzero.rebirth.ui.widget.BadgeView mViewBadge;
+    com.solsator.fitzero.ui.widget.BadgeView mViewBadge;
     @Bind(R.id.view_hint)
     HintView mViewHint;
 
