@@ -13,10 +13,6 @@ public final class ContactsCache {
     public static String contactsString;
     public static List<ContactModel> contactModels;
 
-    public static String TYPE_ADD_FRIEND;
-    public static String SEARCH_TYPE;
-    public static String ADD_FRIENDS;
-
     private ContactsCache() {
     }
 }

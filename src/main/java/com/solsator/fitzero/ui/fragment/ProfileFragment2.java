@@ -40,7 +40,7 @@ import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.bean.event.ShowBadgeEvent;
-import com.solsator.fitzero.contacts.ContactsCache;
+import com.solsator.fitzero.cache.ContactsCache;
 import com.solsator.fitzero.events.NetworkErrorEvent;
 import com.solsator.fitzero.events.UserInfoEvent;
 import com.solsator.fitzero.global.AccountManager;
@@ -751,7 +751,7 @@ public class ProfileFragment2 extends BaseFragment {
 
     @OnClick(R.id.addFriendFrameLayout)
     public void jumpAddFriend() {
-        SearchActivity.start(getActivity(), ContactsCache.TYPE_ADD_FRIEND);
+        SearchActivity.start(getActivity(), ContactsCache.contactsString);
     }
 
     @OnClick(R.id.backImageFrameLayout)

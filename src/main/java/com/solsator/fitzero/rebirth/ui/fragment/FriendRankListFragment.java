@@ -190,7 +190,7 @@ public class FriendRankListFragment extends EasyFragment
         // action registered in showTotalRankEntry.
         switch (v.getId()){
             case R.id.rank_list_add_friend:
-                SearchActivity.start(getActivity(), ContactsCache.SEARCH_TYPE);
+                SearchActivity.start(getActivity(), ContactsCache.contactsString);
                 break;
             case R.id.action_text_1:
                 Analytics2.EventBuilder.create("本月好友排行 - 查看总榜 - 点击")

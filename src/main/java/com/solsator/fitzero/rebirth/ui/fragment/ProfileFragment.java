@@ -528,7 +528,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
     @OnClick(R.id.ptv_profile_add_friends)
     void onClickAddFriends() {
         if (AccountManager.isCurrentUserId(userId)) {
-            SearchActivity.start(getActivity(), ContactsCache.ADD_FRIENDS);
+            SearchActivity.start(getActivity(), ContactsCache.contactsString);
             Analytics2.EventBuilder.create("添加好友 - 点击").track();
         }
     }
