@@ -16,7 +16,7 @@ import com.solsator.fitzero.data.bean.model.AlertLists;
 import com.solsator.fitzero.rebirth.ui.fragment.AlertListFollowFragment;
 import com.solsator.fitzero.ui.fragment.AlertListFragment;
 import com.solsator.fitzero.ui.widget.viewgroup.NoticeItemLayout;
-import com.solsator.fitzero.util.NoticeUnreadCountUtils;
+import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 

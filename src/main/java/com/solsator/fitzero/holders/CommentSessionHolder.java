@@ -24,7 +24,7 @@ import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.widget.CommentRichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 /**
  * Renders one comment row: avatar, name, like state and count, text with an optional reply prefix,

@@ -16,7 +16,7 @@ import com.solsator.fitzero.bean.event.PopupKeyboard;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 
 /**
  * Shows a feed's like and comment counts and toggles the like through feedService. bind must run

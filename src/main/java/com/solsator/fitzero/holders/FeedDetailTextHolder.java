@@ -25,7 +25,7 @@ import com.solsator.fitzero.ui.view.PunchRichTextView;
 import com.solsator.fitzero.ui.widget.RichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.squareup.otto.Subscribe;
 
 /**

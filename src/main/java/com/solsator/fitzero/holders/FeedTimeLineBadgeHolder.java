@@ -28,9 +28,9 @@ import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.rebirth.share.ShareCardBuilder;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.hack.BadgeResultConvertUtils;
 import com.squareup.otto.Subscribe;
 

@@ -21,17 +21,17 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.rebirth.model.response.FeedZhuGeIoInfo;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.view.PunchRichTextView;
 import com.solsator.fitzero.ui.widget.RichTextView;
 import com.solsator.fitzero.ui.view.UserAvatarImageView;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.util.BusUtils;
-import com.solsator.fitzero.util.FeedTimeLineUseWhereUtils;
-import com.solsator.fitzero.util.LinkInAppUtils;
-import com.solsator.fitzero.util.RetrofitHttpExceptionUtils;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.biz.FeedTimeLineUseWhereUtils;
+import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
+import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 /**
  * Base holder for one feed card. Most labels and layout choices depend on showWhere. It must be

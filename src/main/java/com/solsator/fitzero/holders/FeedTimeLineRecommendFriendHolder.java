@@ -29,7 +29,7 @@ import com.solsator.fitzero.ui.fragment.RecommendedFragment;
 import com.solsator.fitzero.ui.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.fragment.UserListFragment;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.ContactsUtils;
 import com.squareup.otto.Subscribe;
 

@@ -26,7 +26,7 @@ import com.solsator.fitzero.models.PromotionDetailModel;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.fragment.PromotionDetailFragment2;
 import com.solsator.fitzero.ui.widget.ExpandRichTextView;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 
 /**
  * Header of the promotion detail list, with the banner, the description, and the choice and latest

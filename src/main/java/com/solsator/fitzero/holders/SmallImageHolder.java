@@ -16,7 +16,7 @@ import com.solsator.fitzero.ui.widget.UserInfoView;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.widget.RichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.HeartbeatView;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**

@@ -20,7 +20,7 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.data.bean.model.PlanList;
 import com.solsator.fitzero.ui.fragment.PlanDetailFragment;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 
 /**
  * Row for one training plan. Tapping the row posts a plan-selection event, and tapping the arrow

@@ -15,7 +15,7 @@ import com.solsator.ease.model.FeedModel;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.global.Analytics;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 
 /**
  * Fixed entry row with no data to show, so bind leaves the view as inflated. A tap logs an

@@ -20,10 +20,10 @@ import com.solsator.fitzero.data.bean.event.VideoEvent;
 import com.solsator.fitzero.ui.activity.ServiceDialogActivity;
 import com.solsator.fitzero.util.BusProvider;
 import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.fitzero.util.FileUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.HandlerUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.util.VideoUtils;
 import com.squareup.otto.Subscribe;
 

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import com.devbrackets.android.exomedia.ui.widget.VideoControls;
 import com.devbrackets.android.exomedia.util.TimeFormatUtil;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.wrapper.FeedZhuGeIO;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.player.widget.FirstFrameView;

@@ -37,7 +37,7 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.presenter.contract.SlomoActionContract;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.gif.GifView;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.io.File;

@@ -25,7 +25,7 @@ import com.edmodo.cropper.CropImageView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.util.CameraUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import java.io.Closeable;
 import java.io.File;

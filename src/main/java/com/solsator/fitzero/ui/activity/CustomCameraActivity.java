@@ -19,9 +19,9 @@ import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.ui.widget.view.surfaceview.CameraPreview;
 import com.solsator.fitzero.util.CameraUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.fitzero.util.FileUtils;
-import com.solsator.fitzero.util.PreferencesUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.FileUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

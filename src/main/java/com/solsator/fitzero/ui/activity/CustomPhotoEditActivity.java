@@ -18,7 +18,7 @@ import com.solsator.fitzero.ui.adapter.StickerPagerAdapter;
 import com.solsator.fitzero.ui.widget.view.imageview.InteractPhotoContainer;
 import com.solsator.fitzero.ui.widget.viewgroup.viewpager.NonSwipeableViewPager;
 import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.fitzero.util.FileUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -16,8 +16,8 @@ import com.solsator.fitzero.ui.widget.photoview.ScaleListeners;
 import com.solsator.fitzero.ui.widget.photoview.SquarePhotoView;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.util.CameraUtils;
-import com.solsator.fitzero.util.FileUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.FileUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import java.io.File;
 import com.solsator.fitzero.ui.base.BaseActivity;

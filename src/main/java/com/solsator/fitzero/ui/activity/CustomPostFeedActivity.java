@@ -24,14 +24,14 @@ import com.solsator.fitzero.io.net.StoryAdd;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.fitzero.util.FileUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.util.QiniuUtils;
-import com.solsator.fitzero.util.SoftInputUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.SoftInputUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import java.io.File;
 import com.solsator.fitzero.ui.base.BaseActivity;

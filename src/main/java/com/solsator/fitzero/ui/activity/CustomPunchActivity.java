@@ -36,12 +36,12 @@ import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.ui.dialog.ShareDialog;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.util.ShareUtils;
-import com.solsator.fitzero.util.TimeUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.util.TutorialUtils;
 import com.solsator.fitzero.util.clazz.BlurPostProcessor;
 

@@ -17,12 +17,12 @@ import com.solsator.fitzero.ui.widget.view.edittext.ClearButtonBinder;
 import com.solsator.fitzero.ui.widget.view.edittext.MaterialGenderSpinner;
 import com.solsator.fitzero.ui.widget.view.edittext.UsernameInputHelper;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.util.FileUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.FrescoUtils;
-import com.solsator.fitzero.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.util.QiniuUtils;
-import com.solsator.fitzero.util.SoftInputUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.SoftInputUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import com.solsator.fitzero.io.net.CTagRegister;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.ui.adapter.CTagAdapter;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import java.util.ArrayList;
 

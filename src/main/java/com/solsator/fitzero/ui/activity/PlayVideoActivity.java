@@ -29,8 +29,8 @@ import com.solsator.fitzero.ui.player.ControlPanel;
 import com.solsator.fitzero.ui.player.HintPanel;
 import com.solsator.fitzero.ui.player.SportController;
 import com.solsator.fitzero.ui.widget.view.PlayProgressBar;
-import com.solsator.fitzero.util.FileUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.FileUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.util.TutorialUtils;
 import com.solsator.fitzero.util.clazz.CustomCountDownTimer;
 

@@ -15,7 +15,7 @@ import com.solsator.fitzero.bean.event.ActivityEvent;
 import com.solsator.fitzero.bean.event.MainActivityStartEvent;
 import com.solsator.fitzero.bean.event.WeixinLoginEvent;
 import com.solsator.fitzero.global.EventTracker;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.squareup.otto.Subscribe;
 import com.tencent.mm.sdk.modelmsg.SendAuth;

@@ -41,8 +41,8 @@ import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.ui.widget.view.RankingsProgress;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.ui.widget.viewgroup.StatusBarHelper;
-import com.solsator.fitzero.util.DisplayUtils;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 import java.util.ArrayList;
 import com.solsator.fitzero.ui.base.BaseActivity;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.solsator.fitzero.global.UserSession;
 import com.solsator.fitzero.util.ThirdPartyUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;

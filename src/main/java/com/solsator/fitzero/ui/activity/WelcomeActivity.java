@@ -12,7 +12,7 @@ import com.solsator.fitzero.io.net.UserGet;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.ui.helper.LaunchState;
-import com.solsator.fitzero.util.FileUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 
 import java.io.File;
 import com.solsator.fitzero.ui.base.BaseActivity;

@@ -46,9 +46,9 @@ import com.solsator.fitzero.ui.widget.dialog.ImagePickerDialog;
 import com.solsator.fitzero.ui.widget.view.imageview.BannerView;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.util.BusProvider;
-import com.solsator.fitzero.util.FileUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.FrescoUtils;
-import com.solsator.fitzero.util.OssUtils;
+import com.solsator.fitzero.common.util.OssUtils;
 import com.squareup.otto.Subscribe;
 
 import common.annotation.Nullable;

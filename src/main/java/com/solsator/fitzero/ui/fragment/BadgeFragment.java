@@ -16,7 +16,7 @@ import com.solsator.fitzero.data.bean.model.BadgeQuery;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 
 import java.util.List;

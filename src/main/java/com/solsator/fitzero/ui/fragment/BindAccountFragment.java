@@ -22,7 +22,7 @@ import com.solsator.fitzero.rebirth.data.api.base.ApiCallback;
 import com.solsator.fitzero.rebirth.data.api.base.ApiException;
 import com.solsator.fitzero.rebirth.model.response.UserBindInfo;
 import com.solsator.fitzero.rebirth.model.response.UserSignupSource;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.activity.BindByPhoneActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;

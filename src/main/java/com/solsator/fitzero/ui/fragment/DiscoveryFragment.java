@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.astuetz.PagerSlidingTabStrip;
-import com.solsator.fitzero.common.app.UserSession;
-import com.solsator.fitzero.common.analytics.EventTracker;
-import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.account.UserSession;
+import com.solsator.fitzero.global.EventTracker;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.bean.event.AutoUpdateEvent;
 import com.solsator.fitzero.data.bean.event.CategoryEvent;

@@ -18,7 +18,7 @@ import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rx.ApiTransformer;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.Calendar;

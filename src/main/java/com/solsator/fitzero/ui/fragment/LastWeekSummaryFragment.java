@@ -19,8 +19,8 @@ import com.solsator.fitzero.bean.event.ImmediatelyTrainningEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.ui.widget.dialog.CustomDialog;
 import com.solsator.fitzero.util.BusProvider;
-import com.solsator.fitzero.util.PreferencesUtils;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 import java.util.Calendar;
 

@@ -43,12 +43,12 @@ import com.solsator.fitzero.rebirth.data.api.subscriber.ApiSubscriberWithType;
 import com.solsator.fitzero.rebirth.model.event.EnrolledTutorialSuccessEvent;
 import com.solsator.fitzero.rebirth.share.ShareHelper2;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
 import com.solsator.fitzero.ui.view.LessonActionView;
-import com.solsator.fitzero.util.BusUtils;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.TutorialUtils;
 import com.squareup.otto.Subscribe;
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.app.ResourceHelper;
+import com.solsator.fitzero.common.helper.ResourceHelper;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.ui.widget.dialog.CustomDialog;

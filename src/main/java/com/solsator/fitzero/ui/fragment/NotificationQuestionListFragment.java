@@ -27,7 +27,7 @@ import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.QuestionAdapter;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;

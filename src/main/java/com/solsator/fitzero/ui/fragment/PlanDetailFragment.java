@@ -40,12 +40,12 @@ import com.solsator.fitzero.data.bean.model.ManagePlanResult;
 import com.solsator.fitzero.models.TrainingPlan;
 import com.solsator.fitzero.models.TrainingPlanWeekly;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.NewLessonDetailFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
-import com.solsator.fitzero.util.BusUtils;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 

@@ -33,9 +33,9 @@ import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.StoryListAdapter;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.HandlerUtils;
-import com.solsator.fitzero.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;

@@ -24,9 +24,9 @@ import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.ProfileFeedDataModel;
 import com.solsator.fitzero.data.bean.model.UserProfileEmptyMessageModel;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.util.RecyclerViewItemDecorationUtils;
+import com.solsator.fitzero.common.util.RecyclerViewItemDecorationUtils;
 import com.squareup.otto.Subscribe;
 
 /**

@@ -19,9 +19,9 @@ import com.solsator.fitzero.holders.UserProfileAddMyFitnessRecordHolder;
 import com.solsator.fitzero.models.ProfilePhotosItemModel;
 import com.solsator.fitzero.data.bean.model.UserProfileEmptyMessageModel;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.util.RecyclerViewItemDecorationUtils;
+import com.solsator.fitzero.common.util.RecyclerViewItemDecorationUtils;
 import com.squareup.otto.Subscribe;
 
 /**

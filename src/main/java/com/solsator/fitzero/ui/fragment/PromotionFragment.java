@@ -41,7 +41,7 @@ import com.solsator.fitzero.ui.widget.profile.ProfileTab;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.util.ShareHelper;
 import com.squareup.otto.Subscribe;

@@ -26,7 +26,7 @@ import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.bean.SettingResult;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.receiver.NotifyTrainingReceiver;
 import com.solsator.fitzero.service.NotifyTrainingService;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;

@@ -34,11 +34,11 @@ import com.solsator.fitzero.ui.activity.CustomGalleryActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;
 import com.solsator.fitzero.util.CommonUtils;
-import com.solsator.fitzero.util.FileUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.util.QiniuUtils;
-import com.solsator.fitzero.util.SoftInputUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.SoftInputUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

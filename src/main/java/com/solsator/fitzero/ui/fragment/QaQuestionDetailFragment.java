@@ -55,14 +55,14 @@ import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;
 import com.solsator.fitzero.ui.widget.view.textview.ExpandableTextView;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.CommonUtils;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.util.ShareHelper;
 import com.solsator.fitzero.util.ShareUtils;
-import com.solsator.fitzero.util.SoftInputUtils;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.SoftInputUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 import java.util.ArrayList;
 

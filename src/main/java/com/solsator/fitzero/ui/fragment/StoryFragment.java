@@ -42,8 +42,8 @@ import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;
 import com.solsator.fitzero.util.BusProvider;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.util.ShareHelper;
-import com.solsator.fitzero.util.TimeUtils;
-import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;

@@ -38,15 +38,15 @@ import com.solsator.fitzero.data.bean.model.ManagePlanResult;
 import com.solsator.fitzero.data.bean.model.PlanList;
 import com.solsator.fitzero.models.TrainingPlan;
 import com.solsator.fitzero.net.RestClient;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.NewLessonDetailFragment;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.TrainPlanListAdapter;
 import com.solsator.fitzero.ui.view.DividerDecoration;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;
-import com.solsator.fitzero.util.BusUtils;
-import com.solsator.fitzero.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;

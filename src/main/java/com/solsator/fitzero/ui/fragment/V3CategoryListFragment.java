@@ -31,14 +31,14 @@ import com.solsator.fitzero.manager.TrainingPlanManager;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.data.bean.vo.FilterModel;
 import com.solsator.fitzero.models.TrainingPlan;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.CategoryAdapter;
 import com.solsator.fitzero.ui.widget.ExpandTabLayout;
-import com.solsator.fitzero.util.AssetUtils;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.AssetUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.squareup.otto.Subscribe;
 

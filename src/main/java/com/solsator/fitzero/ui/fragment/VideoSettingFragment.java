@@ -14,10 +14,10 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.util.ExternalHelper;
-import com.solsator.fitzero.util.FileUtils;
+import com.solsator.fitzero.common.util.ExternalHelper;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.TutorialUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

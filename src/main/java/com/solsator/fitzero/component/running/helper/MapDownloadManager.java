@@ -9,7 +9,7 @@ import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.data.bean.event.NetworkStateChangeEvent;
 import com.squareup.otto.Subscribe;
 

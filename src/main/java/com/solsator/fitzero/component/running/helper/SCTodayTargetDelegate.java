@@ -2,7 +2,7 @@ package com.solsator.fitzero.component.running.helper;
 
 import android.util.Log;
 
-import com.solsator.fitzero.common.util.api.LogUtils;
+import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.biz.calendar.CalendarUtils;
 
 import java.util.Calendar;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.solsator.fitzero.global.FitApplication;
 import com.solsator.fitzero.common.config.LoggedInUser;
-import com.solsator.fitzero.common.util.biz.CryptoUtils;
+import com.solsator.fitzero.util.CryptoUtils;
 import com.solsator.fitzero.common.util.biz.preferences.IPreferences;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 

@@ -28,8 +28,8 @@ import cn.jpush.android.data.JPushLocalNotification;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.api.AppUtils;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
-import com.solsator.fitzero.common.util.api.LogUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.component.push.model.PushMessage;
 import com.solsator.fitzero.component.running.listeners.CustomHandler;

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 
 /**
  * 字幕view，在TitleView的背景之上绘制一块红色的头部背景

@@ -21,7 +21,7 @@ import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.rebirth.model.response.AroundUser;
 import com.solsator.fitzero.rebirth.ui.adapter.AroundUserAdapter;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import com.solsator.ease.data.ListDataSource;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.adapter.CategoryAdapter;
 import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.util.NetworkUtils;

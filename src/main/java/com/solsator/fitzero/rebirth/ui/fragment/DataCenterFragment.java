@@ -30,7 +30,7 @@ import com.solsator.fitzero.rebirth.ui.holder.DataCenterBadgeHolder;
 import com.solsator.fitzero.rebirth.ui.holder.DataCenterHistogramHolder;
 import com.solsator.fitzero.rebirth.ui.holder.TrainingTimeDataHolder;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.squareup.otto.Subscribe;
 
 /**

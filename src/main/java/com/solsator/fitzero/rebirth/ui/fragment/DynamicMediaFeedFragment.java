@@ -13,7 +13,7 @@ import com.solsator.fitzero.rebirth.data.api.request.ApiCallback;
 import com.solsator.fitzero.rebirth.data.api.request.ApiException;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.MediaFeed;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.rubickcc.streaming.loader.LoadListener;
 import com.rubickcc.streaming.loader.StreamLoader;
 import com.squareup.otto.Subscribe;

@@ -30,7 +30,7 @@ import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 import com.solsator.fitzero.data.bean.event.ActivityLifeCycleEvent;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.rebirth.share.ShareHelper2;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.activity.ShareActivity;

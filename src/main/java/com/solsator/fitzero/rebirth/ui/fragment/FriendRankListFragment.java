@@ -34,7 +34,7 @@ import com.solsator.fitzero.ui.activity.SearchActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;

@@ -53,7 +53,7 @@ import com.solsator.fitzero.ui.fragment.FavouritesFragment;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.fragment.UserListFragment;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;

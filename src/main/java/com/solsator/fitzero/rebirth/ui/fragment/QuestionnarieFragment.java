@@ -32,14 +32,14 @@ import com.solsator.fitzero.rebirth.anim.PanelAnimator;
 import com.solsator.fitzero.rebirth.anim.ViewAnimUtils;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.tool.util.JsonUtils;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.view.SubTextLayout;
 import com.solsator.fitzero.rebirth.ui.widget.MaterialSpinner;
 import com.solsator.fitzero.ui.activity.MainActivity;
-import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;

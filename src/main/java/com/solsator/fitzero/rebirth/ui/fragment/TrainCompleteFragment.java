@@ -26,7 +26,7 @@ import com.solsator.fitzero.rebirth.data.api.AccountApi;
 import com.solsator.fitzero.rebirth.data.api.subscriber.ApiSubscriberWithType;
 import com.solsator.fitzero.data.bean.model.ResetCategoryProgress;
 import com.solsator.fitzero.ui.fragment.V3CategoryListFragment;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**

@@ -18,7 +18,7 @@ import com.solsator.fitzero.models.TrainingPlan;
 import com.solsator.fitzero.rebirth.data.api.AccountApi;
 import com.solsator.fitzero.rebirth.data.api.call.ApiCall;
 import com.solsator.fitzero.data.bean.model.LessonBaseInfo;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.fragment.PlanDetailFragment;

@@ -29,7 +29,7 @@ import com.solsator.fitzero.data.bean.model.TrainingLog;
 import com.solsator.fitzero.rebirth.ui.view.TrainingLogHistogramView;
 import com.solsator.fitzero.ui.widget.TrainingLogItemView;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -19,8 +19,8 @@ import android.webkit.WebViewClient;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.rebirth.tool.util.UserAgentHelper;
-import com.solsator.fitzero.util.JumpUtils;
-import com.solsator.fitzero.util.LinkInAppUtils;
+import com.solsator.fitzero.common.util.biz.JumpUtils;
+import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**

@@ -22,8 +22,8 @@ import com.solsator.fitzero.rebirth.net.api.base.ApiException;
 import com.solsator.fitzero.rebirth.ui.widget.FollowView;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
-import com.solsator.fitzero.util.BusUtils;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.squareup.otto.Subscribe;
 
 /**

@@ -23,7 +23,7 @@ import com.solsator.fitzero.rebirth.ui.fragment.ProfileFragment;
 import com.solsator.fitzero.rebirth.ui.view.AroundUserImageLayout;
 import com.solsator.fitzero.rebirth.ui.widget.FollowView;
 import com.solsator.fitzero.ui.view.UserAvatarImageView;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.squareup.otto.Subscribe;
 
 /**

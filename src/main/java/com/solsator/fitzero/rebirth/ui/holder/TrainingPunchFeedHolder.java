@@ -21,13 +21,13 @@ import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.widget.RichTextView;
 import com.solsator.fitzero.ui.view.UserAvatarImageView;
-import com.solsator.fitzero.util.LinkInAppUtils;
-import com.solsator.fitzero.util.RetrofitHttpExceptionUtils;
-import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
+import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;

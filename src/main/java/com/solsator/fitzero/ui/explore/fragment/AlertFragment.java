@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.solsator.ease.adapter.HeaderAdapter;
 import com.solsator.fitzero.common.analytics.Analytics;
-import com.solsator.fitzero.common.config.ResourceUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
 import com.solsator.fitzero.bean.event.NetworkEvent;

@@ -11,7 +11,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.bean.model.NotificationResult;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.app.AccountManager;
+import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.data.bean.model.AtList;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.activity.AtListActivity;

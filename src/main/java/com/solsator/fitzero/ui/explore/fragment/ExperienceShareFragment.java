@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.analytics.AppConfig;
+import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.FeedAdapter;
 import com.solsator.fitzero.ui.explore.presenter.ExperienceFeedPresenter;

@@ -23,7 +23,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.NetworkUtils;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.component.tracking.PageNameProvider;
 import com.solsator.fitzero.component.tracking.PageTracker;
 import com.solsator.fitzero.data.bean.event.SwitchExploreTabEvent;

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.app.UserSession;
-import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.account.UserSession;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.bean.model.SimpleUserResult;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
-import com.solsator.fitzero.common.util.DistanceUtils;
+import com.solsator.fitzero.common.util.biz.DistanceUtils;
 import com.solsator.fitzero.data.bean.model.AroundUser;
 import com.solsator.fitzero.ui.explore.fragment.AroundUserListFragment;
 import com.solsator.fitzero.ui.holder.BaseHolder;

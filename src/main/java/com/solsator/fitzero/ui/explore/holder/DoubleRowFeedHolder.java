@@ -18,7 +18,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.analytics.AnalyticsLogger;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.common.util.JumpUtils;
+import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;

@@ -12,12 +12,12 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.app.UserSession;
+import com.solsator.fitzero.common.account.UserSession;
 import com.solsator.fitzero.common.analytics.EventLogger;
-import com.solsator.fitzero.common.util.BitmapUtils;
-import com.solsator.fitzero.common.util.BusUtils;
-import com.solsator.fitzero.common.util.FrescoUtils;
-import com.solsator.fitzero.common.util.TimeUtils;
+import com.solsator.fitzero.util.BitmapUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.util.FrescoUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;

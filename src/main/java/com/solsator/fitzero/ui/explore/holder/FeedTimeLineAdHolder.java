@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.analytics.AnalyticsLogger;
-import com.solsator.fitzero.common.util.JumpUtils;
+import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FeedZhuGeIoInfo;

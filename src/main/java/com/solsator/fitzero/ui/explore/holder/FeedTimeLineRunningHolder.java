@@ -18,7 +18,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.support.Analytics;
 import com.solsator.fitzero.common.support.ImageLoader;
-import com.solsator.fitzero.common.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FeedZhuGeIoInfo;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.solsator.ease.holder.DataViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.common.resource.ResourceUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.SmallImageFeed;
 import com.solsator.fitzero.ui.feed.FeedDetailActivity;

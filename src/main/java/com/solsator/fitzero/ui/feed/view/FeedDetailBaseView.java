@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.common.util.BusUtils;
-import com.solsator.fitzero.common.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.tools.ImageLoader;
-import com.solsator.fitzero.common.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.data.bean.model.RunningResultData;

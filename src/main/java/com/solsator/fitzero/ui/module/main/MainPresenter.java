@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.solsator.fitzero.common.config.GlobalConfig;
 import com.solsator.fitzero.common.config.LoggedInUser;
-import com.solsator.fitzero.common.config.OwnOnlineConfigAgent;
+import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.ClassicOnSubscribe;
 import com.solsator.fitzero.common.rx.NoActionOnSubscriber;
@@ -15,7 +15,7 @@ import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.common.thirdparty.PushPlatform;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.biz.Callback;
-import com.solsator.fitzero.common.util.biz.CryptoUtils;
+import com.solsator.fitzero.util.CryptoUtils;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.solsator.fitzero.common.util.biz.NotifyMessageManager;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.solsator.fitzero.common.thirdparty.weibo.WeiboAuthCallback;
-import com.solsator.fitzero.common.util.ThirdPartyUtils;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.util.ThirdPartyUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.sina.weibo.sdk.a.b_2;
 import com.sina.weibo.sdk.f.c_2;
 

@@ -17,7 +17,7 @@ import cn.solsator.timepicker.TimePicker;
 import cn.solsator.timepicker.TimePickerDialog;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.bean.SettingResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;

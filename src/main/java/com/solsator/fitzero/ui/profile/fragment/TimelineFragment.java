@@ -13,7 +13,7 @@ import com.solsator.ease.datasource.DataSource;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.FeedTimeLineSupportTypeUtils;
+import com.solsator.fitzero.common.util.biz.FeedTimeLineSupportTypeUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.ObservableRetryWhenUtils;
 import com.solsator.fitzero.data.RepositoryFactory;

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.LoginManager;
-import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.bean.model.SimpleUserResult;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.TimeUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.component.running.helper.DistanceFormatter;
 import com.solsator.fitzero.data.bean.model.RunningData;
 import com.solsator.fitzero.data.bean.model.RunningResultData;

@@ -20,11 +20,11 @@ import butterknife.OnClick;
 
 import com.amap.api.maps.AMap;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.config.AppConfig;
+import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.StringUtils;
-import com.solsator.fitzero.common.util.TimeUtils;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.bean.event.ShareEvent;
 import com.solsator.fitzero.data.bean.model.RunningResponseData;
 import com.solsator.fitzero.data.bean.model.RunningResultData;

@@ -14,11 +14,11 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.config.ResourceUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.SinaWeiboUtils;
-import com.solsator.fitzero.common.util.ThirdPartyUtils;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.util.ThirdPartyUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.base.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.profile.fragment.WechatGuideDialogFragment;

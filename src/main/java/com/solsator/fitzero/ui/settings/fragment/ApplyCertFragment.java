@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.config.AccountManager;
+import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.data.bean.model.ApplyCertCheckStatus;
 import com.solsator.fitzero.data.bean.model.CertStatus;
 import com.solsator.fitzero.ui.base.BaseFragment;

@@ -24,10 +24,10 @@ import butterknife.OnTouch;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
-import com.solsator.fitzero.common.util.JumpUtils;
+import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.ObservableRetryWhenUtils;
 import com.solsator.fitzero.common.util.ViewPagerAutoLoop;
-import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.api.ErrorAction;
 import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;

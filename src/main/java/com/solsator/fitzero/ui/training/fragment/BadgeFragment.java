@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.BadgeQuery;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;

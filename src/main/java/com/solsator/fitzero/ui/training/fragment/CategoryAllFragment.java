@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.CategoriesResult;

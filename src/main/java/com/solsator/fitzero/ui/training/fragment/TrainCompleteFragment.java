@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.CategoryEvent;
 import com.solsator.fitzero.data.bean.model.CategoryResult;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
 import com.solsator.fitzero.bean.DeleteTrainPlanEvent;

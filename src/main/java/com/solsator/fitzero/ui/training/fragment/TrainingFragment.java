@@ -14,10 +14,10 @@ import butterknife.Bind;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
-import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.common.util.TutorialUtils;
-import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
 import com.solsator.fitzero.data.bean.event.CategoryEvent;
 import com.solsator.fitzero.bean.DeleteTrainPlanEvent;

@@ -17,10 +17,10 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.JumpUtils;
-import com.solsator.fitzero.common.util.LinkInAppUtils;
+import com.solsator.fitzero.common.util.biz.JumpUtils;
+import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.solsator.fitzero.common.util.NestedFragmentHelper;
-import com.solsator.fitzero.common.util.ToolTipUtils;
+import com.solsator.fitzero.common.util.biz.ToolTipUtils;
 import com.solsator.fitzero.component.tracking.PageNameProvider2;
 import com.solsator.fitzero.component.tracking.PageTracker;
 import com.solsator.fitzero.data.bean.event.NewCategoryHintDismissEvent;

@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.config.AppConfig;
-import com.solsator.fitzero.common.util.FontUtils;
-import com.solsator.fitzero.common.util.FrescoUtils;
+import com.solsator.fitzero.global.AppConfig;
+import com.solsator.fitzero.common.util.api.FontUtils;
+import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.data.bean.model.PunchRank;
 import com.solsator.fitzero.ui.holder.BaseHolder;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
-import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.bean.model.PlanList;
 import com.solsator.fitzero.data.bean.model.SelectTrainPlan;
 import com.solsator.fitzero.ui.holder.BaseHolder;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.EventTracker;
+import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.ui.holder.BaseViewHolder;
 import com.solsator.fitzero.ui.training.fragment.DataCenterFragment;
 import com.solsator.fitzero.rebirth.ui.view.FontTextView;

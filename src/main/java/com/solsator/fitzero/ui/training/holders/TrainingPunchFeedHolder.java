@@ -15,10 +15,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.stats.analytics.EventBuilder;
+import com.solsator.fitzero.global.EventBuilder;
 import com.solsator.fitzero.common.util.NetworkUtils;
-import com.solsator.fitzero.common.util.TimeUtils;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.ui.explore.contract.ExploreCallbacks;
 import com.solsator.fitzero.ui.explore.presenter.FeedLikePresenter;

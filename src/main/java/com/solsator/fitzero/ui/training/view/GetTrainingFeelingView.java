@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.AndroidBarUtils;
+import com.solsator.fitzero.util.AndroidBarUtils;
 import com.solsator.fitzero.ui.training.animation.CardFlyAnimator;
 
 import java.util.List;

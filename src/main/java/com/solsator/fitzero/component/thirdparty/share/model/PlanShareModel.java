@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.PlanInfo;
 import com.solsator.thirdparty.share.ShareModel;
 import com.solsator.thirdparty.share.ShareType;

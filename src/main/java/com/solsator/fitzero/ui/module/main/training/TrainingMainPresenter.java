@@ -2,7 +2,7 @@ package com.solsator.fitzero.ui.module.main.training;
 
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.config.OwnOnlineConfigAgent;
+import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.biz.Callback;

@@ -12,7 +12,7 @@ import android.widget.SearchView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.biz.TutorialUtils;
 import com.solsator.fitzero.data.bean.model.Lesson;

@@ -10,7 +10,7 @@ import android.widget.SearchView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.ui.module.base.fragment.SwipeRecyclerViewBaseAdapterFragment;
 import com.solsator.fitzero.ui.module.search.contract.SearchContract;
 import com.solsator.fitzero.ui.module.search.presenter.SearchPresenter;

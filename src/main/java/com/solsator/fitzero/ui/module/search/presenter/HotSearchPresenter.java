@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
-import com.solsator.fitzero.common.config.OwnOnlineConfigAgent;
+import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.api.AssetUtils;

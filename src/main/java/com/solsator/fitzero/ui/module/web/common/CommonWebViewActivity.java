@@ -31,7 +31,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.constant.Constants;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.AppUtils;
-import com.solsator.fitzero.common.util.api.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.component.thirdparty.share.ThirdPartySharePresenter;

@@ -21,7 +21,7 @@ import com.google.gson.JsonObject;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.constant.Constants;
 import com.solsator.fitzero.common.thirdparty.FeedbackPlatform;
-import com.solsator.fitzero.common.util.api.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.data.bean.vo.WebEvent;
 import com.solsator.fitzero.ui.module.web.base.SolsaTorWebViewClient;

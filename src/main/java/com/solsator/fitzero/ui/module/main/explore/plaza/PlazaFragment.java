@@ -11,7 +11,7 @@ import butterknife.BindDimen;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.biz.NestedFragmentHelper;
+import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.component.ref.ClassNameCallback;
 import com.solsator.fitzero.component.ref.RefUtil;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;

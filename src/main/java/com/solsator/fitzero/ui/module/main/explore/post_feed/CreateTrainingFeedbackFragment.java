@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.solsator.fitzero.common.util.api.SoftInputUtils;
+import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.solsator.fitzero.data.bean.vo.CategoryFeedback;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.widget.TagEditText;

@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.biz.FeedTimeLineSupportTypeUtils;
 import com.solsator.fitzero.data.bean.config.ReportReason;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;

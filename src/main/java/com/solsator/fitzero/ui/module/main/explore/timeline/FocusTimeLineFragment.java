@@ -3,7 +3,7 @@ package com.solsator.fitzero.ui.module.main.explore.timeline;
 import android.os.Bundle;
 
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.biz.NestedFragmentHelper;
+import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.event.FollowEvent;

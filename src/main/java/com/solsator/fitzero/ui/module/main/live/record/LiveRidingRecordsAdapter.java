@@ -6,7 +6,7 @@ import android.text.Spannable;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.api.TimeUtils;
-import com.solsator.fitzero.common.util.biz.StringUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.LiveRidingRecord;
 import com.solsator.fitzero.ui.module.base.adapter.RecyclerViewBaseAdapter;
 

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
-import com.solsator.fitzero.common.util.api.BitmapUtils;
-import com.solsator.fitzero.common.util.api.ScreenShotUtils;
+import com.solsator.fitzero.util.BitmapUtils;
+import com.solsator.fitzero.common.util.ScreenShotUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.component.thirdparty.share.model.DataCenterShareModel;
 import com.solsator.fitzero.data.bean.model.DataCenterModel;

@@ -10,7 +10,7 @@ import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.api.QiniuUtils;
-import com.solsator.fitzero.common.util.biz.StringUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.event.DietaryGuidelinesEvent;
 import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.data.bean.model.UserResult;

@@ -2,7 +2,7 @@ package com.solsator.fitzero.ui.module.main.profile.follow;
 
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.api.LogUtils;
+import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.biz.ImageUrlUtils;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.ui.widget.ExImageView;

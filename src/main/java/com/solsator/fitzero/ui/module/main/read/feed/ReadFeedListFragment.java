@@ -3,7 +3,7 @@ package com.solsator.fitzero.ui.module.main.read.feed;
 import android.os.Bundle;
 import android.view.View;
 
-import com.solsator.fitzero.common.util.biz.NestedFragmentHelper;
+import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.Resp;

@@ -13,9 +13,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
-import com.solsator.fitzero.common.util.biz.NestedFragmentHelper;
+import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.data.bean.model.ReadRecommendModel;
 import com.solsator.fitzero.ui.module.base.fragment.SwipeRecyclerViewBaseAdapterFragment;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.video.VideoFeedDetailActivity;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.RxSchedulers;
-import com.solsator.fitzero.common.util.api.BitmapUtils;
+import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.component.thirdparty.share.model.CalendarShareModel;
 import com.solsator.fitzero.data.bean.model.CalendarPunchData;

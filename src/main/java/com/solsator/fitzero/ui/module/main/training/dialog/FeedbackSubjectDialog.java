@@ -11,7 +11,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.OnlineConfig;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.AssetUtils;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.LessonZhuGeIOUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.solsator.fitzero.ui.module.main.training.widget.TutorialBannerView;

@@ -23,7 +23,7 @@ import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
-import com.solsator.fitzero.common.util.biz.NestedFragmentHelper;
+import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.common.util.biz.NewSubjectsUtils;
 import com.solsator.fitzero.common.util.biz.ToolTipUtils;
 import com.solsator.fitzero.data.bean.event.CategoryEvent;

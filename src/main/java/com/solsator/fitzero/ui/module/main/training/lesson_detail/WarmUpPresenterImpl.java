@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.biz.TutorialUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver;
 import butterknife.BindView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.config.OwnOnlineConfigAgent;
+import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.biz.calendar.CalendarUtils;

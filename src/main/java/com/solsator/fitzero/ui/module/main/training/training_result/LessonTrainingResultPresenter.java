@@ -4,7 +4,7 @@ import com.solsator.fitzero.common.config.GlobalConfig;
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.data.bean.event.CategoryEvent;
 import com.solsator.fitzero.data.bean.event.PunchStateChangeEvent;
 import com.solsator.fitzero.data.bean.event.TrainingPlanEvent;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.api.FontUtils;
-import com.solsator.fitzero.common.util.api.ScreenShotUtils;
+import com.solsator.fitzero.common.util.ScreenShotUtils;
 import com.solsator.fitzero.data.bean.vo.CustomPunchVO;
 import com.solsator.fitzero.ui.module.base.fragment.SwipeRecyclerViewBaseAdapterFragment;
 import com.solsator.fitzero.ui.module.main.training.TrainingManager;

@@ -15,7 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.FontUtils;
 
 /**

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.FontUtils;
 import com.solsator.fitzero.data.bean.model.TrainingTimelineNode;
 import com.solsator.fitzero.ui.widget.ShimmerFrameLayout;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.biz.StringUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.data.bean.model.MetaModelWrapper;

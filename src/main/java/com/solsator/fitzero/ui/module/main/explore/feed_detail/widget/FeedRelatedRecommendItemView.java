@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.biz.StringUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.video.VideoFeedDetailActivity;
 import com.solsator.fitzero.ui.module.web.blog.BlogDetailWebViewActivity;

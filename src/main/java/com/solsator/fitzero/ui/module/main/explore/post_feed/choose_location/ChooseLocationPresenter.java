@@ -10,7 +10,7 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.RxSchedulers;
-import com.solsator.fitzero.common.util.biz.ExpandAMapLocationClient;
+import com.solsator.fitzero.common.util.ExpandAMapLocationClient;
 import com.solsator.fitzero.data.bean.vo.Location;
 import com.solsator.mvp.RxMvpPresenter;
 import com.jakewharton.rxbinding.widget.RxTextView;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.GlobalConfig;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.base.fragment.LoadRefreshRecyclerViewBaseFragment;

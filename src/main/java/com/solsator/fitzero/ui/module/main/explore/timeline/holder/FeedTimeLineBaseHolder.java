@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.biz.FeedTimeLineUseWhereUtils;

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.biz.ImageUrlUtils;
-import com.solsator.fitzero.common.util.biz.StringUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.ui.module.web.blog.BlogDetailWebViewActivity;
 import com.solsator.fitzero.ui.widget.ExImageView;
 

@@ -5,7 +5,7 @@ import android.support.v4.util.Pair;
 
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.api.ContactsUtils;
-import com.solsator.fitzero.common.util.biz.CryptoUtils;
+import com.solsator.fitzero.util.CryptoUtils;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.bean.vo.ContactModel;
 import com.solsator.fitzero.data.bean.model.ContactsResult;

@@ -5,7 +5,7 @@ import android.support.v4.util.Pair;
 
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
-import com.solsator.fitzero.common.util.biz.CryptoUtils;
+import com.solsator.fitzero.util.CryptoUtils;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.bean.weibo.Bilateral;
 import com.solsator.fitzero.bean.weibo.User;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.NetworkStateChangeEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;

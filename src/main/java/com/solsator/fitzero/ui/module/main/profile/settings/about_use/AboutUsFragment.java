@@ -17,7 +17,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.GlobalConfig;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.common.util.biz.SinaWeiboUtils;
+import com.solsator.fitzero.common.util.SinaWeiboUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;

@@ -4,7 +4,7 @@ import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.biz.StringUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.UserRegisterSource;
 
 public final class PlatformUtil {

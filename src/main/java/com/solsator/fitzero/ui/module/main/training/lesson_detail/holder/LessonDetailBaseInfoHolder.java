@@ -15,7 +15,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.imageload.ImageType;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.LessonZhuGeIOUtils;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.ui.module.base.BaseHolder;

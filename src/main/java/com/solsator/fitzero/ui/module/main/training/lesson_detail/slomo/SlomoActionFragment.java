@@ -30,7 +30,7 @@ import butterknife.OnTouch;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.SlomoAction;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.ExImageView;

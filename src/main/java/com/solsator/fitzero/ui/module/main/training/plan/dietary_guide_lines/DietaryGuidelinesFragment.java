@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.gyf.barlibrary.ImmersionBar;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.data.bean.model.DietaryGuidelines;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.imageload.ImageType;
-import com.solsator.fitzero.common.util.biz.StringUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.ui.module.base.adapter.RecyclerViewBaseAdapter;
 import com.solsator.fitzero.ui.widget.ExImageView;

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.OnlineConfig;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.ui.module.base.CustomDialog;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.imageload.ImageType;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.RoundedTransformation;
 import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.bean.vo.TrainPlanWrapper;

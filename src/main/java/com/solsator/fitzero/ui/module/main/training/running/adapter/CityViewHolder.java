@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.amap.api.maps.offlinemap.OfflineMapCity;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
-import com.solsator.fitzero.common.util.api.FileUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

@@ -29,7 +29,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.GlobalConfig;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.RxSchedulers;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.component.running.helper.RunningHelper;
 import com.solsator.fitzero.data.bean.model.RunningTracePoint;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;

@@ -22,7 +22,7 @@ import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.common.util.biz.RxPermissionsUtil;
+import com.solsator.fitzero.common.util.RxPermissionsUtil;
 import com.solsator.fitzero.component.running.helper.Utils;
 import com.solsator.fitzero.data.bean.event.RunningEvent;
 import com.solsator.fitzero.data.bean.model.RunningHistoryData;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.ScreenShotUtils;
+import com.solsator.fitzero.common.util.ScreenShotUtils;
 import com.solsator.fitzero.data.bean.model.RunningDetailData;
 import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 

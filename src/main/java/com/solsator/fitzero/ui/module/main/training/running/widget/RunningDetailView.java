@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.solsator.fitzero.common.util.api.TimeUtils;
-import com.solsator.fitzero.common.util.biz.StringUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.RunningDetailData;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
 import com.solsator.fitzero.ui.module.main.training.running.contract.RunningDetailDataContract;

@@ -12,9 +12,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;
-import com.solsator.fitzero.common.util.biz.StringUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.RunningDetailData;
 
 import java.util.ArrayList;

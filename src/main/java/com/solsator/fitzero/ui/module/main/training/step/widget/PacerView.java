@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.component.running.StepCounter;
 import com.solsator.fitzero.data.bean.model.PacerData;
 import com.solsator.fitzero.data.bean.vo.PacerProgressData;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
-import com.solsator.fitzero.common.util.api.ScreenShotUtils;
+import com.solsator.fitzero.common.util.ScreenShotUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.common.util.biz.ImageUrlUtils;
 import com.solsator.fitzero.data.bean.model.TrainingFinishShareData;

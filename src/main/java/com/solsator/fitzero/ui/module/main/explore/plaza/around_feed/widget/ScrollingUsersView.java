@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.ui.module.base.adapter.RecyclerViewBaseAdapter;
 import com.solsator.fitzero.ui.widget.HorizontalBaseRecyclerView;
 import com.solsator.fitzero.ui.widget.decoration.ScrollingUsersDecoration;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.imageload.ImageType;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.RoundedTransformation;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.data.bean.model.Topic;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.SoftInputUtils;
+import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.data.bean.model.AtList;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_at.AtListActivity;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.StickerGroupResult;
 import com.solsator.fitzero.ui.widget.decoration.StickerGroupDecoration;
 

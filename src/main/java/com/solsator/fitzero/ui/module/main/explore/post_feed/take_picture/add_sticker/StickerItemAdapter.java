@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.imageload.ImageLoadStrategy;
 import com.solsator.fitzero.common.imageload.ImageType;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.StickerResult;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
 import com.solsator.fitzero.ui.module.base.adapter.RecyclerViewBaseAdapter;

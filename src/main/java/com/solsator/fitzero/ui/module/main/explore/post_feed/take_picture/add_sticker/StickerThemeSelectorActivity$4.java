@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import com.solsator.fitzero.common.util.api.LogUtils;
+import com.solsator.fitzero.common.util.LogUtils;
 
 /**
  * A one-shot layout listener that sizes the photo container to the photo's ratio of width to

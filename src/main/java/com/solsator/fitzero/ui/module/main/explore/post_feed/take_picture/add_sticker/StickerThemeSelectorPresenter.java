@@ -1,7 +1,7 @@
 package com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.add_sticker;
 
 import com.solsator.fitzero.common.rx.RxSchedulers;
-import com.solsator.fitzero.common.util.api.LogUtils;
+import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.data.bean.model.StickerGroupResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.api.OtherApi;

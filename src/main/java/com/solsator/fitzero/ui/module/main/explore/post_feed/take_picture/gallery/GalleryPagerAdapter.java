@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

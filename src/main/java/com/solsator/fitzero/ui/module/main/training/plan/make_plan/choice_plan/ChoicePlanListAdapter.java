@@ -2,9 +2,9 @@ package com.solsator.fitzero.ui.module.main.training.plan.make_plan.choice_plan;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.api.RoundedTransformation;
-import com.solsator.fitzero.common.util.biz.StringUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.PlanInfo;
 import com.solsator.fitzero.ui.module.base.adapter.RecyclerViewBaseAdapter;
 import com.solsator.fitzero.ui.widget.ExImageView;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.GlobalConfig;
 import com.solsator.fitzero.common.imageload.ImageType;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.ImageResult;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.video.VideoFeedDetailActivity;

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solsator.fitzero.common.rx.RxSchedulers;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
-import com.solsator.fitzero.common.util.api.BitmapUtils;
-import com.solsator.fitzero.common.util.api.DisplayUtils;
-import com.solsator.fitzero.common.util.api.FileUtils;
+import com.solsator.fitzero.util.BitmapUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.api.storage.TempFileUtils;
 import com.solsator.fitzero.data.bean.model.StickerResult;
