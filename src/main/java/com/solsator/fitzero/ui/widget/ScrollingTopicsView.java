@@ -20,7 +20,7 @@ import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.common.helper.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.JumpUtils;
-import com.solsator.fitzero.common.util.RoundedTransformation;
+import com.solsator.fitzero.common.util.api.RoundedTransformation;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.Topic;
 import com.solsator.fitzero.ui.base.HorizontalBaseRecyclerView;

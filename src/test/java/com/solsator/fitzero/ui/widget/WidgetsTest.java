@@ -27,6 +27,10 @@ import com.solsator.fitzero.ui.widget.view.BadgeView;
 import com.solsator.fitzero.ui.widget.view.PlayProgressBar;
 import com.solsator.fitzero.ui.widget.view.edittext.ClearButtonBinder;
 import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;
+import com.solsator.fitzero.ui.widget.view.imageview.InteractPhotoContainer;
+import com.solsator.fitzero.data.bean.model.StickerResult;
+import android.graphics.Bitmap;
+import java.io.File;
 import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
@@ -363,5 +367,21 @@ public class WidgetsTest {
         assertEquals("[nice run]", posted.toString());
         bar.showCommentInput();
         assertEquals(View.VISIBLE, bar.findViewById(com.solsator.fitzero.R.id.comment_text_view).getVisibility());
+    }
+
+    @Test
+    public void photoEditorShowsItsThemeStickerAndExportsTheEditedPhoto() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractPhotoContainer editor = new InteractPhotoContainer(activity);
+        layout(editor, 400, 400);
+        StickerResult sticker = new StickerResult();
+        sticker.url = "file:///no/such/sticker.png";
+        sticker.placeHolderBitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        assertFalse(editor.hasThemeSticker());
+        editor.setThemeSticker(sticker);
+        editor.addSticker(sticker);
+        assertTrue(editor.hasThemeSticker());
+        String path = editor.exportPhoto();
+        assertTrue(path != null && new File(path).length() > 0);
     }
 }

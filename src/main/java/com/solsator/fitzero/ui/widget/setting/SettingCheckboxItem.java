@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.resource.ResourceHelper;
+import com.solsator.fitzero.common.helper.ResourceHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.resource.ResourceHelper;
+import com.solsator.fitzero.common.helper.ResourceHelper;
 import com.solsator.fitzero.common.util.DisplayUtils;
 
 /**

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.ExceptionUtils;
+import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.rengwuxian.materialedittext.MaterialEditText;

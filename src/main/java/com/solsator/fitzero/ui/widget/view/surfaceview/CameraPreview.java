@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.solsator.fitzero.util.CameraUtils;
-import com.solsator.fitzero.common.util.ExceptionUtils;
+import com.solsator.fitzero.util.ExceptionUtils;
 
 /**
  * 相机预览类
