@@ -29,6 +29,9 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+
 import rx.Observable;
 import rx.Subscriber;
 
@@ -228,6 +231,18 @@ public class BitmapUtils extends IOException {
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
         return bitmap;
+    }
+
+    /**
+     * The drawable with its corners rounded by the given radius in pixels, drawn at its own size
+     * (1 x 1 for a drawable without one, such as a colour, which then stretches to its bounds).
+     */
+    public static Drawable createRoundedBitmapDrawable(Context context, Drawable drawable, int cornerRadius) {
+        Bitmap bitmap = getBitmapFromDrawable(drawable,
+                Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()));
+        RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
+        rounded.setCornerRadius(cornerRadius);
+        return rounded;
     }
 
     /**

@@ -417,6 +417,17 @@ public class CameraUtils {
         offset[1] = top;
     }
 
+    /** The ask-question screen's source code: it takes the picked photo as it is. */
+    private static final int FROM_ASK_QUESTION = 4;
+
+    /**
+     * Whether the source only picks a photo: the camera and gallery then hand it back at once
+     * (in the temp image file) instead of opening the edit screen.
+     */
+    public static boolean isOnlySelectPhoto(int fromWhere) {
+        return fromWhere == FROM_ASK_QUESTION;
+    }
+
     /**
      * Codes without a case, such as 4 or 6, give "".
      */

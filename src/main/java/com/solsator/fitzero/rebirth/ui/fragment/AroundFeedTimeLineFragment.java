@@ -25,7 +25,7 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.model.event.AroundUserListEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.AroundUser;
-import com.solsator.fitzero.rebirth.tool.helper.ActivityHelper;
+import com.solsator.fitzero.rebirth.tool.location.ActivityHelper;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.adapter.AroundFeedAdapter;
 import com.solsator.fitzero.rebirth.ui.holder.AroundFeedTimeLineHeadHolder;
