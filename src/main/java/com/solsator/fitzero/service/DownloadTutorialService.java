@@ -21,7 +21,7 @@ import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.HandlerUtils;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.util.downloader.DownloadException;
 import com.solsator.fitzero.util.downloader.DownloadListener;
 import com.solsator.fitzero.util.downloader.DownloadManager;

@@ -1,6 +1,7 @@
 package com.solsator.fitzero.util;
 
 import com.solsator.fitzero.common.util.OssUtils;
+import com.solsator.fitzero.common.util.QiniuUtils;
 
 import android.net.Uri;
 import android.text.TextUtils;

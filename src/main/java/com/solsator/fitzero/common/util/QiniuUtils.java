@@ -17,13 +17,13 @@ import com.solsator.fitzero.data.bean.model.QiniuToken;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
-import com.qiniu.android.b.m;
-import com.qiniu.android.c.a.a_2;
-import com.qiniu.android.c.a_2.a_3;
-import com.qiniu.android.c.c_2;
-import com.qiniu.android.c.g;
-import com.qiniu.android.c.j;
-import com.qiniu.android.c.l;
+import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.KeyGenerator;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.persistent.FileRecorder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,10 +35,12 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import rx.d.o;
-import rx.d.p;
-import rx.d_2;
-import rx.j_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
 import rx.schedulers.Schedulers;
 
 /**
@@ -73,7 +75,7 @@ public class QiniuUtils {
      */
     private static final String PNG_URL_FORMATTER = "%s?imageView2/2/w/%d/h/%d/format/png";
 
-    private static j sUploadManager;
+    private static UploadManager sUploadManager;
 
     public interface SimpleCallback {
 
@@ -102,17 +104,17 @@ public class QiniuUtils {
      * Built lazily once and then shared by every upload. If the recorder directory throws
      * IOException, recorder stays null and the configuration is built without it.
      */
-    private static j getUploadManager(){
+    private static UploadManager getUploadManager(){
         if (sUploadManager == null){
-            a_2 recorder = null;
+            FileRecorder recorder = null;
             try {
-                recorder = new a_2(ResourceUtils.getUploadRecorderDir().getAbsolutePath());
+                recorder = new FileRecorder(ResourceUtils.getUploadRecorderDir().getAbsolutePath());
             } catch (IOException e) {
             }
             // The record key is the upload key, "_._", then the absolute path reversed. For key
             // "k" and path "/a/b" it gives "k_._b/a/", so the same key from two files gets two
             // records.
-            c_2 keyGen = new c_2(){
+            KeyGenerator keyGen = new KeyGenerator(){
                 @Override
                 public String gen(String key, File file){
                     String path = file.getAbsolutePath();
@@ -120,16 +122,16 @@ public class QiniuUtils {
                     return String.format("%s_._%s", key, builder);
                 }
             };
-            a_3 configurationBuilder =
-                    new a_3().b(256 * 1024).
-                            c(512 * 1024).
-                            d(20).
-                            e(60).
-                            a(l.a);
+            Configuration.Builder configurationBuilder =
+                    new Configuration.Builder().chunkSize(256 * 1024).
+                            putThreshhold(512 * 1024).
+                            connectTimeout(20).
+                            responseTimeout(60).
+                            zone(AutoZone.autoZone);
             if (recorder != null){
-                configurationBuilder.a(recorder, keyGen);
+                configurationBuilder.recorder(recorder, keyGen);
             }
-            sUploadManager = new j(configurationBuilder.a());
+            sUploadManager = new UploadManager(configurationBuilder.build());
         }
         return sUploadManager;
     }
@@ -166,19 +168,19 @@ public class QiniuUtils {
             return;
         }
 
-        final d_2<QiniuToken> tokenObservable = RepositoryFactory.getOtherRepo().getQiniuToken().getObservable();
-        final d_2<File> compressImageFileObservable = compressImageFile(file);
+        final Observable<QiniuToken> tokenObservable = RepositoryFactory.getOtherRepo().getQiniuToken().getObservable();
+        final Observable<File> compressImageFileObservable = compressImageFile(file);
         // The combiner drops the File and keeps only the token. Compression is needed only for its
         // side effect, and it overwrites the file in place. Uploading only starts once both the
         // token and the compression have emitted.
-        tokenObservable.b(compressImageFileObservable, new p<QiniuToken, File, QiniuToken>() {
+        tokenObservable.zipWith(compressImageFileObservable, new Func2<QiniuToken, File, QiniuToken>() {
             @Override
             public QiniuToken call(QiniuToken qiniuToken, File file) {
                 return qiniuToken;
             }
-        }).d(Schedulers.io())
-                .a(rx.a.b.a_2.a())
-                .b(new ApiSubscriber<QiniuToken>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<QiniuToken>() {
                     @Override
                     protected boolean isShowNetErrorToast() {
                         return false;
@@ -204,24 +206,24 @@ public class QiniuUtils {
      * Same flow as the callback version, but errors are emitted through the returned stream. An
      * empty URL reported as success becomes an error too.
      */
-    public static d_2<String> resumableUploadImage(Activity activity, final File file){
+    public static Observable<String> resumableUploadImage(Activity activity, final File file){
         if (activity == null || !FileUtils.isNotEmpty(file)){
-            return d_2.a(new IllegalArgumentException("Upload args is wrong."));
+            return Observable.error(new IllegalArgumentException("Upload args is wrong."));
         }
 
-        final d_2<QiniuToken> tokenObservable = RepositoryFactory.getOtherRepo().getQiniuToken().getObservable();
-        final d_2<File> compressImageFileObservable = compressImageFile(file);
-        return tokenObservable.b(compressImageFileObservable, new p<QiniuToken, File, QiniuToken>() {
+        final Observable<QiniuToken> tokenObservable = RepositoryFactory.getOtherRepo().getQiniuToken().getObservable();
+        final Observable<File> compressImageFileObservable = compressImageFile(file);
+        return tokenObservable.zipWith(compressImageFileObservable, new Func2<QiniuToken, File, QiniuToken>() {
             @Override
             public QiniuToken call(QiniuToken qiniuToken, File file) {
                 return qiniuToken;
             }
-        }).n(new o<QiniuToken, d_2<String>>() {
+        }).flatMap(new Func1<QiniuToken, Observable<String>>() {
             @Override
-            public d_2<String> call(final QiniuToken qiniuToken) {
-                return d_2.a(new d_2.a_2<String>() {
+            public Observable<String> call(final QiniuToken qiniuToken) {
+                return Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
-                    public void call(final j_2<? super String> subscriber) {
+                    public void call(final Subscriber<? super String> subscriber) {
                         uploadFile(file, getKey(), qiniuToken.getToken(), new SimpleCallback() {
                             @Override
                             public void onSuccess(String fileUrl) {
@@ -244,10 +246,10 @@ public class QiniuUtils {
         });
     }
 
-    private static d_2<File> compressImageFile(final File file){
-        return d_2.a(new d_2.a_2<File>() {
+    private static Observable<File> compressImageFile(final File file){
+        return Observable.create(new Observable.OnSubscribe<File>() {
             @Override
-            public void call(j_2<? super File> subscriber) {
+            public void call(Subscriber<? super File> subscriber) {
                 subscriber.onNext(compressFile(file));
                 subscriber.onCompleted();
             }
@@ -297,10 +299,10 @@ public class QiniuUtils {
      */
     private static void uploadFile(final File file, final String key, final String token, final SimpleCallback callback, final int count) {
         if (count < 3){
-            getUploadManager().a(file, key, token, new g() {
+            getUploadManager().put(file, key, token, new UpCompletionHandler() {
                 @Override
-                public void complete(String k, m info, JSONObject response) {
-                    if (info.c()) {
+                public void complete(String k, ResponseInfo info, JSONObject response) {
+                    if (info.isOK()) {
                         // The reported URL is built from the key alone, so it always points at the
                         // release host.
                         QiniuUtils.onCallbackSuccess(callback, getImageUrl(key));
@@ -320,9 +322,9 @@ public class QiniuUtils {
      * RuntimeException.
      */
     public static void defaultDownloadImage(String url, final String filePath, final SimpleCallback callback){
-        BitmapUtils.getUrlBitmap(url).d(Schedulers.io())
-                .a(Schedulers.io())
-                .b(new rx.d.c_2<Bitmap>() {
+        BitmapUtils.getUrlBitmap(url).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         try {
@@ -340,7 +342,7 @@ public class QiniuUtils {
                         }
                     }
                 },
-                new rx.d.c_2<Throwable>() {
+                new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         QiniuUtils.onCallbackFailure(callback, new RuntimeException(throwable));
@@ -371,15 +373,15 @@ public class QiniuUtils {
      * @param url url
      */
     public static void getImageBitmap(String url, final Callback<Bitmap> callback){
-        BitmapUtils.getUrlBitmap(url).d(Schedulers.io())
-                .a(Schedulers.io())
-                .b(new rx.d.c_2<Bitmap>() {
+        BitmapUtils.getUrlBitmap(url).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         callback.call(bitmap);
                     }
                 },
-                new rx.d.c_2<Throwable>() {
+                new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callback.call(null);
@@ -445,18 +447,18 @@ public class QiniuUtils {
     /**
      * Sends the file as is, with no compression step, under a random ".json" key.
      */
-    public static d_2<String> uploadJsonFile(Activity activity, final File file){
+    public static Observable<String> uploadJsonFile(Activity activity, final File file){
         if (activity == null || !FileUtils.isNotEmpty(file)){
-            return d_2.a(new IllegalArgumentException("Upload args is wrong."));
+            return Observable.error(new IllegalArgumentException("Upload args is wrong."));
         }
 
-        final d_2<QiniuToken> tokenObservable = RepositoryFactory.getOtherRepo().getQiniuToken().getObservable();
-        return tokenObservable.n(new o<QiniuToken, d_2<String>>() {
+        final Observable<QiniuToken> tokenObservable = RepositoryFactory.getOtherRepo().getQiniuToken().getObservable();
+        return tokenObservable.flatMap(new Func1<QiniuToken, Observable<String>>() {
             @Override
-            public d_2<String> call(final QiniuToken qiniuToken) {
-                return d_2.a(new d_2.a_2<String>() {
+            public Observable<String> call(final QiniuToken qiniuToken) {
+                return Observable.create(new Observable.OnSubscribe<String>() {
                     @Override
-                    public void call(final j_2<? super String> subscriber) {
+                    public void call(final Subscriber<? super String> subscriber) {
                         uploadFile(file, getkeyOfJsonFile(), qiniuToken.getToken(), new SimpleCallback() {
                             @Override
                             public void onSuccess(String fileUrl) {

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 
+import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.event.EnrolledTurorialEvent;
@@ -18,7 +19,9 @@ import com.solsator.fitzero.ui.training.fragment.NewLessonDetailFragment;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public class TutorialUtils {
@@ -110,6 +113,23 @@ public class TutorialUtils {
         return false;
     }
 
+    /**
+     * The old lesson screens' form: onDownloadSuccess runs only when every URL of the callback is
+     * downloaded. A null callback returns false.
+     */
+    public static boolean checkIfDownloaded(DownloadService.DownloadCallback callback) {
+        if (callback != null) {
+            for (String url : callback.getUrls()) {
+                if (!isDownloadedFile(url)) {
+                    return false;
+                }
+            }
+            callback.onDownloadSuccess();
+            return true;
+        }
+        return false;
+    }
+
     public static boolean isDownloadedFile(String url) {
         return !TextUtils.isEmpty(url) && DownloadUtils.isLessonDownloaded(url);
     }
@@ -145,6 +165,7 @@ public class TutorialUtils {
             FileUtils.delete(file);
         }
         TutorialUtils.clearDownloadedTutorials(ResourceUtils.getContext());
+        sCheckedCategories.clear();
         BusUtils.mainThreadPost(new VideoEvent(true));
     }
 
@@ -241,6 +262,16 @@ public class TutorialUtils {
         return TutorialUtils.isDownloadedTutorials(ResourceUtils.getContext(), result.id, result.index);
     }
 
+    /** The old lesson screens' form of {@link #isDownloadedTutorials(CategoryResult)}. */
+    public static boolean isDownloadedTutorials(com.solsator.fitzero.bean.CategoryResult result) {
+        for (String url : result.getUrls()) {
+            if (!TextUtils.isEmpty(url) && TutorialUtils.getDownloadedFile(url) == null) {
+                return false;
+            }
+        }
+        return TutorialUtils.isDownloadedTutorials(ResourceUtils.getContext(), result.id, result.index);
+    }
+
     /**
      * @return True when the tutorial specified by {@code lessonId} {@code index}, or the whole lesson,
      * has been recorded as downloaded.
@@ -326,4 +357,67 @@ public class TutorialUtils {
         // video directory.
         return new File(getFileDir(), "slomo_actions" + File.separator + url.substring(url.lastIndexOf("/") + 1) + ".nomedia");
     }
+
+    // region The tutorial download service (DownloadTutorialService): one file per url, named as
+    // getDownloadFile names it, in the video folder.
+
+    /** Set by no screen yet, so videos of enrolled lessons are fetched on Wi-Fi by default. */
+    private static final String KEY_AUTO_DOWNLOAD = "is_auto_download_category";
+
+    public static boolean isAutoDownload() {
+        return com.solsator.fitzero.common.util.PreferencesUtils.getBoolean(KEY_AUTO_DOWNLOAD, true);
+    }
+
+    /** A lesson can be fetched once its actions are known. */
+    public static boolean checkAllowDownload(com.solsator.fitzero.bean.CategoryResult category) {
+        return category != null && category.lesson != null && category.lesson.actions != null;
+    }
+
+    public static File getDirFile() {
+        return getFileDir();
+    }
+
+    public static File getNomediaFile(String url) {
+        return getDownloadFile(url);
+    }
+
+    /** An empty url has nothing to fetch, so it counts as downloaded. */
+    public static boolean isFileDownloaded(String url) {
+        return TextUtils.isEmpty(url) || FileUtils.isNotEmpty(getNomediaFile(url));
+    }
+
+    /** The lesson's icon, background and every action file are on disk. */
+    public static boolean isAllFilesDownloaded(com.solsator.fitzero.bean.CategoryResult category) {
+        return category != null && isFileDownloaded(category.icon)
+                && isFileDownloaded(category.background_image)
+                && isAllActionFilesDownloaded(category, true);
+    }
+
+    /** Lessons whose action files were all found, by id, with the index they were found at. */
+    private static final Map<Long, Integer> sCheckedCategories = new HashMap<>();
+
+    /**
+     * Every action's icon, and the preview and video of each action that is no break, are on
+     * disk. With useCache a lesson found complete before at the same index is not looked at
+     * again; a lesson without actions is never complete.
+     */
+    public static boolean isAllActionFilesDownloaded(com.solsator.fitzero.bean.CategoryResult category, boolean useCache) {
+        if (!checkAllowDownload(category) || category.lesson.actions.isEmpty()) {
+            return false;
+        }
+        Integer checkedIndex = sCheckedCategories.get(category.id);
+        if (useCache && checkedIndex != null && checkedIndex == category.index) {
+            return true;
+        }
+        for (LessonActionResult action : category.lesson.actions) {
+            if (!isFileDownloaded(action.icon)
+                    || !action.isBreak() && (!isFileDownloaded(action.preview_video) || !isFileDownloaded(action.video))) {
+                return false;
+            }
+        }
+        sCheckedCategories.put(category.id, category.index);
+        return true;
+    }
+
+    // endregion
 }

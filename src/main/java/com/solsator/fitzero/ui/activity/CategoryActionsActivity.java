@@ -55,7 +55,7 @@ import com.solsator.fitzero.util.AndroidBarUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 
 import java.util.ArrayList;
 import com.solsator.fitzero.ui.base.BaseActivity;

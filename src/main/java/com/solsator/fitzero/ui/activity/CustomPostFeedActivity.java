@@ -29,7 +29,7 @@ import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.util.QiniuUtils;
+import com.solsator.fitzero.common.util.QiniuUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 

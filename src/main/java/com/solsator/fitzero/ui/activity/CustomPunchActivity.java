@@ -42,7 +42,7 @@ import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.util.ShareUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.util.clazz.BlurPostProcessor;
 
 import java.util.Random;

@@ -20,7 +20,7 @@ import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
-import com.solsator.fitzero.util.QiniuUtils;
+import com.solsator.fitzero.common.util.QiniuUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.rengwuxian.materialedittext.MaterialEditText;

@@ -31,7 +31,7 @@ import com.solsator.fitzero.ui.player.SportController;
 import com.solsator.fitzero.ui.widget.view.PlayProgressBar;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.util.clazz.CustomCountDownTimer;
 
 import java.io.File;

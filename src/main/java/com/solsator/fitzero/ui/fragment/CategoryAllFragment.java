@@ -26,7 +26,7 @@ import com.solsator.fitzero.ui.widget.ExpandTabView;
 import com.solsator.fitzero.ui.view.FilterMenu;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;

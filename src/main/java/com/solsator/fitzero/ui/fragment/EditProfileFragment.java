@@ -50,7 +50,7 @@ import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.PListParser;
-import com.solsator.fitzero.util.QiniuUtils;
+import com.solsator.fitzero.common.util.QiniuUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.throrinstudio.android.common.libs.validator.AbstractValidator;

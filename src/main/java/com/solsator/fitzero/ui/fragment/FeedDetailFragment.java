@@ -74,7 +74,7 @@ import com.solsator.fitzero.util.FeedLikeActionUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
-import com.solsator.fitzero.util.QiniuUtils;
+import com.solsator.fitzero.common.util.QiniuUtils;
 import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.squareup.otto.Subscribe;

@@ -71,7 +71,7 @@ import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.videoplayer.model.TimeLineManagerModel;
 import com.squareup.otto.Subscribe;

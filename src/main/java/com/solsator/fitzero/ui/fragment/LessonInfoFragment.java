@@ -49,7 +49,7 @@ import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
 import com.solsator.fitzero.ui.view.LessonActionView;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;

@@ -61,7 +61,7 @@ import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.CommonUtils;
 import com.solsator.fitzero.util.ContactsUtils;
 import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.util.QiniuUtils;
+import com.solsator.fitzero.common.util.QiniuUtils;
 import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
 import com.squareup.otto.Subscribe;
 

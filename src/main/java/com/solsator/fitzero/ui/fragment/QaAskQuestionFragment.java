@@ -36,7 +36,7 @@ import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;
 import com.solsator.fitzero.util.CommonUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.FrescoUtils;
-import com.solsator.fitzero.util.QiniuUtils;
+import com.solsator.fitzero.common.util.QiniuUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 

@@ -40,7 +40,7 @@ import com.solsator.fitzero.rebirth.ui.widget.NoScrollGridView;
 import com.solsator.fitzero.rebirth.ui.widget.NoScrollListView;
 import com.solsator.fitzero.ui.fragment.V3CategoryListFragment;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 import com.squareup.otto.Subscribe;
 
 import java.lang.ref.WeakReference;

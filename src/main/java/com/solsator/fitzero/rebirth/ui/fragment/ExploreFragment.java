@@ -40,7 +40,7 @@ import com.solsator.fitzero.ui.fragment.RecommendedFragment;
 import com.solsator.fitzero.ui.fragment.ShowBadgeFragment;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 

@@ -69,7 +69,7 @@ import com.solsator.fitzero.ui.activity.VideoPlayerActivity;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.videoplayer.model.TimeLineManagerModel;
 

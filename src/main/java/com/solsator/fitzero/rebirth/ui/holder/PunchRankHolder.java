@@ -19,7 +19,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.widget.view.imageview.TintableImageView;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 
 /**
  * Row of the training punch leaderboard. rank keeps the last bound item for the click handler.
