@@ -34,7 +34,7 @@ import com.solsator.fitzero.ui.activity.SearchActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -190,7 +190,7 @@ public class FriendRankListFragment extends EasyFragment
         // action registered in showTotalRankEntry.
         switch (v.getId()){
             case R.id.rank_list_add_friend:
-                SearchActivity.start(getActivity(), ContactsCache.SEARCH_TYPE);
+                SearchActivity.start(getActivity(), ContactsCache.contactsString);
                 break;
             case R.id.action_text_1:
                 Analytics2.EventBuilder.create("本月好友排行 - 查看总榜 - 点击")
