@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.util.JumpUtils;
+import com.solsator.fitzero.common.util.biz.JumpUtils;
 
 /**
  * A plaza banner: image, main and sub title, and the link (custom) that a click opens.

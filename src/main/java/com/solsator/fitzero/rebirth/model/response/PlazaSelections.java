@@ -7,7 +7,7 @@ import com.solsator.fitzero.data.bean.model.Blog;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.util.JumpUtils;
+import com.solsator.fitzero.common.util.biz.JumpUtils;
 
 import java.util.ArrayList;
 
