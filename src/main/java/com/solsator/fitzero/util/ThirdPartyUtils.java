@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.sina.weibo.sdk.a.a_2;
@@ -60,6 +61,21 @@ public class ThirdPartyUtils {
 
     public static boolean isWeiboInstalled() {
         return CommonUtils.isAppInstalled(ThirdPartyUtils.PACKAGE_NAME_WEIBO);
+    }
+
+    /** Whether the Weibo app is installed (the settings screens' name). */
+    public static boolean isWeiboAvailable(Context context) {
+        return isWeiboInstalled();
+    }
+
+    /** Keeps the Weibo token of a sign-in, as the session's saveWeiboToken does. */
+    public static void setWeiboOauth2(com.sina.weibo.sdk.a.b_2 token) {
+        LoggedInUser.saveWeiboToken(token);
+    }
+
+    /** Whether the WeChat app is installed. */
+    public static boolean isWeChatAvailable() {
+        return getWxApi().isWXAppInstalled();
     }
 
     /*QQ*/

@@ -502,6 +502,21 @@ public class FileUtils {
         return ret;
     }
 
+    /** Puts the image file into the gallery; a file that is gone is reported. */
+    public static void saveImageFileToGallery(Context context, File file) throws FileNotFoundException {
+        MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+    }
+
+    /** Writes the bitmap to the file as a JPEG at full quality. */
+    public static void saveBitmapToFile(Bitmap bitmap, File file) throws IOException {
+        com.solsator.fitzero.util.BitmapUtils.bitmapToFile(bitmap, file);
+    }
+
+    public static boolean isExist(File file) {
+        return file != null && file.exists();
+    }
+
     /**
      * 获取外部储存的可用空间
      *

@@ -123,6 +123,13 @@ public class ScreenShotUtils {
         return toReturn;
     }
 
+    /** The view as it shows now, drawn into a bitmap of its own. */
+    public static Bitmap getViewBitmap(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     /**
      * Uses no gap, a transparent background and the texture-size cap.
      */

@@ -102,6 +102,16 @@ public final class StringUtils {
         return sb.toString();
     }
 
+    /** A count as the lists show it (see formatNum). */
+    public static String getFormatNumber(int count) {
+        return formatNum(count);
+    }
+
+    /** A phone number with its middle four digits hidden (see getEllipsisPhone). */
+    public static String getPhoneNumberEllipsis4Char(String phone) {
+        return getEllipsisPhone(phone);
+    }
+
     //获取配速字符串
     public static String getPaceStr(int pace) {
         String min = "00";

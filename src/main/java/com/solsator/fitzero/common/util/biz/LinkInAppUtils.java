@@ -122,6 +122,19 @@ public final class LinkInAppUtils {
         return String.format("<a href='%s?%s'>%s</a>", link, params, content);
     }
 
+    /** The old lessons' detail link, which the old feed items still tell apart. */
+    public static final String CATEGORY_DETAIL = "solsator://category_detail";
+
+    /** The middle screens' name for {@link #createUserDetailHtmlLink}. */
+    public static String getUserHtmlLink(String userId, String userName) {
+        return createUserDetailHtmlLink(userId, userName);
+    }
+
+    /** The old and middle screens' name for {@link #createUnsupportedHtmlLink}. */
+    public static String getUnSupportTypeHtmlLink() {
+        return createUnsupportedHtmlLink();
+    }
+
     public static String createUserDetailHtmlLink(String userId, String userName) {
         return createHtmlLink(Link.USER_DETAIL.getLink(), "user_uid", userId, String.format("@%s", userName));
     }
