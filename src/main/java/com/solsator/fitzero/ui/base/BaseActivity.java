@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.thirdparty.ThirdPartyReporter;
-import com.solsator.fitzero.common.util.AndroidBarUtils;
+import com.solsator.fitzero.util.AndroidBarUtils;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.ExpandAMapLocationClient;
 import com.solsator.fitzero.common.util.RecyclerViewReleaser;
