@@ -40,14 +40,14 @@ import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.bean.event.ShowBadgeEvent;
-import com.solsator.fitzero.contacts.ContactsCache;
+import com.solsator.fitzero.cache.ContactsCache;
 import com.solsator.fitzero.events.NetworkErrorEvent;
 import com.solsator.fitzero.events.UserInfoEvent;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.ProfileFragment;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.activity.PostFeedActivity;
@@ -57,12 +57,12 @@ import com.solsator.fitzero.ui.adapter.ProfileFragmentPagerAdapter;
 import com.solsator.fitzero.ui.profile.ProfileTab;
 import com.solsator.fitzero.ui.view.UserAvatarImageView;
 import com.solsator.fitzero.ui.widget.viewgroup.viewpager.NonSwipeableViewPager;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.CommonUtils;
 import com.solsator.fitzero.util.ContactsUtils;
-import com.solsator.fitzero.util.FileUtils;
-import com.solsator.fitzero.util.QiniuUtils;
-import com.solsator.fitzero.util.RetrofitHttpExceptionUtils;
+import com.solsator.fitzero.common.util.FileUtils;
+import com.solsator.fitzero.common.util.QiniuUtils;
+import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
@@ -751,7 +751,7 @@ public class ProfileFragment2 extends BaseFragment {
 
     @OnClick(R.id.addFriendFrameLayout)
     public void jumpAddFriend() {
-        SearchActivity.start(getActivity(), ContactsCache.TYPE_ADD_FRIEND);
+        SearchActivity.start(getActivity(), ContactsCache.contactsString);
     }
 
     @OnClick(R.id.backImageFrameLayout)

@@ -38,9 +38,9 @@ import com.solsator.fitzero.ui.fragment.AlertFragment;
 import com.solsator.fitzero.ui.fragment.FeedTimeLineFragment;
 import com.solsator.fitzero.ui.fragment.RecommendedFragment;
 import com.solsator.fitzero.ui.fragment.ShowBadgeFragment;
-import com.solsator.fitzero.util.BusUtils;
-import com.solsator.fitzero.util.NoticeUnreadCountUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 
