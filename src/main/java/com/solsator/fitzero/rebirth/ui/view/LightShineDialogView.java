@@ -25,7 +25,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.BadgeResult;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.widget.view.DotPageIndicator;
 import com.solsator.fitzero.common.util.DisplayUtils;
 
