@@ -26,7 +26,7 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.bean.model.TrainingLog;
-import com.solsator.fitzero.rebirth.ui.view.TrainingLogHistogramView;
+import com.solsator.fitzero.ui.widget.TrainingLogHistogramView;
 import com.solsator.fitzero.ui.widget.TrainingLogItemView;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.common.util.api.BusUtils;

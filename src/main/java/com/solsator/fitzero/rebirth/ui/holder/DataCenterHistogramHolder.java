@@ -15,7 +15,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.rebirth.ui.fragment.TrainingLogFragment;
-import com.solsator.fitzero.rebirth.ui.view.DataCenterHistogramView;
+import com.solsator.fitzero.ui.widget.DataCenterHistogramView;
 
 /**
  * Shows this week's training minutes and a histogram. Tapping the row opens the training log.
