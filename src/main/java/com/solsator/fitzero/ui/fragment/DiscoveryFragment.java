@@ -24,7 +24,7 @@ import com.solsator.fitzero.data.bean.model.LessonFinishTrainingResult;
 import com.solsator.fitzero.data.bean.model.SimpleUserResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
-import com.solsator.fitzero.data.retrofit.subscriber.SubjectSubscriber;
+import com.solsator.fitzero.data.network.subscriber.SubjectSubscriber;
 import com.solsator.fitzero.ui.explore.fragment.FeedTimeLineFragment;
 import com.solsator.fitzero.ui.explore.fragment.PlazaFragment;
 import com.solsator.fitzero.ui.training.fragment.ShowBadgeFragment;

@@ -44,7 +44,7 @@ import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
-import com.solsator.fitzero.data.retrofit.subscriber.UserSubscriber;
+import com.solsator.fitzero.data.network.subscriber.UserSubscriber;
 import com.solsator.fitzero.ui.helper.EditTextHelper;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;

@@ -47,7 +47,7 @@ import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.data.retrofit.base.Utils;
-import com.solsator.fitzero.data.retrofit.subscriber.SubjectSubscriber;
+import com.solsator.fitzero.data.network.subscriber.SubjectSubscriber;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.activity.DifficultyDetailActivity;
 import com.solsator.fitzero.ui.activity.PlayVideoActivity;

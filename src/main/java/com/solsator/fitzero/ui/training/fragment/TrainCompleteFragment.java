@@ -18,7 +18,7 @@ import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.CategoryEvent;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.ResetCategoryProgress;
-import com.solsator.fitzero.data.retrofit.subscriber.SubjectSubscriber;
+import com.solsator.fitzero.data.network.subscriber.SubjectSubscriber;
 import com.solsator.fitzero.ui.base.BaseFragment;
 
 import rx.Subscriber;
