@@ -446,6 +446,14 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
     }
 
     /**
+     * The lifecycle state under the name the request queue reads: below 6 while the screen has
+     * not stopped, so its offline requests still run again.
+     */
+    public int getPriority() {
+        return state;
+    }
+
+    /**
      * Lifecycle callbacks call this after their super call, using the values listed at the field.
      */
     public void setState(int state) {
