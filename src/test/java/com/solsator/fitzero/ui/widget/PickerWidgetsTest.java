@@ -1,0 +1,133 @@
+package com.solsator.fitzero.ui.widget;
+
+import android.app.Activity;
+import android.util.AttributeSet;
+import android.widget.ArrayAdapter;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
+import com.solsator.fitzero.ui.widget.view.edittext.MaterialSpinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickerWidgetsTest {
+
+    @Test
+    public void settingRowTapTogglesItsBoxAndReportsTheNewState() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.checkboxItemTitle, "Push")
+                .addAttribute(R.attr.checkboxItemChecked, "true")
+                .build();
+        SettingCheckboxItem item = new SettingCheckboxItem(activity, attrs);
+        final List<Boolean> reported = new ArrayList<>();
+        item.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                reported.add(checked);
+            }
+        });
+        assertTrue(item.isChecked());
+        item.performClick();
+        item.performClick();
+        assertEquals("[false, true]", reported.toString());
+        // Setting the state from code (a saved setting) reports nothing.
+        item.setChecked(false);
+        assertEquals(2, reported.size());
+        assertFalse(item.isChecked());
+    }
+
+    @Test
+    public void spinnerOpensOnTheDefaultAndWritesThePickedItem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        MaterialSpinner spinner = new MaterialSpinner(activity);
+        root.addView(spinner);
+        spinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1,
+                new String[]{"170 cm", "175 cm", "180 cm"}));
+        final List<String> picked = new ArrayList<>();
+        spinner.setOnSpinnerItemSelectedListener(new MaterialSpinner.OnSpinnerItemSelectedListener() {
+            @Override
+            public void onItemSelected2(MaterialSpinner s, String selectedItem, int position) {
+                picked.add(position + ":" + s.getText());
+            }
+
+            @Override
+            public void onNothingSelected2(MaterialSpinner s) {
+            }
+        });
+        spinner.setDefaultText("175 cm");
+        spinner.performClick();
+        ShadowLooper.idleMainLooper();
+        // An empty field takes the default before the list opens.
+        assertEquals("175 cm", spinner.getText().toString());
+        PopupWindow popup = Shadows.shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView list = (ListView) popup.getContentView();
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 2, 2);
+        assertEquals("[2:180 cm]", picked.toString());
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void filterTabsOpenTheirPanelSwitchAndCloseOnATapInside() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        activity.setContentView(root);
+        ExpandTabView tabs = new ExpandTabView(activity);
+        RelativeLayout content = new RelativeLayout(activity);
+        root.addView(tabs, new LinearLayout.LayoutParams(480, 80));
+        root.addView(content, new LinearLayout.LayoutParams(480, 400));
+        TextView levels = new TextView(activity);
+        TextView parts = new TextView(activity);
+        tabs.setTabs(Arrays.asList("Level", "Part"), new ArrayList<View>(Arrays.<View>asList(levels, parts)));
+        tabs.setViews(content, new ImageView(activity));
+        View levelTab = tabs.getChildAt(0).findViewById(R.id.mytogglebutton);
+        View partTab = tabs.getChildAt(2).findViewById(R.id.mytogglebutton);
+
+        levelTab.performClick();
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(levels, content.getChildAt(0));
+
+        // Another tab closes the panel and reopens it with that tab's view.
+        partTab.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(parts, content.getChildAt(0));
+
+        // A tap on the open panel closes it and unchecks the tab.
+        parts.performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, content.getVisibility());
+        assertFalse(((MyToggleButton) tabs.getChildAt(2)).getChecked());
+        assertEquals("Part", tabs.getTabText(1));
+    }
+}
