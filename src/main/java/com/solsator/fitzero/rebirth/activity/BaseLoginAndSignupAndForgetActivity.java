@@ -25,7 +25,7 @@ import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.rebirth.network.api.exception.ApiException;
+import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.data.bean.event.ShowLoadingViewEvent;
 import com.solsator.fitzero.rebirth.model.event.WXLoginFailEvent;

@@ -3,8 +3,8 @@ package com.solsator.fitzero.ui.fragment;
 import android.os.AsyncTask;
 
 import com.solsator.fitzero.bean.UserRecommendedResult;
-import com.solsator.fitzero.rebirth.net.api.callback.ApiCallback;
-import com.solsator.fitzero.rebirth.net.api.callback.ApiException;
+import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
+import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 
 import java.util.ArrayList;

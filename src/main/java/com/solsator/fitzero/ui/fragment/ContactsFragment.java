@@ -21,7 +21,7 @@ import com.solsator.fitzero.bean.UserRecommendedResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.global.AccountManager;
-import com.solsator.fitzero.rebirth.net.api.AccountApi;
+import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.rebirth.ui.widget.FollowView;
 import com.solsator.fitzero.ui.helper.UiHelper;

@@ -13,7 +13,7 @@ import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.models.bean.FeedTimeLineQuery;
-import com.solsator.fitzero.rebirth.net.api.AccountApi;
+import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;

@@ -41,7 +41,7 @@ import com.solsator.fitzero.cache.ContactsCache;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
-import com.solsator.fitzero.rebirth.data.api.AccountApi;
+import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.event.ShowWechatGuideEvent;
 import com.solsator.fitzero.common.util.api.ToastUtils;

@@ -19,7 +19,7 @@ import com.solsator.fitzero.events.UserInfoEvent;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.net.request.UserInfoParams;
-import com.solsator.fitzero.rebirth.data.api.AccountApi;
+import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.tool.util.MessageTypeDefs;
 import com.solsator.fitzero.rebirth.tools.data.RxListData;

@@ -8,9 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solsator.fitzero.global.AccountManager;
-import com.solsator.fitzero.rebirth.data.api.AccountApi;
-import com.solsator.fitzero.rebirth.data.api.request.ApiCallback;
-import com.solsator.fitzero.rebirth.data.api.request.ApiException;
+import com.solsator.fitzero.rebirth.network.api.AccountApi;
+import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
+import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.MediaFeed;
 import com.solsator.fitzero.common.util.DisplayUtils;
