@@ -3,6 +3,7 @@ package com.solsator.fitzero.data.bean.model;
 import com.google.gson.annotations.SerializedName;
 import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.widget.TagEditText;
+import com.solsator.indexbar.model.Indexable;
 
 import java.io.Serializable;
 import java.util.List;
@@ -51,7 +52,7 @@ public class AtList implements Serializable {
                 '}';
     }
 
-    public static class UserBean implements Serializable, TagEditText.Tag {
+    public static class UserBean implements Serializable, TagEditText.Tag, Indexable {
 
         @SerializedName("verify")
         private String verify;
