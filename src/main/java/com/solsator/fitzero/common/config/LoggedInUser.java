@@ -37,6 +37,7 @@ public class LoggedInUser {
     private static final String KEY_WEIBO_UID = "weibo_uid";
     private static final String KEY_WEIBO_TOKEN = "weibo_token";
     private static final String KEY_PLAN_LAST_DAY = "plan_last_day";
+    private static final String KEY_PLAN_TOTAL_DAYS = "plan_total_days";
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
     private static final Gson GSON = new Gson();
@@ -252,6 +253,12 @@ public class LoggedInUser {
         }
         long today = TimeUtils.getTodayCalendar().getTimeInMillis();
         return (int) Math.floor((lastDay - today) / (double) DAY_MILLIS);
+    }
+
+    /** The days of the plan in progress; 0 without one. */
+    public static int getTotalTrainingDays() {
+        UserResult user = getUserInfo();
+        return user == null || !user.hasTrainingPlan() ? 0 : preferences().getInt(KEY_PLAN_TOTAL_DAYS, 0);
     }
 
     public static void addFreeTrainingToEnrollingsList(long lessonId) {

@@ -34,4 +34,9 @@ public final class CrashPlatform {
             sCaught.add(throwable);
         }
     }
+
+    /** A fault found by the app itself, told by its message. */
+    public static void postCatchedException(String message) {
+        postCatchedException(new Exception(message));
+    }
 }

@@ -15,7 +15,7 @@ import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.ExpandAMapLocationClient;
 import com.solsator.fitzero.common.util.RecyclerViewReleaser;
 import com.solsator.fitzero.common.util.RxPermissionsUtil;
-import com.solsator.fitzero.component.page.PageNameProvider;
+import com.solsator.fitzero.component.tracking.PageNameProvider;
 import com.solsator.fitzero.data.bean.event.FinishBaseActivityEvent;
 import com.solsator.fitzero.ui.activity.SplashActivity;
 import com.solsator.fitzero.ui.logon.activity.ForgetPasswordActivity;

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;
-import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.PhoneTest;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;

@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.BitmapUtils;
+import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.biz.AspectRatio;
 

@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.api.server;
 
 import com.solsator.fitzero.component.thirdparty.wechat.WeChatAuthData;
-import com.solsator.fitzero.component.thirdparty.wechat.WeChatUser;
+import com.solsator.thirdparty.auth.user.WeChatUser;
 import com.solsator.fitzero.data.bean.model.ApplyCertCheckStatus;
 import com.solsator.fitzero.data.bean.model.AroundUser;
 import com.solsator.fitzero.data.bean.model.BadgeQuery;

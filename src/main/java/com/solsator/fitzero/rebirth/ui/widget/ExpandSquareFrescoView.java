@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.rebirth.tool.util.StringUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 
 public class ExpandSquareFrescoView extends FrameLayout {
@@ -53,7 +53,7 @@ public class ExpandSquareFrescoView extends FrameLayout {
         if (desc == null) {
             mTvExpandSquareFrescoView.setText(null);
         } else {
-            String plain = StringUtils.toDisplayText(desc);
+            String plain = StringUtils.filterStr(desc);
             String content = LinkInAppUtils.hasLink(desc) ? LinkInAppUtils.getContentFromATag(desc) : plain;
             mTvExpandSquareFrescoView.setText(content);
         }
