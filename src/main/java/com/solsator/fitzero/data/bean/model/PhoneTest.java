@@ -16,4 +16,8 @@ public class PhoneTest implements Serializable {
     public boolean isExists() {
         return mExists == 1;
     }
+
+    public boolean exists() {
+        return isExists();
+    }
 }
