@@ -1,12 +1,12 @@
 package com.solsator.fitzero.data.bean.model;
 
 import com.google.gson.reflect.TypeToken;
-import com.solsator.fitzero.common.app.ResourceUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.DownloadUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
-import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.service.DownloadService;
 
 import java.io.Serializable;
