@@ -6,7 +6,7 @@ import com.solsator.fitzero.common.util.DownloadUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.service.DownloadService;
 
 import java.io.Serializable;
