@@ -19,7 +19,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.JumpUtils;
+import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.api.RoundedTransformation;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.Topic;
