@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.retrofit.base;
 
+import com.solsator.fitzero.data.network.utils.RetryFunc;
+
 import java.lang.reflect.Type;
 
 import retrofit2.Call;

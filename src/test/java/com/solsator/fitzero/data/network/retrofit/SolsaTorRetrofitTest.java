@@ -1,6 +1,9 @@
 package com.solsator.fitzero.data.network.retrofit;
 
+import android.os.Looper;
+
 import com.google.gson.JsonObject;
+import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.NewPunchResult;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.core.ApiServer;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's Retrofit builder, pointed at a local server by the ApiServer setting.
@@ -100,5 +105,21 @@ public class SolsaTorRetrofitTest {
         assertEquals("1001", failure[0].getErrorResponse().getCode());
         assertEquals("Already punched today",
                 RequestErrorMessageUtils.getMessage(RuntimeEnvironment.getApplication(), failure[0]));
+    }
+
+    @Test
+    public void aServerThatCannotBeReachedShowsTheNoConnectionMessage() throws Exception {
+        server.shutdown();
+
+        service(PunchService.class).punch().subscribe(new ApiSubscriber<Resp<NewPunchResult>>() {
+            @Override
+            public void onSuccess(Resp<NewPunchResult> resp) {
+                fail("an unreachable server must not succeed");
+            }
+        });
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.net_status_error_no_connection),
+                ShadowToast.getTextOfLatestToast());
     }
 }

@@ -28,7 +28,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.bean.model.Resp;
-import com.solsator.fitzero.data.network.other.ErrorAction;
+import com.solsator.fitzero.data.api.ErrorAction;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.base.adapter.RecyclerViewBaseAdapter;

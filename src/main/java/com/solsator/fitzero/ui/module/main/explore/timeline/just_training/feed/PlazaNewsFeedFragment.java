@@ -16,7 +16,7 @@ import com.solsator.fitzero.data.bean.event.PunchStateChangeEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.Resp;
-import com.solsator.fitzero.data.network.other.ErrorAction;
+import com.solsator.fitzero.data.api.ErrorAction;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.explore.timeline.FeedTimeLineView;
 import com.solsator.fitzero.ui.module.main.explore.timeline.base.FeedTimeLineBaseFragment;
