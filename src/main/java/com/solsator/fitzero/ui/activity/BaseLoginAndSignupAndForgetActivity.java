@@ -39,7 +39,7 @@ import com.solsator.fitzero.rebirth.model.event.WXLoginFailEvent;
 import com.solsator.fitzero.rebirth.model.event.WXLoginSuccessEvent;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
-import com.solsator.fitzero.data.retrofit.subscriber.LoginSubscriber;
+import com.solsator.fitzero.data.network.subscriber.LoginSubscriber;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 import com.sina.weibo.sdk.a.b_2;

@@ -12,7 +12,7 @@ import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.util.CryptoUtils;
 import com.solsator.fitzero.data.bean.model.QiniuToken;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.model.response.base.Resp;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.qiniu.android.common.AutoZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
