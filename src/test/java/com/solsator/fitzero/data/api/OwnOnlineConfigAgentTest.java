@@ -1,0 +1,69 @@
+package com.solsator.fitzero.data.api;
+
+import com.google.gson.JsonObject;
+import com.solsator.fitzero.data.network.core.ApiServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The online config: fetched from the server on the first read of the day, cached, and handed to
+ * the listener. The agent builds its Retrofit once, so this class is the only one that uses it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OwnOnlineConfigAgentTest {
+
+    private MockWebServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty(ApiServer.PROPERTY, server.url("/").toString());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        System.clearProperty(ApiServer.PROPERTY);
+        server.shutdown();
+    }
+
+    @Test
+    public void theFirstReadOfTheDayFetchesTheConfigWhichLaterReadsReturn() throws Exception {
+        server.enqueue(new MockResponse().setBody(
+                "{\"status\":\"ok\",\"hb_data_version\":7,\"data\":{\"share_title\":\"Train with me\"}}"));
+        OwnOnlineConfigAgent agent = OwnOnlineConfigAgent.getInstance();
+        final JsonObject[] received = new JsonObject[1];
+        agent.setOnlineConfigListener(new OwnOnlineConfigAgent.OwnOnlineConfigureListener() {
+            @Override
+            public void onDataReceived(JsonObject jsonObject) {
+                received[0] = jsonObject;
+            }
+        });
+
+        assertEquals("none", agent.getConfigParams("share_title", "none"));
+        long deadline = System.currentTimeMillis() + 10000;
+        while (received[0] == null) {
+            assertTrue("no config in time", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
+
+        assertEquals("Train with me", received[0].get("share_title").getAsString());
+        assertEquals("Train with me", agent.getConfigParams("share_title", "none"));
+        assertEquals(1, server.getRequestCount());
+        RecordedRequest request = server.takeRequest();
+        assertEquals("/configs", request.getRequestUrl().encodedPath());
+        assertTrue(request.getBody().readUtf8().contains("terminal=android"));
+        agent.removeOnlineConfigListener();
+    }
+}
