@@ -5,6 +5,7 @@ import com.solsator.fitzero.data.network.core.ApiServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +24,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OwnOnlineConfigAgentTest {
 
-    private MockWebServer server;
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     @Before
-    public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
+    public void pointAtServer() {
         System.setProperty(ApiServer.PROPERTY, server.url("/").toString());
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void clearServer() {
         System.clearProperty(ApiServer.PROPERTY);
-        server.shutdown();
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.solsator.fitzero.io.net.base.volley.VolleyUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,19 +42,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SolsaTorRetrofitTest {
 
-    private MockWebServer server;
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     @Before
-    public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
+    public void pointAtServer() {
         System.setProperty(ApiServer.PROPERTY, server.url("/").toString());
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void clearServer() {
         System.clearProperty(ApiServer.PROPERTY);
-        server.shutdown();
     }
 
     private static <T> T service(Class<T> serviceClass) {
