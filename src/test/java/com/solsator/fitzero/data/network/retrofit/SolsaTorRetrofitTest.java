@@ -1,9 +1,12 @@
 package com.solsator.fitzero.data.network.retrofit;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.data.bean.model.NewPunchResult;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.core.ApiServer;
@@ -23,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -120,5 +124,35 @@ public class SolsaTorRetrofitTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.net_status_error_no_connection),
                 ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineARequestIsAnsweredFromTheCacheOrFailsAsNoConnection() throws Exception {
+        // NetworkUtils keeps the connectivity service of the first application it saw; this test's
+        // application must be the one it asks.
+        Field instance = NetworkUtils.class.getDeclaredField("sNetworkUtils");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        server.enqueue(new MockResponse().setBody("{\"status\":\"ok\",\"data\":{\"feature\":\"on\"}}"));
+        OnlineConfigService service = service(OnlineConfigService.class);
+        service.getOnlineConfig("2.1", "android").toBlocking().single();
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            Resp<JsonObject> cached = service.getOnlineConfig("2.1", "android").toBlocking().single();
+            assertEquals("on", cached.getData().get("feature").getAsString());
+            assertEquals(1, server.getRequestCount());
+            try {
+                service.getOnlineConfig("2.2", "android").toBlocking().single();
+                fail("a request that was never cached must fail offline");
+            } catch (RuntimeException e) {
+                assertEquals(RuntimeEnvironment.getApplication().getString(R.string.net_status_error_no_connection),
+                        RequestErrorMessageUtils.getMessage(RuntimeEnvironment.getApplication(), e.getCause()));
+            }
+        } finally {
+            instance.set(null, null);
+        }
     }
 }
