@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.solsator.fitzero.ui.widget.view.edittext.MaterialSpinner;
 
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class PickerWidgetsTest {
+public class InputWidgetsTest {
 
     @Test
     public void settingRowTapTogglesItsBoxAndReportsTheNewState() {
@@ -129,5 +130,41 @@ public class PickerWidgetsTest {
         assertEquals(View.GONE, content.getVisibility());
         assertFalse(((MyToggleButton) tabs.getChildAt(2)).getChecked());
         assertEquals("Part", tabs.getTabText(1));
+    }
+
+    @Test
+    public void lessonButtonJoinsFirstThenStartsAndShowsTheDownload() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LessonStartButton button = new LessonStartButton(activity);
+        activity.setContentView(button);
+        final List<String> calls = new ArrayList<>();
+        button.setUnregisterListener(new Callback<Boolean>() {
+            @Override
+            public void call(Boolean fromStartArea) {
+                calls.add("join");
+            }
+        });
+        button.setRegisteredListener(new Callback<Void>() {
+            @Override
+            public void call(Void nothing) {
+                calls.add("start");
+            }
+        });
+        // A double tap counts once; not joined yet, the tap asks to join.
+        button.performClick();
+        button.performClick();
+        assertEquals("[join]", calls.toString());
+        button.setDownloadProgress(42);
+        assertEquals("", button.getText());
+
+        button.setIsRegistered(true);
+        button.setDownloadProgress(42);
+        assertEquals("\u6b63\u5728\u4e0b\u8f7d 42%", button.getText());
+        assertEquals(View.VISIBLE, button.findViewById(R.id.pb_download_progress).getVisibility());
+        button.setDownloadProgress(100);
+        assertEquals(View.INVISIBLE, button.findViewById(R.id.pb_download_progress).getVisibility());
+        Thread.sleep(550);
+        button.performClick();
+        assertEquals("[join, start]", calls.toString());
     }
 }
