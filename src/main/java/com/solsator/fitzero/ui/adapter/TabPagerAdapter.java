@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Single FragmentPagerAdapter to support the tabbed view.
@@ -22,7 +23,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         super(fm);
     }
 
-    public @SuppressWarnings("unused") TabPagerAdapter(FragmentManager fm, ArrayList<TabItem> items) {
+    public @SuppressWarnings("unused") TabPagerAdapter(FragmentManager fm, List<? extends TabItem> items) {
         this(fm);
         this.items.clear();
         this.items.addAll(items);
@@ -34,6 +35,19 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         this.items.addAll(items);
         // Count and titles refresh here. FragmentPagerAdapter reuses fragments it already
         // attached, so getItem is not called again for positions it has seen.
+        notifyDataSetChanged();
+    }
+
+    public void setTabs(List<? extends TabItem> tabs) {
+        this.items.clear();
+        appendTabs(tabs);
+    }
+
+    /**
+     * Adds the tabs after the ones shown.
+     */
+    public void appendTabs(List<? extends TabItem> tabs) {
+        this.items.addAll(tabs);
         notifyDataSetChanged();
     }
 
@@ -76,6 +90,16 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
             return fragment;
         }
 
+    }
+
+    /**
+     * A tab as the newer screens name it.
+     */
+    public static class Tab extends TabItem {
+
+        public Tab(String title, Fragment fragment) {
+            super(title, fragment);
+        }
     }
 
 }

@@ -17,14 +17,14 @@ import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.rebirth.network.api.ApiClient;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.tool.util.JsonUtils;
-import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
-import com.solsator.fitzero.rebirth.ui.view.EmptyView;
+import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.activity.WeiboLoginActivity;
 import com.solsator.fitzero.ui.adapter.UserListAdapter;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
-import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 

@@ -29,7 +29,7 @@ import com.solsator.fitzero.rebirth.data.api.AccountApi;
 import com.solsator.fitzero.rebirth.data.api.request.ApiCallback;
 import com.solsator.fitzero.data.bean.event.ShowBadgeFragmentDismissEvent;
 import com.solsator.fitzero.rebirth.model.event.StartAnimationEvent;
-import com.solsator.fitzero.rebirth.ui.adapter.TabPagerAdapter;
+import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
 import com.solsator.fitzero.ui.widget.BadgeView;
 import com.solsator.fitzero.ui.widget.TabTextView;
 import com.solsator.fitzero.ui.widget.TitleBar;

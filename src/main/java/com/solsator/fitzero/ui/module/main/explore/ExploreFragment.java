@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.event.SwitchExploreTabEvent;
-import com.solsator.fitzero.ui.module.base.adapter.TabPagerAdapter;
+import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
 import com.solsator.fitzero.ui.module.base.fragment.MoreTabBaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.plaza.PlazaFragment;
 import com.solsator.fitzero.ui.module.main.explore.plaza.around_feed.AroundFeedTimeLineFragment;

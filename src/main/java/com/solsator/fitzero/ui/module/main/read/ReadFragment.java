@@ -12,7 +12,7 @@ import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.data.bean.model.Classification;
 import com.solsator.fitzero.data.network.source.ClassificationDataSource;
-import com.solsator.fitzero.ui.module.base.adapter.TabPagerAdapter;
+import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
 import com.solsator.fitzero.ui.module.base.fragment.MoreTabBaseFragment;
 import com.solsator.fitzero.ui.module.main.read.feed.ReadFeedListFragment;
 import com.solsator.fitzero.ui.module.main.read.recommend.ReadRecommendFragment;

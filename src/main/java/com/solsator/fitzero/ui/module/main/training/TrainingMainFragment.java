@@ -35,7 +35,7 @@ import com.solsator.fitzero.data.bean.event.PunchStateChangeEvent;
 import com.solsator.fitzero.data.bean.event.TrainingPlanEvent;
 import com.solsator.fitzero.data.bean.model.StepCount;
 import com.solsator.fitzero.data.bean.model.TrainingTimelineModel;
-import com.solsator.fitzero.ui.module.base.adapter.TabPagerAdapter;
+import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.profile.data_center.DataCenterActivity;

@@ -33,7 +33,7 @@ import com.solsator.fitzero.data.bean.event.VideoEvent;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.bean.model.NewSubjectsInfo;
 import com.solsator.fitzero.service.DownloadService;
-import com.solsator.fitzero.ui.module.base.adapter.TabPagerAdapter;
+import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
 import com.solsator.fitzero.ui.module.main.training.free.add_lesson.AddSubjectFragment;
 import com.solsator.fitzero.ui.module.main.training.free.add_lesson.all_lesson.LessonListFragment;
 import com.solsator.fitzero.ui.module.main.training.free.sort_lesson_list.TrainingLessonSortActivity;

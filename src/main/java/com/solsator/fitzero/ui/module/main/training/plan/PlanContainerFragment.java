@@ -20,7 +20,7 @@ import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.data.network.utils.RetryFunc;
-import com.solsator.fitzero.ui.module.base.adapter.TabPagerAdapter;
+import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.NotifyTrainingPresenter;
 import com.solsator.fitzero.ui.module.main.profile.settings.CalendarPresenter;

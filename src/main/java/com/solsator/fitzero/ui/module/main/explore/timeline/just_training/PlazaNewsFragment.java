@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.module.base.adapter.TabPagerAdapter;
+import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.timeline.just_training.feed.PlazaNewsFeedFragment;
 import com.solsator.fitzero.ui.module.main.explore.timeline.just_training.image.PlazaNewImageListFragment;
