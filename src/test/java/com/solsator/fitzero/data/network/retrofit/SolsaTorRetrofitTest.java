@@ -1,6 +1,12 @@
 package com.solsator.fitzero.data.network.retrofit;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
 import com.google.gson.JsonObject;
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.data.bean.model.NewPunchResult;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.core.ApiServer;
@@ -13,11 +19,14 @@ import com.solsator.fitzero.io.net.base.volley.VolleyUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's Retrofit builder, pointed at a local server by the ApiServer setting.
@@ -36,19 +46,17 @@ import static org.junit.Assert.fail;
 @RunWith(RobolectricTestRunner.class)
 public class SolsaTorRetrofitTest {
 
-    private MockWebServer server;
+    @Rule
+    public final MockWebServer server = new MockWebServer();
 
     @Before
-    public void startServer() throws Exception {
-        server = new MockWebServer();
-        server.start();
+    public void pointAtServer() {
         System.setProperty(ApiServer.PROPERTY, server.url("/").toString());
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void clearServer() {
         System.clearProperty(ApiServer.PROPERTY);
-        server.shutdown();
     }
 
     private static <T> T service(Class<T> serviceClass) {
@@ -100,5 +108,51 @@ public class SolsaTorRetrofitTest {
         assertEquals("1001", failure[0].getErrorResponse().getCode());
         assertEquals("Already punched today",
                 RequestErrorMessageUtils.getMessage(RuntimeEnvironment.getApplication(), failure[0]));
+    }
+
+    @Test
+    public void aServerThatCannotBeReachedShowsTheNoConnectionMessage() throws Exception {
+        server.shutdown();
+
+        service(PunchService.class).punch().subscribe(new ApiSubscriber<Resp<NewPunchResult>>() {
+            @Override
+            public void onSuccess(Resp<NewPunchResult> resp) {
+                fail("an unreachable server must not succeed");
+            }
+        });
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.net_status_error_no_connection),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineARequestIsAnsweredFromTheCacheOrFailsAsNoConnection() throws Exception {
+        // NetworkUtils keeps the connectivity service of the first application it saw; this test's
+        // application must be the one it asks.
+        Field instance = NetworkUtils.class.getDeclaredField("sNetworkUtils");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        server.enqueue(new MockResponse().setBody("{\"status\":\"ok\",\"data\":{\"feature\":\"on\"}}"));
+        OnlineConfigService service = service(OnlineConfigService.class);
+        service.getOnlineConfig("2.1", "android").toBlocking().single();
+
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            Resp<JsonObject> cached = service.getOnlineConfig("2.1", "android").toBlocking().single();
+            assertEquals("on", cached.getData().get("feature").getAsString());
+            assertEquals(1, server.getRequestCount());
+            try {
+                service.getOnlineConfig("2.2", "android").toBlocking().single();
+                fail("a request that was never cached must fail offline");
+            } catch (RuntimeException e) {
+                assertEquals(RuntimeEnvironment.getApplication().getString(R.string.net_status_error_no_connection),
+                        RequestErrorMessageUtils.getMessage(RuntimeEnvironment.getApplication(), e.getCause()));
+            }
+        } finally {
+            instance.set(null, null);
+        }
     }
 }
