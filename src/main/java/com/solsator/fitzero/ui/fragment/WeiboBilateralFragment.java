@@ -18,7 +18,7 @@ import com.solsator.fitzero.rebirth.network.api.ApiClient;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.tool.util.JsonUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.rebirth.ui.view.EmptyView;
+import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.activity.WeiboLoginActivity;
 import com.solsator.fitzero.ui.adapter.UserListAdapter;
