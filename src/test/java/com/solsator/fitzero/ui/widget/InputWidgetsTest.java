@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.biz.Callback;
+import com.solsator.fitzero.ui.widget.dialog.FeedMoreDialog;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.solsator.fitzero.ui.widget.view.edittext.MaterialSpinner;
 
@@ -166,5 +167,46 @@ public class InputWidgetsTest {
         Thread.sleep(550);
         button.performClick();
         assertEquals("[join, start]", calls.toString());
+    }
+
+    @Test
+    public void feedMoreSheetOffersDeleteOnOwnFeedsReportOnOthersAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> actions = new ArrayList<>();
+        FeedMoreDialog.ActionListener listener = new FeedMoreDialog.ActionListener() {
+            @Override
+            public void onFavoriteClick() {
+                actions.add("favorite");
+            }
+
+            @Override
+            public void onReportClick() {
+                actions.add("report");
+            }
+
+            @Override
+            public void onDeleteClick() {
+                actions.add("delete");
+            }
+        };
+        FeedMoreDialog own = new FeedMoreDialog(activity, true, true);
+        own.setActionListener(listener);
+        own.show();
+        assertEquals("\u5df2\u6536\u85cf", ((TextView) own.findViewById(R.id.favorite_label)).getText().toString());
+        own.findViewById(R.id.report_or_delete_btn).performClick();
+        assertFalse(own.isShowing());
+
+        FeedMoreDialog others = new FeedMoreDialog(activity, false, false);
+        others.setActionListener(listener);
+        others.show();
+        // Bound clicks let one through per frame.
+        ShadowLooper.idleMainLooper();
+        others.findViewById(R.id.report_or_delete_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        others.show();
+        others.findViewById(R.id.favorite_btn).performClick();
+        // Lets bound clicks through again for the tests that follow.
+        ShadowLooper.idleMainLooper();
+        assertEquals("[delete, report, favorite]", actions.toString());
     }
 }

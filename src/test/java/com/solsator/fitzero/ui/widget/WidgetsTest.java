@@ -352,6 +352,7 @@ public class WidgetsTest {
         ShadowLooper.idleMainLooper();
         bar.getCommentEditText().setText("nice run");
         post.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("[nice run]", posted.toString());
         bar.showCommentInput();
         assertEquals(View.VISIBLE, bar.findViewById(com.solsator.fitzero.R.id.comment_text_view).getVisibility());
