@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.support.v7.widget.GridLayoutManager;
 
 import com.solsator.fitzero.bean.LessonActionResult;
+import com.solsator.fitzero.data.bean.model.TrainingLog;
 import com.solsator.fitzero.ui.dialog.BottomDialogFragment;
 import com.solsator.fitzero.ui.view.CommentBottomView;
 import com.solsator.fitzero.ui.widget.decoration.CommonGridItemDecoration;
@@ -50,6 +51,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
@@ -372,5 +374,36 @@ public class WidgetsTest {
         assertTrue(editor.hasThemeSticker());
         String path = editor.exportPhoto();
         assertTrue(path != null && new File(path).length() > 0);
+    }
+
+    @Test
+    public void trainingLogChartAveragesTrainedDaysAndRoundsItsScale() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainingLogHistogramView chart = new TrainingLogHistogramView(activity);
+        List<TrainingLog.ChartsEntity> days = new ArrayList<>();
+        for (String minutes : new String[]{"0", "3", "23"}) {
+            TrainingLog.ChartsEntity day = new TrainingLog.ChartsEntity();
+            day.setDate(String.valueOf(days.size() + 1));
+            day.setValue(minutes);
+            days.add(day);
+        }
+        chart.setData(days);
+        layout(chart, 480, 400);
+        // Days without training don't count: (3 + 23) / 2; the scale tops at the next multiple of 5.
+        assertEquals(13, chart.getAverageValue());
+        assertEquals(25, chart.getHistogramDataMaxValue());
+        assertEquals(3, chart.getHistogramDataSize());
+
+        // A caption without its %s is refused and the chart stays as it was.
+        try {
+            chart.setHistogramDataWithText(new ArrayList<HistogramView.HistogramEntry>(), "average", null);
+            fail();
+        } catch (IllegalArgumentException expected) {
+            assertEquals(3, chart.getHistogramDataSize());
+        }
+        // No training at all: the empty hint instead of bars, on a scale of 5.
+        chart.setHistogramValues(Arrays.asList(0, 0), Arrays.asList("1", "2"));
+        assertEquals(0, chart.getAverageValue());
+        assertEquals(5, chart.getHistogramDataMaxValue());
     }
 }
