@@ -12,6 +12,8 @@ import android.widget.TextView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.SearchView;
+import android.view.inputmethod.EditorInfo;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.biz.Callback;
@@ -208,5 +210,37 @@ public class InputWidgetsTest {
         // Lets bound clicks through again for the tests that follow.
         ShadowLooper.idleMainLooper();
         assertEquals("[delete, report, favorite]", actions.toString());
+    }
+
+    @Test
+    public void searchBoxReportsTrimmedQueriesSubmitsAndClears() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomSearchView search = new CustomSearchView(activity, null);
+        ShadowLooper.idleMainLooper();
+        final List<String> events = new ArrayList<>();
+        search.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                events.add("submit:" + query);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                events.add("change:" + newText);
+                return true;
+            }
+        });
+        View clear = search.findViewById(R.id.iv_clear);
+        assertEquals(View.GONE, clear.getVisibility());
+        search.getEditText().setText(" yoga ");
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        clear.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", search.getEditText().getText().toString());
+        assertEquals(View.GONE, clear.getVisibility());
+        assertEquals("[change:yoga, submit: yoga , change:]", events.toString());
     }
 }
