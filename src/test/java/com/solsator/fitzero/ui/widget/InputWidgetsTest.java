@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ArrayAdapter;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -242,5 +243,27 @@ public class InputWidgetsTest {
         assertEquals("", search.getEditText().getText().toString());
         assertEquals(View.GONE, clear.getVisibility());
         assertEquals("[change:yoga, submit: yoga , change:]", events.toString());
+    }
+
+    @Test
+    public void filterGridReportsTheTappedChoice() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FilterView filter = new FilterView(activity, Arrays.asList("All", "Beginner", "Advanced"));
+        activity.setContentView(filter);
+        final List<String> chosen = new ArrayList<>();
+        filter.setOnSelectListener(new FilterView.OnSelectListener() {
+            @Override
+            public void onSelect(String title, String content, int position) {
+                chosen.add(position + ":" + content);
+            }
+        });
+        filter.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        filter.layout(0, 0, 480, 800);
+        GridView grid = (GridView) filter.findViewById(R.id.gridview);
+        assertEquals(3, grid.getChildCount());
+        grid.getChildAt(2).performClick();
+        assertEquals("[2:Advanced]", chosen.toString());
+        assertEquals("Advanced", filter.getShowText());
     }
 }
