@@ -241,7 +241,7 @@ public class TrainingDashboardView implements ViewPager.OnPageChangeListener {
         public void bindViews() {
             badgeList = (EmptyRecyclerView) findViewById(R.id.rv_dashboard_badges);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             badgeList.setLayoutManager(layoutManager);
             // The adapter starts empty; a null argument leaves the list unchanged.
             badgeAdapter = new BadgeAdapter(null);

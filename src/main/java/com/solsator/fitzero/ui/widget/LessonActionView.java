@@ -150,7 +150,7 @@ public class LessonActionView extends FrameLayout implements View.OnClickListene
         if (!isLessonV3) {
             mSdvActionImage.getLayoutParams().width = DisplayUtils.dp2px(47);
             mSdvActionImage.getLayoutParams().height = DisplayUtils.dp2px(35);
-            mSdvActionImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.f);
+            mSdvActionImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
             mIvDownloadState.setVisibility(GONE);
         }
     }

@@ -142,7 +142,7 @@ public class ScrollingFriendLikedFeedsView extends HorizontalBaseRecyclerView {
             this.feedModel = feedModel;
             FrescoUtils.loadResizedImage(mImgFriendLikeFeed, feedModel.getImage(), DisplayUtils.dp2px(2.1311654E9F), DisplayUtils.dp2px(2.1311654E9F));
 
-            mUserIconAvatarView.setUserInfo(feedModel.getUserUid(), feedModel.getAvatar(), feedModel.getVerify());
+            mUserIconAvatarView.setUser(feedModel.getUserUid(), feedModel.getAvatar(), feedModel.getVerify());
             mTvName.setText(feedModel.getUsername());
             mTvDesc.setText(feedModel.getFriendName());
 

@@ -88,9 +88,9 @@ public class AvatarView extends SquareFrescoView {
         avatarSize = getAvatarSize();
         medalSize = getMedalSize();
 
-        getHierarchy().a(getPlaceHolder(), ScalingUtils.ScaleType.a);
-        getHierarchy().a(ScalingUtils.ScaleType.g);
-        getHierarchy().a(RoundingParams.e());
+        getHierarchy().setPlaceholderImage(getPlaceHolder(), ScalingUtils.ScaleType.FIT_XY);
+        getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+        getHierarchy().setRoundingParams(RoundingParams.asCircle());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AvatarView extends SquareFrescoView {
     public void setImageUrl(String url, int medalType) {
         if (TextUtils.isEmpty(url)) {
             // An empty URL never reaches the loader, and medalType keeps its previous value.
-            d();
+            resetImage();
         } else {
             // Requests the image at the displayed size, for example 48x48 px for a 48 px avatar.
             Uri uri = FrescoUtils.getJpgUrlUri(url, avatarSize, avatarSize);
