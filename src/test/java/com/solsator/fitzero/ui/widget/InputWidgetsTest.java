@@ -19,6 +19,7 @@ import android.view.inputmethod.EditorInfo;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.ui.widget.dialog.FeedMoreDialog;
+import com.solsator.fitzero.ui.widget.photoview.PhotoRatioSelector;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.solsator.fitzero.ui.widget.view.edittext.MaterialSpinner;
 
@@ -265,5 +266,22 @@ public class InputWidgetsTest {
         grid.getChildAt(2).performClick();
         assertEquals("[2:Advanced]", chosen.toString());
         assertEquals("Advanced", filter.getShowText());
+    }
+
+    @Test
+    public void photoRatioChoiceReportsWidthOverHeight() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoRatioSelector selector = new PhotoRatioSelector(activity);
+        final List<Float> ratios = new ArrayList<>();
+        selector.setOnRatioChangedListener(new PhotoRatioSelector.OnRatioChangedListener() {
+            @Override
+            public void onRatioChanged(float ratio) {
+                ratios.add(ratio);
+            }
+        });
+        selector.findViewById(R.id.ratio_3_4).performClick();
+        selector.findViewById(R.id.ratio_3_2).performClick();
+        assertEquals("[0.75, 1.5]", ratios.toString());
+        assertEquals(1.5f, selector.getCurrentRatio(), 0f);
     }
 }
