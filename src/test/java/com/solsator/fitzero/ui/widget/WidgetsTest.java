@@ -37,6 +37,7 @@ import com.solsator.fitzero.ui.widget.dialog.DialogManager;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.ui.widget.view.DotPageIndicator;
+import com.solsator.fitzero.ui.widget.viewgroup.TrainingSchedule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -405,5 +407,26 @@ public class WidgetsTest {
         chart.setHistogramValues(Arrays.asList(0, 0), Arrays.asList("1", "2"));
         assertEquals(0, chart.getAverageValue());
         assertEquals(5, chart.getHistogramDataMaxValue());
+    }
+
+    @Test
+    public void trainingScheduleMarksEachTrainedDayAndTheGoalOnlyWhenReached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainingSchedule schedule = new TrainingSchedule(activity);
+        activity.setContentView(schedule);
+        schedule.setTrainingSchedulDays(4);
+        layout(schedule, 480, 100);
+        schedule.setTrainedDays(2);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // Days 1 and 2 show their tags and the line reaches the second; day 3 and the goal don't.
+        assertEquals(View.VISIBLE, schedule.getChildAt(1).getVisibility());
+        assertEquals(View.INVISIBLE, schedule.getChildAt(2).getVisibility());
+        assertEquals(View.INVISIBLE, schedule.getChildAt(3).getVisibility());
+        assertEquals(1f, schedule.getProgress(), 0f);
+        // More days than the plan holds count as the whole plan: the goal shows.
+        schedule.setTrainedDays(9);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, schedule.getChildAt(3).getVisibility());
+        assertEquals(3f, schedule.getProgress(), 0f);
     }
 }
