@@ -1,5 +1,7 @@
 package com.solsator.fitzero.data.network.interceptor;
 
+import android.text.TextUtils;
+
 import com.solsator.fitzero.common.config.LoggedInUser;
 
 import java.io.IOException;
@@ -18,6 +20,11 @@ public class CookieInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        // The session cookie goes out with every request, as the Volley layer sends it.
+        String cookie = LoggedInUser.getRequestCookieValue();
+        if (!TextUtils.isEmpty(cookie)) {
+            request = request.newBuilder().header("Cookie", cookie).build();
+        }
 
         Response response = chain.proceed(request);
 
