@@ -1,9 +1,9 @@
 package com.solsator.fitzero.bean;
 
-import com.solsator.fitzero.data.bean.model.ImageResult;
-
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.solsator.fitzero.data.bean.model.ImageResult;
 
 import java.util.ArrayList;
 

@@ -1,10 +1,10 @@
 package com.solsator.fitzero.bean;
 
-import com.solsator.fitzero.data.bean.model.SlomoAction;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+
+import com.solsator.fitzero.data.bean.model.SlomoAction;
 
 import java.io.Serializable;
 import java.util.ArrayList;

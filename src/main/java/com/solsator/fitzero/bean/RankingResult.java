@@ -1,9 +1,9 @@
 package com.solsator.fitzero.bean;
 
-import com.solsator.fitzero.data.bean.model.RankingMeResult;
-
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.solsator.fitzero.data.bean.model.RankingMeResult;
 
 import java.util.ArrayList;
 

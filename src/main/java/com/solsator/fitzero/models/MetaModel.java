@@ -501,7 +501,7 @@ public class MetaModel extends FeedModel {
      * The running duration, given in seconds, as hours, minutes and seconds.
      */
     public String getDurationString() {
-        return com.solsator.fitzero.common.util.api.TimeUtils.formatRunningDuration(Integer.parseInt(duration));
+        return TimeUtils.formatRunningDuration(Integer.parseInt(duration));
     }
 
     public String getImageList() {

@@ -1,9 +1,5 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.api.FontUtils;
-
-import com.solsator.fitzero.common.util.DisplayUtils;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +37,8 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.common.util.api.FontUtils;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;

@@ -1,9 +1,5 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.PreferencesUtils;
-
-import com.solsator.fitzero.common.util.FileUtils;
-
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -19,6 +15,8 @@ import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.solsator.fitzero.common.util.FileUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 

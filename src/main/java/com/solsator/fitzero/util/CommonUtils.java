@@ -1,7 +1,5 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.PreferencesUtils;
-
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -11,6 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 

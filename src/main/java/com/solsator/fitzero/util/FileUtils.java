@@ -1,9 +1,5 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.ExternalHelper;
-
-import com.solsator.fitzero.common.util.PreferencesUtils;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +8,8 @@ import android.os.StatFs;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import com.solsator.fitzero.common.util.ExternalHelper;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 
 import java.io.File;

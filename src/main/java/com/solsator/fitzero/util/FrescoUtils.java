@@ -1,8 +1,5 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.OssUtils;
-import com.solsator.fitzero.common.util.QiniuUtils;
-
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -19,6 +16,8 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.facebook.imagepipeline.request.Postprocessor;
+import com.solsator.fitzero.common.util.OssUtils;
+import com.solsator.fitzero.common.util.QiniuUtils;
 
 import java.io.File;
 

@@ -1,12 +1,11 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.OssUtils;
-
 import android.net.Uri;
 import android.support.annotation.o;
 import android.text.TextUtils;
 
 import com.facebook.common.util.UriUtil;
+import com.solsator.fitzero.common.util.OssUtils;
 
 import java.io.File;
 

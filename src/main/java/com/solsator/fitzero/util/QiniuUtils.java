@@ -1,7 +1,5 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.FileUtils;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -13,6 +11,7 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.KeyGenerator;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.common.AutoZone;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;

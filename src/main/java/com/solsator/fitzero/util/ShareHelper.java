@@ -1,11 +1,5 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.api.BusUtils;
-
-import com.solsator.fitzero.common.util.FileUtils;
-
-import com.solsator.fitzero.common.util.DisplayUtils;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,11 +12,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.StoryResult;
+import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.common.util.FileUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.bean.event.ShareEvent;
 import com.solsator.fitzero.bean.event.ShareStartAndSuccessEvent;
 import com.solsator.fitzero.global.Analytics;
@@ -339,8 +338,8 @@ public class ShareHelper  implements View.OnClickListener {
         } else {
             BitmapUtils.getUrlBitmap(authorImageUrl)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new rx.functions.Action1<Bitmap>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
                             if (bitmap != null) {
@@ -348,7 +347,7 @@ public class ShareHelper  implements View.OnClickListener {
                                 sharePhotoToWeichat(shareBitmap, scene);
                             }
                         }
-                    }, new rx.functions.Action1<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             ToastUtils.showToast("图片加载失败");
@@ -455,8 +454,8 @@ public class ShareHelper  implements View.OnClickListener {
         } else {
             BitmapUtils.getUrlBitmap(authorAvatarUrl)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe(new rx.functions.Action1<Bitmap>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
                             if (bitmap != null) {
@@ -472,7 +471,7 @@ public class ShareHelper  implements View.OnClickListener {
                                 shareToWeibo(activity, text, getOfficeUrl(), shareBitmap);
                             }
                         }
-                    }, new rx.functions.Action1<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             ToastUtils.showToast("图片加载失败");

@@ -1,16 +1,13 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.api.BusUtils;
-
-import com.solsator.fitzero.common.util.FileUtils;
-
-import com.solsator.fitzero.common.util.api.ToastUtils;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.FileUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.bean.event.ShareEvent;
 import com.solsator.fitzero.bean.event.ShareStartAndSuccessEvent;
 import com.solsator.fitzero.global.AppConfig;

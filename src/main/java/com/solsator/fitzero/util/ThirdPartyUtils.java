@@ -1,7 +1,5 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.PreferencesUtils;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +8,7 @@ import android.content.pm.PackageManager;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.sina.weibo.sdk.a.a_2;

@@ -1,15 +1,5 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.OssUtils;
-
-import com.solsator.fitzero.common.util.ExternalHelper;
-
-import com.solsator.fitzero.common.util.api.BusUtils;
-
-import com.solsator.fitzero.common.util.DownloadUtils;
-
-import com.solsator.fitzero.common.util.FileUtils;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
@@ -18,6 +8,11 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 
 import com.solsator.fitzero.bean.CategoryResult;
+import com.solsator.fitzero.common.util.DownloadUtils;
+import com.solsator.fitzero.common.util.ExternalHelper;
+import com.solsator.fitzero.common.util.FileUtils;
+import com.solsator.fitzero.common.util.OssUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.bean.event.VideoEvent;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.data.bean.event.EnrolledTurorialEvent;

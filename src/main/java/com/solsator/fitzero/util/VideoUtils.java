@@ -1,17 +1,14 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.ExternalHelper;
-
-import com.solsator.fitzero.common.util.PreferencesUtils;
-
-import com.solsator.fitzero.common.util.FileUtils;
-
 import android.os.Environment;
 import android.text.TextUtils;
 import android.text.format.Formatter;
 
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.LessonActionResult;
+import com.solsator.fitzero.common.util.ExternalHelper;
+import com.solsator.fitzero.common.util.FileUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.data.bean.event.VideoEvent;
 import com.solsator.fitzero.global.AppResources;
 import com.solsator.fitzero.service.CategoryDownloadService;

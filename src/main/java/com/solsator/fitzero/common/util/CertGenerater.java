@@ -1,7 +1,5 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.util.BitmapUtils;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.CertUserInfo;
+import com.solsator.fitzero.util.BitmapUtils;
 
 /**
  * Renders the certificate share layout offscreen into a bitmap, without attaching it to a window.

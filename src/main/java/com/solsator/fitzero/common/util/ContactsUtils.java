@@ -1,7 +1,5 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.util.CryptoUtils;
-
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -9,6 +7,7 @@ import android.provider.ContactsContract;
 
 import com.solsator.fitzero.data.bean.vo.ContactModel;
 import com.solsator.fitzero.data.bean.model.ContactsResult;
+import com.solsator.fitzero.util.CryptoUtils;
 
 import java.util.ArrayList;
 import java.util.List;

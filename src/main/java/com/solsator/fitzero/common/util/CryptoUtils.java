@@ -1,10 +1,10 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.util.ExceptionUtils;
-
 import android.annotation.SuppressLint;
 import android.os.Build;
 import android.text.TextUtils;
+
+import com.solsator.fitzero.util.ExceptionUtils;
 
 import java.security.MessageDigest;
 import java.security.SecureRandom;

@@ -1,9 +1,5 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.util.ExceptionUtils;
-
-import com.solsator.fitzero.util.CommonUtils;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -21,6 +17,8 @@ import android.util.AttributeSet;
 import android.util.Xml;
 
 import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.util.CommonUtils;
+import com.solsator.fitzero.util.ExceptionUtils;
 
 import java.io.BufferedReader;
 import java.io.Closeable;

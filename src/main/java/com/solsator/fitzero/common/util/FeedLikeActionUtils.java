@@ -1,12 +1,10 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.common.util.api.BusUtils;
-
-import com.solsator.fitzero.common.util.api.ToastUtils;
-
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
 import com.solsator.fitzero.bean.event.FeedLikeViewEnableEvent;

@@ -1,9 +1,5 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.util.BitmapUtils;
-
-import com.solsator.fitzero.util.ExceptionUtils;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,6 +12,8 @@ import android.text.TextUtils;
 
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.util.BitmapUtils;
+import com.solsator.fitzero.util.ExceptionUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -510,7 +508,7 @@ public class FileUtils {
 
     /** Writes the bitmap to the file as a JPEG at full quality. */
     public static void saveBitmapToFile(Bitmap bitmap, File file) throws IOException {
-        com.solsator.fitzero.util.BitmapUtils.bitmapToFile(bitmap, file);
+        BitmapUtils.bitmapToFile(bitmap, file);
     }
 
     public static boolean isExist(File file) {

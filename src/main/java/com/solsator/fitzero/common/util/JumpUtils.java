@@ -1,16 +1,13 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
-
-import com.solsator.fitzero.common.util.api.BusUtils;
-
-import com.solsator.fitzero.common.util.api.ToastUtils;
-
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.solsator.fitzero.data.bean.event.LinkInApplicationEvent;
 import com.solsator.fitzero.data.bean.model.AdvertisementResult;
 import com.solsator.fitzero.data.bean.model.AlertLists;

@@ -1,7 +1,5 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.common.util.biz.Callback;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.BadgeResult;
+import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.ui.widget.BlingBadgeView;
 
 import java.text.SimpleDateFormat;

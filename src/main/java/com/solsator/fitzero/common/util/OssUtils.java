@@ -1,8 +1,8 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.util.CommonUtils;
-
 import android.text.TextUtils;
+
+import com.solsator.fitzero.util.CommonUtils;
 
 public class OssUtils {
 

@@ -1,8 +1,8 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.util.ExceptionUtils;
-
 import android.util.Xml;
+
+import com.solsator.fitzero.util.ExceptionUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;

@@ -1,21 +1,18 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.common.util.biz.Callback;
-
-import com.solsator.fitzero.util.BitmapUtils;
-
-import com.solsator.fitzero.util.ExceptionUtils;
-
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.QiniuToken;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
+import com.solsator.fitzero.util.BitmapUtils;
+import com.solsator.fitzero.util.ExceptionUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 import com.qiniu.android.common.AutoZone;
 import com.qiniu.android.http.ResponseInfo;

@@ -1,10 +1,9 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.common.util.api.ToastUtils;
-
 import android.text.TextUtils;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
 import java.io.ByteArrayOutputStream;

@@ -1,12 +1,11 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.util.HandlerUtils;
-
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.util.HandlerUtils;
 
 public class SoftInputUtils {
 

@@ -1,7 +1,5 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.common.util.api.BusUtils;
-
 import android.content.Context;
 import android.os.Environment;
 import android.support.annotation.NonNull;
@@ -9,6 +7,7 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 
 import com.solsator.fitzero.bean.LessonActionResult;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.event.EnrolledTurorialEvent;

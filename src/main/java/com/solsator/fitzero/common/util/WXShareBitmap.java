@@ -1,7 +1,5 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.common.util.biz.Callback;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.biz.Callback;
 
 public class WXShareBitmap {
 

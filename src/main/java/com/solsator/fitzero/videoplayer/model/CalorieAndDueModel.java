@@ -1,8 +1,7 @@
 package com.solsator.fitzero.videoplayer.model;
 
-import com.solsator.fitzero.component.videoplayer.model.CalorieAndDueEnum;
-
 import com.google.gson.annotations.SerializedName;
+import com.solsator.fitzero.component.videoplayer.model.CalorieAndDueEnum;
 
 import java.io.Serializable;
 

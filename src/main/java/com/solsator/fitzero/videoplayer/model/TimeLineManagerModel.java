@@ -1,16 +1,12 @@
 package com.solsator.fitzero.videoplayer.model;
 
-import com.solsator.fitzero.component.videoplayer.model.AudioModel;
-
-import com.solsator.fitzero.component.videoplayer.model.WidgetModel;
-
-import com.solsator.fitzero.component.videoplayer.model.VideoModel;
-
-import com.solsator.fitzero.component.videoplayer.model.CalorieAndDueModel;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.bean.CategoryResult;
+import com.solsator.fitzero.component.videoplayer.model.AudioModel;
+import com.solsator.fitzero.component.videoplayer.model.CalorieAndDueModel;
+import com.solsator.fitzero.component.videoplayer.model.VideoModel;
+import com.solsator.fitzero.component.videoplayer.model.WidgetModel;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.tool.util.JsonUtils;
 import com.solsator.fitzero.service.DownloadService;

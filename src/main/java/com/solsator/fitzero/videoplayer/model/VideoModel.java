@@ -1,10 +1,8 @@
 package com.solsator.fitzero.videoplayer.model;
 
-import com.solsator.fitzero.component.videoplayer.model.AudioModel;
-
-import com.solsator.fitzero.component.videoplayer.model.VideoTypeEnum;
-
 import com.google.gson.annotations.SerializedName;
+import com.solsator.fitzero.component.videoplayer.model.AudioModel;
+import com.solsator.fitzero.component.videoplayer.model.VideoTypeEnum;
 
 import java.io.Serializable;
 

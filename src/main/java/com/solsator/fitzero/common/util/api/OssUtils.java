@@ -1,8 +1,8 @@
 package com.solsator.fitzero.common.util.api;
 
-import com.solsator.fitzero.common.util.FileUtils;
-
 import android.text.TextUtils;
+
+import com.solsator.fitzero.common.util.FileUtils;
 
 import java.util.Locale;
 

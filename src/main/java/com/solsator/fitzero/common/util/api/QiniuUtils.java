@@ -1,7 +1,5 @@
 package com.solsator.fitzero.common.util.api;
 
-import com.solsator.fitzero.util.BitmapUtils;
-
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -9,6 +7,7 @@ import com.solsator.fitzero.common.config.GlobalConfig;
 import com.solsator.fitzero.common.rx.ClassicOnSubscribe;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
+import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.util.CryptoUtils;
 import com.solsator.fitzero.data.bean.model.QiniuToken;
 import com.solsator.fitzero.data.network.RepositoryFactory;

@@ -1,9 +1,8 @@
 package com.solsator.fitzero.common.util.biz;
 
-import com.solsator.fitzero.util.CryptoUtils;
-
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
+import com.solsator.fitzero.util.CryptoUtils;
 
 import java.security.SecureRandom;
 import java.util.Arrays;

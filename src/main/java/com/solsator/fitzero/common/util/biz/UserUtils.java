@@ -1,9 +1,8 @@
 package com.solsator.fitzero.common.util.biz;
 
-import com.solsator.fitzero.util.CryptoUtils;
-
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.util.CryptoUtils;
 
 /**
  * 用户信息管理工具

@@ -1,8 +1,7 @@
 package com.solsator.fitzero.data.bean.config;
 
-import com.solsator.fitzero.data.bean.model.ForceUpgradeRule;
-
 import com.google.gson.annotations.SerializedName;
+import com.solsator.fitzero.data.bean.model.ForceUpgradeRule;
 
 import java.io.Serializable;
 import java.util.ArrayList;

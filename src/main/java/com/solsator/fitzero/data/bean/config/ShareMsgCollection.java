@@ -1,8 +1,7 @@
 package com.solsator.fitzero.data.bean.config;
 
-import com.solsator.fitzero.data.bean.model.ShareMessage;
-
 import com.google.gson.annotations.SerializedName;
+import com.solsator.fitzero.data.bean.model.ShareMessage;
 
 import java.io.Serializable;
 

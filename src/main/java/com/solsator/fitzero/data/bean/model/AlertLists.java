@@ -1,9 +1,9 @@
 package com.solsator.fitzero.data.bean.model;
 
+import android.text.TextUtils;
+
 import com.solsator.ease.model.FeedModel;
 import com.solsator.fitzero.models.MetaModel;
-
-import android.text.TextUtils;
 
 import java.io.Serializable;
 

@@ -1,7 +1,6 @@
 package com.solsator.fitzero.data.bean.model;
 
 import com.solsator.ease.model.FeedModel;
-
 import com.solsator.fitzero.bean.BadgeResult;
 
 import java.io.Serializable;

@@ -1,11 +1,10 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.fitzero.models.MetaModel;
-
 import com.google.gson.annotations.SerializedName;
 import com.solsator.fitzero.common.imageload.ImageType;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
+import com.solsator.fitzero.models.MetaModel;
 import com.squareup.otto.Subscribe;
 
 import java.io.Serializable;

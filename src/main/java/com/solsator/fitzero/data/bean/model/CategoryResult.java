@@ -1,13 +1,11 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.fitzero.bean.LessonActionResult;
-
-import com.solsator.fitzero.bean.LessonResult;
-
 import android.os.Parcel;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.solsator.fitzero.bean.LessonActionResult;
+import com.solsator.fitzero.bean.LessonResult;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.service.DownloadService.DownloadItem;

@@ -1,10 +1,9 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.ease.model.FeedModel;
-
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
+import com.solsator.ease.model.FeedModel;
 
 import java.io.Serializable;
 import java.util.List;

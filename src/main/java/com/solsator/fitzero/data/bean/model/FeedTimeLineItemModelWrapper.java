@@ -1,8 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.fitzero.models.MetaModel;
-
 import com.solsator.fitzero.common.util.biz.FeedTimeLineSupportTypeUtils;
+import com.solsator.fitzero.models.MetaModel;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.fitzero.bean.ActionDetailResult;
-
 import android.text.TextUtils;
+
+import com.solsator.fitzero.bean.ActionDetailResult;
 
 import java.io.Serializable;
 import java.util.ArrayList;

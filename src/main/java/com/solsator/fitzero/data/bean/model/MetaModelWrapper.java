@@ -1,10 +1,9 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.fitzero.models.MetaModel;
-
 import android.text.TextUtils;
 
 import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.models.MetaModel;
 
 public class MetaModelWrapper extends MetaModel {
 

@@ -1,8 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.ease.model.FeedModel;
-
 import com.google.gson.annotations.SerializedName;
+import com.solsator.ease.model.FeedModel;
 
 import java.io.Serializable;
 

@@ -1,7 +1,6 @@
 package com.solsator.fitzero.data.bean.model;
 
 import com.solsator.fitzero.rebirth.model.response.BaseUser;
-
 import com.solsator.fitzero.ui.holder.PlazaTarentoHolder;
 import com.rubickcc.streaming.adapter.StreamAdapter;
 import com.rubickcc.streaming.model.StreamItem;

@@ -1,8 +1,8 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.ease.model.FeedModel;
-
 import android.text.TextUtils;
+
+import com.solsator.ease.model.FeedModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;

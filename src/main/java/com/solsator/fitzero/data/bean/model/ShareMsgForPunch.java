@@ -1,8 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.fitzero.data.bean.config.ShareMsgCollection;
-
 import com.google.gson.annotations.SerializedName;
+import com.solsator.fitzero.data.bean.config.ShareMsgCollection;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,8 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.fitzero.models.TrainingPlanWeekly;
-
 import com.google.gson.annotations.SerializedName;
+import com.solsator.fitzero.models.TrainingPlanWeekly;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity.PlanDetailInfo;
 
 import java.io.Serializable;

@@ -1,11 +1,10 @@
 package com.solsator.fitzero.data.bean.weibo;
 
-import com.solsator.fitzero.bean.weibo.Visible;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.solsator.fitzero.bean.weibo.Visible;
 
 import java.util.ArrayList;
 import java.util.List;

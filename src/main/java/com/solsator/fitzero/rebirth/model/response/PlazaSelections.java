@@ -1,13 +1,11 @@
 package com.solsator.fitzero.rebirth.model.response;
 
-import com.solsator.fitzero.data.bean.model.BlogTheme;
-
-import com.solsator.fitzero.data.bean.model.Blog;
-
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
+import com.solsator.fitzero.data.bean.model.Blog;
+import com.solsator.fitzero.data.bean.model.BlogTheme;
 
 import java.util.ArrayList;
 
