@@ -42,7 +42,7 @@ public class UnbindPhoneFragment extends BaseFragment implements View.OnClickLis
     public static void start(Context context, String phoneNumber) {
         Bundle args = new Bundle();
         args.putString(ARG_PHONE_NUMBER, phoneNumber);
-        context.startActivity(SimpleFragmentActivity.a(context, "手机解绑", UnbindPhoneFragment.class.getName(), args));
+        context.startActivity(SimpleFragmentActivity.newIntent(context, "手机解绑", UnbindPhoneFragment.class.getName(), args));
     }
 
     @Override

@@ -72,7 +72,7 @@ public class V3CategoryListFragment extends EasyFragment implements SwipeRefresh
 
     public static void start(Context context) {
         Bundle args = new Bundle();
-        context.startActivity(SimpleFragmentActivity.a(context, "全部课程", V3CategoryListFragment.class.getName(), args));
+        context.startActivity(SimpleFragmentActivity.newIntent(context, "全部课程", V3CategoryListFragment.class.getName(), args));
     }
 
     @Subscribe

@@ -16,7 +16,7 @@ public class ExperienceShareFragment extends SelectedFeedFragment {
      * The screen title comes from remote config, and no arguments bundle is passed.
      */
     public static void start(Context context) {
-        Intent intent = SimpleFragmentActivity.a(context, getForumTitle(context), ExperienceShareFragment.class, null);
+        Intent intent = SimpleFragmentActivity.newIntent(context, getForumTitle(context), ExperienceShareFragment.class, null);
         context.startActivity(intent);
     }
 

@@ -30,7 +30,7 @@ public class FeaturedReadFragment extends SwipeRefreshRecyclerViewFragment imple
     public static void start(Context context, String themeId) {
         Bundle args = new Bundle();
         args.putString(FeaturedReadFragment.THEME_ID_KEY, themeId);
-        context.startActivity(SimpleFragmentActivity.a(context, "精选阅读", FeaturedReadFragment.class, args));
+        context.startActivity(SimpleFragmentActivity.newIntent(context, "精选阅读", FeaturedReadFragment.class, args));
     }
 
     @Override

@@ -69,17 +69,6 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
         return newIntent(context, title, fragmentClass.getName(), args);
     }
 
-    /**
-     * newIntent under the short name that some callers use.
-     */
-    public static Intent a(Context context, String title, String fragmentName, Bundle args) {
-        return newIntent(context, title, fragmentName, args);
-    }
-
-    public static Intent a(Context context, String title, Class<? extends Fragment> fragmentClass, Bundle args) {
-        return newIntent(context, title, fragmentClass.getName(), args);
-    }
-
     @Override
     public int getLayoutResId() {
         return R.layout.activity_simple_fragment;
