@@ -1,6 +1,7 @@
 // Stand-in for the rubickcc streaming list library (com.rubickcc.streaming), which no registry serves:
 // StreamLoader, a FeedStream under the loader names: a subclass loads a page in load(type, offset,
-// pageSize, LoadCallback) and sets hasMore in onLoadFinished; a LoadListener hears of each page.
+// pageSize, LoadCallback) and sets hasMore in onLoadFinished; a LoadListener hears of each page the
+// stream takes.
 package com.rubickcc.streaming.loader;
 
 import com.rubickcc.streaming.model.StreamItem;
@@ -14,6 +15,8 @@ public abstract class StreamLoader extends FeedStream {
     }
 
     private LoadListener mLoadListener;
+    /** Set when the stream takes a page (onLoaded); a page it drops as out of date is not heard of. */
+    private boolean mTaken;
 
     public void setLoadListener(LoadListener loadListener) {
         mLoadListener = loadListener;
@@ -27,8 +30,9 @@ public abstract class StreamLoader extends FeedStream {
             @Override
             @SuppressWarnings("unchecked")
             public void onResult(Throwable error, List<? extends StreamItem> data) {
+                mTaken = false;
                 callback.onResult(error, data);
-                if (error == null && mLoadListener != null) {
+                if (mTaken && error == null && mLoadListener != null) {
                     if (type == LoadType.LOADMORE) {
                         mLoadListener.onLoadMoreSuccess(data);
                     } else {
@@ -41,6 +45,7 @@ public abstract class StreamLoader extends FeedStream {
 
     @Override
     public final void onLoaded(List<? extends StreamItem> data) {
+        mTaken = true;
         onLoadFinished(data);
     }
 

@@ -10,12 +10,12 @@ public final class Constants {
     private Constants() {
     }
 
-    /** The app's own web pages, on its web host. */
+    /** The app's own web pages: the licences on its API host, the rest on its web host. */
     public static final class WebViewUrls {
 
         public static final String FEEDBACK_URL = BaseUrlUtil.getBaseWebUrl() + "feedback/index.html";
-        public static final String USER_AGREEMENT_URL = BaseUrlUtil.getBaseWebUrl() + "agreement.html";
-        public static final String COPY_RIGHT_URL = BaseUrlUtil.getBaseWebUrl() + "copyright.html";
+        public static final String USER_AGREEMENT_URL = BaseUrlUtil.getBaseUrl() + "license.html";
+        public static final String COPY_RIGHT_URL = BaseUrlUtil.getBaseUrl() + "v_license.html";
         public static final String CHALLENGE_URL = BaseUrlUtil.getBaseWebUrl() + "challenge/index.html";
 
         private WebViewUrls() {

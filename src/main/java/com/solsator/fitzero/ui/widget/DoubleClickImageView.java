@@ -41,7 +41,7 @@ public class DoubleClickImageView extends ExImageView {
 
             @Override
             public boolean onDoubleTap(MotionEvent e) {
-                if (mOnDoubleClickListener != null) {
+                if (mOnDoubleClickListener != null && !mOnDoubleClickListener.onInterceptDoubleClick()) {
                     mOnDoubleClickListener.onDoubleClick();
                 }
                 return true;

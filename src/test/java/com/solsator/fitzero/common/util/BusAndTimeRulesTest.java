@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import rx.Observable;
 
@@ -86,15 +87,24 @@ public class BusAndTimeRulesTest {
         assertSame(failure, caught[0]);
     }
 
+    private static Calendar at(int year, int month, int day, int hour, int minute) {
+        Calendar calendar = Calendar.getInstance(Locale.CHINA);
+        calendar.clear();
+        calendar.set(year, month, day, hour, minute);
+        return calendar;
+    }
+
     @Test
     public void weekStartsOnMondayAtMidnight() {
         assertEquals(0, TimeUtils.getWeekDayIndex(Calendar.MONDAY));
         assertEquals(6, TimeUtils.getWeekDayIndex(Calendar.SUNDAY));
         assertEquals(-1, TimeUtils.getWeekDayIndex(0));
 
-        Calendar monday = TimeUtils.getMondayCalendar();
-        assertEquals(Calendar.MONDAY, monday.get(Calendar.DAY_OF_WEEK));
-        assertEquals(0, monday.get(Calendar.HOUR_OF_DAY));
-        assertEquals(true, !monday.after(Calendar.getInstance()));
+        Calendar monday = at(2024, Calendar.JUNE, 3, 0, 0);
+        // A Wednesday afternoon and the Sunday that ends the same week.
+        assertEquals(monday.getTimeInMillis(),
+                TimeUtils.getMondayCalendar(at(2024, Calendar.JUNE, 5, 15, 30)).getTimeInMillis());
+        assertEquals(monday.getTimeInMillis(),
+                TimeUtils.getMondayCalendar(at(2024, Calendar.JUNE, 9, 21, 0)).getTimeInMillis());
     }
 }

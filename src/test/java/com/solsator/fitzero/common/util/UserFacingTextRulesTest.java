@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
@@ -46,11 +48,27 @@ public class UserFacingTextRulesTest {
                 toastAfter(errorReply("<html>bad gateway</html>")));
     }
 
+    private static long seconds(int year, int month, int day, int hour, int minute) {
+        return at(year, month, day, hour, minute).getTimeInMillis() / 1000;
+    }
+
+    private static Calendar at(int year, int month, int day, int hour, int minute) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, day, hour, minute);
+        return calendar;
+    }
+
     @Test
     public void feedTimesReadAsElapsedTime() {
-        long now = TimeUtils.getCurrentTime();
-        assertEquals("刚刚", TimeUtils.getFeedTime(now - 2 * 60));
-        assertEquals("10 分钟前", TimeUtils.getFeedTime(now - 10 * 60));
+        Calendar noon = at(2024, Calendar.JUNE, 9, 12, 0);
+        assertEquals("刚刚", TimeUtils.getFeedTime(seconds(2024, Calendar.JUNE, 9, 11, 58), noon));
+        assertEquals("10 分钟前", TimeUtils.getFeedTime(seconds(2024, Calendar.JUNE, 9, 11, 50), noon));
+        assertEquals("3 小时前", TimeUtils.getFeedTime(seconds(2024, Calendar.JUNE, 9, 9, 0), noon));
+        assertEquals("06/07 08:05 ", TimeUtils.getFeedTime(seconds(2024, Calendar.JUNE, 7, 8, 5), noon));
+        // Three minutes before, but in the year before: the full date.
+        assertEquals("2023/12/31 23:58 ", TimeUtils.getFeedTime(seconds(2023, Calendar.DECEMBER, 31, 23, 58),
+                at(2024, Calendar.JANUARY, 1, 0, 1)));
     }
 
     private static String phoneError(String phone) {

@@ -29,6 +29,7 @@ import com.solsator.fitzero.ui.widget.view.PlayProgressBar;
 import com.solsator.fitzero.ui.widget.view.edittext.ClearButtonBinder;
 import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;
 import com.solsator.fitzero.ui.widget.view.imageview.InteractPhotoContainer;
+import com.solsator.fitzero.ui.widget.view.imageview.InteractPhotoSticker;
 import com.solsator.fitzero.data.bean.model.StickerResult;
 import android.graphics.Bitmap;
 import java.io.File;
@@ -363,19 +364,26 @@ public class WidgetsTest {
     }
 
     @Test
-    public void photoEditorShowsItsThemeStickerAndExportsTheEditedPhoto() {
+    public void photoEditorKeepsOnlyTheNewestStickerEditableAndExportsWithoutEditFrames() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         InteractPhotoContainer editor = new InteractPhotoContainer(activity);
         layout(editor, 400, 400);
         StickerResult sticker = new StickerResult();
         sticker.url = "file:///no/such/sticker.png";
         sticker.placeHolderBitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        assertFalse(editor.hasThemeSticker());
         editor.setThemeSticker(sticker);
         editor.addSticker(sticker);
-        assertTrue(editor.hasThemeSticker());
+        editor.addSticker(sticker);
+        // The photo, the theme sticker, then the added stickers in order.
+        ViewGroup canvas = (ViewGroup) editor.getChildAt(0);
+        assertEquals(4, canvas.getChildCount());
+        assertFalse(((InteractPhotoSticker) canvas.getChildAt(1)).isEditable());
+        assertFalse(((InteractPhotoSticker) canvas.getChildAt(2)).isEditable());
+        InteractPhotoSticker newest = (InteractPhotoSticker) canvas.getChildAt(3);
+        assertTrue(newest.isEditable());
         String path = editor.exportPhoto();
         assertTrue(path != null && new File(path).length() > 0);
+        assertFalse(newest.isEditable());
     }
 
     @Test

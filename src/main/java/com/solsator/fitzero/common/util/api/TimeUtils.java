@@ -34,7 +34,12 @@ public final class TimeUtils {
      * @param creationTime 秒级时间戳(需要*1000)
      */
     public static String getFeedTime(long creationTime) {
-        return formatTime(creationTime);
+        return getFeedTime(creationTime, Calendar.getInstance());
+    }
+
+    /** The feed time as read at the given moment. */
+    public static String getFeedTime(long creationTime, Calendar now) {
+        return formatTime(creationTime, now);
     }
 
     /**
@@ -43,7 +48,7 @@ public final class TimeUtils {
      * @param creationTime 秒级时间戳(需要*1000)
      */
     public static String getTrainedTime(long creationTime) {
-        return formatTime(creationTime);
+        return formatTime(creationTime, Calendar.getInstance());
     }
 
     /**
@@ -131,13 +136,10 @@ public final class TimeUtils {
      * @param time 秒级时间戳(需要*1000)
      * @return 日期时间、几小时前、几分钟前 或者 刚刚
      */
-    private static String formatTime(long time) {
+    private static String formatTime(long time, Calendar currentCalendar) {
 
         Calendar timeCalendar = Calendar.getInstance();
         timeCalendar.setTimeInMillis(time * 1000);
-
-        Calendar currentCalendar = Calendar.getInstance();
-        currentCalendar.setTimeInMillis(System.currentTimeMillis());
 
         // 用于接住转换后的时间
         String apartTimeStr = "";
@@ -413,7 +415,12 @@ public final class TimeUtils {
     }
 
     public static Calendar getMondayCalendar() {
-        final Calendar mondayCalender = Calendar.getInstance();
+        return getMondayCalendar(Calendar.getInstance());
+    }
+
+    /** Midnight on the Monday of the week that today falls in; today's calendar becomes that day. */
+    public static Calendar getMondayCalendar(Calendar today) {
+        final Calendar mondayCalender = today;
         // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which fits in an int. With weeks starting on
         // Sunday, setting MONDAY on a Sunday gives the next day. Stepping back a week first gives
         // the Monday six days earlier.

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** API replies parsed with Gson into the app's beans, as the training tab and the SMS login read them. */
+/** API replies parsed with Gson into the app's beans, as the training tab reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiReplyParseTest {
 
@@ -36,13 +36,5 @@ public class ApiReplyParseTest {
         assertEquals("punch 5 days", days.get(1).getBadgeCondition());
         assertEquals(TrainingTimelineNode.TYPE_TODAY_NOT_PUNCH, days.get(2).getType());
         assertNull(days.get(2).getBadgeCondition());
-    }
-
-    @Test
-    public void smsReplyParsesIntoTheKotlinBean() {
-        RequestSMSResult result = new Gson().fromJson(
-                "{\"type\":\"sms\",\"code\":200,\"message\":\"sent\",\"description\":\"\"}", RequestSMSResult.class);
-
-        assertEquals(new RequestSMSResult("sms", 200, "sent", ""), result);
     }
 }

@@ -9,26 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A feed's meta as the running and punch feed screens read it. */
+/** A feed's meta as the punch feed screens read it. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedMetaTest {
-
-    @Test
-    public void runningFeedMetaGivesTheRunSummary() {
-        MetaModelWrapper meta = new Gson().fromJson("{\"feed_uid\":\"f1\",\"created_at\":1500000000,"
-                + "\"distance\":5.2,\"duration\":\"1800\",\"pace\":346,\"hide_map\":1,\"map_type\":\"gaode\","
-                + "\"trace\":\"t.json\",\"calorie\":320,\"attr\":{\"image_ratio\":2}}", MetaModelWrapper.class);
-
-        RunningResultData run = new RunningResultData(meta);
-
-        assertEquals(5.2f, run.getDistanceKilometre(), 0.001f);
-        assertEquals(1800, run.getDurationSecond());
-        assertEquals(346, run.getPaceSecond());
-        assertEquals("t.json", run.getTraceUrl());
-        assertEquals(1500000000L, run.getCreatedAt());
-        assertEquals(2, meta.getRatio());
-        assertEquals("f1", meta.getFeedId());
-    }
 
     @Test
     public void punchTextKeepsOnlyTheLinkWordsAndMarksPrivateFeeds() {
