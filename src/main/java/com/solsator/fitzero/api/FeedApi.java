@@ -1,25 +1,27 @@
 package com.solsator.fitzero.api;
 
+import com.google.gson.JsonElement;
 import com.solsator.fitzero.bean.SettingResult;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.data.api.Solsator;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.data.bean.model.ManagePlanResult;
-import com.solsator.fitzero.data.bean.model.PlazaBanners;
-import com.solsator.fitzero.data.bean.model.TrainingPlan;
-import com.solsator.fitzero.data.bean.model.UserBindInfo;
+import com.solsator.fitzero.data.bean.model.PlazaSelections;
+import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.bean.model.UserResult;
-import com.solsator.fitzero.data.net.SolsatorRetrofitBuilder;
 import com.solsator.fitzero.data.net.source.OtherDataSource;
+import com.solsator.fitzero.data.net.source.PlazaDataSource;
 import com.solsator.fitzero.data.net.source.TrainingDataSource;
 import com.solsator.fitzero.data.net.source.UserDataSource;
-import com.solsator.fitzero.data.retrofit.base.ApiObservable;
+import com.solsator.fitzero.models.PlazaBanners;
+import com.solsator.fitzero.models.TrainingPlan;
+import com.solsator.fitzero.rebirth.model.response.UserBindInfo;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.http.GET;
-
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Feed, comment, account, plan and plaza calls of the older screens, as plain Observables of the
@@ -34,16 +36,13 @@ public final class FeedApi {
 
     public static final PlazaService plazaService = new PlazaService();
 
-    interface Service {
-        @GET("api/home/setting/get")
-        ApiObservable<SettingResult> getSettings();
-
-        @GET("api/home/plaza/banners")
-        ApiObservable<PlazaBanners> getPlazaBanners();
-    }
-
-    private static Service service() {
-        return SolsatorRetrofitBuilder.build().create(Service.class);
+    private static <T> Func1<Object, T> readAs(final Class<T> type) {
+        return new Func1<Object, T>() {
+            @Override
+            public T call(Object reply) {
+                return GsonUtils.getGson().fromJson(GsonUtils.getGson().toJsonTree(reply), type);
+            }
+        };
     }
 
     public static final class PlazaService {
@@ -51,8 +50,18 @@ public final class FeedApi {
         private PlazaService() {
         }
 
+        /**
+         * The "banners" object of the plaza page.
+         */
         public Observable<PlazaBanners> getPlazaBanners() {
-            return service().getPlazaBanners().getObservable();
+            return PlazaDataSource.getInstance().getPlazaSelections().getObservable()
+                    .map(new Func1<Resp<PlazaSelections>, JsonElement>() {
+                        @Override
+                        public JsonElement call(Resp<PlazaSelections> reply) {
+                            return GsonUtils.getGson().toJsonTree(reply.getData()).getAsJsonObject().get("banners");
+                        }
+                    })
+                    .map(readAs(PlazaBanners.class));
         }
     }
 
@@ -62,7 +71,8 @@ public final class FeedApi {
         }
 
         public Observable<TrainingPlan> getPlanDetail(long planId) {
-            return TrainingDataSource.getInstance().getTrainingPlanDetail(planId).getObservable();
+            return TrainingDataSource.getInstance().getTrainingPlanDetail(planId).getObservable()
+                    .map(readAs(TrainingPlan.class));
         }
 
         public Observable<ManagePlanResult> quitPlan() {
@@ -126,18 +136,17 @@ public final class FeedApi {
 
     public static final class RxApiClient {
 
+        private static final RxApiClient INSTANCE = new RxApiClient();
+
         private RxApiClient() {
         }
 
-        public static Observable<UserBindInfo> getUserBindInfo() {
-            return UserDataSource.getInstance().getBindInfo().getObservable();
+        public static RxApiClient getInstance() {
+            return INSTANCE;
         }
 
-        /**
-         * The bind info, as getUserBindInfo.
-         */
-        public static Observable<UserBindInfo> getInstance() {
-            return getUserBindInfo();
+        public static Observable<UserBindInfo> getUserBindInfo() {
+            return UserDataSource.getInstance().getBindInfo().getObservable().map(readAs(UserBindInfo.class));
         }
 
         public static Observable<Void> follow(String uid) {
@@ -167,7 +176,8 @@ public final class FeedApi {
         }
 
         public static Observable<SettingResult> getSettings() {
-            return service().getSettings().getObservable();
+            return OtherDataSource.getInstance().getNotificationSetting().getObservable()
+                    .map(readAs(SettingResult.class));
         }
     }
 }

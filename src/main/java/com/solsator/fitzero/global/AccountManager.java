@@ -3,6 +3,7 @@ package com.solsator.fitzero.global;
 import com.solsator.fitzero.bean.BaseUserResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.common.config.LoggedInUser;
+import com.solsator.fitzero.util.App;
 
 /**
  * The signed-in user's session as the old screens name it, with the user as bean.UserResult: the
@@ -64,9 +65,8 @@ public class AccountManager extends LoggedInUser {
         sUserJson = null;
     }
 
-    /** Reading the contacts is offered to a signed-in user who has not posted a feed yet. */
+    /** The phone's contacts are read for a signed-in user until they have been read once. */
     public static boolean shouldLoadContacts() {
-        UserResult user = getCurrentUser();
-        return user != null && user.feed_count == 0;
+        return isLoggedIn() && App.getInstance().getContactModels().isEmpty();
     }
 }

@@ -15,6 +15,7 @@ public class FitApplication extends android.support.multidex.MultiDexApplication
      */
     private static int sLiveActivities;
     private static int sStartedActivities;
+    private static Activity sResumedActivity;
 
     @Override
     public void onCreate() {
@@ -52,6 +53,13 @@ public class FitApplication extends android.support.multidex.MultiDexApplication
     }
 
     /**
+     * The screen in front, or null while none is resumed.
+     */
+    public static Activity getResumedActivity() {
+        return sResumedActivity;
+    }
+
+    /**
      * True in the app's main process, not in the processes of its services.
      */
     public static boolean isMainProcess(Context context) {
@@ -82,10 +90,14 @@ public class FitApplication extends android.support.multidex.MultiDexApplication
 
         @Override
         public void onActivityResumed(Activity activity) {
+            sResumedActivity = activity;
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
+            if (sResumedActivity == activity) {
+                sResumedActivity = null;
+            }
         }
 
         @Override

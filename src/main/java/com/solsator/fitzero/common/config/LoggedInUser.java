@@ -8,6 +8,9 @@ import android.os.Bundle;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sina.weibo.sdk.a.b_2;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.solsator.fitzero.common.rx.ClassicOnSubscribe;
@@ -18,6 +21,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.global.ResourceUtils;
 
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 
@@ -26,7 +30,9 @@ import rx.Observable;
  * "account" preferences so that a restart restores them, and cleared on logout together with the
  * user's own preferences. The user is kept as its JSON, so that the newer user bean
  * (data.bean.model.UserResult, read here) and the old one (bean.UserResult, read by
- * global.AccountManager) are the same user.
+ * global.AccountManager) are the same user. A save of the same user keeps the stored fields that
+ * the saving bean doesn't carry (the old bean has no training_plan_id, is_admin, enrollings or
+ * in_my_blacklist).
  */
 public class LoggedInUser {
 
@@ -62,9 +68,21 @@ public class LoggedInUser {
     protected static void writeUser(Object user) {
         if (user == null) {
             preferences().edit().remove(KEY_USER).commit();
-        } else {
-            preferences().edit().putString(KEY_USER, GSON.toJson(user)).commit();
+            return;
         }
+        JsonObject saved = GSON.toJsonTree(user).getAsJsonObject();
+        String storedJson = readUserJson();
+        if (storedJson != null) {
+            JsonObject stored = new JsonParser().parse(storedJson).getAsJsonObject();
+            JsonElement uid = saved.get("uid");
+            if (uid == null || uid.equals(stored.get("uid"))) {
+                for (Map.Entry<String, JsonElement> field : saved.entrySet()) {
+                    stored.add(field.getKey(), field.getValue());
+                }
+                saved = stored;
+            }
+        }
+        preferences().edit().putString(KEY_USER, saved.toString()).commit();
     }
 
     public static UserResult getUserInfo() {

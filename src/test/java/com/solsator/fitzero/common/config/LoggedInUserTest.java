@@ -35,14 +35,20 @@ public class LoggedInUserTest {
     }
 
     @Test
-    public void savedUserIsRestoredThroughEveryView() {
-        LoggedInUser.setUserInfo(user("u42", "Runner"));
+    public void aSaveKeepsTheFieldsTheSavingBeanDoesNotCarryForTheSameUserOnly() {
+        UserResult newer = user("u42", "Runner");
+        newer.setTrainingPlanId(7);
+        LoggedInUser.setUserInfo(newer);
 
-        assertTrue(LoggedInUser.isLoggedIn());
-        assertEquals("Runner", LoggedInUser.getUserInfo().username);
-        assertEquals("u42", AccountManager.getCurrentUser().uid);
-        assertTrue(LoggedInUser.isLoggedInUser("u42"));
-        assertFalse(LoggedInUser.isLoggedInUser("u7"));
+        com.solsator.fitzero.bean.UserResult old = com.solsator.fitzero.global.AccountManager.getCurrentUser();
+        old.username = "Renamed";
+        com.solsator.fitzero.global.AccountManager.saveUser(old);
+
+        assertEquals("Renamed", AccountManager.getCurrentUser().username);
+        assertEquals(7, AccountManager.getCurrentUser().getTrainingPlanId());
+
+        LoggedInUser.setUserInfo(user("u7", "Other"));
+        assertEquals(0, LoggedInUser.getUserInfo().getTrainingPlanId());
     }
 
     @Test
