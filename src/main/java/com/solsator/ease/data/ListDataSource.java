@@ -3,8 +3,8 @@ package com.solsator.ease.data;
 import java.util.List;
 
 /**
- * Holds the listener through which a paged list (the ease list adapters) tells its screen of its
- * loads.
+ * Holds the listener through which a paged list (ListData, and the adapters on it) tells its
+ * screen of its loads.
  */
 public final class ListDataSource {
 

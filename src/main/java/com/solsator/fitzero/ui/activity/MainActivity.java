@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 TrainingRankingsActivity.start(this, null);
                 break;
             case "2":
-                WebViewFragment.start(this, "", custom.content, true);
+                WebViewFragment.startWithTitle(this, "", custom.content, true);
                 break;
             case "3":
                 if (!TextUtils.isEmpty(custom.targetId)) {
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 break;
             case "4":
                 if (!TextUtils.isEmpty(custom.targetId)) {
-                    FeedDetailFragment.start(this, custom.targetId);
+                    FeedDetailFragment.start(this, custom.targetId, getPageName());
                 }
                 break;
             case "6":
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 SettingsFragment.start(this);
                 break;
             case "8":
-                CategoryAllFragment.start(this);
+                CategoryAllFragment.launch(this);
                 break;
             case "9":
                 NotificationFragment.start(this);
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             // Click values outside 1–8 do nothing.
             switch (result.click) {
                 case 1:
-                    WebViewFragment.start(this, "", result.url, true);
+                    WebViewFragment.startWithTitle(this, "", result.url, true);
                     break;
                 case 2:
                     navController.setCurrentTab(1);
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     break;
                 case 4:
                     if (!TextUtils.isEmpty(result.feed_uid)) {
-                        FeedDetailFragment.start(this, result.feed_uid);
+                        FeedDetailFragment.start(this, result.feed_uid, getPageName());
                     }
                     break;
                 case 5:
@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     TrainingRankingsActivity.start(this, null);
                     break;
                 case 8:
-                    CategoryAllFragment.start(this);
+                    CategoryAllFragment.launch(this);
                     break;
             }
         }

@@ -105,7 +105,7 @@ public class PlazaBannerAdapter extends PagerAdapter implements View.OnClickList
                     break;
 
                 case 3:
-                    WebViewFragment.start(view.getContext(), "", banner.info, true);
+                    WebViewFragment.startWithTitle(view.getContext(), "", banner.info, true);
                     break;
 
                 case 4:

@@ -94,6 +94,28 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
     }
 
     /**
+     * The status bar's colour, which a screen may change while it shows.
+     */
+    public StatusBarTint getStatusBarTint() {
+        return new StatusBarTint(this);
+    }
+
+    public static class StatusBarTint {
+
+        private final AppCompatActivity mActivity;
+
+        StatusBarTint(AppCompatActivity activity) {
+            mActivity = activity;
+        }
+
+        public void setColor(int color) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                mActivity.getWindow().setStatusBarColor(color);
+            }
+        }
+    }
+
+    /**
      * Sets the status bar up once: subclasses add their params in appendImmersionBarParams. Runs
      * by itself after onCreate when a subclass has not called it already.
      */

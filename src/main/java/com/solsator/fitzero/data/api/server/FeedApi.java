@@ -38,10 +38,10 @@ public interface FeedApi {
     );
 
     /**
-     * count is a String here, unlike the int counts elsewhere in this interface, so callers must
-     * convert it. There is no page number; paging relies on maxId alone.
+     * The feeds of a city (its city and area codes), after the feed id given; the reply is
+     * wrapped in a Resp.
      */
-    ApiObservable<FeedTimeLineQuery> getCityFeed(
+    ApiObservable<Resp<FeedTimeLineQuery>> getCityFeed(
             String city,
             String maxId,
             String count

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 
 import com.solsator.ease.data.ListDataSource;
-import com.solsator.ease.recycler.adapter.BaseFeedAdapter;
+import com.solsator.ease.adapter.base.BaseFeedAdapter;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.Blog;
 import com.solsator.fitzero.data.bean.model.BlogTheme;
@@ -35,7 +35,6 @@ public class FeaturedReadFragment extends BaseFragment implements SwipeRefreshLa
     @Bind(R.id.featured_read_list_layout)
     SwipeRefreshLayout mFeaturedReadListLayout;
 
-    private static final int HEADER_TYPE = 0;
     private BaseFeedAdapter adapter;
     private BlogTheme blogTheme;
 
@@ -78,30 +77,19 @@ public class FeaturedReadFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int sectionIndex) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         return FeaturedReadHeaderHolder.create(getContext(), parent);
     }
 
     @Override
-    public void bindHeaderViewHolder(RecyclerView.ViewHolder vh, int sectionIndex) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder vh, int position) {
         FeaturedReadHeaderHolder holder = (FeaturedReadHeaderHolder) vh;
         holder.bindBlogTheme(blogTheme);
     }
 
     @Override
-    public int getSectionCount() {
+    public int getHeaderCount() {
         return 1;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return HEADER_TYPE;
-    }
-
-    @Override
-    public boolean isHeaderPosition(int rowNumber) {
-        // Only row 0 is a header, matching the single section reported by getSectionCount.
-        return rowNumber == 0;
     }
 
     @Override
