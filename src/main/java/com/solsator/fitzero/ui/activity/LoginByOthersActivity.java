@@ -23,6 +23,7 @@ import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.ui.logon.activity.PhoneLoginActivity;
 import com.solsator.fitzero.util.thirdparty.qq.IUiListenerImpl;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboUser;
@@ -130,7 +131,7 @@ public class LoginByOthersActivity extends BasePortalActivity {
         break;
       case R.id.portal_btn_login_by_phone:
         loginStartTime = System.currentTimeMillis();
-        startActivity(new Intent(this, LoginByPhoneActivity.class));
+        startActivity(new Intent(this, PhoneLoginActivity.class));
         finish();
         break;
     }

@@ -21,6 +21,8 @@ import com.squareup.otto.Subscribe;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.solsator.fitzero.ui.base.BaseActivity;
+import com.solsator.fitzero.ui.logon.activity.PhoneLoginActivity;
+import com.solsator.fitzero.ui.logon.activity.RegisterActivity;
 
 /**
  * This is the entry screen with guide pages and login buttons. It is registered on the event bus
@@ -34,7 +36,7 @@ public class PortalActivity extends BaseActivity implements View.OnClickListener
 
     @Subscribe
     public void onActivityEvent(ActivityEvent event) {
-        String activityClassName = event.activityName;
+        String activityClassName = event.getActivityName();
         if (SplashActivity.class.getName().equals(activityClassName)) {
             finish();
         }
@@ -95,7 +97,7 @@ public class PortalActivity extends BaseActivity implements View.OnClickListener
                     EventTracker.getInstance().track(this, "login_wx");
                     sendWeixinLogin();
                 } else {
-                    startActivity(new Intent(this, LoginByPhoneActivity.class));
+                    startActivity(new Intent(this, PhoneLoginActivity.class));
                 }
                 break;
             case R.id.portal_btn_login_by_others:
@@ -103,7 +105,7 @@ public class PortalActivity extends BaseActivity implements View.OnClickListener
                 startActivity(intent);
                 break;
             case R.id.portal_btn_signup_by_phone:
-                Intent startSignupIntent = new Intent(this, SignupByPhoneActivity.class);
+                Intent startSignupIntent = new Intent(this, RegisterActivity.class);
                 startActivity(startSignupIntent);
                 break;
             default:
@@ -121,6 +123,21 @@ public class PortalActivity extends BaseActivity implements View.OnClickListener
         req.state = "none";
 
         ThirdPartyUtils.getWxApi().sendReq(req);
+    }
+
+    /**
+     * Drops the token of an earlier WeChat login and holds the main button until this one ends.
+     */
+    private void clearLoginState() {
+        ThirdPartyUtils.setWeichatAccessToken(null);
+        findViewById(R.id.portal_btn_login_by_one_way).setEnabled(false);
+    }
+
+    /**
+     * A WeChat login that ended (its event came, or this screen shows again) frees the main button.
+     */
+    private void refreshLoginState() {
+        findViewById(R.id.portal_btn_login_by_one_way).setEnabled(true);
     }
 
     @Subscribe

@@ -16,7 +16,7 @@ import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.network.model.response.ErrorResponse;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
-import com.solsator.fitzero.ui.module.login.complete_user_info.CompleteUserInfoActivity;
+import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.networkbench.agent.impl.instrumentation.NBSJSONObjectInstrumentation;
 
