@@ -166,9 +166,9 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                 ErrorResult errorResult = ErrorResult.parseData(error);
                 if (!TextUtils.isEmpty(errorResult.status)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(WXEntryActivity.this)
-                            .a("帐号绑定失败")
-                            .b(errorResult.status)
-                            .a("知道了", null);
+                            .setTitle("帐号绑定失败")
+                            .setMessage(errorResult.status)
+                            .setPositiveButton("知道了", null);
 
                     builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -176,7 +176,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                             WXEntryActivity.this.finish();
                         }
                     });
-                    builder.c();
+                    builder.show();
                 }
             }
         };

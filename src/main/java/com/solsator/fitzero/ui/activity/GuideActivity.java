@@ -40,7 +40,6 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         PreferencesUtils.putBoolean(SHOW_GUIDE_KEY, isNeedShow);
     }
 
-    @Override
     protected int getLayoutResId() {
         return 2131558508;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.EventTracker;
-import com.solsator.fitzero.ui.fragment.WebViewFragment;
+import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 import com.solsator.fitzero.ui.widget.dialog.AvatarPickerDialog;
 import com.solsator.fitzero.ui.widget.view.edittext.ClearButtonBinder;
 import com.solsator.fitzero.ui.widget.view.edittext.MaterialGenderSpinner;
@@ -263,7 +263,7 @@ public class InitUserInfo1Activity extends BaseInitUserInfoActivity {
                 usernameEdit.setText("");
                 break;
             case R.id.portal_btn_user_agreement:
-                WebViewFragment.openUserAgreement(this);
+                CommonWebViewActivity.startUserAgreement(this);
                 break;
         }
     }

@@ -23,6 +23,7 @@ import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.ui.base.BasePortalActivity;
 import com.solsator.fitzero.ui.logon.activity.PhoneLoginActivity;
 import com.solsator.fitzero.util.thirdparty.qq.IUiListenerImpl;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
@@ -66,7 +67,7 @@ public class LoginByOthersActivity extends BasePortalActivity {
     // Only the QQ path posts the delayed message (what 0). Every QQ, request and result callback
     // removes it, so the timeout toast appears only when nothing came back within 18 s.
     handler = new LoginTimeoutHandler(this);
-    initPortalLayout(findViewById(R.id.portal_viewroot), findViewById(R.id.activity_viewroot));
+    bindPortalView(findViewById(R.id.portal_viewroot), findViewById(R.id.activity_viewroot));
     
     findViewById(R.id.portal_btn_close).setOnClickListener(this);
     findViewById(R.id.portal_btn_login_by_weibo).setOnClickListener(this);
