@@ -223,6 +223,15 @@ public class ExImageView extends AppCompatImageView implements RequestListener<U
     }
   }
 
+  /** The older screens' names of load(String). */
+  public void loadImage(String uriAsString) {
+    load(uriAsString);
+  }
+
+  public void setImageUrl(String uriAsString) {
+    load(uriAsString);
+  }
+
   public void load(Uri imageUri) {
     if (imageUri == null) {
       reset();

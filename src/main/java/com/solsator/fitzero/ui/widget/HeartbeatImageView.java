@@ -75,9 +75,9 @@ public class HeartbeatImageView extends FrameLayout implements Animation.Animati
 
         mSquareImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        mSquareImageView.setImageLoadListener(new ExImageView.ImageLoadListener() {
+        mSquareImageView.setImageLoadListener(new ExImageView.OnImageLoadListener() {
             @Override
-            public void onImageLoaded(ExImageView view, Bitmap bitmap) {
+            public void onImageLoadSuccess(ExImageView view, Bitmap bitmap) {
                 imageLoaded = true;
                 mSquareImageView.setImageBitmap(bitmap);
                 if (downloadListener != null) {
@@ -87,7 +87,7 @@ public class HeartbeatImageView extends FrameLayout implements Animation.Animati
 
             // Nothing happens on failure, so imageLoaded stays false and the placeholder stays.
             @Override
-            public void onImageFailed(ExImageView view) {
+            public void onImageLoadFailed(ExImageView view) {
 
             }
         });

@@ -9,4 +9,12 @@ public class ShareMessage implements Serializable{
     public String title;
     public String subtitle;
     public String text;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
 }

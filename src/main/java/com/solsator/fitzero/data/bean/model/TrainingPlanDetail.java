@@ -728,4 +728,33 @@ public class TrainingPlanDetail implements Serializable {
             ++viewCount;
         }
     }
+
+    /**
+     * A meal's advice of the plan's diet: the meal's recipe id, the summary shown on today's task
+     * and the second of the day (counted from midnight) until which the meal is the current one.
+     */
+    public static class DietaryAdvice implements Serializable {
+        @SerializedName("recipe_id")
+        private String id;
+        @SerializedName("summary")
+        private String content;
+        @SerializedName("stop_time")
+        private long stopTime;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public long getStopTime() {
+            return stopTime;
+        }
+    }
 }

@@ -43,21 +43,27 @@ public class AvatarPickerDialog {
         }, avatarFile);
     }
 
-    private interface Starter {
+    interface Starter {
         void start(Intent intent, int requestCode);
     }
 
     private static AlertDialog show(final Context context, final Starter starter, final File avatarFile) {
+        return show(context, starter, avatarFile, context.getString(R.string.avatar_picker_title), REQUEST_CAMERA, REQUEST_GALLERY);
+    }
+
+    /** The camera writes its photo to photoFile; each choice starts its activity under its request code. */
+    static AlertDialog show(final Context context, final Starter starter, final File photoFile, CharSequence title,
+                            final int cameraRequest, final int galleryRequest) {
         String[] items = {context.getString(R.string.avatar_picker_camera), context.getString(R.string.avatar_picker_gallery)};
         return new AlertDialog.Builder(context)
-                .setTitle(R.string.avatar_picker_title)
+                .setTitle(title)
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == 0) {
-                            starter.start(IntentUtils.takePictureUseSystemCamera(context, avatarFile), REQUEST_CAMERA);
+                            starter.start(IntentUtils.takePictureUseSystemCamera(context, photoFile), cameraRequest);
                         } else {
-                            starter.start(IntentUtils.choosePictureInSystemGallery(), REQUEST_GALLERY);
+                            starter.start(IntentUtils.choosePictureInSystemGallery(), galleryRequest);
                         }
                     }
                 })

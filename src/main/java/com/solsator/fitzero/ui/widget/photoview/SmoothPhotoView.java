@@ -1,0 +1,122 @@
+package com.solsator.fitzero.ui.widget.photoview;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+/**
+ * A zoomable photo (the served PhotoView) that opens out of the thumbnail that was tapped and
+ * shrinks back into it on close: transformIn grows it from the thumbnail's place on screen to the
+ * whole view, transformOut does the reverse. Listeners hear the end of each: mode 1 when opened,
+ * 2 when closed.
+ */
+public class SmoothPhotoView extends PhotoView {
+
+    public static final int STATE_TRANSFORM_IN = 1;
+    public static final int STATE_TRANSFORM_OUT = 2;
+
+    private static final long DURATION = 300;
+
+    public interface TransformListener {
+        void onTransformComplete(int mode);
+    }
+
+    public interface OnStateChangeListener {
+        void onStateChanged(int state);
+    }
+
+    private TransformListener mTransformListener;
+    private OnStateChangeListener mStateChangeListener;
+    private Rect mThumbnailRect;
+
+    public SmoothPhotoView(Context context) {
+        super(context);
+    }
+
+    public SmoothPhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnTransformListener(TransformListener listener) {
+        mTransformListener = listener;
+    }
+
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
+        mStateChangeListener = listener;
+    }
+
+    public void setOnDisplayRectChangedListener(final PhotoViewHelper.OnDisplayRectChangedListener listener) {
+        setOnMatrixChangeListener(new PhotoViewAttacher.OnMatrixChangedListener() {
+            @Override
+            public void onMatrixChanged(RectF rect) {
+                listener.onDisplayRectChanged(rect);
+            }
+        });
+    }
+
+    /** Where the thumbnail stands on screen; without it the photo fades in and out in place. */
+    public void setThumbnailRect(Rect thumbnailOnScreen) {
+        mThumbnailRect = thumbnailOnScreen;
+    }
+
+    public void transformIn() {
+        toThumbnail();
+        animate().scaleX(1).scaleY(1).translationX(0).translationY(0).alpha(1).setDuration(DURATION)
+                .withEndAction(new Runnable() {
+                    @Override
+                    public void run() {
+                        onTransformed(STATE_TRANSFORM_IN);
+                    }
+                }).start();
+    }
+
+    public void transformOut() {
+        setScale(1);
+        float[] target = thumbnailTransform();
+        animate().scaleX(target[0]).scaleY(target[1]).translationX(target[2]).translationY(target[3])
+                .alpha(mThumbnailRect == null ? 0 : 1).setDuration(DURATION)
+                .withEndAction(new Runnable() {
+                    @Override
+                    public void run() {
+                        onTransformed(STATE_TRANSFORM_OUT);
+                    }
+                }).start();
+    }
+
+    private void toThumbnail() {
+        float[] start = thumbnailTransform();
+        setScaleX(start[0]);
+        setScaleY(start[1]);
+        setTranslationX(start[2]);
+        setTranslationY(start[3]);
+        setAlpha(mThumbnailRect == null ? 0 : 1);
+    }
+
+    /** Scale x and y, then translation x and y, that lay this view over the thumbnail. */
+    private float[] thumbnailTransform() {
+        if (mThumbnailRect == null || getWidth() == 0 || getHeight() == 0) {
+            return new float[]{1, 1, 0, 0};
+        }
+        int[] location = new int[2];
+        getLocationOnScreen(location);
+        float scaleX = (float) mThumbnailRect.width() / getWidth();
+        float scaleY = (float) mThumbnailRect.height() / getHeight();
+        // Scaling keeps the view's centre; move that centre onto the thumbnail's.
+        float dx = mThumbnailRect.exactCenterX() - (location[0] + getWidth() / 2f);
+        float dy = mThumbnailRect.exactCenterY() - (location[1] + getHeight() / 2f);
+        return new float[]{scaleX, scaleY, dx, dy};
+    }
+
+    private void onTransformed(int mode) {
+        if (mTransformListener != null) {
+            mTransformListener.onTransformComplete(mode);
+        }
+        if (mStateChangeListener != null) {
+            mStateChangeListener.onStateChanged(mode);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.solsator.fitzero.ui.widget.view;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+/**
+ * The training tab's button to the friends' ranking: it reads the user's place among friends.
+ */
+public class FriendRankButton extends AppCompatTextView {
+
+    public FriendRankButton(Context context) {
+        super(context);
+    }
+
+    public FriendRankButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setRankText(String rankText) {
+        setText(rankText);
+    }
+}
