@@ -22,7 +22,11 @@ public abstract class EasyFragment extends Fragment {
         initViews();
     }
 
-    public abstract void initViews();
+    /**
+     * Sets the views up once the view is made; nothing by default.
+     */
+    public void initViews() {
+    }
 
 
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,6 +47,7 @@ import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.fragment.PromotionFragment;
 import com.solsator.fitzero.ui.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.fragment.WebViewFragment;
+import com.solsator.fitzero.ui.module.main.training.TrainingMainFragment;
 import com.solsator.fitzero.ui.widget.view.BadgeView;
 import com.solsator.fitzero.ui.widget.viewgroup.viewpager.NonSwipeableViewPager;
 import com.solsator.fitzero.common.util.api.BusUtils;
@@ -74,6 +76,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private static final String ACTION_REMINDER = "action_remider";
     private static final String ACTION_SPLASH = "action_splash";
     private static final String SPLASH_KEY = "splash";
+    private static final String ACTION_RUNNING = "action_running";
+    private static final String RUNNING_KEY = "running";
 
     public static Activity currentActivity;
     private RadioGroup navBar;
@@ -137,9 +141,29 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         context.startActivity(intent);
     }
 
-    public static void restart(Context context) {
+    public static void start(Context context) {
         Intent intent=new Intent(context,MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * After a sign-in (accountType 0 for a phone, else the platform's); the main screen reads the
+     * account from the session.
+     */
+    public static void start(Context context, int accountType, String phoneNumber) {
+        start(context);
+    }
+
+    /**
+     * Brings the main screen to the front on its training tab, whose running page shows the goal
+     * the arguments hold (none when null).
+     */
+    public static void showRunningTab(Context context, Bundle arguments) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(ACTION_KEY, ACTION_RUNNING);
+        intent.putExtra(RUNNING_KEY, arguments);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
     }
 
@@ -222,6 +246,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     break;
                 case ACTION_SPLASH:
                     handleSplashAction();
+                    break;
+                case ACTION_RUNNING:
+                    navController.setCurrentTab(MainTab.TRAINING.ordinal());
+                    Fragment training = pagerAdapter.getFragment(MainTab.TRAINING.ordinal());
+                    if (training instanceof TrainingMainFragment) {
+                        ((TrainingMainFragment) training).showStartRunningFragment(getIntent().getBundleExtra(RUNNING_KEY));
+                    }
                     break;
             }
         }

@@ -4,21 +4,19 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseArray;
+import android.view.ViewGroup;
 
-import com.solsator.fitzero.global.AccountManager;
-import com.solsator.fitzero.rebirth.ui.fragment.TrainingFragment;
-import com.solsator.fitzero.ui.constant.MainTab;
-import com.solsator.fitzero.ui.fragment.DiscoveryFragment;
-import com.solsator.fitzero.ui.fragment.NotificationFragment;
-import com.solsator.fitzero.ui.fragment.ProfileFragment2;
+import com.solsator.fitzero.data.bean.vo.MainTab;
 
 /**
- * The main screen's pages, one a tab in MainTab's order: training, discovery, notifications and
- * the signed-in user's own profile.
+ * The main screen's pages, one a tab, in the order of data.bean.vo.MainTab: training, explore,
+ * read and the signed-in user's own profile.
  */
 public class MainViewPagerAdapter extends FragmentPagerAdapter {
 
     private final Context mContext;
+    private final SparseArray<Fragment> mPages = new SparseArray<>();
 
     public MainViewPagerAdapter(Context context, FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -32,15 +30,20 @@ public class MainViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        switch (MainTab.values()[position]) {
-            case TRAINING:
-                return TrainingFragment.newInstance();
-            case DISCOVERY:
-                return DiscoveryFragment.newInstance();
-            case NOTIFICATION:
-                return NotificationFragment.newInstance();
-            default:
-                return ProfileFragment2.newInstance(mContext, AccountManager.getCurrentUser().uid);
-        }
+        return Fragment.instantiate(mContext, MainTab.values()[position].getFragmentName());
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment page = (Fragment) super.instantiateItem(container, position);
+        mPages.put(position, page);
+        return page;
+    }
+
+    /**
+     * The page's fragment, or null until the pager has made it.
+     */
+    public Fragment getFragment(int position) {
+        return mPages.get(position);
     }
 }

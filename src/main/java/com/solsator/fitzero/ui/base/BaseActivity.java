@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.thirdparty.ThirdPartyReporter;
 import com.solsator.fitzero.util.AndroidBarUtils;
 import com.solsator.fitzero.common.util.api.BusUtils;
@@ -16,6 +17,7 @@ import com.solsator.fitzero.common.util.ExpandAMapLocationClient;
 import com.solsator.fitzero.common.util.RecyclerViewReleaser;
 import com.solsator.fitzero.common.util.RxPermissionsUtil;
 import com.solsator.fitzero.component.tracking.PageNameProvider;
+import com.solsator.fitzero.data.bean.event.ActivityLifeCycleEvent;
 import com.solsator.fitzero.data.bean.event.FinishBaseActivityEvent;
 import com.solsator.fitzero.ui.activity.SplashActivity;
 import com.solsator.fitzero.ui.logon.activity.ForgetPasswordActivity;
@@ -363,6 +365,14 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
         LoadingDialog.showFailure(this);
     }
 
+    public void hideLoadingOnSuccess() {
+        onRequestSuccess();
+    }
+
+    public void dismissLoadingWithSuccess() {
+        onRequestSuccess();
+    }
+
     public void hideLoadingOnFailure() {
         onRequestFailure();
     }
@@ -406,6 +416,21 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
         RecyclerViewReleaser.releaseRecyclerView(recyclerView);
     }
 
+
+    /**
+     * The screen's name in its tracked events; "" unless a screen names itself.
+     */
+    public String getDesc() {
+        return "";
+    }
+
+    protected ZhuGeIO.Event getEvent(String eventName) {
+        return ZhuGeIO.Event.id(eventName);
+    }
+
+    protected void eventLog(String eventName) {
+        getEvent(eventName).track();
+    }
 
     @Override
     public String getPageName() {
@@ -480,5 +505,6 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
      */
     public void setState(int state) {
         this.state = state;
+        BusUtils.mainThreadPost(new ActivityLifeCycleEvent(getClass().getSimpleName(), state));
     }
 }

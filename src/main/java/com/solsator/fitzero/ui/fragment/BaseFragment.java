@@ -76,6 +76,17 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         prepareFetchData(false);
+        if (isVisibleToUser && isResumed()) {
+            showLog();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) {
+            showLog();
+        }
     }
 
     /**
@@ -157,6 +168,13 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
         return "";
     }
 
+    /**
+     * Runs each time the fragment shows to the user (resumed while visible, or made visible while
+     * resumed): its page-view event; nothing by default.
+     */
+    protected void showLog() {
+    }
+
     protected ZhuGeIO.Event getEvent(String eventName) {
         return ZhuGeIO.Event.id(eventName);
     }
@@ -223,6 +241,13 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
 
     public void hideLoading() {
         dismissLoading();
+    }
+
+    /**
+     * Ends the loading dialog with its failure mark.
+     */
+    public void showFailureDialog() {
+        com.solsator.fitzero.ui.module.basic.loading.LoadingDialog.showFailure(getActivity());
     }
 
     public final void showErrorDialog() {

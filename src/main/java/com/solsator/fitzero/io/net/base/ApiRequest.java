@@ -10,7 +10,7 @@ import com.solsator.fitzero.bean.ErrorResult;
 import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.global.UserSession;
 import com.solsator.fitzero.ui.base.BaseActivity;
-import com.solsator.fitzero.ui.activity.LoginByPhoneActivity;
+import com.solsator.fitzero.ui.logon.activity.PhoneLoginActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.util.ExceptionUtils;
@@ -106,7 +106,7 @@ public class ApiRequest<T> {
         ExceptionUtils.handleException(error, getTag(), getRelativeUrl());
 
         if (error.networkResponse != null) {
-            boolean isLoginPage = getTag() instanceof LoginByPhoneActivity;
+            boolean isLoginPage = getTag() instanceof PhoneLoginActivity;
             if (error.networkResponse.statusCode == 401 && (getTag() == null || !isLoginPage)) {
                 // Unauthorized, need login.
                 ToastUtils.showToast(R.string.net_status_error_need_login);
