@@ -559,9 +559,9 @@ public class FeedDetailFragment extends EasyFragment implements View.OnClickList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         FeedApi.CommentApi.deleteFeed(feedId)
-                                .d(Schedulers.e())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new Action1<Void>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<Void>() {
                                     @Override
                                     public void call(Void aVoid) {
                                         ToastUtils.show("删除成功");
@@ -681,9 +681,9 @@ public class FeedDetailFragment extends EasyFragment implements View.OnClickList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         FeedApi.CommentApi.reportFeed(feedId)
-                                .d(Schedulers.e())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new Action1<Void>() {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Action1<Void>() {
                                     @Override
                                     public void call(Void aVoid) {
                                         ToastUtils.show("举报成功");
@@ -706,11 +706,11 @@ public class FeedDetailFragment extends EasyFragment implements View.OnClickList
             view.setEnabled(false);
             //开始下载图片。。
             String downloadImageUrl = feedDetailQuery.getFeed().getMeta().getImage();
-            Glide.c(getContext())
-                    .a(downloadImageUrl)
-                    .j()
-                    .g()
-                    .b(new SimpleTarget<Bitmap>(360, 360) {
+            Glide.with(getContext())
+                    .load(downloadImageUrl)
+                    .asBitmap()
+                    .fitCenter()
+                    .into(new SimpleTarget<Bitmap>(360, 360) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             // Type 4 (the medal layout) also needs a circular copy of the image
@@ -803,21 +803,21 @@ public class FeedDetailFragment extends EasyFragment implements View.OnClickList
      */
     private void postComment(final EditText editText, final View sendView, final String commentText) {
         FeedApi.CommentApi.addComment(feedId, commentText, replyToCommentId)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .e(new Action0() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(new Action0() {
                     @Override
                     public void call() {
                         sendView.setEnabled(true);
                     }
                 })
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         sendView.setEnabled(false);
                     }
                 })
-                .b(new Action1<CommentAddResult>() {
+                .subscribe(new Action1<CommentAddResult>() {
                     @Override
                     public void call(CommentAddResult commentAddResult) {
                         // A comment_id of 0 is treated as not created. In that case the input, the

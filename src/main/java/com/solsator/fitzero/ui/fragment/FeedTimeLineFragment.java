@@ -447,21 +447,21 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
         @OnClick(R.id.retrySendCommentImageView)
         public void retrySendComment() {
             FeedApi.CommentApi.addComment(feedUid, commentContent, replayToId)
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new Action0() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             mRetrySendCommentImageView.setEnabled(false);
                         }
                     })
-                    .e(new Action0() {
+                    .doOnTerminate(new Action0() {
                         @Override
                         public void call() {
                             mRetrySendCommentImageView.setEnabled(true);
                         }
                     })
-                    .b(new Action1<CommentAddResult>() {
+                    .subscribe(new Action1<CommentAddResult>() {
                         @Override
                         public void call(CommentAddResult commentAddResult) {
                             // On success the row is removed and listeners are told a comment was

@@ -124,8 +124,8 @@ public class PlazaSelectionFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void loadBanners() {
-        FeedApi.plazaService.getPlazaBanners().d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
+        FeedApi.plazaService.getPlazaBanners().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PlazaBanners>() {
                     @Override
                     public void call(PlazaBanners plazaBanners) {

@@ -2,7 +2,7 @@ package com.solsator.fitzero.ui.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.y;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -520,11 +520,11 @@ public class StoryFragment extends BaseFragment implements View.OnClickListener 
 	 * The delete request is sent only from DeleteConfirmListener.
 	 */
 	private void confirmDelete() {
-		y builder = new y(activity);
-		builder.b("确定要删除照片吗?")
-				.a("确定", new DeleteConfirmListener(this))
-				.b("取消", null);
-		builder.c();
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		builder.setMessage("确定要删除照片吗?")
+				.setPositiveButton("确定", new DeleteConfirmListener(this))
+				.setNegativeButton("取消", null);
+		builder.show();
 	}
 
 	/**

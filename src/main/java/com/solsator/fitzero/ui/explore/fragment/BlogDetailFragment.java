@@ -372,7 +372,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
                 mLikeCount.setText(String.valueOf(meta.getLikeCount()));
             }
             setCommentCountText(meta.getCommentCount());
-            likePresenter.initLikeState(meta.isLike(), meta.getLikeCount());
+            likePresenter.setLikeState(meta.isLike(), meta.getLikeCount());
 
             updateRecommendCount();
         }
@@ -398,7 +398,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     }
 
     @Override
-    public void onLikeStateChanged(boolean isLike, int linkCount) {
+    public void updateLikeState(boolean isLike, int linkCount) {
         setLikeState(isLike);
         setLikeCountText(linkCount);
     }
@@ -458,7 +458,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     }
 
     @Override
-    public void onRecommendSuccess() {
+    public void onRecommendChanged() {
         if (!blogDetail.getFeed().getMeta().isRecommendBySelf()) {
             AnalyticsLogger.logFeedEvent("文章 - 推荐 - 成功", blogDetail.getFeed());
         }
@@ -502,14 +502,14 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     }
 
     @Override
-    public void enableRecommendButton() {
+    public void onRecommendFailed() {
         if (mRecommBtn != null) {
             mRecommBtn.setEnabled(true);
         }
     }
 
     @Override
-    public void showRecommendingDialog() {
+    public void showRecommending() {
         DialogHelper.showProgress(getActivity(), "推荐中");
     }
 
@@ -524,7 +524,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     }
 
     @Override
-    public void showCancelRecommendingDialog() {
+    public void showCancelRecommending() {
         DialogHelper.showProgress(getActivity(), "取消推荐中");
     }
 
@@ -626,11 +626,11 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
                 if (event.likeType != null) {
                     if (FeedTimeLineEvent.LikeType.add.equals(event.likeType)) {
                         blogDetail.getFeed().getMeta().like(true);
-                        onLikeStateChanged(true, blogDetail.getFeed().getMeta().getLikeCount());
+                        updateLikeState(true, blogDetail.getFeed().getMeta().getLikeCount());
                         AnalyticsLogger.logFeedEvent("文章 - 点赞 - 成功", blogDetail.getFeed());
                     } else if (FeedTimeLineEvent.LikeType.delete.equals(event.likeType)) {
                         blogDetail.getFeed().getMeta().like(false);
-                        onLikeStateChanged(false, blogDetail.getFeed().getMeta().getLikeCount());
+                        updateLikeState(false, blogDetail.getFeed().getMeta().getLikeCount());
                     }
                 } else if (event.commentType != null) {
                     refreshBlogDetail();

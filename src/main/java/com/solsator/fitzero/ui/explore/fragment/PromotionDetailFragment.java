@@ -233,13 +233,13 @@ public class PromotionDetailFragment extends BaseFragment implements View.OnClic
         // The image is requested at screen width by the banner height in pixels, with the banner
         // placeholder shown in both placeholder slots. A null or empty image is turned into an
         // empty string before the URL is built.
-        Glide.c(getContext())
-                .a(FrescoUtils.getPngUrlUri(
+        Glide.with(getContext())
+                .load(FrescoUtils.getPngUrlUri(
                         TextUtils.isEmpty(promotion.getImage()) ? "" : promotion.getImage(),
                         ResourceHelper.getScreenWidth(),
                         mPromotionImageHeight
-                )).j().f().b(R.drawable.placeholder_banner).d(R.drawable.placeholder_banner)
-                .a(mPromotionImageView);
+                )).asBitmap().centerCrop().placeholder(R.drawable.placeholder_banner).error(R.drawable.placeholder_banner)
+                .into(mPromotionImageView);
         mContentExpandRichTextView.setTextForHtmlContent(promotion.getDescription());
         // A count of 120 shows as "120人参与".
         mContentExpandRichTextView.setParticipateCountTextView(String.format("%s人参与", promotion.getCount()));

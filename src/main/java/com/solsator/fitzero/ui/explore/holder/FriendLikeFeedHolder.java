@@ -98,7 +98,7 @@ public class FriendLikeFeedHolder extends BaseHolder
         mTvDesc.setText(feed.getFriendName());
 
         // The count is passed as 0 because this layout shows only the liked state.
-        likePresenter.updateLikeState(feed.isLiked(),0);
+        likePresenter.setLikeState(feed.isLiked(),0);
 
         if (feed.isBlogType()) {
             mIvFeedType.setBackgroundResource(R.drawable.ic_blog_large);
@@ -139,7 +139,7 @@ public class FriendLikeFeedHolder extends BaseHolder
     public void onLikeBottonClick(View view) {
         // Passes the liked state stored in feedModel, which onFeedTimeLineEvent keeps in step with
         // like events.
-        likePresenter.like(feedModel.getFeedUid(), feedModel.isLiked(), 0);
+        likePresenter.toggleLike(feedModel.getFeedUid(), feedModel.isLiked(), 0);
     }
 
     @OnClick(R.id.ll_user_info)
