@@ -37,7 +37,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.ui.helper.EditTextHelper;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.profile.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.profile.fragment.UserProfileFragment;
 import com.solsator.fitzero.ui.widget.FollowView;

@@ -44,6 +44,7 @@ import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
 import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.ui.widget.view.util.EditTextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.commend_session.FeedCommentSessionFragment;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -233,7 +234,8 @@ public class AlertListFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.feed_detail_comment_session:
                 Analytics.EventBuilder.event("评论菜单 - 查看对话 - 点击").send();
-                CommentSessionFragment.start(getActivity(), feedUid, selectedComment);
+                FeedCommentSessionFragment.start(getActivity(), feedUid, selectedAlert.getMsgType(),
+                        selectedAlert.getFeedUserUid(), selectedComment);
                 commentMenu.dismiss();
                 break;
             case R.id.feed_detail_comment_replay:

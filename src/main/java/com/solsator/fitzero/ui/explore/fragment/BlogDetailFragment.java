@@ -47,6 +47,7 @@ import com.solsator.fitzero.ui.explore.contract.RecommendContract;
 import com.solsator.fitzero.ui.explore.presenter.FeedLikePresenter;
 import com.solsator.fitzero.ui.explore.presenter.FeedRecommendPresenter;
 import com.solsator.fitzero.ui.feed.FeedShareActivity;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.blog.BlogDetailCommentFragment;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;
 import com.squareup.otto.Subscribe;
 

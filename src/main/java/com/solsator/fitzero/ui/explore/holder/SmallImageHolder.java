@@ -13,7 +13,7 @@ import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.SmallImageFeed;
-import com.solsator.fitzero.ui.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.widget.CommentButton;
 import com.solsator.fitzero.ui.widget.LikeButton;
 import com.solsator.fitzero.ui.widget.RichTextView;
