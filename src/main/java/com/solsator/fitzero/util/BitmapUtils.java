@@ -807,6 +807,21 @@ public class BitmapUtils extends IOException {
     }
 
     /**
+     * Writes the bitmap into the file as a JPEG; false for a null bitmap or a failed write.
+     */
+    public static boolean compressBitmap(File file, Bitmap bitmap) {
+        if (bitmap == null) {
+            return false;
+        }
+        try {
+            bitmapToFile(bitmap, file);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /**
      *获取指定 raw 资源的bitmap
      * @param context      环境
      * @param resourcesId  资源 ID

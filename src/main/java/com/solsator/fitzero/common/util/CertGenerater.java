@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.bean.CertInfoResult;
 import com.solsator.fitzero.data.bean.model.CertUserInfo;
 import com.solsator.fitzero.util.BitmapUtils;
 
@@ -28,17 +29,30 @@ public class CertGenerater {
      * @param isTop     是否显示扫描二维码的提示
      */
     public static Bitmap generate(Context context, CertUserInfo info, Bitmap avatar, Bitmap qrcode, boolean isTop) {
+        return generate(context, info.getName(), info.getNumid(), info.getVerifyInfo(), info.getCity(), info.getRegion(),
+                info.getVerifyDate(), info.getVerification(), avatar, qrcode, isTop);
+    }
+
+    /** The same certificate from the older screens' CertInfoResult. */
+    public static Bitmap generate(Context context, CertInfoResult info, Bitmap avatar, Bitmap qrcode, boolean isTop) {
+        return generate(context, info.name, info.numid, info.verifyinfo, info.city, info.region,
+                info.verifydate, info.verification, avatar, qrcode, isTop);
+    }
+
+    private static Bitmap generate(Context context, String name, long numid, String verifyInfo, String city,
+                                   String region, int verifyDate, String verification, Bitmap avatar,
+                                   Bitmap qrcode, boolean isTop) {
         CertView certView = new CertView(context);
         // The same avatar is used both for the circular avatar and, uncropped, as the background.
         certView.avatar.setImageBitmap(BitmapUtils.createCircleBitmapFromSource(avatar));
         certView.mAvatarBg.setImageBitmap(avatar);
-        certView.name.setText(info.getName());
-        certView.numId.setText(String.format("NO.%s", info.getNumid()));
-        certView.verifyinfo.setText(info.getVerifyInfo());
+        certView.name.setText(name);
+        certView.numId.setText(String.format("NO.%s", numid));
+        certView.verifyinfo.setText(verifyInfo);
         // A null city or region is printed as the text "null" by String.format.
-        certView.location.setText(String.format("%s  %s", info.getCity(), info.getRegion()));
-        certView.verifydate.setText(String.format("已认证%s天", info.getVerifyDate()));
-        certView.verification.setText(info.getVerification());
+        certView.location.setText(String.format("%s  %s", city, region));
+        certView.verifydate.setText(String.format("已认证%s天", verifyDate));
+        certView.verification.setText(verification);
         certView.qrcode.setImageBitmap(qrcode);
         // When isTop is false, the tips text stays as the layout defines it.
         if(isTop) {

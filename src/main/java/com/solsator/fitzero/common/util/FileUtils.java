@@ -734,12 +734,29 @@ public class FileUtils {
         return allText.toString();
     }
 
-    public static String read(File file) {
-        return readFile(file);
+    /** The file's text; a missing or unreadable file throws. */
+    public static String read(File file) throws IOException {
+        StringBuilder text = new StringBuilder();
+        FileReader reader = new FileReader(file);
+        try {
+            char[] buffer = new char[1024];
+            for (int len; (len = reader.read(buffer)) != -1; ) {
+                text.append(buffer, 0, len);
+            }
+        } finally {
+            reader.close();
+        }
+        return text.toString();
     }
 
-    public static void write(File file, String text) {
-        writeFile(text, file);
+    /** Replaces the file's text; a file that can't be written throws. */
+    public static void write(File file, String text) throws IOException {
+        FileWriter writer = new FileWriter(file);
+        try {
+            writer.write(text);
+        } finally {
+            writer.close();
+        }
     }
 
     public static long getDirectorySize(File directory) {

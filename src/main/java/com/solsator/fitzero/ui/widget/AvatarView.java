@@ -216,6 +216,11 @@ public class AvatarView extends ExImageView implements View.OnClickListener {
         load(getLoadStrategy().formatUrl(avatar));
     }
 
+    /** The feed screens' name of setUser(userId, avatar, userVerifyState). */
+    public void setAvatar(String userId, String avatar, String userVerifyState) {
+        setUser(userId, avatar, userVerifyState);
+    }
+
     // 仅仅更新 Medal 的可见性
     public void setMedalVipVisibility(String userVerifyState) {
         mIsVip = !TextUtils.isEmpty(userVerifyState);

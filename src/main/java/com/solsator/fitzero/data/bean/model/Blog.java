@@ -8,14 +8,14 @@ import java.io.Serializable;
  * A blog (article) in the read lists, with the theme it belongs to.
  */
 public class Blog implements Serializable {
-    @SerializedName("id") private long id;
+    @SerializedName("id") private String id;
     @SerializedName("title") private String title;
     @SerializedName("description") private String description;
     @SerializedName("image") private String image;
     @SerializedName("is_new") private boolean isNew;
     @SerializedName("theme") private BlogTheme blogTheme;
 
-    public long getId() {
+    public String getId() {
         return id;
     }
 

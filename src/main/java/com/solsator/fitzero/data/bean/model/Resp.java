@@ -10,6 +10,14 @@ public class Resp<T> extends BaseResp {
     @SerializedName("data")
     private T mData;
 
+    public Resp() {
+    }
+
+    /** A reply that carries the data. */
+    public Resp(T data) {
+        mData = data;
+    }
+
     public T getData() {
         return mData;
     }

@@ -52,4 +52,9 @@ public class FontTextView extends TextView {
         this.setText(String.valueOf(num));
     }
 
+    /** Sets the number as text, e.g. 2.5f gives "2.5". */
+    public void setNum(float num) {
+        this.setText(String.valueOf(num));
+    }
+
 }

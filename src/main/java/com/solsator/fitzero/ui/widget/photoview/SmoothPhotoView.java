@@ -41,7 +41,7 @@ public class SmoothPhotoView extends PhotoView {
         super(context, attrs);
     }
 
-    public void setOnTransformListener(TransformListener listener) {
+    public void setTransformListener(TransformListener listener) {
         mTransformListener = listener;
     }
 
@@ -58,9 +58,9 @@ public class SmoothPhotoView extends PhotoView {
         });
     }
 
-    /** Where the thumbnail stands on screen; without it the photo fades in and out in place. */
-    public void setThumbnailRect(Rect thumbnailOnScreen) {
-        mThumbnailRect = thumbnailOnScreen;
+    /** The thumbnail's size and place on screen; without it the photo fades in and out in place. */
+    public void setOriginalInfo(int width, int height, int locationX, int locationY) {
+        mThumbnailRect = new Rect(locationX, locationY, locationX + width, locationY + height);
     }
 
     public void transformIn() {

@@ -116,6 +116,11 @@ public class AvatarView extends SquareFrescoView {
         }
     }
 
+    /** The list screens' name of setImageUrl(url, medalType). */
+    public void setAvatar(String url, int medalType) {
+        setImageUrl(url, medalType);
+    }
+
     private void loadImage(Uri uri, int medalType) {
         FrescoUtils.loadResizedImage(this, uri, avatarSize, avatarSize);
         // No invalidate here, unlike setMedalType. The medal shows up on the next draw.
