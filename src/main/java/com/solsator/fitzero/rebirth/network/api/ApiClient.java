@@ -1,13 +1,15 @@
 package com.solsator.fitzero.rebirth.network.api;
 
-import com.solsator.fitzero.data.bean.model.UserRecommendedResult;
+import com.google.gson.reflect.TypeToken;
+import com.solsator.fitzero.bean.UserRecommendedResult;
+import com.solsator.fitzero.data.bean.model.Resp;
+import com.solsator.fitzero.data.net.source.PlazaDataSource;
 import com.solsator.fitzero.data.net.source.UserDataSource;
+import com.solsator.fitzero.rebirth.model.response.PlazaSelections;
+import com.solsator.fitzero.rebirth.model.response.SelectedFeed;
 import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 
 import java.util.ArrayList;
-import java.util.List;
-
-import rx.functions.Func1;
 
 /**
  * The calls of the rebirth screens, each as an ApiCall, handed on to the app's data sources.
@@ -28,13 +30,24 @@ public final class ApiClient {
          * The accounts of the given Weibo ids ("11,22,33"), in the same order.
          */
         public ApiCall<ArrayList<UserRecommendedResult>> getUsersByWeiboIds(int offset, String weiboIds) {
-            return new ApiCall<>(UserDataSource.getInstance().findUsersByWeiboId(offset, weiboIds).getObservable()
-                    .map(new Func1<List<UserRecommendedResult>, ArrayList<UserRecommendedResult>>() {
-                        @Override
-                        public ArrayList<UserRecommendedResult> call(List<UserRecommendedResult> users) {
-                            return new ArrayList<>(users);
-                        }
-                    }));
+            return ApiCall.readAs(UserDataSource.getInstance().findUsersByWeiboId(offset, weiboIds),
+                    new TypeToken<ArrayList<UserRecommendedResult>>() { }.getType());
+        }
+
+        /**
+         * The plaza's selections page: its banners, hot spots, stars, blog and experts.
+         */
+        public ApiCall<Resp<PlazaSelections>> getPlazaSelections() {
+            return ApiCall.readAs(PlazaDataSource.getInstance().getPlazaSelections(),
+                    new TypeToken<Resp<PlazaSelections>>() { }.getType());
+        }
+
+        /**
+         * The selected feeds after offset; selectedAt is the last one's selection time (0 at first).
+         */
+        public ApiCall<ArrayList<SelectedFeed>> getSelectedFeeds(int offset, long selectedAt) {
+            return ApiCall.readAs(PlazaDataSource.getInstance().getSelectedFeeds(offset, selectedAt),
+                    new TypeToken<ArrayList<SelectedFeed>>() { }.getType());
         }
     }
 }

@@ -1,29 +1,36 @@
 package com.solsator.fitzero.rebirth.network.api.call;
 
-import android.app.Activity;
-
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.global.FitApplication;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
 import rx.Observable;
+import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
- * One request, sent when executed: on an IO thread, with the callback on the main thread.
- * setUseCache(false) skips the HTTP cache for a request that has one (setUseCache(true), the
- * default, lets a cached reply answer); setShowProgress(true) shows a blocking progress dialog over
- * the screen in front until the reply comes.
+ * One request, sent when executed (execute, enqueue and subscribe are one): on an IO thread, with
+ * the callback on the main thread; toObservable gives the request to compose further.
+ * setUseCache(false) (setForceRefresh(true)) skips the HTTP cache for a request that has one
+ * (by default a cached reply may answer); setShowProgress(true) shows a blocking progress dialog
+ * over the screen in front until the reply comes; doOnSubscribe actions run as it is sent.
  */
 public class ApiCall<T> {
 
     private final ApiObservable<?> mSource;
     private final Observable<T> mObservable;
+    private final List<Action0> mOnSubscribe = new ArrayList<>();
     private boolean mShowProgress;
 
     public ApiCall(Observable<T> observable) {
@@ -42,6 +49,25 @@ public class ApiCall<T> {
         mObservable = observable;
     }
 
+    /**
+     * The reply of source read again as replyType, a model of the same JSON keys.
+     */
+    public static <T> ApiCall<T> readAs(ApiObservable<?> source, final Type replyType) {
+        return new ApiCall<>(source, source.getObservable().map(new Func1<Object, T>() {
+            @Override
+            public T call(Object reply) {
+                return GsonUtils.getGson().fromJson(GsonUtils.getGson().toJsonTree(reply), replyType);
+            }
+        }));
+    }
+
+    /**
+     * The same request, its reply turned by func.
+     */
+    public <R> ApiCall<R> map(Func1<? super T, ? extends R> func) {
+        return new ApiCall<>(mSource, mObservable.map(func));
+    }
+
     public ApiCall<T> setUseCache(boolean useCache) {
         if (mSource != null) {
             mSource.setForceRefresh(!useCache);
@@ -49,32 +75,70 @@ public class ApiCall<T> {
         return this;
     }
 
+    public ApiCall<T> setForceRefresh(boolean forceRefresh) {
+        return setUseCache(!forceRefresh);
+    }
+
     public ApiCall<T> setShowProgress(boolean showProgress) {
         mShowProgress = showProgress;
         return this;
     }
 
-    public Subscription execute(ApiCallback<? super T> callback) {
+    public ApiCall<T> doOnSubscribe(Action0 action) {
+        mOnSubscribe.add(action);
+        return this;
+    }
+
+    /**
+     * The request as it is, to be scheduled by the caller.
+     */
+    public Observable<T> toObservable() {
+        return toObservable(false);
+    }
+
+    /**
+     * onMainThread: sent on an IO thread and answered on the main thread, with the progress dialog
+     * and doOnSubscribe actions.
+     */
+    public Observable<T> toObservable(boolean onMainThread) {
+        if (!onMainThread) {
+            return mObservable;
+        }
         Observable<T> observable = mObservable
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
+                    @Override
+                    public void call() {
+                        if (mShowProgress) {
+                            BlockLoadingDialog.showLoading(FitApplication.getResumedActivity(), R.string.api_call_progress);
+                        }
+                        for (Action0 action : mOnSubscribe) {
+                            action.call();
+                        }
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.mainThread());
         if (mShowProgress) {
-            observable = observable
-                    .doOnSubscribe(new Action0() {
-                        @Override
-                        public void call() {
-                            Activity activity = FitApplication.getResumedActivity();
-                            BlockLoadingDialog.showLoading(activity, R.string.api_call_progress);
-                        }
-                    })
-                    .subscribeOn(AndroidSchedulers.mainThread())
-                    .doAfterTerminate(new Action0() {
-                        @Override
-                        public void call() {
-                            BlockLoadingDialog.dismissDialog();
-                        }
-                    });
+            observable = observable.doAfterTerminate(new Action0() {
+                @Override
+                public void call() {
+                    BlockLoadingDialog.dismissDialog();
+                }
+            });
         }
-        return observable.subscribe(callback);
+        return observable;
+    }
+
+    public Subscription subscribe(Subscriber<? super T> subscriber) {
+        return toObservable(true).subscribe(subscriber);
+    }
+
+    public Subscription execute(ApiCallback<? super T> callback) {
+        return subscribe(callback);
+    }
+
+    public Subscription enqueue(ApiCallback<? super T> callback) {
+        return subscribe(callback);
     }
 }

@@ -27,7 +27,7 @@ public abstract class ApiCallback<T> extends Subscriber<T> {
     }
 
     @Override
-    public final void onNext(T t) {
+    public void onNext(T t) {
         onSuccess(t);
     }
 
