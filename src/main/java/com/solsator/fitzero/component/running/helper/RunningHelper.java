@@ -16,7 +16,7 @@ import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.common.util.biz.preferences.IPreferences;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.model.RunningTracePoint;
-import com.solsator.fitzero.ui.module.main.SplashActivity;
+import com.solsator.fitzero.ui.activity.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import com.solsator.fitzero.data.bean.model.RunningTracePoint;
 import com.solsator.fitzero.receiver.RunningReceiver;
 import com.solsator.fitzero.service.DaemonService;
 import com.solsator.fitzero.service.MyJobService;
-import com.solsator.fitzero.ui.module.main.SplashActivity;
+import com.solsator.fitzero.ui.activity.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
