@@ -64,7 +64,7 @@ import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.activity.PlayVideoActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
-import com.solsator.fitzero.ui.activity.VideoPlayerActivity;
+import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
 import com.solsator.fitzero.ui.view.HintView;
 import com.solsator.fitzero.ui.view.LessonActionView;
 import com.solsator.fitzero.common.util.api.BusUtils;
@@ -73,7 +73,7 @@ import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.common.util.biz.Callback;
-import com.solsator.fitzero.videoplayer.model.TimeLineManagerModel;
+import com.solsator.fitzero.component.videoplayer.model.TimeLineManagerModel;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;

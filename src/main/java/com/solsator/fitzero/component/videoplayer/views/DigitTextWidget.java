@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.videoplayer.views.DigitText;
 
 /**
  * Row with one TextView child per digit. The child count is fixed when the widget is built.

@@ -10,7 +10,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.component.videoplayer.model.CalorieAndDueEnum;
 import com.solsator.fitzero.component.videoplayer.model.CalorieAndDueModel;
-import com.solsator.fitzero.component.videoplayer.utils.DisplayUtils;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.component.videoplayer.utils.TimeUtils;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public class ProgressBar extends View {
      * One dp wide, added to the right edge of every divider and break so a zero-length mark still
      * shows. Field initializers run after View's constructor, so getContext is already set.
      */
-    private int mWidthBreak = DisplayUtils.dip2px(getContext(), 1);
+    private int mWidthBreak = DisplayUtils.dp2px(getContext(), 1);
 
     /**
      * Set by initProgressData. setProgress and onDraw divide by it, so initProgressData must run

@@ -30,6 +30,7 @@ import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.component.videoplayer.callback.OnMusicOperationListener;
 import com.solsator.fitzero.component.videoplayer.callback.OperationListener;
 import com.solsator.fitzero.component.videoplayer.manager.SoundPoolManager;
+import com.solsator.fitzero.videoplayer.views.DigitText;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.concurrent.TimeUnit;

@@ -24,7 +24,7 @@ import com.solsator.fitzero.bean.event.ShareCloseEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.EventBuilder;
 import com.solsator.fitzero.models.LessonAllResources;
-import com.solsator.fitzero.rebirth.activity.DifficultyDetailActivity;
+import com.solsator.fitzero.ui.module.main.training.lesson_detail.difficulty_detail.DifficultyDetailActivity;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 import com.solsator.fitzero.data.bean.event.ActivityLifeCycleEvent;

@@ -75,13 +75,13 @@ public class LanscapeSlomoActionActivity extends SlomoActionActivity implements 
         // the container. It is reused and prepared instead of being added a second time.
         fragment = (SlomoActionFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment != null) {
-            fragment.prepare();
+            fragment.start();
         }
         // index falls back to 0 when the extra is absent.
         int index = getIntent().getIntExtra("index", 0);
         ArrayList<SlomoAction> lessonActions = (ArrayList<SlomoAction>) getIntent().getSerializableExtra("lessons");
         if (fragment == null) {
-            fragment = SlomoActionFragment.newInstance(index, lessonActions, 0);
+            fragment = SlomoActionFragment.newInstanceWithOrientation(index, lessonActions, 0);
             ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.container);
         }
         // A presenter is built for both the reused fragment and a newly added one.

@@ -20,7 +20,7 @@ import com.solsator.fitzero.data.bean.event.TrainingDataChangeEvent;
 import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.training.activity.PunchCalendarActivity;
+import com.solsator.fitzero.ui.module.main.training.calendar.PunchCalendarActivity;
 import com.solsator.fitzero.ui.training.adapter.DataCenterAdapter;
 import com.solsator.fitzero.ui.training.adapter.TrainingListener;
 import com.solsator.fitzero.ui.training.contract.DataCenterContract;

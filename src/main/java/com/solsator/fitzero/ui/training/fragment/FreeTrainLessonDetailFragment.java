@@ -26,7 +26,7 @@ import com.solsator.fitzero.data.bean.model.LessonAllResources;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.service.DownloadService;
-import com.solsator.fitzero.ui.activity.DifficultyDetailActivity;
+import com.solsator.fitzero.ui.module.main.training.lesson_detail.difficulty_detail.DifficultyDetailActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.activity.CreateFeedActivity;
 import com.solsator.fitzero.ui.fragment.PunchTimelineFragment;

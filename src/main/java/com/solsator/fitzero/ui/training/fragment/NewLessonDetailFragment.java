@@ -49,22 +49,23 @@ import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.data.retrofit.base.Utils;
 import com.solsator.fitzero.data.network.subscriber.SubjectSubscriber;
 import com.solsator.fitzero.service.DownloadService;
-import com.solsator.fitzero.ui.activity.DifficultyDetailActivity;
+import com.solsator.fitzero.ui.module.main.training.lesson_detail.difficulty_detail.DifficultyDetailActivity;
 import com.solsator.fitzero.ui.activity.PlayVideoActivity;
 import com.solsator.fitzero.ui.adapter.ReleasableAdapter;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.base.BaseFragment;
 import com.solsator.fitzero.ui.holder.BaseHolder;
+import com.solsator.fitzero.ui.module.base.CustomDialog;
+import com.solsator.fitzero.ui.module.main.training.dialog.LessonDialog;
+import com.solsator.fitzero.ui.module.main.training.lesson_detail.WarmUpPresenterImpl;
 import com.solsator.fitzero.ui.training.adapter.LessonAdapter;
 import com.solsator.fitzero.ui.training.contract.LessonDetailContract;
 import com.solsator.fitzero.ui.training.holders.LessonHeaderHolder;
 import com.solsator.fitzero.ui.training.presenter.WarmUpPresenter;
-import com.solsator.fitzero.ui.widget.CommonDialog;
 import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.rebirth.ui.view.LessonDetailTitleView;
 import com.solsator.fitzero.ui.widget.LessonStartButton;
 import com.solsator.fitzero.ui.widget.StateImageView;
-import com.solsator.fitzero.ui.widget.WarmUpDialog;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;
 import com.tomergoldst.tooltips.ToolTip;
 import com.tomergoldst.tooltips.ToolTipsManager;
@@ -1201,20 +1202,20 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
 
     private void showWarmUpDialog() {
         trackEvent(R.string.event_id_warm_up_dialog_show);
-        WarmUpDialog warmUpDialog = new WarmUpDialog.WarmUpDialogBuilder(getActivity())
+        LessonDialog warmUpDialog = new LessonDialog.Builder(getActivity())
                 .setTitle(R.string.title_warm_up)
-                .setMessage(R.string.msg_warm_up)
-                .setNegativeText(R.string.skip_warm_up)
-                .setPositiveText(R.string.start_warm_up)
-                .setIcon(R.drawable.ic_lesson_start_button_play)
-                .setBanner(WarmUpPresenter.getBanner(getActivity()))
+                .setSubTitle(R.string.msg_warm_up)
+                .setNegativeButton(R.string.skip_warm_up)
+                .setPositiveButton(R.string.start_warm_up)
+                .setPositiveDrawableLeft(R.drawable.ic_lesson_start_button_play)
+                .setBindData(WarmUpPresenterImpl.getWarmUpLesson(getActivity()))
                 .build();
         // The dialog cannot be cancelled, so the user must choose start or skip.
         warmUpDialog.setCanceledOnTouchOutside(false);
         warmUpDialog.setCancelable(false);
-        warmUpDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
+        warmUpDialog.setOnDialogButtonClickListener(new CustomDialog.CustomDialogButtonListener() {
             @Override
-            public void onClick(CommonDialog dialog, int which) {
+            public void onClick(CustomDialog dialog, int which) {
                 switch (which) {
                     case DialogInterface.BUTTON_POSITIVE:
                     // which == 1 is the banner tap; it starts warm-up the same way as the positive

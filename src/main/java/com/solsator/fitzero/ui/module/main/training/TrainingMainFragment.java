@@ -614,7 +614,7 @@ public class TrainingMainFragment extends BaseFragment
     }
     @Subscribe
     public void onEvent(ActivityLifeCycleEvent event){
-        if (TextUtils.equals(event.getActivityName(),TrainingPlanMenuActivity.class.getName())
+        if (TextUtils.equals(event.getActivityName(),TrainingPlanMenuActivity.class.getSimpleName())
                 && event.getLifeCycle()== 7){
             if(mBadgeView!=null){
                 mBadgeView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.util.api.LessonZhuGeIOUtils;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
-import com.solsator.fitzero.ui.module.main.training.lesson_detail.slomo.SlomoActionActivity;
+import com.solsator.fitzero.ui.training.activity.SlomoActionActivity;
 import com.solsator.fitzero.ui.widget.decoration.LessonActionListDecoration;
 
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public class LessonActionListHolder extends BaseHolder<Lesson> implements BaseHo
                 .track();
             // The cast requires the adapter's list to be an ArrayList. The activity gets the full
             // list, breaks included, so position indexes it directly.
-            SlomoActionActivity.start(itemView.getContext(), position, ((ArrayList<LessonActionResult>) mActionListAdapter.getData()));
+            SlomoActionActivity.launch(itemView.getContext(), position, ((ArrayList<LessonActionResult>) mActionListAdapter.getData()));
         }
     }
 }

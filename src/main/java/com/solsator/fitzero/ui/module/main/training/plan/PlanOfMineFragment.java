@@ -306,7 +306,7 @@ public class PlanOfMineFragment extends BaseFragment implements PlanStageView.On
      */
     @Subscribe
     public void onEvent(ActivityLifeCycleEvent event) {
-        if (TextUtils.equals(event.getActivityName(), TrainingPlanMenuActivity.class.getName())
+        if (TextUtils.equals(event.getActivityName(), TrainingPlanMenuActivity.class.getSimpleName())
                 && event.getLifeCycle() == 7) {
             mDownloadSuccess = false;
             mDownloadErrorMsg = null;

@@ -162,7 +162,7 @@ public class LessonDetailBaseInfoHolder extends BaseHolder<Lesson> {
             // Logs the analytics event before launching. mLesson is the lesson from the latest
             // onBind(), so a tap before any bind has no lesson to read.
             LessonZhuGeIOUtils.appendAllInfo(ZhuGeIO.Event.id("课程详情页 - 难度说明 - 点击"), mLesson);
-            DifficultyDetailActivity.launch(itemView.getContext(),
+            DifficultyDetailActivity.start(itemView.getContext(),
                 mLesson.getLevel(), mLesson.getLevelDescription());
           }
         });

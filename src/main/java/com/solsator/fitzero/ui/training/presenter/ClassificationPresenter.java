@@ -1,0 +1,39 @@
+package com.solsator.fitzero.ui.training.presenter;
+
+import com.solsator.fitzero.data.RepositoryFactory;
+import com.solsator.fitzero.data.bean.model.ClassificationResponse;
+import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
+import com.solsator.fitzero.data.retrofit.base.OkHttpException;
+import com.solsator.fitzero.ui.training.contract.ClassificationContract;
+import com.solsator.mvp.RxMvpPresenter;
+
+/**
+ * Loads a classification and its courses; a response without data counts as a failure.
+ */
+public class ClassificationPresenter extends RxMvpPresenter<ClassificationContract.View> implements ClassificationContract.Presenter {
+
+    @Override
+    public void loadClassification(String classificationId) {
+        mCompositeSubscription.add(RepositoryFactory.getTrainingRepo().getSortCategory(classificationId)
+                .subscribe(new ApiSubscriber<ClassificationResponse>() {
+                    @Override
+                    public void onSuccess(ClassificationResponse response) {
+                        if (getMvpView() == null) {
+                            return;
+                        }
+                        if (response == null || response.getData() == null) {
+                            getMvpView().onLoadFailed(new IllegalStateException("no classification"));
+                        } else {
+                            getMvpView().onClassificationLoaded(response);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(OkHttpException e) {
+                        if (getMvpView() != null) {
+                            getMvpView().onLoadFailed(e);
+                        }
+                    }
+                }));
+    }
+}
