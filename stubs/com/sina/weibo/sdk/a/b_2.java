@@ -42,4 +42,9 @@ public class b_2 {
     public String d() {
         return token;
     }
+
+    /** When the token expires, in milliseconds since the epoch; 0 when it does not. */
+    public long getExpiresTime() {
+        return expiresAt;
+    }
 }

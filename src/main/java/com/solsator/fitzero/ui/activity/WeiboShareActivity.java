@@ -25,7 +25,7 @@ import com.sina.weibo.sdk.api.a.g;
 import com.sina.weibo.sdk.api.a.n;
 import com.sina.weibo.sdk.api.a.r;
 import com.sina.weibo.sdk.api.b_2;
-import com.sina.weibo.sdk.d.c;
+import com.sina.weibo.sdk.d.c_2;
 import com.sina.weibo.sdk.d.e;
 import com.sina.weibo.sdk.f.m;
 
@@ -189,7 +189,7 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
             }
             ThirdPartyUtils.getWeiboShareApi().a(this, request, authInfo, token, new WeiboAuthListenerImpl(3) {
                 @Override
-                public void a(c e) {
+                public void a(c_2 e) {
 
                 }
 

@@ -50,7 +50,7 @@ import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.common.helper.ResourceHelper;
 import com.solsator.fitzero.common.account.UserSession;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.common.util.CertGenerater;
+import com.solsator.fitzero.util.CertGenerater;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
@@ -64,8 +64,8 @@ import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.profile.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.share.ShareManager;
+import com.solsator.fitzero.ui.widget.dialog.CustomViewDialog;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
-import com.solsator.fitzero.ui.widget.dialog.ProgressDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.io.File;
@@ -107,7 +107,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     public static boolean sharing = false;
     private TextView actionText;
 
-    private ProgressDialog shareFeedPopup;
+    private CustomViewDialog shareFeedPopup;
 
     private ValueCallback<Uri> fileCallback;
     private ValueCallback<Uri[]> filePathCallbacks;
@@ -435,7 +435,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         contentView.findViewById(R.id.share_button_operate).setVisibility(View.GONE);
         ((TextView)contentView.findViewById(R.id.tv_share_tip)).setText("分享");
 
-        shareFeedPopup = new ProgressDialog(context, contentView);
+        shareFeedPopup = new CustomViewDialog(context, contentView);
     }
 
 
@@ -640,14 +640,14 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     private void closeShareMenu() {
         if (mShareMenu.isExpanded()) {
             hideTranslateBg();
-            mShareMenu.a();
+            mShareMenu.collapse();
             mShareFab.setIcon(R.drawable.btn_web_share);
         }
     }
 
     private void openShareMenu() {
         showTranslateBg();
-        mShareMenu.c();
+        mShareMenu.expand();
         mShareFab.setIcon(R.drawable.btn_web_share_close);
     }
 
@@ -870,7 +870,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         }).compose(new Observable.Transformer<Bitmap, Bitmap>() {
             @Override
             public Observable<Bitmap> call(Observable<Bitmap> observable) {
-                return observable.d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         });
     }

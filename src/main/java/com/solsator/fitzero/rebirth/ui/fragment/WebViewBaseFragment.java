@@ -58,7 +58,7 @@ public abstract class WebViewBaseFragment extends BaseFragment {
                 // Links the app can route itself open through JumpUtils, and all others load in
                 // this same WebView. Returning true in both cases tells WebView the navigation was
                 // handled here.
-                if (LinkInAppUtils.getInstance().isSupportUriType(url)) {
+                if (LinkInAppUtils.getInstance().isSupportedUri(url)) {
                     JumpUtils.jump(WebViewBaseFragment.this.getContext(), url);
                 } else {
                     view.loadUrl(url);

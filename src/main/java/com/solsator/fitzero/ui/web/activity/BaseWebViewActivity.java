@@ -283,7 +283,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
     public void shareToWeChatFriend() {
         if (mWvContent != null && shareData != null)
             fetchShareIcon(shareData.getWeChatFriend().getIcon())
-                    .b(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             Analytics.EventBuilder.event("分享网页 - 第三方平台选择")
@@ -292,7 +292,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
                                     .track();
                         }
                     })
-                    .b(new Action1<Bitmap>() {
+                    .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
                             ShareManager.getInstance().share(
@@ -316,7 +316,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
     public void shareToWechatMoment() {
         if (mWvContent != null && shareData != null)
             fetchShareIcon(shareData.getWechatMoment().getIcon())
-                    .b(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             Analytics.EventBuilder.event("分享网页 - 第三方平台选择")
@@ -325,7 +325,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
                                     .track();
                         }
                     })
-                    .b(new Action1<Bitmap>() {
+                    .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
                             ShareManager.getInstance().share(
@@ -350,7 +350,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
     public void shareToWeibo() {
         if (mWvContent != null && shareData != null)
             fetchShareIcon(shareData.getWeibo().getImage())
-                    .b(new Action0() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             Analytics.EventBuilder.event("分享网页 - 第三方平台选择")
@@ -359,7 +359,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
                                     .track();
                         }
                     })
-                    .b(new Action1<Bitmap>() {
+                    .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
                             ShareManager.getInstance().share(
@@ -551,7 +551,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
             public void call(Subscriber<? super Bitmap> subscriber) {
                 try {
                     Bitmap bitmap;
-                    bitmap = Glide.c(context).a(icon).j().f(200, 200).get();
+                    bitmap = Glide.with(context).load(icon).asBitmap().into(200, 200).get();
                     subscriber.onNext(bitmap);
                 } catch (InterruptedException | ExecutionException e) {
                     subscriber.onError(e);
@@ -562,7 +562,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
         }).compose(new Observable.Transformer<Bitmap, Bitmap>() {
             @Override
             public Observable<Bitmap> call(Observable<Bitmap> observable) {
-                return observable.d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         });
     }

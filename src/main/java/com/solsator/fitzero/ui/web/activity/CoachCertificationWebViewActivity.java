@@ -285,7 +285,7 @@ public class CoachCertificationWebViewActivity extends BaseWebViewActivity imple
             // Loads the user info together with the avatar and QR code bitmaps, then builds the certificate images
             final Observable<CertUserInfo> certUserInfoObservable = RepositoryFactory.getUserRepo()
                     .getCertificationInfo(userId).getObservable(true)
-                    .n(new Func1<CertUserInfo, Observable<CertUserInfo>>() {
+                    .flatMap(new Func1<CertUserInfo, Observable<CertUserInfo>>() {
 
                         @Override
                         public Observable<CertUserInfo> call(CertUserInfo certUserInfo) {
@@ -301,7 +301,7 @@ public class CoachCertificationWebViewActivity extends BaseWebViewActivity imple
                             Observable<Bitmap> qrCodeObservable = BitmapUtils.getUrlBitmap(certUserInfo.getQrCodeUrl());
                             Observable<CertUserInfo> certUserInfoObservable = Observable.just(certUserInfo);
 
-                            return Observable.b(certUserInfoObservable, avatarObservable, qrCodeObservable,
+                            return Observable.zip(certUserInfoObservable, avatarObservable, qrCodeObservable,
                                     new Func3<CertUserInfo, Bitmap, Bitmap, CertUserInfo>() {
                                         @Override
                                         public CertUserInfo call(CertUserInfo certUserInfo,
