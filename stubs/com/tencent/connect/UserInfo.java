@@ -16,6 +16,6 @@ public class UserInfo {
     }
 
     public void getUserInfo(IUiListener listener) {
-        listener.onError(new UiError(-1, "The QQ service can't be reached", null));
+        listener.onError(new UiError(-1, "The QQ service can't be reached"));
     }
 }

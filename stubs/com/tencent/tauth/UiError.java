@@ -7,16 +7,14 @@ public class UiError {
 
     public int errorCode;
     public String errorMessage;
-    public String errorDetail;
 
-    public UiError(int errorCode, String errorMessage, String errorDetail) {
+    public UiError(int errorCode, String errorMessage) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
-        this.errorDetail = errorDetail;
     }
 
     /** The error every call that needs QQ reports: QQ can't be had here. */
     static UiError qqNotInstalled() {
-        return new UiError(-1, "QQ is not installed", null);
+        return new UiError(-1, "QQ is not installed");
     }
 }

@@ -2,11 +2,10 @@ package com.tencent.mm.sdk.modelmsg;
 
 import android.graphics.Bitmap;
 
-import java.io.ByteArrayOutputStream;
-
 /**
  * Stand-in for the WeChat SDK's (com.tencent.mm.sdk, not served here) shared message: a title, a
- * description, a thumbnail and one media object.
+ * description, a thumbnail and one media object. WeChat is not installed here, so no message is
+ * ever sent, and its thumbnail and media object are not kept.
  */
 public class WXMediaMessage {
 
@@ -16,17 +15,10 @@ public class WXMediaMessage {
 
     public String title;
     public String description;
-    public byte[] thumbData;
-    public IMediaObject mediaObject;
 
     public WXMediaMessage(IMediaObject mediaObject) {
-        this.mediaObject = mediaObject;
     }
 
-    /** Keeps the thumbnail as PNG bytes. */
     public final void setThumbImage(Bitmap thumb) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        thumb.compress(Bitmap.CompressFormat.PNG, 100, out);
-        thumbData = out.toByteArray();
     }
 }

@@ -50,7 +50,7 @@ import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.common.helper.ResourceHelper;
 import com.solsator.fitzero.common.account.UserSession;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.util.CertGenerater;
+import com.solsator.fitzero.common.util.CertGenerater;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
@@ -1040,8 +1040,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
     private void loadQrCodeAndShare(final CertInfoResult certInfo, final Bitmap background, final int shareType) {
         BitmapUtils.getUrlBitmap(certInfo.qrcodeurl)
-                .a(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(final Bitmap bitmap) {
@@ -1153,8 +1153,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             loadQrCodeAndShare(certInfo, BitmapFactory.decodeResource(getResources(), R.drawable.placeholder_avatar_normal, options), shareType);
         } else {
             BitmapUtils.getUrlBitmap(imgUrl)
-                    .a(Schedulers.io())
-                    .d(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(final Bitmap bitmap) {

@@ -52,6 +52,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import java.util.List;
 
 import retrofit2.adapter.rxjava.HttpException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class BlogDetailCommentFragment extends EasyFragment
         implements
@@ -156,7 +159,7 @@ public class BlogDetailCommentFragment extends EasyFragment
     }
 
     public void loadFeedDetail(final boolean isFresh) {
-        AccountApi.ApiClient.getFeedDetail(feedUid).toObservable().a(new ApiCallback<FeedDetailQuery>() {
+        AccountApi.ApiClient.getFeedDetail(feedUid).toObservable().subscribe(new ApiCallback<FeedDetailQuery>() {
             @Override
             public void onSuccess(FeedDetailQuery query) {
                 applyFeedDetail(query);
@@ -306,7 +309,7 @@ public class BlogDetailCommentFragment extends EasyFragment
         // Blocks a second submit while the request is in flight. Only a later text change enables
         // the button again, so after an error it stays disabled until the user edits the text.
         mInputCommentSend.setEnabled(false);
-        FeedApi.CommentApi.addComment(feedUid, comment,replyCommentId).d(c.i.e.e()).a(c.a.b.a_2.a()).b(new c.d.c_2<CommentAddResult>() {
+        FeedApi.CommentApi.addComment(feedUid, comment,replyCommentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CommentAddResult>() {
             @Override
             public void call(CommentAddResult commentAddResult) {
                 handleAddResult(commentAddResult);
@@ -338,7 +341,7 @@ public class BlogDetailCommentFragment extends EasyFragment
                     SoftInputUtils.hideSoftInput(mInputCommentEdittext);
                 }
             }
-        }, new c.d.c_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 handleAddError(throwable);

@@ -19,9 +19,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.j_2;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.event.BlogShareEvent;
 import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
@@ -43,6 +43,12 @@ import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.util.FeedLikeActionUtils;
 import com.squareup.otto.Subscribe;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Hosts a blog page in the WebView with like, comment, share and favourite controls. All controls
@@ -85,9 +91,9 @@ public class BlogDetailFragment extends WebViewBaseFragment {
      * The three subscriptions are cancelled in onDestroyView so their callbacks do not touch views
      * after unbinding.
      */
-    private j_2 loadSubscription;
-    private j_2 favSubscription;
-    private j_2 unfavSubscription;
+    private Subscription loadSubscription;
+    private Subscription favSubscription;
+    private Subscription unfavSubscription;
 
     public static void start(Context context, String feedUid) {
 
@@ -266,7 +272,7 @@ public class BlogDetailFragment extends WebViewBaseFragment {
      * Null is accepted because favSubscription and unfavSubscription exist only after a favourite
      * click.
      */
-    private void cancelSubscription(j_2 subscription) {
+    private void cancelSubscription(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -382,13 +388,13 @@ public class BlogDetailFragment extends WebViewBaseFragment {
         } else {
 
             // 确保图片一定已经下载下来
-            Glide.c(getContext())
-                    .a(mShareData.imageUrl)
-                    .j()
-                    .g()
-                    .b(new com.bumptech.glide.g.b.j<Bitmap>(360, 360) {
+            Glide.with(getContext())
+                    .load(mShareData.imageUrl)
+                    .asBitmap()
+                    .dontAnimate()
+                    .into(new SimpleTarget<Bitmap>(360, 360) {
                         @Override
-                        public void a(Bitmap bitmap, com.bumptech.glide.g.a.c_2<? super Bitmap> animation) {
+                        public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                             Analytics2.EventBuilder.create("分享文章 - 按钮点击").put("文章名称", mShareData.title).send();
                             // The bitmap and the image URL are passed together. 209 marks this
                             // share as a blog share for onShareClose.
@@ -396,8 +402,8 @@ public class BlogDetailFragment extends WebViewBaseFragment {
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
-                            super.a(e, errorDrawable);
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
 
                             setShareState(true);
                             ToastUtils.show("图片未下载成功，无法分享");
@@ -410,8 +416,8 @@ public class BlogDetailFragment extends WebViewBaseFragment {
     private void addFav2(final String feedUid) {
 
         favSubscription = RepositoryFactory.getFeedRepo().addFav(feedUid)
-                .c()
-                .b(new c.d.b_2() {
+                .getObservable()
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
 
@@ -420,8 +426,8 @@ public class BlogDetailFragment extends WebViewBaseFragment {
                         }
                     }
                 })
-                .a(c.a.b.a_2.a())
-                .b(new ApiCallback<Void>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
 
@@ -448,8 +454,8 @@ public class BlogDetailFragment extends WebViewBaseFragment {
     private void delFav2(final String feedUid) {
 
         unfavSubscription = RepositoryFactory.getFeedRepo().delFav(feedUid)
-                .c()
-                .b(new c.d.b_2() {
+                .getObservable()
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
 
@@ -458,8 +464,8 @@ public class BlogDetailFragment extends WebViewBaseFragment {
                         }
                     }
                 })
-                .a(c.a.b.a_2.a())
-                .b(new ApiCallback<Void>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
 
@@ -587,9 +593,9 @@ public class BlogDetailFragment extends WebViewBaseFragment {
 
         if (!TextUtils.isEmpty(feedUid)) {
             FeedApi.CommentApi.recordShare(feedUid, type)
-                    .d(c.i.e.e())
-                    .a(c.a.b.a_2.a())
-                    .g(new c.d.c_2<Void>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // do nothing

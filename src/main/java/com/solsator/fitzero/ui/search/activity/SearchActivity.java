@@ -64,7 +64,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search);
+        setContentView(R.layout.activity_global_search);
         ButterKnife.bind(this);
         mHotSearchContainer = findViewById(R.id.fl_hot_search);
 
@@ -110,27 +110,30 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
 
     @Override
     public boolean onQueryTextSubmit(String query) {
-        showResults(query);
-        for (SearchView.OnQueryTextListener listener : mQueryListeners) {
-            listener.onQueryTextSubmit(query);
-        }
-        return false;
+        return onQuery(query, true);
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        showResults(newText);
-        for (SearchView.OnQueryTextListener listener : mQueryListeners) {
-            listener.onQueryTextChange(newText);
-        }
-        return false;
+        return onQuery(newText, false);
     }
 
-    /** The hot searches show while the box of a global search is empty. */
-    private void showResults(String query) {
+    /**
+     * Hands the query to every tab; the hot searches show while the box of a global search is
+     * empty.
+     */
+    private boolean onQuery(String query, boolean submit) {
         if (mScope == SearchScope.Global) {
             mHotSearchContainer.setVisibility(TextUtils.isEmpty(query) ? View.VISIBLE : View.GONE);
         }
+        for (SearchView.OnQueryTextListener listener : mQueryListeners) {
+            if (submit) {
+                listener.onQueryTextSubmit(query);
+            } else {
+                listener.onQueryTextChange(query);
+            }
+        }
+        return false;
     }
 
     @Override

@@ -1,0 +1,99 @@
+package com.solsator.fitzero.ui.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.bean.BadgeResult;
+import com.solsator.fitzero.common.util.biz.BaseUrlUtil;
+import com.solsator.fitzero.data.bean.model.CategoryResult;
+import com.solsator.fitzero.data.bean.model.ThemeDetailModel;
+import com.solsator.fitzero.models.PromotionDetailModel;
+import com.solsator.fitzero.ui.share.model.ShareParams;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Shares a topic, a lesson or a badge from the middle screens: a topic or a lesson opens the share
+ * panel (ShareActivity) with its texts and picture; a badge picture goes straight to WeChat
+ * moments or Weibo, a badge's text to QQ zone.
+ */
+public class ShareHelper {
+
+    private Activity mActivity;
+
+    public ShareHelper() {
+    }
+
+    public ShareHelper(Activity activity) {
+        mActivity = activity;
+    }
+
+    public void share(PromotionDetailModel promotion, int promotionId, String imageUrl, Bitmap thumb, Bitmap image, int shareType) {
+        shareTopic(promotion.getTitle(), promotion.getDescription(), promotionId, imageUrl, thumb, shareType);
+    }
+
+    public void share(ThemeDetailModel theme, int themeId, String imageUrl, Bitmap thumb, Bitmap image, int shareType) {
+        shareTopic(theme.getTitle(), theme.getDescription(), themeId, imageUrl, thumb, shareType);
+    }
+
+    private void shareTopic(String title, String description, int topicId, String imageUrl, Bitmap thumb, int shareType) {
+        ShareParams params = new ShareParams();
+        params.title = title;
+        params.summary = description;
+        params.shareUrl = mActivity.getString(R.string.share_topic_url, BaseUrlUtil.getBaseWebUrl(), String.valueOf(topicId));
+        params.imageUrl = imageUrl;
+        params.imageLocalUrl = saveBitmap(mActivity, thumb);
+        ShareActivity.start(mActivity, shareType, params);
+    }
+
+    public void share(Activity activity, Bitmap bitmap, CategoryResult category, int shareType) {
+        ShareParams params = new ShareParams();
+        params.title = activity.getString(R.string.share_lesson_title_wechat, category.name);
+        params.summary = activity.getString(R.string.share_lesson_summary_default, category.getTraineeCount());
+        params.shareUrl = activity.getString(R.string.share_lesson_url, BaseUrlUtil.getBaseUrl(), String.valueOf(category.id));
+        params.imageUrl = category.background_image;
+        params.imageLocalUrl = saveBitmap(activity, bitmap);
+        ShareActivity.start(activity, shareType, params);
+    }
+
+    /**
+     * The badge's picture: to WeChat moments when scene is 1, to Weibo otherwise.
+     */
+    public void shareBadgeImage(int scene, Bitmap image, BadgeResult badge) {
+        if (scene == 1) {
+            ShareManager.getInstance().shareToWeChat(mActivity, "", "", "", image, SendMessageToWX.Req.WXSceneTimeline, true);
+        } else {
+            ShareManager.getInstance().shareToWeibo(mActivity, getBadgeText(badge), mActivity.getString(R.string.offical_web_site), image);
+        }
+    }
+
+    public void shareBadgeToQZone(BadgeResult badge) {
+        ShareManager.getInstance().shareToQzone(mActivity, getBadgeText(badge), mActivity.getString(R.string.offical_web_site),
+                badge.description, badge.image);
+    }
+
+    private String getBadgeText(BadgeResult badge) {
+        return mActivity.getString(R.string.share_medal_feed_summary, badge.name, String.valueOf(badge.rank));
+    }
+
+    /**
+     * Saves the picture for the share panel; null when there is none or it can't be written.
+     */
+    static String saveBitmap(Context context, Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        File file = new File(context.getCacheDir(), "share_" + System.currentTimeMillis() + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}
