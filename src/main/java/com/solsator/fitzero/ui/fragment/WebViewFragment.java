@@ -62,7 +62,6 @@ import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.profile.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.share.ShareManager;
 import com.solsator.fitzero.ui.widget.dialog.CustomViewDialog;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
@@ -714,7 +713,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 } else if (showShare) {
                     showActionPopup();
                 } else if (gotoAuth){
-                    SettingsFragment.launch(getActivity());
+                    SettingsFragment.start(getActivity());
                 }
                 break;
             case R.id.fb_share_menu:

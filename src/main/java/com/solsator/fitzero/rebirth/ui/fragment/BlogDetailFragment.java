@@ -39,6 +39,7 @@ import com.solsator.fitzero.rebirth.model.response.BlogDetail;
 import com.solsator.fitzero.rebirth.share.ShareHelper;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.blog.BlogDetailCommentFragment;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.util.FeedLikeActionUtils;
