@@ -3,7 +3,7 @@ package com.solsator.fitzero.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solsator.fitzero.global.UserManager;
+import com.solsator.fitzero.global.AccountManager;
 
 public class UserSimpleResult extends BaseUserResult implements Parcelable {
    public long author_id;
@@ -45,7 +45,7 @@ public class UserSimpleResult extends BaseUserResult implements Parcelable {
     * entries by author_id under equals. signature is not copied.
     */
    public static UserSimpleResult newLoggedInUserLike() {
-      UserResult user = UserManager.getUser();
+      UserResult user = AccountManager.getUser();
       UserSimpleResult userSimpleResult = new UserSimpleResult();
       userSimpleResult.author_id = user.id;
       userSimpleResult.avatar = user.avatar;

@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.UserResult;
-import com.solsator.fitzero.global.UserManager;
+import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 
 /**
@@ -32,7 +32,7 @@ public class PunchShareBitmap {
      */
     public static Bitmap punchView(Context context, CategoryResult tutorial, Bitmap smallAvatarBitmap, Bitmap barcodeBitmap, int todayChikenSoup,String punchDescription, String[] chiekenSoupArr, int punchTime, boolean isLeave) {
         PunchShareView punchView = new PunchShareView(context);
-        UserResult user = UserManager.getCurrentUser();
+        UserResult user = AccountManager.getCurrentUser();
         punchView.mAvatar.setImageBitmap(smallAvatarBitmap);
         punchView.mUsername.setText(user.username);
         punchView.mPunchDays.setText(String.valueOf(punchTime));

@@ -25,7 +25,7 @@ import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.model.FriendLikeFeedModel;
 import com.solsator.fitzero.ui.base.HorizontalBaseRecyclerView;
 import com.solsator.fitzero.ui.explore.fragment.BlogDetailFragment;
-import com.solsator.fitzero.ui.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.module.main.profile.homepage.ProfileActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

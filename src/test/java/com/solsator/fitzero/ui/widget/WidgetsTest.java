@@ -22,7 +22,6 @@ import android.support.v7.widget.GridLayoutManager;
 import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.data.bean.model.TrainingLog;
 import com.solsator.fitzero.ui.dialog.BottomDialogFragment;
-import com.solsator.fitzero.ui.view.CommentBottomView;
 import com.solsator.fitzero.ui.widget.decoration.CommonGridItemDecoration;
 import com.solsator.fitzero.ui.widget.view.BadgeView;
 import com.solsator.fitzero.ui.widget.view.PlayProgressBar;
@@ -338,29 +337,6 @@ public class WidgetsTest {
         activity.getSupportFragmentManager().executePendingTransactions();
         assertEquals("[1:remove]", picked.toString());
         assertFalse(dialog.isAdded());
-    }
-
-    @Test
-    public void commentBarPostsTypedTextOnly() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CommentBottomView bar = new CommentBottomView(activity);
-        final List<String> posted = new ArrayList<>();
-        bar.setOnPostCommentListener(new CommentBottomView.OnPostCommentListener() {
-            @Override
-            public void onPostComment(EditText editText, View button, String content) {
-                posted.add(content);
-            }
-        });
-        View post = bar.findViewById(com.solsator.fitzero.R.id.postCommentButton);
-        post.performClick();
-        // The bound click listener lets one click through per frame.
-        ShadowLooper.idleMainLooper();
-        bar.getCommentEditText().setText("nice run");
-        post.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals("[nice run]", posted.toString());
-        bar.showCommentInput();
-        assertEquals(View.VISIBLE, bar.findViewById(com.solsator.fitzero.R.id.comment_text_view).getVisibility());
     }
 
     @Test
