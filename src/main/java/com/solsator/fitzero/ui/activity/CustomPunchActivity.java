@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.a.z;
+import android.os.Parcelable;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AlertDialog;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -66,7 +68,7 @@ public class CustomPunchActivity extends BaseActivity implements View.OnClickLis
     public static void start(Context context, CategoryResult category) {
         EventTracker.getInstance().onEvent(context, "training_result_show");
         Intent intent = new Intent(context, CustomPunchActivity.class);
-        intent.putExtra("extra_category_category", category);
+        intent.putExtra("extra_category_category", (Parcelable) category);
 
         context.startActivity(intent);
     }
@@ -121,7 +123,7 @@ public class CustomPunchActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void onCreate(@z Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_punch);
 
@@ -321,16 +323,16 @@ public class CustomPunchActivity extends BaseActivity implements View.OnClickLis
                     if (isOffline) {
                         // Closing while offline asks first. The confirming choice leaves without
                         // reporting the training feed.
-                        new android.support.v7.app.d.a_2(CustomPunchActivity.this)
-                                .a("提示")
-                                .b(R.string.please_connect_network)
-                                .a("取消", null)
-                                .b("直接退出", new DialogInterface.OnClickListener() {@Override
+                        new AlertDialog.Builder(CustomPunchActivity.this)
+                                .setTitle("提示")
+                                .setMessage(R.string.please_connect_network)
+                                .setPositiveButton("取消", null)
+                                .setNegativeButton("直接退出", new DialogInterface.OnClickListener() {@Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     finish();
                                 }
                                 })
-                                .c();
+                                .show();
                     } else {
                         finishTraining();
                     }

@@ -15,7 +15,7 @@ import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.StickerGroupResult;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
-import com.solsator.fitzero.ui.explore.activity.CustomPhotoEditActivity;
+import com.solsator.fitzero.ui.activity.CustomPhotoEditActivity;
 import com.solsator.fitzero.ui.widget.NonScrolledViewPager;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import com.solsator.fitzero.ui.module.main.explore.plaza.PlazaFragment;
 import com.solsator.fitzero.ui.module.main.explore.plaza.around_feed.AroundFeedTimeLineFragment;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
 import com.solsator.fitzero.ui.module.main.explore.timeline.FocusTimeLineFragment;
-import com.solsator.fitzero.ui.module.search.activity.SearchActivity;
+import com.solsator.fitzero.ui.search.activity.SearchActivity;
 import com.solsator.fitzero.ui.widget.MainViewPager;
 import com.squareup.otto.Subscribe;
 
@@ -74,7 +74,7 @@ public class ExploreFragment extends MoreTabBaseFragment implements MainViewPage
   @OnClick(R.id.fl_title_bar_btn_right)
   void onClickSearch() {
     eventLog("发现页面 - 搜索 - 点击");
-    SearchActivity.start(getActivity(), SearchActivity.QueryType.Global);
+    SearchActivity.start(getActivity(), SearchActivity.SearchScope.Global);
   }
 
   @Override

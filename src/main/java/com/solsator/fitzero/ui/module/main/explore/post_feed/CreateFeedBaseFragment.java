@@ -39,7 +39,7 @@ import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.util.CameraUtils;
-import com.solsator.fitzero.common.util.biz.SimpleTextWatcher;
+import com.solsator.fitzero.common.util.SimpleTextWatcher;
 import com.solsator.fitzero.common.util.biz.ToolTipUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.event.NetworkStateChangeEvent;

@@ -131,7 +131,7 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineBaseFragment
      * Each call builds a new client, so callers stop the previous one first.
      */
     private void startLocation() {
-        mExpandAMapLocationClient = new ExpandAMapLocationClient(getActivity());
+        mExpandAMapLocationClient = ExpandAMapLocationClient.create(getActivity());
         mExpandAMapLocationClient.setExpandLocationChangedListener(this);
         mExpandAMapLocationClient.setExpandLocationErrorListener(this);
         mExpandAMapLocationClient.startLocation();

@@ -38,7 +38,7 @@ import com.solsator.fitzero.ui.module.main.explore.plaza.hot_topic.HotTopicsFrag
 import com.solsator.fitzero.ui.module.main.explore.plaza.hot_topic.holder.TopicHolder;
 import com.solsator.fitzero.ui.module.main.explore.plaza.loss_fat.LossFatCampFragment;
 import com.solsator.fitzero.ui.module.main.explore.plaza.rank.TotalRankListFragment;
-import com.solsator.fitzero.ui.module.main.explore.plaza.widget.AutoScrollViewPager;
+import com.solsator.fitzero.ui.widget.AutoScrollViewPager;
 import com.solsator.fitzero.ui.module.main.explore.widget.HorizontalDoubleTextView;
 import com.solsator.fitzero.ui.module.main.live.LiveVideoAdapter;
 import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
@@ -101,16 +101,16 @@ public class PlazaHeaderHolder extends BaseHolder<Bundle> implements BaseHolder.
         BusUtils.register(this);
 
         // 经验分享标题
-        String startsTitle = OwnOnlineConfigAgent.getInstance().getConfigParams(view.getContext(), "forum_star", R.string.text_plaza_stars_title);
+        String startsTitle = OwnOnlineConfigAgent.getInstance().getConfigParams("forum_star", R.string.text_plaza_stars_title);
         mExpShareTitle.setTextOne(startsTitle);
 
         // 热点话题标题
-        String hotspotTitle = OwnOnlineConfigAgent.getInstance().getConfigParams(view.getContext(), "hot_topic_title",
+        String hotspotTitle = OwnOnlineConfigAgent.getInstance().getConfigParams("hot_topic_title",
                 R.string.hot_topic);
         mHotTopicTitle.setTextOne(hotspotTitle);
 
         // 精选标题
-        String selectedTitle = OwnOnlineConfigAgent.getInstance().getConfigParams(view.getContext(), "forum_hot",
+        String selectedTitle = OwnOnlineConfigAgent.getInstance().getConfigParams("forum_hot",
                 R.string.text_plaza_selected_title);
         mPlazaSelectedTitle.setText(selectedTitle);
 

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.module.main.explore.plaza.widget.AutoScrollViewPager;
+import com.solsator.fitzero.ui.widget.AutoScrollViewPager;
 import com.solsator.fitzero.ui.module.main.explore.widget.HorizontalDoubleTextView;
 import com.viewpagerindicator.CirclePageIndicator;
 

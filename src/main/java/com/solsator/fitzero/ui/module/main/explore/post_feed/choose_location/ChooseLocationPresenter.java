@@ -296,7 +296,7 @@ public class ChooseLocationPresenter extends RxMvpPresenter<ChooseLocationView>
     // running.
     releaseLocation();
 
-    mExpandAMapLocationClient = new ExpandAMapLocationClient(mActivity, true);
+    mExpandAMapLocationClient = ExpandAMapLocationClient.create(mActivity, true);
     mExpandAMapLocationClient.setExpandLocationChangedListener(this);
     mExpandAMapLocationClient.setExpandLocationErrorListener(this);
     mExpandAMapLocationClient.startLocation();

@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
-import com.solsator.fitzero.util.BitmapUtils;
+import com.solsator.fitzero.util.CameraUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.api.storage.TempFileUtils;
 import com.solsator.mvp.RxMvpPresenter;
@@ -38,7 +38,7 @@ public class CameraDataPresenter extends RxMvpPresenter<CameraDataView> {
             // Decoded from the captured array. The rotation is read from the same bytes, because
             // the decoded pixels are not yet rotated.
             Bitmap bitmap = NBSBitmapFactoryInstrumentation.decodeByteArray(data, 0, data.length);
-            int rotate = BitmapUtils.readPictureRotate(mContext, data);
+            int rotate = CameraUtils.readPhotoOrientationRotate(data);
 
             Matrix matrix = null;
             // A zero rotation leaves the matrix null, so createBitmap copies without transforming.
@@ -52,8 +52,8 @@ public class CameraDataPresenter extends RxMvpPresenter<CameraDataView> {
             // For example, 3000x4000 gives 3000, and 5000x6000 gives 4096.
             minSize = Math.min(minSize, 4096);
 
-            int[] offset = BitmapUtils.calculateCreateBitmapCoordinatesOffset(bitmap.getWidth(),
-                bitmap.getHeight(), rotate, minSize);
+            int[] offset = new int[2];
+            CameraUtils.rotateBitmapOffsetByMinSize(offset, bitmap, rotate, minSize);
 
             Bitmap result = Bitmap.createBitmap(bitmap, offset[0], offset[1], minSize, minSize,
                 matrix, true);

@@ -2,7 +2,7 @@ package com.solsator.fitzero.ui.module.main.explore.timeline.image_viewer;
 
 import android.view.View;
 
-import com.solsator.fitzero.ui.widget.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 class ViewAndSavePictureActivityTapListener implements PhotoViewAttacher.OnViewTapListener {
 

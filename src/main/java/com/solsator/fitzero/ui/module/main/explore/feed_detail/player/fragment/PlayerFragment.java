@@ -35,7 +35,7 @@ import com.solsator.fitzero.common.wrapper.FeedZhuGeIO;
 import com.solsator.fitzero.component.exomediaplayer.FeedVideoControls;
 import com.solsator.fitzero.component.exomediaplayer.FeedVideoView;
 import com.solsator.fitzero.component.ref.RefUtil;
-import com.solsator.fitzero.component.thirdparty.share.model.VideoShareModel;
+import com.solsator.fitzero.component.thirdparty.share.model.FeedShareModel;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedRecommEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
@@ -77,7 +77,7 @@ public class PlayerFragment extends BaseFragment implements OrientationManager.O
 
     private FeedVideoControls mFeedVideoControllers;
 
-    private VideoShareModel mShareModel;
+    private FeedShareModel mShareModel;
 
     private int shareType = 4;
 
@@ -116,7 +116,7 @@ public class PlayerFragment extends BaseFragment implements OrientationManager.O
         // orientation listener all stay null.
         mVideoData = (FeedTimeLineItemModelWrapper) getArguments().get(EXTRA_VIDEO_FEED);
         if (mVideoData == null) return;
-        mShareModel = new VideoShareModel(getContext(), mVideoData);
+        mShareModel = new FeedShareModel(getContext(), mVideoData);
         initViews();
         initFeedFavPresenter();
         //视频 - 播放
@@ -295,7 +295,7 @@ public class PlayerFragment extends BaseFragment implements OrientationManager.O
         }
         // The share model needs a context, so it is rebuilt only while the fragment is attached.
         if(getContext() !=null){
-            mShareModel = new VideoShareModel(getContext(), mVideoData);
+            mShareModel = new FeedShareModel(getContext(), mVideoData);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.add_sticker;
 
-import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.add_sticker.widget.InteractPhotoSticker;
+import com.solsator.fitzero.ui.widget.view.imageview.InteractPhotoSticker;
 
 /**
  * When the placed theme sticker is closed, this clears the highlighted cell and the selected theme

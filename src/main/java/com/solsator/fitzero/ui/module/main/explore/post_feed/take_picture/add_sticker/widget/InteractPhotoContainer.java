@@ -12,12 +12,13 @@ import android.widget.RelativeLayout;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
-import com.solsator.fitzero.util.BitmapUtils;
+import com.solsator.fitzero.util.CameraUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.api.storage.TempFileUtils;
 import com.solsator.fitzero.data.bean.model.StickerResult;
+import com.solsator.fitzero.ui.widget.view.imageview.InteractPhotoSticker;
 
 import java.io.File;
 
@@ -62,7 +63,7 @@ public class InteractPhotoContainer extends FrameLayout {
      */
     public boolean setPhotoImage(String imagePath) {
         boolean result;
-        Bitmap bitmap = BitmapUtils.getAutoRotateBitmap(imagePath);
+        Bitmap bitmap = CameraUtils.getAutoRotateBitmap(imagePath);
         if (bitmap != null) {
             photoView.setImageBitmap(bitmap);
             result = true;
@@ -88,8 +89,8 @@ public class InteractPhotoContainer extends FrameLayout {
     public void setThemeSticker(StickerResult stickerResult) {
         // Uses the current measured size, so this must run after layout. Before layout both values
         // are 0.
-        themeSticker.setParentRect(getWidth(), getHeight());
-        themeSticker.setStickerImageUrl(stickerResult.url, stickerResult.placeHolderBitmap);
+        themeSticker.initCenter(getWidth(), getHeight());
+        themeSticker.loadImage(stickerResult.url, stickerResult.placeHolderBitmap);
         // Every other sticker leaves edit mode. The theme sticker's own editable state is not
         // changed here.
         setOtherStickersEditable(themeSticker, false);
@@ -101,8 +102,10 @@ public class InteractPhotoContainer extends FrameLayout {
 
     public void addChartletSticker(StickerResult stickerResult) {
         InteractPhotoSticker chartletSticker = new InteractPhotoSticker(getContext(), true);
-        chartletSticker.setStickerImageUrl(stickerResult.url, stickerResult.placeHolderBitmap);
-        LayoutParams layoutParams = new LayoutParams(InteractPhotoSticker.DEFAULT_SIZE, InteractPhotoSticker.DEFAULT_SIZE);
+        // The sticker draws itself around its centre point, so it spans the whole photo.
+        chartletSticker.initCenter(getWidth(), getHeight());
+        chartletSticker.loadImage(stickerResult.url, stickerResult.placeHolderBitmap);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         // The first two children are not counted as chartlets, so the first chartlet gets offset
         // 0. With three chartlets already added the count is 5, giving 3 × 10dp = 30dp.
