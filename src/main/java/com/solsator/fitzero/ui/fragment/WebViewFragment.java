@@ -62,10 +62,9 @@ import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.profile.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.share.ShareManager;
+import com.solsator.fitzero.ui.widget.dialog.CustomViewDialog;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
-import com.solsator.fitzero.ui.widget.dialog.ProgressDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.io.File;
@@ -107,7 +106,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     public static boolean sharing = false;
     private TextView actionText;
 
-    private ProgressDialog shareFeedPopup;
+    private CustomViewDialog shareFeedPopup;
 
     private ValueCallback<Uri> fileCallback;
     private ValueCallback<Uri[]> filePathCallbacks;
@@ -435,7 +434,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         contentView.findViewById(R.id.share_button_operate).setVisibility(View.GONE);
         ((TextView)contentView.findViewById(R.id.tv_share_tip)).setText("分享");
 
-        shareFeedPopup = new ProgressDialog(context, contentView);
+        shareFeedPopup = new CustomViewDialog(context, contentView);
     }
 
 
@@ -640,14 +639,14 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     private void closeShareMenu() {
         if (mShareMenu.isExpanded()) {
             hideTranslateBg();
-            mShareMenu.a();
+            mShareMenu.collapse();
             mShareFab.setIcon(R.drawable.btn_web_share);
         }
     }
 
     private void openShareMenu() {
         showTranslateBg();
-        mShareMenu.c();
+        mShareMenu.expand();
         mShareFab.setIcon(R.drawable.btn_web_share_close);
     }
 
@@ -714,7 +713,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 } else if (showShare) {
                     showActionPopup();
                 } else if (gotoAuth){
-                    SettingsFragment.launch(getActivity());
+                    SettingsFragment.start(getActivity());
                 }
                 break;
             case R.id.fb_share_menu:
@@ -870,7 +869,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         }).compose(new Observable.Transformer<Bitmap, Bitmap>() {
             @Override
             public Observable<Bitmap> call(Observable<Bitmap> observable) {
-                return observable.d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         });
     }
@@ -1040,8 +1039,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
     private void loadQrCodeAndShare(final CertInfoResult certInfo, final Bitmap background, final int shareType) {
         BitmapUtils.getUrlBitmap(certInfo.qrcodeurl)
-                .a(Schedulers.io())
-                .d(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(final Bitmap bitmap) {
@@ -1153,8 +1152,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             loadQrCodeAndShare(certInfo, BitmapFactory.decodeResource(getResources(), R.drawable.placeholder_avatar_normal, options), shareType);
         } else {
             BitmapUtils.getUrlBitmap(imgUrl)
-                    .a(Schedulers.io())
-                    .d(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(final Bitmap bitmap) {
