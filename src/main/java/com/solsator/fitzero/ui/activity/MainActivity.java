@@ -40,13 +40,13 @@ import com.solsator.fitzero.ui.helper.SessionTracker;
 import com.solsator.fitzero.ui.adapter.MainViewPagerAdapter;
 import com.solsator.fitzero.ui.constant.MainTab;
 import com.solsator.fitzero.ui.fragment.CategoryAllFragment;
-import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.fragment.NotificationFragment;
 import com.solsator.fitzero.ui.fragment.PlazaPopularFragment;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.fragment.PromotionFragment;
 import com.solsator.fitzero.ui.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.fragment.WebViewFragment;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.module.main.training.TrainingMainFragment;
 import com.solsator.fitzero.ui.widget.view.BadgeView;
 import com.solsator.fitzero.ui.widget.viewgroup.viewpager.NonSwipeableViewPager;
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 break;
             case "4":
                 if (!TextUtils.isEmpty(custom.targetId)) {
-                    FeedDetailFragment.start(this, custom.targetId, getPageName());
+                    FeedDetailActivity.start(this, custom.targetId, "其他");
                 }
                 break;
             case "6":
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     break;
                 case 4:
                     if (!TextUtils.isEmpty(result.feed_uid)) {
-                        FeedDetailFragment.start(this, result.feed_uid, getPageName());
+                        FeedDetailActivity.start(this, result.feed_uid, "其他");
                     }
                     break;
                 case 5:

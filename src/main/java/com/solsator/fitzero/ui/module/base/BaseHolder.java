@@ -1,6 +1,8 @@
 package com.solsator.fitzero.ui.module.base;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
@@ -25,6 +27,13 @@ public abstract class BaseHolder<T> extends BaseViewHolder {
     }
 
     public abstract void onBind(T data);
+
+    /**
+     * The row's view from the layout, with the parent's layout params and not attached to it.
+     */
+    public static View createView(ViewGroup parent, int layoutId) {
+        return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+    }
 
     public void attachedToWindow() {
     }
