@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -30,7 +29,8 @@ import com.solsator.fitzero.ui.widget.photoview.SmoothPhotoView;
 public class ViewAndSavePictureActivity extends BaseActivity {
 
     private static final String EXTRA_URL = "extra_url";
-    private static final String EXTRA_THUMBNAIL_RECT = "extra_thumbnail_rect";
+    private static final String EXTRA_LOCATION = "extra_location";
+    private static final String EXTRA_SIZE = "extra_size";
 
     SmoothPhotoView mPvPicture;
 
@@ -47,8 +47,8 @@ public class ViewAndSavePictureActivity extends BaseActivity {
         thumbnail.getLocationOnScreen(location);
         Intent intent = new Intent(context, ViewAndSavePictureActivity.class);
         intent.putExtra(EXTRA_URL, url);
-        intent.putExtra(EXTRA_THUMBNAIL_RECT, new Rect(location[0], location[1],
-                location[0] + thumbnail.getWidth(), location[1] + thumbnail.getHeight()));
+        intent.putExtra(EXTRA_LOCATION, location);
+        intent.putExtra(EXTRA_SIZE, new int[]{thumbnail.getWidth(), thumbnail.getHeight()});
         context.startActivity(intent);
         if (context instanceof Activity) {
             ((Activity) context).overridePendingTransition(0, 0);
@@ -62,8 +62,10 @@ public class ViewAndSavePictureActivity extends BaseActivity {
         mUnbinder = ButterKnife.bind(this);
 
         mOriginalUrl = getIntent().getStringExtra(EXTRA_URL);
-        mPvPicture.setThumbnailRect((Rect) getIntent().getParcelableExtra(EXTRA_THUMBNAIL_RECT));
-        mPvPicture.setOnTransformListener(new ViewAndSavePictureActivityTransformListener(this));
+        int[] location = getIntent().getIntArrayExtra(EXTRA_LOCATION);
+        int[] size = getIntent().getIntArrayExtra(EXTRA_SIZE);
+        mPvPicture.setOriginalInfo(size[0], size[1], location[0], location[1]);
+        mPvPicture.setTransformListener(new ViewAndSavePictureActivityTransformListener(this));
         mPvPicture.setOnViewTapListener(new ViewAndSavePictureActivityTapListener(this));
         mPvPicture.setOnLongClickListener(new ViewAndSavePictureActivityLongClickListener(this));
         mPvPicture.transformIn();
