@@ -28,7 +28,7 @@ public class FeedLikeUserListFragment extends SimpleUserListFragment {
         final String feedUid = getArguments().getString("extra_feed_uid");
         return new UserListDataSource() {
             @Override
-            protected Observable<List<UserResult>> requestUsers(boolean forceRefresh, int loadIndex, int start) {
+            protected Observable<List<UserResult>> fetchUsers(boolean forceRefresh, int loadIndex, int start) {
                 // start is the paging offset, and forceRefresh is forwarded to the request
                 // unchanged.
                 return RepositoryFactory.getFeedRepo().getFeedLikers(feedUid, start).setForceRefresh(forceRefresh).getObservable(true);
