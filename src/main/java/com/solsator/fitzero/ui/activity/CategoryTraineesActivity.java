@@ -412,7 +412,7 @@ public class CategoryTraineesActivity extends BaseActivity implements View.OnCli
         if(null != traineeAdapter) {
             CategoryTraineeResult result = traineeAdapter.getTrainee(position);
             if(result != null) {
-                ProfileFragment2.showProfile(this, result.uid);
+                ProfileFragment2.start(this, result.uid);
             }
         }
     }

@@ -301,7 +301,7 @@ public class TrainingRankingsActivity extends BaseActivity implements View.OnCli
             //bind
             if (i == avatarCount - 1 && remain) {
                 avatarView.setTag(null);
-                avatarView.setAvatar(R.drawable.image_like_more, 0);
+                avatarView.setImageRes(R.drawable.image_like_more, 0);
             } else {
                 avatarView.setTag(users.get(i).uid);
                 avatarView.setAvatar(users.get(i).avatar, users.get(i).getMedalType());

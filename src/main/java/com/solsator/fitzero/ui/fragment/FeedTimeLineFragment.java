@@ -26,7 +26,7 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.solsator.ease.ui.adapter.BaseFeedAdapter;
+import com.solsator.ease.adapter.base.BaseFeedAdapter;
 import com.solsator.ease.data.ListDataSource;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.adapter.FeedAdapter;
@@ -495,18 +495,18 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         // Always returns the guide holder whatever viewType is, since the guide is the only extra
         // item.
         return FeedViewHolders.createWechatGuideHolder(parent);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public int getItemCount() {
+    public int getHeaderCount() {
         // One extra item when the guide is enabled and WeChat is installed, otherwise none.
         return shouldShowWechatGuide() ? 1 : 0;
     }
@@ -518,13 +518,13 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
 
     // 仅第一个位置使用额外条目的 view type
     @Override
-    public int getItemViewType(int position) {
-        // 23333 must match isFullSpanType so the guide row is treated as full-span.
+    public int getHeaderViewType(int position) {
+        // 23333 must match isHeaderViewType so the guide row is treated as full-span.
         return position == 0 ? 23333 : -1;
     }
 
     @Override
-    public boolean isFullSpanType(int viewType) {
+    public boolean isHeaderViewType(int viewType) {
         return viewType == 23333;
     }
 }

@@ -38,8 +38,6 @@ import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.ui.helper.EditTextHelper;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
-import com.solsator.fitzero.ui.profile.fragment.SettingsFragment;
-import com.solsator.fitzero.ui.profile.fragment.UserProfileFragment;
 import com.solsator.fitzero.ui.widget.FollowView;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
@@ -160,7 +158,7 @@ public class RecommendedFragment extends BaseFragment {
      * nothing is requested and the list stays empty.
      */
     private void loadContacts() {
-        ContactsUtils.getInstance().getContacts()
+        ContactsUtils.getInstance().getContacts(getContext())
                 .subscribe(new Action1<ContactsResult>() {
                     @Override
                     public void call(ContactsResult contactsResult) {
@@ -180,7 +178,7 @@ public class RecommendedFragment extends BaseFragment {
 
     @OnClick(R.id.next)
     public void onNextClick(View v){
-        SettingsFragment.launch(getActivity());
+        SettingsFragment.start(getActivity());
         EventTracker.getInstance().track(getActivity(), "tied_recommend");
         EventTracker.getInstance().track(getContext(), "follow_recommend_tie");
     }
@@ -254,7 +252,7 @@ public class RecommendedFragment extends BaseFragment {
                                 return userRecommend.getUsers();
                             }
                         })
-        ).b(new Action0() {
+        ).doOnSubscribe(new Action0() {
             @Override
             public void call() {
                 // The dialog is shown only for replace requests, and never a second time while one
@@ -361,7 +359,7 @@ public class RecommendedFragment extends BaseFragment {
             holder.userInfoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserProfileFragment.launch(getActivity(), user.uid);
+                    ProfileFragment2.start(getActivity(), user.uid);
                 }
             });
             // photos

@@ -22,7 +22,6 @@ import com.solsator.fitzero.net.request.UserInfoParams;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.tool.util.MessageTypeDefs;
-import com.solsator.fitzero.rebirth.tools.data.RxListData;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.common.util.ObservableRetryWhenUtils;
@@ -108,7 +107,7 @@ public class TimelineFragment extends FeedTimeLineFragment {
         }
     }
 
-    private static class TimelinePageLoader extends RxListData<FeedTimeLineItemModel> {
+    private static class TimelinePageLoader extends ListData<FeedTimeLineItemModel> {
 
         private final String userId;
 
@@ -143,7 +142,7 @@ public class TimelineFragment extends FeedTimeLineFragment {
             UserInfoParams request = UserInfoParams.from(userId);
             // Combines the user info with the timeline page and attaches the user to every item
             Observable<List<FeedTimeLineItemModel>> response =
-                    Observable.c(AccountApi.ApiClient.getUserInfo(request.first(), request.second(), request.third(),
+                    Observable.zip(AccountApi.ApiClient.getUserInfo(request.first(), request.second(), request.third(),
                                     request.fourth()).setRefresh(refresh).toObservable(),
                             AccountApi.ApiClient.getTimeline(userId, page).setRefresh(refresh).toObservable(),
                             new Func2<UserResult, List<FeedTimeLineItemModel>, List<FeedTimeLineItemModel>>() {
@@ -161,7 +160,7 @@ public class TimelineFragment extends FeedTimeLineFragment {
                                 }
                             });
             return ObservableRetryWhenUtils.reTryWhen(response)
-                    .p(new Func1<List<FeedTimeLineItemModel>, List<FeedTimeLineItemModel>>() {
+                    .map(new Func1<List<FeedTimeLineItemModel>, List<FeedTimeLineItemModel>>() {
                         @Override
                         public List<FeedTimeLineItemModel> call(List<FeedTimeLineItemModel> list) {
                             // Applied after the retry wrapper, so only the list that finally

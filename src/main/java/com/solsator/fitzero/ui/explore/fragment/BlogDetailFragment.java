@@ -170,8 +170,8 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
 
     @Override
     protected void onUrlOverride(WebView webView, String url) {
-        if (LinkInAppUtils.getInstance().isSupportUriType(url)) {
-            if (LinkInAppUtils.BLOG_STOP_LOADING.getLink().equals(url)) {
+        if (LinkInAppUtils.getInstance().isSupportedUri(url)) {
+            if (LinkInAppUtils.getInstance().getLink(url) == LinkInAppUtils.Link.BLOG_STOP_LOADING) {
                 fadeOutLoadingAndShowContent();
             } else {
                 JumpUtils.jump(getContext(), url);
@@ -202,7 +202,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
         });
 
         Animation contentFadeInAnim = createFadeInAnimation();
-        mWebView.startAnimation(contentFadeInAnim);
+        webView.startAnimation(contentFadeInAnim);
         contentFadeInAnim.setAnimationListener( new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -211,7 +211,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                mWebView.setVisibility(View.VISIBLE);
+                webView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -228,8 +228,8 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
 
     // Asks the page to report its share data through ShareJsBridge.shareInfo
     private void requestShareInfo() {
-        if (mWebView != null) {
-            mWebView.loadUrl("javascript:shareInfo()");
+        if (webView != null) {
+            webView.loadUrl("javascript:shareInfo()");
         }
     }
 
@@ -242,14 +242,14 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     private void showEmptyView() {
         if (mLlBlogDetailEmptyView != null && mLlBlogDetailEmptyView.getVisibility() != View.VISIBLE) {
             mLlBlogDetailEmptyView.setVisibility(View.VISIBLE);
-            mWebView.setVisibility(View.GONE);
+            webView.setVisibility(View.GONE);
         }
     }
 
     private void hideEmptyView() {
         if (mLlBlogDetailEmptyView != null && mLlBlogDetailEmptyView.getVisibility() != View.GONE) {
             mLlBlogDetailEmptyView.setVisibility(View.GONE);
-            mWebView.setVisibility(View.VISIBLE);
+            webView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -393,8 +393,8 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
 
         MetaModel meta = blogDetail.getFeed().getMeta();
         if (!TextUtils.isEmpty(meta.getBlogUrl())) {
-            mWebView.addJavascriptInterface(new ShareJsBridge(), "solsator");
-            mWebView.loadUrl(meta.getBlogUrl());
+            webView.addJavascriptInterface(new ShareJsBridge(), "solsator");
+            webView.loadUrl(meta.getBlogUrl());
         }
     }
 
@@ -408,7 +408,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     public void onReloadClick() {
         hideEmptyView();
         if (blogDetail != null) {
-            mWebView.reload();
+            webView.reload();
             mLoadingProgressBar.setVisibility(View.VISIBLE);
         } else {
             loadBlogDetail(feedUid);
@@ -606,7 +606,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
         if (!TextUtils.isEmpty(feedUid)) {
             RepositoryFactory.getFeedRepo().addFeedShareCount(feedUid, shareType)
                     .getObservable(true)
-                    .b(new ApiSubscriber<Void>(){
+                    .subscribe(new ApiSubscriber<Void>(){
                         @Override
                         public void onSuccess(Void data) {
 
@@ -672,7 +672,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     }
 
     private void reloadComments() {
-        mWebView.loadUrl("javascript:reloadComments()");
+        webView.loadUrl("javascript:reloadComments()");
     }
 
     @Subscribe
