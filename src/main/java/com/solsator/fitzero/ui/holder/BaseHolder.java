@@ -9,11 +9,26 @@ import android.view.View;
  */
 public abstract class BaseHolder extends RecyclerView.ViewHolder {
 
+    private OnItemClickListener onItemClickListener;
+
     public BaseHolder(View itemView) {
         super(itemView);
     }
 
     public abstract void bindData(Object data);
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    /**
+     * A tap on the row: handed to the listener set, with the row's view type and position.
+     */
+    protected void onItemClick(View view) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(getItemViewType(), this, view, getAdapterPosition());
+        }
+    }
 
     /**
      * An action inside a row; each list gives the action codes its own meaning.
