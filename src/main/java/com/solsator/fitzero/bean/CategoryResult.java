@@ -10,7 +10,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.models.bean.FeedTimeLineQuery;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

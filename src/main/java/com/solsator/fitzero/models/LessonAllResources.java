@@ -8,7 +8,7 @@ import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.common.util.DownloadUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 
 import java.util.HashSet;
 import java.util.List;

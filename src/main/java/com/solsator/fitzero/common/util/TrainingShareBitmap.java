@@ -27,7 +27,7 @@ public class TrainingShareBitmap {
 
         TrainingShareView trainingShareView = new TrainingShareView(context);
         if (userResult.training != null) {
-            trainingShareView.mTrainingMinute.setText(String.valueOf(userResult.training.duration_count));
+            trainingShareView.mTrainingMinute.setText(String.valueOf(userResult.training.getTotalDurationCount()));
             // training_keep is a format string that takes the keep count, so it must keep exactly
             // one matching placeholder.
             trainingShareView.mTrainingDays.setText(String.format(ResourceHelper.getString(R.string.training_keep), userResult.training.keep_count));

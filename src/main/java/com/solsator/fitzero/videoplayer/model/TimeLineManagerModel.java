@@ -13,7 +13,7 @@ import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.common.util.DownloadUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
-import com.solsator.fitzero.util.TutorialUtils;
+import com.solsator.fitzero.common.util.TutorialUtils;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;

@@ -15,7 +15,7 @@ import android.text.TextUtils;
 
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.receiver.BringAppToFrontReceiver;
-import com.solsator.fitzero.ui.module.main.SplashActivity;
+import com.solsator.fitzero.ui.activity.SplashActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
