@@ -2,6 +2,7 @@ package com.solsator.fitzero.ui.module.basic.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -67,6 +68,7 @@ public class ShareDialogFragment extends DialogFragment {
     private BaseShareModel mShareModel;
     private FeedTimeLineItemModelWrapper mFeed;
     private boolean mShowRecommendView = true;
+    private DialogInterface.OnDismissListener mOnDismissListener;
     private Unbinder mUnbinder;
 
     @Override
@@ -114,6 +116,14 @@ public class ShareDialogFragment extends DialogFragment {
         super.onDestroyView();
         if (mUnbinder != null) {
             mUnbinder.unbind();
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mOnDismissListener != null) {
+            mOnDismissListener.onDismiss(dialog);
         }
     }
 
@@ -203,6 +213,7 @@ public class ShareDialogFragment extends DialogFragment {
         private BaseShareModel mShareModel;
         private FeedTimeLineItemModelWrapper mFeed;
         private boolean mShowRecommendView = true;
+        private DialogInterface.OnDismissListener mOnDismissListener;
 
         public Builder(Context context) {
             mContext = context;
@@ -235,11 +246,20 @@ public class ShareDialogFragment extends DialogFragment {
             return this;
         }
 
+        /**
+         * Told when the panel closes, whether or not it shared.
+         */
+        public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
+            mOnDismissListener = listener;
+            return this;
+        }
+
         public ShareDialogFragment show() {
             ShareDialogFragment dialog = new ShareDialogFragment();
             dialog.mShareModel = mShareModel;
             dialog.mFeed = mFeed;
             dialog.mShowRecommendView = mShowRecommendView;
+            dialog.mOnDismissListener = mOnDismissListener;
             dialog.show(mFragmentManager, TAG);
             return dialog;
         }

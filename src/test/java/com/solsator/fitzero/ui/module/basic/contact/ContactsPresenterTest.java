@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.ArrayList;
@@ -47,6 +50,7 @@ public class ContactsPresenterTest {
     private final List<String> calls = new ArrayList<>();
     private ContactsResult loaded;
     private ContactsPresenter presenter;
+    private Activity activity;
 
     private final ContactsContract.View view = new ContactsContract.View() {
         @Override public void onGrantedContactsPermission(boolean granted, boolean needFetchData) {
@@ -69,7 +73,7 @@ public class ContactsPresenterTest {
             @Override public Scheduler getMainThreadScheduler() { return immediate; }
         });
         ContactsUtils.flush();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         presenter = new ContactsPresenter(activity);
         presenter.attachView(view);
     }
@@ -102,6 +106,13 @@ public class ContactsPresenterTest {
     @Test
     public void deniedPermissionGivesNoContacts() {
         presenter.loadContacts();
+        // The system asks the user, who says no.
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        if (asked != null) {
+            shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.READ_CONTACTS})
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED}));
+        }
 
         assertEquals("[granted=false fetch=false, success]", calls.toString());
         assertNull(loaded);

@@ -1,0 +1,27 @@
+package com.solsator.fitzero.ui.adapter;
+
+import android.view.View;
+
+import com.solsator.fitzero.data.bean.model.StickerResult;
+
+/**
+ * What the sticker lists tell the photo editor.
+ */
+public final class StickerCallbacks {
+
+    private StickerCallbacks() {
+    }
+
+    public interface OnStickerSelectListener {
+
+        /**
+         * A sticker was picked to be put on the photo.
+         */
+        void onStickerSelected(View view, StickerResult sticker);
+
+        /**
+         * A sticker was added to the user's own stickers.
+         */
+        void onStickerAdded(View view, StickerResult sticker);
+    }
+}
