@@ -39,6 +39,6 @@ public class CoachCertificationChromeClient extends SolsaTorWebChromeClient {
      */
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        return mCoachCertificationChromeClientListener.onShowFileChooser(filePathCallback);
+        return mCoachCertificationChromeClientListener.showFileChooser(filePathCallback);
     }
 }
