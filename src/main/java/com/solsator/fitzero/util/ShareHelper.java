@@ -483,7 +483,7 @@ public class ShareHelper  implements View.OnClickListener {
     public void shareToWeibo(Activity activity, String shareText, String shareUrl, Bitmap shareImgBitmap) {
         String bitmapPath = getBitmapPath(shareImgBitmap);
 
-        WeiboShareActivity.share(activity, shareText, shareUrl, bitmapPath);
+        WeiboShareActivity.startWithPath(activity, shareText, shareUrl, bitmapPath);
     }
 
 
@@ -539,7 +539,7 @@ public class ShareHelper  implements View.OnClickListener {
      */
     private void onOperatedButtonClick() {
         if (!AccountManager.isCurrentUser(mStoryDetail.author_id)) {  // 举报
-            AccountApi.apiClient.report(mStoryDetail.id)
+            AccountApi.ApiClient.report(mStoryDetail.id)
                     .enqueue(new ApiCallback<Void>() {
 
                         @Override
@@ -562,7 +562,7 @@ public class ShareHelper  implements View.OnClickListener {
                     public void onClick(DialogInterface dialog, int which) {
                         // Deletion starts only after confirmation. On success a delete event keyed
                         // by feed_uid is posted.
-                        AccountApi.apiClient.delete(mStoryDetail.id)
+                        AccountApi.ApiClient.delete(mStoryDetail.id)
                                 .enqueue(new ApiCallback<Void>() {
                                     @Override
                                     public void onSuccess(Void response) {

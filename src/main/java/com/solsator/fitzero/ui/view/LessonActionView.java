@@ -23,7 +23,7 @@ import com.facebook.imagepipeline.request.Postprocessor;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.presenter.activity.SlomoActionActivity;
+import com.solsator.fitzero.ui.training.activity.SlomoActionActivity;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.DownloadUtils;
@@ -160,7 +160,7 @@ public class LessonActionView extends FrameLayout implements View.OnClickListene
             Analytics2.EventBuilder.event(getStringRes(R.string.event_id_slomo_action_show))
                     .param(getStringRes(R.string.event_param_page), showInWhere)
                     .param(getStringRes(R.string.event_param_need_download), mIvDownloadState.isShown() ? "Y" : "N").send();
-            SlomoActionActivity.start(v.getContext(), position, actions);
+            SlomoActionActivity.launch(v.getContext(), position, actions);
         }
         // This runs on ignored clicks too, so a steady run of taps under 500 ms apart stays
         // ignored.

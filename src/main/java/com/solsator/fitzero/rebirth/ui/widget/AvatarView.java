@@ -134,7 +134,7 @@ public class AvatarView extends SquareFrescoView implements View.OnClickListener
       NBSEventTraceEngine.onClickEventExit();
       return;
     }
-    ProfileFragment2.launch(getContext(), userId);
+    ProfileFragment2.start(getContext(), userId);
     if (!TextUtils.isEmpty(fromWhere)) {
       Analytics2.EventBuilder.create(fromWhere).send();
     }
