@@ -2,6 +2,7 @@ package com.solsator.fitzero.ui.module.main.explore.post_feed.post_finish;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -86,7 +87,7 @@ public class PostFeedAndShareActivity extends BaseActivity implements PostFeedCo
         Intent intent = getIntent();
         String photoPath = intent.getStringExtra(EXTRA_PHOTO_PATH);
         if (photoPath != null) {
-            mIvUpload.setImageURI(android.net.Uri.fromFile(new File(photoPath)));
+            mIvUpload.setImageURI(Uri.fromFile(new File(photoPath)));
         }
         @SuppressWarnings("unchecked")
         HashMap<String, String> params = (HashMap<String, String>) intent.getSerializableExtra(EXTRA_PARAMS);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -102,7 +103,7 @@ public class ViewAndSavePictureActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                 ToastUtils.showToast(R.string.load_image_error);
             }
         });

@@ -2,6 +2,7 @@ package com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.image
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -46,7 +47,7 @@ public class ViewPictureActivity extends BaseActivity {
         setContentView(R.layout.activity_view_picture);
         mUnbinder = ButterKnife.bind(this);
         File file = (File) getIntent().getSerializableExtra(EXTRA_FILE);
-        mPvPicture.setImageURI(android.net.Uri.fromFile(file));
+        mPvPicture.setImageURI(Uri.fromFile(file));
         mPvPicture.setOnViewTapListener((view, x, y) -> onClickRoot());
         mFvImage.setVisibility(View.GONE);
     }
