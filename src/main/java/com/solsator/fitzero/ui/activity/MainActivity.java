@@ -249,9 +249,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     break;
                 case ACTION_RUNNING:
                     navController.setCurrentTab(MainTab.TRAINING.ordinal());
-                    Fragment training = pagerAdapter.getFragment(MainTab.TRAINING.ordinal());
-                    if (training instanceof TrainingMainFragment) {
-                        ((TrainingMainFragment) training).showStartRunningFragment(getIntent().getBundleExtra(RUNNING_KEY));
+                    TrainingMainFragment training = findTrainingFragment();
+                    if (training != null) {
+                        training.showStartRunningFragment(getIntent().getBundleExtra(RUNNING_KEY));
                     }
                     break;
             }
@@ -483,6 +483,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             ToastUtils.showToast("再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
         }
+    }
+
+    /**
+     * The training tab's fragment, or null before the pager has made it.
+     */
+    public TrainingMainFragment findTrainingFragment() {
+        Fragment training = pagerAdapter.getFragment(MainTab.TRAINING.ordinal());
+        return training instanceof TrainingMainFragment ? (TrainingMainFragment) training : null;
     }
 
     /**

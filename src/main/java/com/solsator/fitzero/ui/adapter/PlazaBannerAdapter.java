@@ -13,7 +13,7 @@ import com.solsator.fitzero.bean.PlazaBannerResult;
 import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.ui.activity.CategoryTraineesActivity;
-import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.fragment.PromotionFragment;
 import com.solsator.fitzero.ui.fragment.WebViewFragment;
@@ -113,7 +113,7 @@ public class PlazaBannerAdapter extends PagerAdapter implements View.OnClickList
                     break;
 
                 case 5:
-                    FeedDetailFragment.start(view.getContext(), banner.feed_uid);
+                    FeedDetailActivity.start(view.getContext(), banner.feed_uid, "其他");
                     break;
             }
 

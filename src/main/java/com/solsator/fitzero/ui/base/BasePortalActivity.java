@@ -18,7 +18,6 @@ import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.PhoneTest;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
-import com.solsator.fitzero.ui.activity.ResetPasswordActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -280,7 +279,7 @@ public abstract class BasePortalActivity extends BaseActivity implements View.On
             public void checkPhoneResult(PhoneTest check) {
                 // A password reset needs an already registered number; every other portal needs an
                 // unregistered one.
-                if (BasePortalActivity.this instanceof ResetPasswordActivity) {
+                if (isPasswordReset()) {
                     if (check.exists()) {
                         requestSms(btnGetVerification, phoneNum);
                     } else {
@@ -362,4 +361,12 @@ public abstract class BasePortalActivity extends BaseActivity implements View.On
         }
     }
 
+
+    /**
+     * Whether this portal resets a password, which needs a phone that is registered already; the
+     * app's portals sign in or sign up (the password reset is ForgetPasswordActivity).
+     */
+    protected boolean isPasswordReset() {
+        return false;
+    }
 }

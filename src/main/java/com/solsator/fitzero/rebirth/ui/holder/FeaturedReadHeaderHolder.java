@@ -32,7 +32,7 @@ public class FeaturedReadHeaderHolder extends BaseViewHolder{
     FrameLayout mRootView;
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         BlogTheme blogTheme = (BlogTheme) o;
         bindBlogTheme(blogTheme);
     }

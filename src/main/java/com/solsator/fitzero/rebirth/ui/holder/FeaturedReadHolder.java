@@ -49,7 +49,7 @@ public class FeaturedReadHolder extends BaseViewHolder{
     private Blog currentBlog;
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         Blog blog = (Blog) o;
         bindBlog(blog);
     }
