@@ -39,9 +39,14 @@ public class MetaModel extends FeedModel {
      * The JSON keys "is_faved" and "is_selected" map onto differently named fields.
      */
     @SerializedName("is_faved")
-    private int favFlag;
+    public int favFlag;
     @SerializedName("is_selected")
     private int isSelected;
+    /** How many recommended the feed, and whether the signed-in user did (1). */
+    @SerializedName("recommend_count")
+    private int recommendCount;
+    @SerializedName("is_reced")
+    private int isReced;
     private long faved_at;
     private long faved_at_copy;
 
@@ -451,6 +456,27 @@ public class MetaModel extends FeedModel {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getRecommendCount() {
+        return recommendCount;
+    }
+
+    public void setRecommendCount(int recommendCount) {
+        this.recommendCount = recommendCount;
+    }
+
+    public boolean isRecommendBySelf() {
+        return isReced == 1;
+    }
+
+    /** Flips whether the signed-in user recommended the feed; the count is the caller's to move. */
+    public void covertRecommendStatus() {
+        isReced = isReced == 1 ? 0 : 1;
     }
 
     public int getReadNum() {

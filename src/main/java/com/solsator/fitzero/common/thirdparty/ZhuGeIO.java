@@ -3,6 +3,9 @@ package com.solsator.fitzero.common.thirdparty;
 import android.content.Context;
 import android.util.Log;
 
+import com.solsator.fitzero.common.config.LoggedInUser;
+import com.solsator.fitzero.data.bean.model.UserResult;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,6 +28,14 @@ public final class ZhuGeIO {
 
     public static void init(Context context) {
         sContext = context.getApplicationContext();
+    }
+
+    /** Tells the analytics who the signed-in user is (nothing when signed out). */
+    public static void identify(Context context) {
+        UserResult user = LoggedInUser.getUserInfo();
+        if (user != null) {
+            Event.id("identify").put("uid", user.uid).put("name", user.username).track();
+        }
     }
 
     static void record(Event event) {

@@ -1,6 +1,15 @@
 package com.solsator.fitzero.common.util;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -131,5 +140,51 @@ public final class StringUtils {
             }
         }
         return min + "'" + sec + "\"";
+    }
+
+    /**
+     * A stat as the profile shows it: the number in the given size (px) and colour, the label on
+     * the line below.
+     */
+    public static Spannable buildCommanNumberSpan(Context context, String number, int numberTextSize,
+                                                  int numberTextColor, String text) {
+        SpannableStringBuilder span = new SpannableStringBuilder(number);
+        span.setSpan(new AbsoluteSizeSpan(numberTextSize), 0, number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(numberTextColor), 0, number.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span.append('\n').append(text);
+    }
+
+    /**
+     * A record line of a ride: the icon (iconSizeDp square), the name, the value with the given
+     * decimals in the given size (px), and the unit; e.g. 12.345f with 2 decimals reads "12.35".
+     */
+    public static Spannable buildCyclingNumberStyle1(Context context, int iconId, String name, float value, int scale,
+                                                     String unit, int iconSizeDp, int valueTextSize) {
+        SpannableStringBuilder span = new SpannableStringBuilder(" ");
+        Drawable icon = ContextCompat.getDrawable(context, iconId);
+        if (icon != null) {
+            int size = Math.round(iconSizeDp * context.getResources().getDisplayMetrics().density);
+            icon.setBounds(0, 0, size, size);
+            span.setSpan(new ImageSpan(icon), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        span.append(' ').append(name).append(' ');
+        String number = String.format(Locale.getDefault(), "%." + scale + "f", value);
+        int start = span.length();
+        span.append(number);
+        span.setSpan(new AbsoluteSizeSpan(valueTextSize), start, span.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span.append(' ').append(unit);
+    }
+
+    /** The length a limit counts: each Chinese character counts twice, e.g. "跑步ab" is 6. */
+    public static int getRealLength(String str) {
+        if (str == null) {
+            return 0;
+        }
+        int length = str.length();
+        Matcher chinese = Pattern.compile("[\\u4e00-\\u9fa5]").matcher(str);
+        while (chinese.find()) {
+            length++;
+        }
+        return length;
     }
 }
