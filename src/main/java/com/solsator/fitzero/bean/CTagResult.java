@@ -7,4 +7,5 @@ public class CTagResult {
 
     public long id;
     public int gender;
+    public String name;
 }
