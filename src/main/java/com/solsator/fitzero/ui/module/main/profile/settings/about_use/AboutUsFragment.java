@@ -19,6 +19,7 @@ import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.SinaWeiboUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.rebirth.ui.fragment.WechatGuideDialogFragment;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 import com.solsator.thirdparty.ThirdPartyManager;
@@ -128,7 +129,7 @@ public class AboutUsFragment extends BaseFragment {
     }
 
     private void openWeChat() {
-        WechatGuideDialogFragment.show(getChildFragmentManager());
+        WechatGuideDialogFragment.showDialog(getChildFragmentManager());
     }
 
     private void openWeibo() {
