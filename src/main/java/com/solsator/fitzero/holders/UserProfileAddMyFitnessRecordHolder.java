@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.solsator.ease.holder.GenericViewHolder;
+import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.ease.model.FeedModel;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.event.ProfileEvent;
@@ -21,12 +21,12 @@ import com.solsator.fitzero.common.util.api.BusUtils;
  * Fixed entry row with no data to show, so bind leaves the view as inflated. A tap logs an
  * analytics event and posts a send-feed event.
  */
-public class UserProfileAddMyFitnessRecordHolder extends GenericViewHolder<FeedModel>{
+public class UserProfileAddMyFitnessRecordHolder extends BaseViewHolder<FeedModel>{
 
     @Bind(R.id.addMyFitnessRecordRelativeLayout) RelativeLayout mAddMyFitnessRecordRelativeLayout;
 
     @Override
-    public void bind(FeedModel vo) {
+    public void bindData(FeedModel vo) {
 
     }
 

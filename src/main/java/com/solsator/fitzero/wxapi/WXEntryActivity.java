@@ -88,10 +88,10 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                 //第一步：登录授权回应
                 if (BaseResp.ErrCode.ERR_OK == errCode) {
                     //请求AccessToken
-                    fetchAccessToken(((SendAuth.Resp) baseResp).code, BindAccountFragment.isBinding);
+                    fetchAccessToken(((SendAuth.Resp) baseResp).code, BindAccountFragment.wxAuthPending);
                 } else {
                     onWeixinLoginFailed();
-                    if (!BindAccountFragment.isBinding) { // 如果是绑定微信则不出现错误信息Toast
+                    if (!BindAccountFragment.wxAuthPending) { // 如果是绑定微信则不出现错误信息Toast
                         handleAuthError(errCode);
                     }
                 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AppResources;
-import com.solsator.fitzero.global.UserManager;
+import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.ui.base.BaseActivity;
 
@@ -111,7 +111,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     /*package*/ final void enterNextScreen() {
         // Logged-in users go to SplashActivity and others to PortalActivity. finish() then drops
         // the guide, so back does not return to it.
-        if (UserManager.isLoggedIn()) {
+        if (AccountManager.isLoggedIn()) {
             startActivity(new Intent(this, SplashActivity.class));
         } else {
             startActivity(new Intent(this, PortalActivity.class));

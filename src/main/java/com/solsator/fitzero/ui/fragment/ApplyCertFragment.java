@@ -225,7 +225,7 @@ public class ApplyCertFragment extends BaseFragment implements View.OnClickListe
                 getActivity().finish();
                 break;
             case R.id.vg_apply_auth:
-                WebViewFragment.start(getActivity());
+                WebViewFragment.startCertApply(getActivity());
                 Analytics.getInstance().onEvent(getActivity(), "verify_apply_click");
                 break;
             default:

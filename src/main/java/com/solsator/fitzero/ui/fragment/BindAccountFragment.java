@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.global.AccountManager;
+import com.solsator.fitzero.bean.event.RefreshUserInfoEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
@@ -22,8 +23,9 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.model.response.UserBindInfo;
 import com.solsator.fitzero.rebirth.model.response.UserSignupSource;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.ui.activity.BindByPhoneActivity;
+import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.bind_phone.BindByPhoneActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;
 import com.solsator.fitzero.util.ExceptionUtils;
@@ -40,6 +42,10 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class BindAccountFragment extends BaseFragment implements View.OnClickListener {
 
@@ -444,7 +450,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
         AccountApi
                 .ApiClient
                 .bind(type, openId, nickName, accessToken)
-                .a(new ApiCallback() {
+                .execute(new ApiCallback() {
 
                     @Override
                     public void onSuccess(Object o) {
@@ -491,11 +497,11 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                         // The failure dialog appears only when the exception carries a message;
                         // otherwise the failure is handled by the base callback alone.
                         if (!TextUtils.isEmpty(message)) {
-                            new android.support.v7.app.d_2.a_2(getActivity())
-                                    .a("帐号绑定失败")
-                                    .b(message)
-                                    .a("知道了", null)
-                                    .c();
+                            new android.support.v7.app.AlertDialog.Builder(getActivity())
+                                    .setTitle("帐号绑定失败")
+                                    .setMessage(message)
+                                    .setPositiveButton("知道了", null)
+                                    .show();
                         }
                     }
                 });
@@ -505,13 +511,13 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
         AccountApi
                 .ApiClient
                 .unbind(type)
-                .b(true)
-                .b(new c.d.b_2() {
+                .setShowProgress(true)
+                .doOnSubscribe(new Action0() {
                     @Override public void call() {
                         showLoading();
                     }
                 })
-                .b(new ApiCallback() {
+                .execute(new ApiCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         handleUnbindSuccess((Void) o);
@@ -543,9 +549,10 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
             FeedApi
                     .RxApiClient
                     .getInstance()
-                    .d(c.i.e.e())
-                    .a(c.a.b.a_2.a())
-                    .b(new c.d.c_2() {
+                    .getUserBindInfo()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             onBindInfoLoaded((UserBindInfo) o);
@@ -555,7 +562,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                             mBindInfo = bindInfo;
                             refreshBindViews();
                         }
-                    }, new c.d.c_2() {
+                    }, new Action1() {
                         @Override
                         public void call(Object o) {
                             onLoadFailed((Throwable) o);
@@ -567,6 +574,13 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                         }
                     });
         }
+    }
+
+    /**
+     * Tells the other screens that the user's accounts changed.
+     */
+    private void notifyBindChanged() {
+        BusUtils.mainThreadPost(new RefreshUserInfoEvent());
     }
 
     @Override

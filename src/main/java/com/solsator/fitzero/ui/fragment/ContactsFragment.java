@@ -172,7 +172,7 @@ public class ContactsFragment extends BaseFragment implements PullToRefreshBase.
         }
     }
 
-    private void requestUsersByPhones(final List<ContactModel> contacts) {
+    void requestUsersByPhones(final List<ContactModel> contacts) {
         StringBuffer stringBuffer = new StringBuffer();
         // Phones are joined with commas and no trailing separator, so "a", "b", "c" becomes
         // "a,b,c". An empty list sends "".
@@ -387,7 +387,7 @@ public class ContactsFragment extends BaseFragment implements PullToRefreshBase.
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
-                            ProfileFragment2.launch(v.getContext(), user.uid);
+                            ProfileFragment2.start(v.getContext(), user.uid);
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });

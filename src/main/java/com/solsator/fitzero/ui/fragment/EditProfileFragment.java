@@ -31,10 +31,10 @@ import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.rebirth.activity.CropImageActivity;
+import com.solsator.fitzero.ui.profile.activity.CropImageActivity;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiListener;
+import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.tool.location.ActivityHelper;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.helper.UiHelper;
@@ -171,7 +171,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
                 Map<String, String> params = new HashMap<>();
                 params.put("avatar", imageUrl);
 
-                AccountApi.ApiClient.updateUserInfo(params).execute(new ApiListener<UserResult>() {
+                AccountApi.ApiClient.updateUserInfo(params).execute(new ApiCallback<UserResult>() {
 
                     @Override
                     public void onSuccess(UserResult result) {
@@ -182,7 +182,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
                         // Updates the cached current user, not the user field of this fragment.
                         AccountManager.getCurrentUser().avatar = imageUrl;
                         AccountManager.saveCurrentUser();
-                        hideLoadingSuccess();
+                        dismissLoading();
                         Analytics2.onProfileUpdated();
                     }
 
@@ -190,14 +190,14 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
                     public void onFailure(ApiException ex) {
                         super.onFailure(ex);
                         ImageLoader.loadImage(mAvatar, user.avatar, 400, 400);
-                        hideLoadingFailed();
+                        showFailureDialog();
                     }
                 });
             }
 
             @Override
             public void onFailure(Exception e) {
-                hideLoadingFailed();
+                showFailureDialog();
                 // The restore is posted through the view's message queue rather than run directly
                 // in the callback.
                 mAvatar.post(new Runnable() {
@@ -665,7 +665,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
             // Units are stripped before sending, so "175cm" becomes "175" and "65kg" becomes "65".
             params.put("height", mHeight.getText().toString().replace("cm", ""));
             params.put("weight", mWeight.getText().toString().replace("kg", ""));
-            AccountApi.ApiClient.updateUserInfo(params).execute(new ApiListener<UserResult>() {
+            AccountApi.ApiClient.updateUserInfo(params).execute(new ApiCallback<UserResult>() {
                 @Override
                 public void onSuccess(UserResult result) {
                     onProfileUpdated(result);
@@ -675,14 +675,14 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
                     AccountManager.updateCurrentUser(result);
                     BusUtils.mainThreadPost(ProfileEvent.createUpdateUserInfoEvent());
                     getActivity().finish();
-                    hideLoadingSuccess();
+                    dismissLoading();
                     Analytics2.onProfileUpdated();
                 }
 
                 @Override
                 public void onFailure(ApiException ex) {
                     super.onFailure(ex);
-                    hideLoadingFailed();
+                    showFailureDialog();
                 }
             });
 

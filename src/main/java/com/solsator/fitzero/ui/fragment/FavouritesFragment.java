@@ -23,6 +23,7 @@ import com.squareup.otto.Subscribe;
 
 import java.util.Calendar;
 import java.util.List;
+import rx.functions.Action1;
 
 public class FavouritesFragment extends FeedTimeLineFragment {
 
@@ -138,7 +139,7 @@ public class FavouritesFragment extends FeedTimeLineFragment {
             return AccountApi.ApiClient.getFavourites(uid, loadingCount, lastFavedAt)
                     .setForceRefresh(appendToList)
                     .toObservable()
-                    .c(new c.d.c_2<FeedTimeLineQuery>() {
+                    .c(new Action1<FeedTimeLineQuery>() {
                         @Override
                         public void call(FeedTimeLineQuery query) {
                             markFavedAtCopies(query.getFeeds());

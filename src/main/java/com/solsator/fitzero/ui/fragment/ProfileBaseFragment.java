@@ -62,10 +62,10 @@ public abstract class ProfileBaseFragment<M extends FeedModel> extends BaseFragm
         recyclerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.b(0L);
-        itemAnimator.d(0L);
-        itemAnimator.c(0L);
-        itemAnimator.a(0L);
+        itemAnimator.setChangeDuration(0L);
+        itemAnimator.setRemoveDuration(0L);
+        itemAnimator.setMoveDuration(0L);
+        itemAnimator.setAddDuration(0L);
         recyclerView.setItemAnimator(itemAnimator);
 
         recyclerView.setAdapter(createAdapter());

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.solsator.ease.adapter.base.BaseFeedAdapter;
 import com.solsator.ease.data.ListData;
-import com.solsator.ease.holder.BaseViewHolder;
+import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.adapter.FeedTimeLineAdapter;
 import com.solsator.fitzero.bean.UserResult;
@@ -290,12 +290,12 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
         // The counts fall back to 0 until userResult arrives.
         if (holder instanceof EmptyMessageHolder) {
             if (AccountManager.isSelf(userId)) {
-                ((EmptyMessageHolder) holder).bind(new UserProfileEmptyMessageModel("期待你迈出健康的第一步"));
+                ((EmptyMessageHolder) holder).bindData(new UserProfileEmptyMessageModel("期待你迈出健康的第一步"));
             } else {
-                ((EmptyMessageHolder) holder).bind(new UserProfileEmptyMessageModel("Ta还没有迈出健身第一步"));
+                ((EmptyMessageHolder) holder).bindData(new UserProfileEmptyMessageModel("Ta还没有迈出健身第一步"));
             }
         } else if (holder instanceof ProfileFeedDataHolder) {
-            ((ProfileFeedDataHolder) holder).bind(new ProfileFeedDataModel(userResult != null ? userResult.feed_count : 0, userResult != null ? userResult.like_count : 0));
+            ((ProfileFeedDataHolder) holder).bindData(new ProfileFeedDataModel(userResult != null ? userResult.feed_count : 0, userResult != null ? userResult.like_count : 0));
         }
     }
 }

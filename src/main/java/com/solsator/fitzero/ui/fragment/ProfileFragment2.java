@@ -50,9 +50,10 @@ import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.ProfileFragment;
 import com.solsator.fitzero.ui.base.BaseActivity;
-import com.solsator.fitzero.ui.activity.PostFeedActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
 import com.solsator.fitzero.ui.activity.SearchActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.main.profile.idols_fans.IdolsAndFansActivity;
 import com.solsator.fitzero.ui.adapter.ProfileFragmentPagerAdapter;
 import com.solsator.fitzero.ui.profile.ProfileTab;
 import com.solsator.fitzero.ui.view.UserAvatarImageView;
@@ -390,7 +391,7 @@ public class ProfileFragment2 extends BaseFragment {
             if (getUserVisibleHint()) { // 如果对用户而言，该 fragment 可见才可以发帖
                 // Only a visible fragment opens the post screen, so other live profile fragments
                 // ignore the same event.
-                PostFeedActivity.start(getActivity(), 2);
+                CreateFeedActivity.start(getActivity(), 2);
             }
         }
     }
@@ -660,12 +661,12 @@ public class ProfileFragment2 extends BaseFragment {
     @OnClick(R.id.followCountLinearLayout)
     public void jumpFollowList() {
         // user is non-null here only because this view stays disabled until bindUser runs.
-        UserListFragment.startFollowList(activity, user.uid);
+        IdolsAndFansActivity.start(activity, user.uid, 0);
     }
 
     @OnClick(R.id.fansCountLinearLayout)
     public void jumpFansList() {
-        UserListFragment.startFansList(activity, user.uid);
+        IdolsAndFansActivity.start(activity, user.uid, 1);
     }
 
     @OnClick(R.id.userAvatarImageView)
@@ -705,9 +706,9 @@ public class ProfileFragment2 extends BaseFragment {
             observable = FeedApi.RxApiClient.follow(this.user.uid);
         }
 
-        observable.d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .e(new Action0() {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         if (mUserFollowStatusImageButton != null) {
@@ -715,7 +716,7 @@ public class ProfileFragment2 extends BaseFragment {
                         }
                     }
                 })
-                .b(new Action1<Void>() {
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (user.isIdol()) { // 已关注
@@ -785,15 +786,15 @@ public class ProfileFragment2 extends BaseFragment {
                         });
                     }
                 })
-                .d(AndroidSchedulers.mainThread())
-                .a(Schedulers.e())
-                .l(new Func1<String, Observable<UserResult>>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .flatMap(new Func1<String, Observable<UserResult>>() {
                     @Override
                     public Observable<UserResult> call(String avatar_url) {
                         return FeedApi.RxApiClient.updateBackgroundImage(avatar_url, ResourceUtils.getRequestParam());
                     }
                 })
-                .p(new Func1<UserResult, String>() {
+                .map(new Func1<UserResult, String>() {
                     @Override
                     public String call(UserResult userResult) {
                         String url = null;
@@ -809,8 +810,8 @@ public class ProfileFragment2 extends BaseFragment {
                         return url;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Action1<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String url) {
                         // 修改图片成功后什么都不做

@@ -14,9 +14,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.b.a_2;
-import c.d.c_2;
-import c.i.e;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import cn.solsator.timepicker.TimePicker;
 import cn.solsator.timepicker.TimePickerDialog;
@@ -115,14 +115,14 @@ public class PushSettingFragment extends BaseFragment {
     private void setNightNotify(final String value){
         // Nothing is done on success because the switch already shows the new state.
         FeedApi.RxApiClient.updateSilentAtNight(value)
-                .d(e.e())
-                .a(a_2.a())
-                .b(new c_2<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
 
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtils.show("夜间提醒设置失败");
@@ -135,14 +135,14 @@ public class PushSettingFragment extends BaseFragment {
 
     private void setInteractiveNotify(final String value){
         FeedApi.RxApiClient.updateGlobalNotif(value)
-                .d(e.e())
-                .a(a_2.a())
-                .b(new c_2<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
 
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtils.show("互动提醒设置失败");
@@ -215,16 +215,16 @@ public class PushSettingFragment extends BaseFragment {
      */
     private void loadSettings(){
         FeedApi.RxApiClient.getSettings()
-                .d(e.e())
-                .a(a_2.a())
-                .b(new c_2<SettingResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<SettingResult>() {
                     @Override
                     public void call(SettingResult settings) {
                         settingResult = settings;
                         interavtiveNotify.setChecked(settings.recv_global_notif == 1);
                         atNight.setChecked(settings.slient_at_night == 1);
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtils.show("获取设置数据失败");

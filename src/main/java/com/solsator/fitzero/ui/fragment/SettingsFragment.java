@@ -20,7 +20,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.b_2;
+import rx.functions.Action0;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
@@ -39,6 +39,8 @@ import com.solsator.fitzero.rebirth.model.response.UserSignupSource;
 import com.solsator.fitzero.rebirth.share.ShareHelper;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.main.profile.settings.about_use.AboutUsFragment;
+import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.solsator.fitzero.common.util.FileUtils;
@@ -49,6 +51,9 @@ import com.umeng.update.d_2;
 import com.umeng.update.f;
 
 import java.lang.ref.WeakReference;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The settings screen. It implements OnClickListener only for the certification row, and attaches
@@ -190,8 +195,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * goes on, and a later success still logs the account out.
      */
     private void logout() {
-        AccountApi.ApiClient.logout().setAsync(true)
-                .doOnStart(new b_2() {
+        AccountApi.ApiClient.logout()
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         timeoutHandler.sendEmptyMessageDelayed(0, TIMEOUT_MS);
@@ -213,6 +218,22 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                         showUnbindFailure();
                     }
                 });
+    }
+
+    /**
+     * The logout's waiting dialog: shown while the request runs, closed on success, marked failed
+     * on failure or after the timeout.
+     */
+    private void showUnbindWaitingTimeout() {
+        showLoading();
+    }
+
+    private void showUnbindSuccess() {
+        dismissLoading();
+    }
+
+    private void showUnbindFailure() {
+        showFailureDialog();
     }
 
     @OnClick(R.id.tv_bind_account_setting)
@@ -246,7 +267,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     @OnClick(R.id.user_agreement)
     void userAgreement(View view) {
-        WebViewFragment.startUserAgreement(getActivity());
+        CommonWebViewActivity.startUserAgreement(getActivity());
     }
 
     @OnClick(R.id.tv_push_setting)
@@ -289,16 +310,16 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      */
     private void loadBindInfo() {
         FeedApi.RxApiClient.getUserBindInfo()
-                .d(c.i.e.e())
-                .a(c.a.b.a_2.a())
-                .b(new c.d.c_2<UserBindInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<UserBindInfo>() {
                     @Override
                     public void call(UserBindInfo bindInfo) {
                         // Kept for openBindAccountSetting, which does nothing without it.
                         SettingsFragment.this.bindInfo = bindInfo;
                         updateBindView();
                     }
-                }, new c.d.c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Errors are ignored.

@@ -7,7 +7,7 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.ui.adapter.BaseFeedAdapter;
 import com.solsator.fitzero.ui.base.SwipeBaseAdapterRecyclerViewFragment;
 import com.solsator.fitzero.ui.profile.adapter.UserListAdapter;
-import com.solsator.fitzero.ui.profile.activity.ProfileActivity;
+import com.solsator.fitzero.ui.module.main.profile.homepage.ProfileActivity;
 
 /**
  * Every adapter factory and getter resolves to the one UserListAdapter supplied by the subclass.
@@ -54,4 +54,17 @@ public abstract class UserListFragment<T extends UserResult> extends SwipeBaseAd
     public void onItemClick(View view, int position, T item) {
         ProfileActivity.start(getActivity(), item.uid);
 	}
+
+    /**
+     * Posted when the signed-in user unfollows someone, so that lists of users can drop that user;
+     * carries that user's id.
+     */
+    public static class UserListUpdateEvent {
+
+        public final long userId;
+
+        public UserListUpdateEvent(long userId) {
+            this.userId = userId;
+        }
+    }
 }

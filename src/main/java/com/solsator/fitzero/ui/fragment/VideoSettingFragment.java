@@ -118,8 +118,8 @@ public class VideoSettingFragment extends BaseFragment implements View.OnClickLi
 
     private void showClearCacheDialog() {
         new AlertDialog.Builder(getActivity())
-                .b("清理视频缓存后, 开始训练时需要重新下载动作视频")
-                .a("清理缓存", new DialogInterface.OnClickListener() {
+                .setMessage("清理视频缓存后, 开始训练时需要重新下载动作视频")
+                .setPositiveButton("清理缓存", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         TutorialUtils.deleteAllDownloadedFiles();
@@ -129,8 +129,8 @@ public class VideoSettingFragment extends BaseFragment implements View.OnClickLi
                         ToastUtils.show("视频缓存清理完成");
                     }
                 })
-                .b(R.string.btn_cancel, null)
-                .c();
+                .setNegativeButton(R.string.btn_cancel, null)
+                .show();
     }
 
     private void refreshSizes() {
