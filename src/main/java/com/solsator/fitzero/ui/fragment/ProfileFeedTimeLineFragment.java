@@ -111,7 +111,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
     @Override
     protected BaseFeedAdapter<FeedTimeLineItemModel> createAdapter() {
         FeedTimeLineAdapter adapter = new FeedTimeLineAdapter(context, userId);
-        adapter.attachFragment(this);
+        adapter.setPagedListCallbacks(this);
         return adapter;
     }
 
@@ -140,14 +140,12 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
     @Subscribe
     public void onUserResultEvent(UserResultEvent event) {
         // Only events whose uid matches this profile are taken, and an empty userId ignores them
-        // all. The first match also attaches the fragment to the adapter if it is not attached
-        // yet. Later matches only replace userResult. Neither path refreshes the adapter.
+        // all. The first match also (re)attaches the fragment to the adapter as its header rows.
+        // Later matches only replace userResult. Neither path refreshes the adapter.
         if (userResult == null && !TextUtils.isEmpty(userId) && userId.equals(event.user.uid)) {
             userResult = event.user;
             BaseFeedAdapter adapter = (BaseFeedAdapter) getRecyclerView().getAdapter();
-            if (!adapter.isAttached()) {
-                adapter.attachFragment(this);
-            }
+            adapter.setPagedListCallbacks(this);
         } else if (!TextUtils.isEmpty(userId) && userId.equals(event.user.uid)) {
             userResult = event.user;
         }
@@ -160,7 +158,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
     }
 
     @Override
-    public int getItemCount() {
+    public int getHeaderCount() {
         @SuppressWarnings("unchecked")
         ListData listData = ((BaseFeedAdapter<FeedTimeLineItemModel>) getRecyclerView().getAdapter()).getListData();
         // While the list is loading or missing there are no fragment rows, so getItemViewType
@@ -173,7 +171,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
             // or the counts row. The counts row waits for userResult, so a non-empty list shows
             // only one row until that arrives.
             if (getOpenType() == 2) {
-                if (listData.getList().size() == 0) {//是否有飞力贴内容
+                if (listData.getItems().size() == 0) {//是否有飞力贴内容
                     return 2;
                 } else {
                     if (userResult == null) {//是否已经有返回的数据
@@ -184,7 +182,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
                 }
             } else {
                 // Other open types show one row either way: the empty message or the counts.
-                if (listData.getList().size() == 0) {//是否有飞力贴内容
+                if (listData.getItems().size() == 0) {//是否有飞力贴内容
                     return 1;
                 } else {
                     return 1;
@@ -193,7 +191,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
         } else {
             // Another user's profile likewise shows one row, either the empty message or the
             // counts.
-            if (listData.getList().size() == 0) {
+            if (listData.getItems().size() == 0) {
                 return 1;
             } else {
                 return 1;
@@ -201,13 +199,13 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
         }
     }
     @Override
-    public boolean isSpecialViewType(int viewType) {
+    public boolean isHeaderViewType(int viewType) {
         return addRecordViewType == viewType || feedDataViewType == viewType || emptyMessageViewType == viewType;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public int getItemViewType(int position) {
+    public int getHeaderViewType(int position) {
         // Positions must stay in step with getItemCount. For example, own profile, open type 2 and
         // an empty list give a count of 2: position 0 is add-record and position 1 is the empty
         // message. Any position past the count throws.
@@ -217,7 +215,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
         }
         if (AccountManager.isSelf(userId)) {//Fragment是否是自己的场合
             if (getOpenType() == 2) {
-                if (listData.getList().size() == 0) {//是否有飞力贴内容
+                if (listData.getItems().size() == 0) {//是否有飞力贴内容
                     if (position == 0) {
                         return addRecordViewType;
                     } else if (position == 1) {
@@ -235,7 +233,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
                     }
                 }
             } else {
-                if (listData.getList().size() == 0) {//是否有飞力贴内容
+                if (listData.getItems().size() == 0) {//是否有飞力贴内容
                     if (position == 0) {
                         return emptyMessageViewType;
                     } else {
@@ -250,7 +248,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
                 }
             }
         } else {
-            if (listData.getList().size() == 0) {
+            if (listData.getItems().size() == 0) {
                 if (position == 0) {
                     return emptyMessageViewType;
                 } else {
@@ -267,7 +265,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder;
         switch (viewType) {
             case feedDataViewType:
@@ -286,7 +284,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The counts fall back to 0 until userResult arrives.
         if (holder instanceof EmptyMessageHolder) {
             if (AccountManager.isSelf(userId)) {

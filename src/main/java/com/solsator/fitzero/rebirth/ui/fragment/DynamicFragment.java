@@ -23,7 +23,7 @@ import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
 import com.solsator.fitzero.ui.widget.TabTextView;
 import com.solsator.fitzero.ui.widget.TitleBar;
-import com.solsator.fitzero.ui.activity.PostFeedActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
 import com.solsator.fitzero.ui.fragment.TimelineFragment;
 import com.squareup.otto.Subscribe;
 
@@ -126,7 +126,7 @@ public class DynamicFragment extends BaseFragment {
     @OnClick (R.id.fl_title_bar_btn_right)
     void onClickPost() {
         postedFromProfile = true;
-        PostFeedActivity.start(getActivity(), 6);
+        CreateFeedActivity.start(getActivity(), 6);
         Analytics.getInstance().onEvent(getActivity(), "profile_status_upload_click");
     }
 

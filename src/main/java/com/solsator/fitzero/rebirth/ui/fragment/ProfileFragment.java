@@ -29,7 +29,6 @@ import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiListener;
 import com.solsator.fitzero.rebirth.model.event.BindPhoneSuccessEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.MediaFeed;
@@ -50,6 +49,7 @@ import com.solsator.fitzero.ui.activity.SearchActivity;
 import com.solsator.fitzero.ui.activity.ViewPictureActivity;
 import com.solsator.fitzero.ui.fragment.EditProfileFragment;
 import com.solsator.fitzero.ui.module.main.profile.favourites.FavouritesFragment;
+import com.solsator.fitzero.ui.module.main.profile.idols_fans.IdolsAndFansActivity;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.fragment.UserListFragment;
@@ -217,8 +217,8 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void loadUserInfo(boolean forceUpdate, String userId) {
         AccountApi.ApiClient.getUserInfo(userId, "1", "1", "1")
-                .setForceRefresh(forceUpdate).cache()
-                .subscribe(new ApiListener<UserResult>() {
+                .setForceRefresh(forceUpdate)
+                .subscribe(new ApiCallback<UserResult>() {
                     @Override
                     public void onSuccess(UserResult userResult) {
                         bindUser(userResult);
@@ -294,7 +294,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         // The 6 here pairs with showFeeds. Five thumbnails are drawn, and the "more" tile becomes
         // visible only when six or more feeds come back.
         AccountApi.ApiClient.getUserFeeds(userId, 0, 6)
-                .setForceRefresh(forceUpdate).cache()
+                .setForceRefresh(forceUpdate)
                 .subscribe(new ApiCallback<ArrayList<MediaFeed>>() {
                     @Override
                     public void onSuccess(ArrayList<MediaFeed> mediaFeeds) {
@@ -500,7 +500,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @OnClick(R.id.ptv_profile_idols)
     void onClickIdols() {
-        UserListFragment.startIdols(getActivity(), userId);
+        IdolsAndFansActivity.start(getActivity(), userId, 0);
         trackEvent("profile_follow");
         Analytics2.EventBuilder.create("关注的人 - 页面展示")
                 .put("来源", AccountManager.isCurrentUserId(userId) ? "我的关注 - 点击" : "Ta的关注 - 点击")
@@ -509,7 +509,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @OnClick(R.id.ptv_profile_fans)
     void onClickFans() {
-        UserListFragment.startFans(getActivity(), userId);
+        IdolsAndFansActivity.start(getActivity(), userId, 1);
         Analytics2.EventBuilder.create("粉丝 - 页面展示")
                 .put("来源", AccountManager.isCurrentUserId(userId) ? "我的粉丝 - 点击" : "Ta的粉丝 - 点击")
                 .track();

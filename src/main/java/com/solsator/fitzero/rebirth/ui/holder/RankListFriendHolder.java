@@ -95,7 +95,7 @@ public class RankListFriendHolder extends BaseViewHolder {
     public void onRankListItemClic() {
         if (rankItem != null) {
             Analytics.getInstance().trackEvent(itemView.getContext(), "leaderboard_friends_list_item_click", String.valueOf(rankItem.getRanking()));
-            ProfileFragment2.launch(itemView.getContext(), rankItem.getUid());
+            ProfileFragment2.start(itemView.getContext(), rankItem.getUid());
         }
     }
 }

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.common.util.CommonUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.bean.vo.Cities;
 import com.solsator.fitzero.ui.base.BaseActivity;
@@ -94,7 +94,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                mEditSignatureWarning.setVisibility(CommonUtils.getRealLength(s.toString()) > SIGNATURE_MAX_LENGTH ? TextView.VISIBLE : TextView.GONE);
+                mEditSignatureWarning.setVisibility(StringUtils.getRealLength(s.toString()) > SIGNATURE_MAX_LENGTH ? TextView.VISIBLE : TextView.GONE);
             }
         });
         mEditProvince.setOnItemSelectedListener(item -> {

@@ -10,7 +10,7 @@ import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.api.QiniuUtils;
-import com.solsator.fitzero.common.util.CommonUtils;
+import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.event.DietaryGuidelinesEvent;
 import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.data.bean.model.UserResult;
@@ -103,8 +103,8 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
 
     if (mUpdateInfo.containsKey("signature")) {
       String signature = mUpdateInfo.get("signature");
-      // The limit of 20 is measured by CommonUtils.getRealLength, not by String.length().
-      if (CommonUtils.getRealLength(signature) > 20) {
+      // The limit of 20 is measured by StringUtils.getRealLength, not by String.length().
+      if (StringUtils.getRealLength(signature) > 20) {
         BlockLoadingDialog.showFailure(R.string.error_limited_signature);
         return;
       }
