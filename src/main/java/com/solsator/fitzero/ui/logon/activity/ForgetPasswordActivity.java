@@ -170,7 +170,7 @@ public class ForgetPasswordActivity extends BaseActivity implements ForgetPasswo
     /**
      * Counts the 60 s until another SMS code may be asked for on the button, then runs onFinish.
      */
-    static CountDownTimer startSmsCountDown(final Button button, final Runnable onFinish) {
+    public static CountDownTimer startSmsCountDown(final Button button, final Runnable onFinish) {
         return new CountDownTimer(SMS_INTERVAL_MILLIS, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -34,7 +34,7 @@ import com.solsator.thirdparty.auth.AuthType;
  */
 public class PhoneLoginActivity extends BaseActivity implements PhoneLogonView, ThirdPartyLoginContract.View {
 
-    static final String PHONE_REGEX = "^1\\d{10}";
+    public static final String PHONE_REGEX = "^1\\d{10}";
     static final int PASSWORD_MIN_LENGTH = 6;
     static final int PASSWORD_MAX_LENGTH = 16;
 
@@ -113,7 +113,7 @@ public class PhoneLoginActivity extends BaseActivity implements PhoneLogonView, 
     /**
      * A RequestException has had its message shown by its subscriber already.
      */
-    static void showError(Throwable throwable) {
+    public static void showError(Throwable throwable) {
         if (throwable != null && !(throwable instanceof RequestException) && !TextUtils.isEmpty(throwable.getMessage())) {
             ToastUtils.showToast(throwable.getMessage());
         }

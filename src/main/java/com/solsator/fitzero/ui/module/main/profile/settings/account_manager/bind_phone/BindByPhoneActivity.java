@@ -19,15 +19,15 @@ import butterknife.Unbinder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.ui.base.BaseActivity;
+import com.solsator.fitzero.ui.logon.activity.ForgetPasswordActivity;
+import com.solsator.fitzero.ui.logon.activity.PhoneLoginActivity;
 
 /**
  * Binds a phone number, confirmed by an SMS code, with a password to the account.
  */
 public class BindByPhoneActivity extends BaseActivity implements BindPhoneContract.View {
 
-    static final String PHONE_REGEX = "^1\\d{10}";
     static final int CODE_LENGTH = 6;
     static final int PASSWORD_MIN_LENGTH = 6;
 
@@ -87,9 +87,9 @@ public class BindByPhoneActivity extends BaseActivity implements BindPhoneContra
 
     private void updateButtons() {
         if (mTimer == null) {
-            mBtnGetVerifyMessageCode.setEnabled(getPhoneNumber().matches(PHONE_REGEX));
+            mBtnGetVerifyMessageCode.setEnabled(getPhoneNumber().matches(PhoneLoginActivity.PHONE_REGEX));
         }
-        mBtnBind.setEnabled(getPhoneNumber().matches(PHONE_REGEX) && getMessageCode().length() == CODE_LENGTH
+        mBtnBind.setEnabled(getPhoneNumber().matches(PhoneLoginActivity.PHONE_REGEX) && getMessageCode().length() == CODE_LENGTH
                 && getPassword().length() >= PASSWORD_MIN_LENGTH);
     }
 
@@ -159,17 +159,7 @@ public class BindByPhoneActivity extends BaseActivity implements BindPhoneContra
         resetTimer();
         mBtnGetVerifyMessageCode.setEnabled(false);
         mEtVerifyMessageCode.requestFocus();
-        mTimer = new CountDownTimer(60 * 1000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                mBtnGetVerifyMessageCode.setText(getString(R.string.text_resend_verification_after, millisUntilFinished / 1000));
-            }
-
-            @Override
-            public void onFinish() {
-                resetTimer();
-            }
-        }.start();
+        mTimer = ForgetPasswordActivity.startSmsCountDown(mBtnGetVerifyMessageCode, this::resetTimer);
     }
 
     @Override
@@ -185,8 +175,6 @@ public class BindByPhoneActivity extends BaseActivity implements BindPhoneContra
     @Override
     public void error(Throwable throwable) {
         dismissLoading();
-        if (throwable != null && !(throwable instanceof RequestException) && !TextUtils.isEmpty(throwable.getMessage())) {
-            ToastUtils.showToast(throwable.getMessage());
-        }
+        PhoneLoginActivity.showError(throwable);
     }
 }
