@@ -66,6 +66,17 @@ public abstract class ListData<T> {
         mLoading = false;
     }
 
+    /**
+     * Drops the row (one the list showed that is gone), and tells the listeners.
+     */
+    public void remove(T item) {
+        if (mItems.remove(item)) {
+            for (ListDataListener<T> listener : listeners()) {
+                listener.onDataChanged();
+            }
+        }
+    }
+
     public List<T> getItems() {
         return Collections.unmodifiableList(mItems);
     }

@@ -60,6 +60,10 @@ public abstract class BaseFeedAdapter<M> extends HeaderAdapter<M> {
         getListData().startLoadMore();
     }
 
+    public void remove(M item) {
+        getListData().remove(item);
+    }
+
     public void setPagedListCallbacks(HeaderProvider callbacks) {
         setHeaderProvider(callbacks);
     }

@@ -73,7 +73,7 @@ public class CommentActionPopup extends CommentMenuPopup {
                     @Override
                     public void call(Void aVoid) {
                         if (adapter != null) {
-                            adapter.getDataSource().remove(comment);
+                            adapter.remove(comment);
                         }
                         BusUtils.mainThreadPost(FeedTimeLineEvent.createCommentMessage(feedUid, FeedTimeLineEvent.CommentType.delete));
                         if (fromAlert) {

@@ -3,7 +3,7 @@ package com.solsator.fitzero.ui.popup;
 import android.app.Activity;
 import android.view.View;
 
-import com.solsator.ease.recycler.adapter.BaseRecyclerAdapter;
+import com.solsator.ease.adapter.base.BaseFeedAdapter;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.api.Solsator;
@@ -22,19 +22,19 @@ import rx.schedulers.Schedulers;
  */
 public class CommentOptionsMenu extends CommentMenuPopup {
 
-    private BaseRecyclerAdapter mAdapter;
+    private BaseFeedAdapter mAdapter;
 
     public CommentOptionsMenu(Activity activity) {
         super(activity);
     }
 
     public void show(Activity activity, View parent, View anchor, Comment comment, String feedUid,
-                     String feedUserUid, BaseRecyclerAdapter adapter, View.OnClickListener listener) {
+                     String feedUserUid, BaseFeedAdapter adapter, View.OnClickListener listener) {
         show(activity, parent, anchor, comment, feedUid, feedUserUid, adapter, listener, false);
     }
 
     public void show(Activity activity, View parent, View anchor, Comment comment, String feedUid,
-                     String feedUserUid, BaseRecyclerAdapter adapter, View.OnClickListener listener,
+                     String feedUserUid, BaseFeedAdapter adapter, View.OnClickListener listener,
                      boolean fromAlert) {
         mAdapter = adapter;
         showMenu(activity, parent, anchor, comment.getUid(), comment.isReplyTo(), comment.isCommentDel(),
@@ -61,15 +61,15 @@ public class CommentOptionsMenu extends CommentMenuPopup {
     public void delete(final Comment comment) {
         final String feedUid = mFeedUid;
         final boolean fromAlert = mFromAlert;
-        final BaseRecyclerAdapter adapter = mAdapter;
+        final BaseFeedAdapter adapter = mAdapter;
         Solsator.Feed.deleteComment(feedUid, comment.getCommentId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        if (adapter != null && adapter.getDataList() != null) {
-                            adapter.getDataList().remove(comment);
+                        if (adapter != null) {
+                            adapter.remove(comment);
                         }
                         BusUtils.mainThreadPost(FeedTimeLineEvent.createCommentMessage(feedUid, FeedTimeLineEvent.CommentType.delete));
                         if (fromAlert) {

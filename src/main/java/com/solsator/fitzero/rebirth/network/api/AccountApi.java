@@ -12,6 +12,7 @@ import com.solsator.fitzero.data.bean.model.BadgeQuery;
 import com.solsator.fitzero.data.bean.model.CategoriesResult;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.data.bean.model.NewCategoryMsg;
+import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.data.bean.model.QiniuToken;
 import com.solsator.fitzero.data.bean.model.ResetCategoryProgress;
 import com.solsator.fitzero.data.bean.model.Resp;
@@ -30,7 +31,6 @@ import com.solsator.fitzero.models.bean.FeedDetailQuery;
 import com.solsator.fitzero.models.bean.FeedTimeLineQuery;
 import com.solsator.fitzero.rebirth.model.response.BlogDetail;
 import com.solsator.fitzero.rebirth.model.response.MediaFeed;
-import com.solsator.fitzero.rebirth.model.response.PlazaSelections;
 import com.solsator.fitzero.rebirth.model.response.UserBindInfo;
 import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
@@ -237,8 +237,7 @@ public final class AccountApi {
         }
 
         public static ApiCall<Resp<List<PlazaSelections.Banner>>> getProfileBanners() {
-            return ApiCall.readAs(Services.PLAZA.getUserProfileActivity(),
-                    new TypeToken<Resp<List<PlazaSelections.Banner>>>() { }.getType());
+            return new ApiCall<>(Services.PLAZA.getUserProfileActivity());
         }
 
         /* Lessons */

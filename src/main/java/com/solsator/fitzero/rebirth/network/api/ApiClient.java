@@ -2,10 +2,10 @@ package com.solsator.fitzero.rebirth.network.api;
 
 import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.bean.UserRecommendedResult;
+import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.net.source.PlazaDataSource;
 import com.solsator.fitzero.data.net.source.UserDataSource;
-import com.solsator.fitzero.rebirth.model.response.PlazaSelections;
 import com.solsator.fitzero.rebirth.model.response.SelectedFeed;
 import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 
@@ -38,8 +38,7 @@ public final class ApiClient {
          * The plaza's selections page: its banners, hot spots, stars, blog and experts.
          */
         public ApiCall<Resp<PlazaSelections>> getPlazaSelections() {
-            return ApiCall.readAs(PlazaDataSource.getInstance().getPlazaSelections(),
-                    new TypeToken<Resp<PlazaSelections>>() { }.getType());
+            return new ApiCall<>(PlazaDataSource.getInstance().getPlazaSelections());
         }
 
         /**
