@@ -67,7 +67,7 @@ public class DownloadService extends Service {
 
     private DownloadTask mPausedPlanDownloadTask;
 
-    private Binder mBinder = new Binder();
+    private Binder mBinder = new DownloadBinder();
 
     private ArrayList<DownloadListener> mDownloadListeners;
 
@@ -77,11 +77,21 @@ public class DownloadService extends Service {
         }
     }
 
+    /**
+     * The binder as the middle layer's lesson screens name it.
+     */
+    public class DownloadBinder extends Binder {
+    }
+
     private boolean mIsSilent;
 
     private DownloadTaskListener mInnerDownloadListener = new DownloadTaskListener() {
         @Override
         public void onProgress(DownloadTask task, int totalProgress, long validSoFarBytes, long totalBytes) {
+            if (task.mItem != null) {
+                onItemProgress(task);
+                return;
+            }
             // 进度回调
             for (DownloadListener downloadListener : mDownloadListeners) {
                 // Each callback goes only to listeners whose id equals the task id, or that use
@@ -155,6 +165,7 @@ public class DownloadService extends Service {
 
     private static final int TYPE_LESSON = 1;
     private static final int TYPE_PLAN = 2;
+    private static final int TYPE_ITEM = 3;
     private long mDownloadMills;
     private String mLessonName;
     private boolean mIsPlan;
@@ -371,6 +382,208 @@ public class DownloadService extends Service {
         }
     }
 
+    @Override
+    public IBinder onBind(Intent intent) {
+        return mBinder;
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // The middle layer's lesson screens download DownloadItems: the files of getUrls() under
+    // getDownloadId(), one item at a time (enqueue queues it behind the current one, download
+    // starts it at once). Their listeners get getKey()'s item's progress, 0-100.
+    // ---------------------------------------------------------------------------------------------
+
+    private final List<DownloadTask> mItemQueue = new ArrayList<>();
+    private boolean mEnabled;
+    private boolean mDownloadAll;
+
+    /**
+     * Files already on disk are never fetched again: a lesson's size to download counts only the
+     * files it lacks.
+     */
+    public static boolean isForceDownload() {
+        return false;
+    }
+
+    /**
+     * The old screens' name for {@link #isForceDownload()}.
+     */
+    public static boolean isDownloadAllowed() {
+        return isForceDownload();
+    }
+
+    /**
+     * Queues the item behind the current download; count is how many lessons it holds (more than
+     * one for a whole course).
+     */
+    public synchronized void enqueue(DownloadItem item, boolean isPlan, boolean isV3, String lessonName,
+                                     String categoryName, int count, int index) {
+        DownloadTask task = createItemTask(item, isPlan, lessonName, categoryName, index, count > 1);
+        if (mDownloadTask == null || (mDownloadTask.mItem == null && !mDownloadTask.isDownloading())) {
+            startItemTask(task);
+        } else if (!isQueued(item.getDownloadId())) {
+            mItemQueue.add(task);
+        }
+    }
+
+    /**
+     * Starts the item at once in place of the current download; type 7 is a plan's whole week.
+     */
+    public synchronized void download(DownloadItem item, boolean isPlan, boolean isV3, String lessonName,
+                                      String categoryName, int type, int day) {
+        startItemTask(createItemTask(item, isPlan, lessonName, categoryName, day, type == 7));
+    }
+
+    /**
+     * Marks the current (or the next) download as the whole course or week.
+     */
+    public void setDownloadAll(boolean downloadAll) {
+        mDownloadAll = downloadAll;
+        if (mDownloadTask != null && mDownloadTask.mItem != null) {
+            mDownloadTask.mAll = downloadAll;
+        }
+    }
+
+    /**
+     * Whether the screen that asked for a download wants the lesson played when it completes; a
+     * service set so is idle.
+     */
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isIdle() {
+        return !mEnabled;
+    }
+
+    public boolean isDownloadingAll(String downloadId) {
+        return isDownloading(downloadId) && mDownloadTask.mAll;
+    }
+
+    /**
+     * The current download's progress, 0-100.
+     */
+    public int getProgress() {
+        if (mDownloadTask == null) {
+            return PROGRESS_NONE;
+        }
+        return mDownloadTask.mItem != null ? mDownloadTask.getFileProgress() : mDownloadTask.getProgress();
+    }
+
+    public void pause() {
+        pauseDownload();
+    }
+
+    public void resume() {
+        resumeDownload();
+    }
+
+    /**
+     * Stops the current download and drops the queued ones.
+     */
+    public synchronized void cancel() {
+        mItemQueue.clear();
+        stopDownload();
+    }
+
+    public boolean hasTask() {
+        return mDownloadTask != null || !mItemQueue.isEmpty();
+    }
+
+    private boolean isQueued(String downloadId) {
+        if (mDownloadTask != null && mDownloadTask.getId().equals(downloadId)) {
+            return true;
+        }
+        for (DownloadTask task : mItemQueue) {
+            if (task.getId().equals(downloadId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private DownloadTask createItemTask(final DownloadItem item, boolean isPlan, String lessonName,
+                                        String categoryName, int index, boolean all) {
+        DownloadTask task = new DownloadTask(new DownloadModel() {
+            @Override
+            public String getDownloadId() {
+                return item.getDownloadId();
+            }
+
+            @Override
+            public Map<String, Long> getDownloadItems() {
+                Map<String, Long> urls = new HashMap<>();
+                for (String url : item.getUrls()) {
+                    urls.put(url, 0L);
+                }
+                return urls;
+            }
+        }, TYPE_ITEM, mInnerDownloadListener);
+        task.mItem = item;
+        task.mAll = all || mDownloadAll;
+        mDownloadAll = false;
+        mIsPlan = isPlan;
+        mLessonName = lessonName;
+        mPlanName = categoryName;
+        mPlanIndex = String.valueOf(index);
+        return task;
+    }
+
+    private void startItemTask(DownloadTask task) {
+        stopDownload();
+        mDownloadTask = task;
+        if (task.isDownloadCompleted()) {
+            // Every file is on disk already.
+            onItemProgress(task);
+        } else {
+            downloading(task);
+        }
+    }
+
+    /**
+     * Tells the listeners of the item's id (or of any id) its progress; a finished item records
+     * itself downloaded and the next queued one starts.
+     */
+    private void onItemProgress(DownloadTask task) {
+        boolean completed = task.isDownloadCompleted();
+        int progress = completed ? PROGRESS_FINISH : task.getFileProgress();
+        if (completed) {
+            task.mItem.onDownloadSuccess();
+        }
+        for (DownloadListener listener : new ArrayList<>(mDownloadListeners)) {
+            String key = listener.getKey();
+            if (TextUtils.equals(task.getId(), key) || TextUtils.equals(key, LISTENER_ID_NO_LIMITED)) {
+                listener.onProgress(task.mItem, progress);
+            }
+        }
+        if (completed && mDownloadTask == task) {
+            mDownloadTask = null;
+            synchronized (this) {
+                if (!mItemQueue.isEmpty()) {
+                    startItemTask(mItemQueue.remove(0));
+                }
+            }
+        }
+    }
+
+    /**
+     * A set of files fetched together under one id: a course, a lesson's script, a course's
+     * resources. onDownloadSuccess runs once all of getUrls() are on disk.
+     */
+    public interface DownloadItem {
+        String getDownloadId();
+
+        Set<String> getUrls();
+
+        void onDownloadSuccess();
+    }
+
+    /**
+     * The old screens' name for a {@link DownloadItem}.
+     */
+    public interface DownloadCallback extends DownloadItem {
+    }
+
     public interface DownloadModel {
         /**
          * 返回一个下载ID
@@ -388,7 +601,31 @@ public class DownloadService extends Service {
          * 返回接收的Model ID
          * 如果和正在下载的一致，或为 {@link #LISTENER_ID_NO_LIMITED}，可以接收到下载回调
          */
-        String getDownloadId();
+        default String getDownloadId() {
+            return getKey();
+        }
+
+        /**
+         * The middle layer's name for the id of the item whose progress the listener gets.
+         */
+        default String getKey() {
+            return null;
+        }
+
+        /**
+         * An item's progress, 0-100, for the middle layer's lesson screens.
+         */
+        default void onProgress(DownloadItem item, int progress) {
+            if (item instanceof DownloadCallback) {
+                onProgress((DownloadCallback) item, progress);
+            }
+        }
+
+        /**
+         * The old screens' form of {@link #onProgress(DownloadItem, int)}.
+         */
+        default void onProgress(DownloadCallback callback, int progress) {
+        }
 
         /**
          * 下载中的回调,分发来自 {@link DownloadTask#postDownloadProgressOnUIThread()}
@@ -397,17 +634,20 @@ public class DownloadService extends Service {
          * @param soFarBytes 当前下载的字节数
          * @param totalBytes 视频总字节数
          */
-        void onProgress(DownloadModel downloadModel, int totalProgress, long soFarBytes, long totalBytes);
+        default void onProgress(DownloadModel downloadModel, int totalProgress, long soFarBytes, long totalBytes) {
+        }
 
         /**
          * 暂停回调
          */
-        void onPaused(DownloadModel downloadModel);
+        default void onPaused(DownloadModel downloadModel) {
+        }
 
         /**
          * 下载失败的回调, 分发来自 {@link DownloadTask#postErrorOnUIThread(Throwable)}
          */
-        void onDownloadFailure(Throwable error);
+        default void onDownloadFailure(Throwable error) {
+        }
     }
 
     /**
@@ -471,6 +711,16 @@ public class DownloadService extends Service {
         private Subscription mDownloadSubscription;
 
         private long mRealSoFarBytes;
+
+        /**
+         * The middle layer's item this task downloads, or null for a DownloadModel's task.
+         */
+        DownloadItem mItem;
+
+        /**
+         * An item task of a whole course or week.
+         */
+        boolean mAll;
 
         DownloadTask(DownloadModel downloadModel, int type, DownloadTaskListener listener) {
             this.mDownloadModel = downloadModel;
@@ -571,6 +821,13 @@ public class DownloadService extends Service {
 
         int getProgress() {
             return mProgress;
+        }
+
+        /**
+         * The share of files finished, 0-100, for items whose sizes are not known.
+         */
+        synchronized int getFileProgress() {
+            return mPrepareUrls.isEmpty() ? PROGRESS_FINISH : mDownloadFinishUrls.size() * 100 / mPrepareUrls.size();
         }
 
         long getTotalBytes() {
@@ -818,6 +1075,7 @@ public class DownloadService extends Service {
         //如果Handler是内部类/匿名类，需要用WeakReference<>或者声明为static;
         private DownloadTask mTask;
         private long mSoFarBytes;
+        private int mFileProgress = -1;
 
         UIHandler(DownloadTask task) {
             // Bound to the main looper, so the trigger methods always run on the UI thread.
@@ -834,7 +1092,14 @@ public class DownloadService extends Service {
                         // Progress is dispatched only when valid bytes changed since the last
                         // dispatch. A repeat post, such as one from triggerListener, is dropped if
                         // nothing moved.
-                        if (mSoFarBytes != mTask.mValidSoFarBytes) {
+                        if (mTask.mItem != null) {
+                            // An item's sizes are not known: it moves on as its files finish.
+                            int fileProgress = mTask.getFileProgress();
+                            if (mFileProgress != fileProgress) {
+                                mFileProgress = fileProgress;
+                                mTask.triggerProgress();
+                            }
+                        } else if (mSoFarBytes != mTask.mValidSoFarBytes) {
                             mSoFarBytes = mTask.mValidSoFarBytes;
                             mTask.triggerProgress();
                         }

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.rebirth.activity.PunchRankListActivity;
+import com.solsator.fitzero.ui.training.activity.PunchRankListActivity;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;

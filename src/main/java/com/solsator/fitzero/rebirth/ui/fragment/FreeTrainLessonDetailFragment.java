@@ -33,7 +33,7 @@ import com.solsator.fitzero.rebirth.share.ShareHelper2;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.service.DownloadService;
-import com.solsator.fitzero.ui.activity.ShareActivity;
+import com.solsator.fitzero.ui.share.ShareActivity;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.squareup.otto.Subscribe;
 

@@ -28,7 +28,7 @@ import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.module.main.training.lesson_detail.difficulty_detail.DifficultyDetailActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.explore.activity.CreateFeedActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
 import com.solsator.fitzero.ui.fragment.PunchTimelineFragment;
 import com.solsator.fitzero.ui.holder.BaseHolder;
 import com.solsator.fitzero.ui.share.ShareActivity;

@@ -22,7 +22,7 @@ import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.ui.explore.contract.ExploreCallbacks;
 import com.solsator.fitzero.ui.explore.presenter.FeedLikePresenter;
-import com.solsator.fitzero.ui.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.holder.BaseHolder;
 import com.solsator.fitzero.ui.widget.AvatarView;
 import com.solsator.fitzero.ui.widget.RichTextView;

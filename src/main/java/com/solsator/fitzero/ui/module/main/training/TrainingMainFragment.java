@@ -46,7 +46,7 @@ import com.solsator.fitzero.ui.module.main.training.running.fragment.StartRunnin
 import com.solsator.fitzero.ui.module.main.training.step.PacerActivity;
 import com.solsator.fitzero.ui.module.main.training.step.widget.RiseNumberTextView;
 import com.solsator.fitzero.ui.module.main.training.widget.TrainingTimelineView;
-import com.solsator.fitzero.ui.module.search.activity.SearchActivity;
+import com.solsator.fitzero.ui.search.activity.SearchActivity;
 import com.solsator.fitzero.ui.widget.BadgeView;
 import com.solsator.fitzero.ui.widget.ExImageView;
 import com.solsator.fitzero.ui.widget.MainViewPager;
@@ -375,7 +375,7 @@ public class TrainingMainFragment extends BaseFragment
     @OnClick(R.id.iv_search)
     public void onClick() {
         eventLog("训练首页 - 搜索 - 点击");
-        SearchActivity.start(getActivity(), SearchActivity.QueryType.Global);
+        SearchActivity.start(getActivity(), SearchActivity.SearchScope.Global);
     }
 
     @OnClick(R.id.ftv_step_count)

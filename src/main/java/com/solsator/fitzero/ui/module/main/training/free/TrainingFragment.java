@@ -53,7 +53,7 @@ import rx.functions.Action1;
  * Free-training tab: lists enrolled lessons, binds DownloadService for banner progress, and shows
  * a new-subjects tooltip anchored under the add-training button.
  */
-public class TrainingFragment extends LessonListFragment<TrainingPresenter, Lesson>
+public class TrainingFragment extends LessonListFragment
     implements MainViewPager.ScrollablePager, ServiceConnection, AdapterViewClickListener,
     NestedFragmentHelper.NestedFragment {
     @BindView(R.id.fl_fragment_swipe_root_view)

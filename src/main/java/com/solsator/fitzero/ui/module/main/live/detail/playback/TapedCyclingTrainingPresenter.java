@@ -16,7 +16,10 @@ public class TapedCyclingTrainingPresenter extends CyclingTrainingPresenter<Cycl
     public void playEnd() {
         // The result is shown before clearAll() wipes the stored preferences.
         getMvpView().showTrainingResult(getTrainingResult());
-        getPreferences().clearAll();
+        // A taped ride keeps no preferences, so there is nothing to clear.
+        if (getPreferences() != null) {
+            getPreferences().clearAll();
+        }
     }
 
     @Override

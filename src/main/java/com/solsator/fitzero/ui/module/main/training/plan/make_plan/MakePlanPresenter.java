@@ -24,7 +24,7 @@ import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
-import com.solsator.fitzero.ui.module.main.SplashActivity;
+import com.solsator.fitzero.ui.activity.SplashActivity;
 
 import java.text.ParseException;
 import java.util.ArrayList;

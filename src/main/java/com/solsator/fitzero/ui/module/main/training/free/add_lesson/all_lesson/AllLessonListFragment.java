@@ -19,7 +19,7 @@ import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.bean.vo.FilterModel;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.training.free.add_lesson.all_lesson.widget.ExpandTabLayout;
-import com.solsator.fitzero.ui.module.search.activity.SearchActivity;
+import com.solsator.fitzero.ui.search.activity.SearchActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 
@@ -69,7 +69,7 @@ public class AllLessonListFragment extends LessonListFragment implements View.On
                     public void onClick(View v) {
                         NBSEventTraceEngine.onClickEventEnter(v, this);
                         eventLog("全部课程 - 搜索 - 点击");
-                        SearchActivity.start(getActivity(), SearchActivity.QueryType.Lesson);
+                        SearchActivity.start(getActivity(), SearchActivity.SearchScope.Lesson);
                         NBSEventTraceEngine.onClickEventExit();
                     }
                 });

@@ -1,0 +1,160 @@
+package com.solsator.fitzero.ui.module.main.live;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.constraint.Group;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.data.bean.model.CyclingTrainingResult;
+import com.solsator.fitzero.ui.base.BaseActivity;
+
+import java.util.Locale;
+
+/**
+ * The result of a cycling ride along a live or taped class: calories, distance and time, and the
+ * averages of resistance, power, speed and cadence. The result is uploaded on opening; once it is
+ * saved the button closes the screen, after a failure it uploads again.
+ */
+public class CyclingTrainingCompleteActivity extends BaseActivity implements CyclingTrainingDataContract.CyclingTrainingDataView {
+
+    private static final String EXTRA_RESULT = "extra_cycling_training_result";
+
+    TextView mTvTitle;
+    TextView mTvName;
+    TextView mTvCalorie;
+    TextView mTvDistance;
+    TextView mTvDuration;
+    Button mBtn;
+    TextView mTvAverageResistance;
+    TextView mTvAveragePower;
+    TextView mTvAverageSpeed;
+    TextView mTvAverageCadence;
+    Group mLoadingGroup;
+    int mTextSizeXl;
+    int mTextSizeM;
+    int mMarginS;
+    int mMarginM;
+
+    private Unbinder mUnbinder;
+    private CyclingTrainingResult mResult;
+    private CyclingTrainingDataPresenter mPresenter;
+
+    public static void start(Context context, CyclingTrainingResult result) {
+        Intent intent = new Intent(context, CyclingTrainingCompleteActivity.class);
+        intent.putExtra(EXTRA_RESULT, result);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cycling_training_complete);
+        mUnbinder = ButterKnife.bind(this);
+        mResult = (CyclingTrainingResult) getIntent().getSerializableExtra(EXTRA_RESULT);
+        if (mResult == null) {
+            finish();
+            return;
+        }
+        showResult(mResult);
+
+        mPresenter = new CyclingTrainingDataPresenter();
+        mPresenter.attachView(this);
+        mPresenter.uploadResult(mResult);
+    }
+
+    @Override
+    public String getPageName() {
+        return "骑行训练完成";
+    }
+
+    private void showResult(CyclingTrainingResult result) {
+        mTvTitle.setText(R.string.cycling_training_complete);
+        mTvName.setText(result.getVideo() == null ? "" : result.getVideo().getLiveName());
+        mTvCalorie.setText(number(getString(R.string.video_live_training_data_name_calories),
+                format("%.1f", result.getTotalCalories()), getString(R.string.video_live_training_data_unit_calories), mTextSizeXl));
+        mTvDistance.setText(number(getString(R.string.video_live_training_data_name_distance),
+                format("%.2f", result.getTotalDistance()), getString(R.string.video_live_training_data_unit_distance), mTextSizeXl));
+        mTvDuration.setText(number(getString(R.string.cycling_duration),
+                String.valueOf(result.getDurationInSecond() / 60), getString(R.string.cycling_unit_minute), mTextSizeXl));
+        mTvAverageResistance.setText(number(getString(R.string.cycling_average_resistance),
+                format("%.1f", result.getResistance()), "", mTextSizeM));
+        mTvAveragePower.setText(number(getString(R.string.cycling_average_power),
+                format("%.1f", result.getAveragePower()), "W", mTextSizeM));
+        mTvAverageSpeed.setText(number(getString(R.string.cycling_average_speed),
+                format("%.1f", result.getAverageSpeed()), "km/h", mTextSizeM));
+        mTvAverageCadence.setText(number(getString(R.string.cycling_average_cadence),
+                format("%.0f", result.getAverageCadence()), "rpm", mTextSizeM));
+    }
+
+    private static String format(String pattern, double value) {
+        return String.format(Locale.getDefault(), pattern, value);
+    }
+
+    /**
+     * "name", then on the next line the value in the given size and its unit.
+     */
+    private static CharSequence number(String name, String value, String unit, int valueSize) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(name).append('\n');
+        int start = builder.length();
+        builder.append(value);
+        builder.setSpan(new AbsoluteSizeSpan(valueSize), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (unit.length() > 0) {
+            builder.append(' ').append(unit);
+        }
+        return builder;
+    }
+
+    @Override
+    public void showLoading() {
+        mLoadingGroup.setVisibility(View.VISIBLE);
+        mBtn.setEnabled(false);
+    }
+
+    @Override
+    public void dismissLoading() {
+        mLoadingGroup.setVisibility(View.GONE);
+        mBtn.setEnabled(true);
+    }
+
+    @Override
+    public void onUploadSuccess() {
+        mBtn.setText(R.string.cycling_done);
+        mBtn.setOnClickListener(new CyclingTrainingCompleteActivity$$Lambda$0(this));
+    }
+
+    @Override
+    public void onUploadFailed(Throwable t) {
+        mBtn.setText(R.string.cycling_upload_again);
+        mBtn.setOnClickListener(new CyclingTrainingCompleteActivity$$Lambda$1(this));
+    }
+
+    final void _lambda$onUploadSuccess$0$CyclingTrainingCompleteActivity(View view) {
+        finish();
+    }
+
+    final void _lambda$onUploadFailed$1$CyclingTrainingCompleteActivity(View view) {
+        mPresenter.uploadResult(mResult);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,82 @@
+package com.solsator.fitzero.ui.training.adapter;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.solsator.ease.event.ItemEventSource;
+import com.solsator.fitzero.data.RepositoryFactory;
+import com.solsator.fitzero.data.bean.model.PunchRank;
+import com.solsator.fitzero.data.bean.model.Resp;
+import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
+import com.solsator.fitzero.data.retrofit.base.OkHttpException;
+import com.solsator.fitzero.ui.training.holders.PunchRankHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The punch ranking of a range (its mode for the rows), one PunchRankHolder row each; refresh
+ * loads it again and tells the listeners.
+ */
+public class PunchRankAdapter extends RecyclerView.Adapter<PunchRankHolder> {
+
+    private final Activity mActivity;
+    private final int mRange;
+    private final List<PunchRank> mRanks = new ArrayList<>();
+    private final List<ItemEventSource.OnItemEventListener> mListeners = new ArrayList<>();
+
+    public PunchRankAdapter(Activity activity, int range) {
+        mActivity = activity;
+        mRange = range;
+    }
+
+    public void addOnItemEventListener(ItemEventSource.OnItemEventListener listener) {
+        mListeners.add(listener);
+    }
+
+    public void removeOnItemEventListener(ItemEventSource.OnItemEventListener listener) {
+        mListeners.remove(listener);
+    }
+
+    public void refresh() {
+        for (ItemEventSource.OnItemEventListener listener : mListeners) {
+            listener.onRefreshStart();
+        }
+        RepositoryFactory.getPunchRepo().getPunchRank(mRange).subscribe(new ApiSubscriber<Resp<List<PunchRank>>>() {
+            @Override
+            public void onSuccess(Resp<List<PunchRank>> resp) {
+                mRanks.clear();
+                if (resp != null && resp.getData() != null) {
+                    mRanks.addAll(resp.getData());
+                }
+                notifyDataSetChanged();
+                for (ItemEventSource.OnItemEventListener listener : new ArrayList<>(mListeners)) {
+                    listener.onRefreshComplete(null, mRanks);
+                }
+            }
+
+            @Override
+            public void onFailure(OkHttpException e) {
+                for (ItemEventSource.OnItemEventListener listener : new ArrayList<>(mListeners)) {
+                    listener.onRefreshComplete(e, mRanks);
+                }
+            }
+        });
+    }
+
+    @Override
+    public PunchRankHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return PunchRankHolder.createHolder(mActivity, parent, mRange);
+    }
+
+    @Override
+    public void onBindViewHolder(PunchRankHolder holder, int position) {
+        holder.bindRank(mRanks.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mRanks.size();
+    }
+}
