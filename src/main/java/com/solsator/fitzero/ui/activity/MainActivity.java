@@ -40,13 +40,13 @@ import com.solsator.fitzero.ui.helper.SessionTracker;
 import com.solsator.fitzero.ui.adapter.MainViewPagerAdapter;
 import com.solsator.fitzero.ui.constant.MainTab;
 import com.solsator.fitzero.ui.fragment.CategoryAllFragment;
-import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.fragment.NotificationFragment;
 import com.solsator.fitzero.ui.fragment.PlazaPopularFragment;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.fragment.PromotionFragment;
 import com.solsator.fitzero.ui.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.fragment.WebViewFragment;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.module.main.training.TrainingMainFragment;
 import com.solsator.fitzero.ui.widget.view.BadgeView;
 import com.solsator.fitzero.ui.widget.viewgroup.viewpager.NonSwipeableViewPager;
@@ -249,9 +249,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     break;
                 case ACTION_RUNNING:
                     navController.setCurrentTab(MainTab.TRAINING.ordinal());
-                    Fragment training = pagerAdapter.getFragment(MainTab.TRAINING.ordinal());
-                    if (training instanceof TrainingMainFragment) {
-                        ((TrainingMainFragment) training).showStartRunningFragment(getIntent().getBundleExtra(RUNNING_KEY));
+                    TrainingMainFragment training = findTrainingFragment();
+                    if (training != null) {
+                        training.showStartRunningFragment(getIntent().getBundleExtra(RUNNING_KEY));
                     }
                     break;
             }
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 break;
             case "4":
                 if (!TextUtils.isEmpty(custom.targetId)) {
-                    FeedDetailFragment.start(this, custom.targetId, getPageName());
+                    FeedDetailActivity.start(this, custom.targetId, "其他");
                 }
                 break;
             case "6":
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     break;
                 case 4:
                     if (!TextUtils.isEmpty(result.feed_uid)) {
-                        FeedDetailFragment.start(this, result.feed_uid, getPageName());
+                        FeedDetailActivity.start(this, result.feed_uid, "其他");
                     }
                     break;
                 case 5:
@@ -483,6 +483,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             ToastUtils.showToast("再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
         }
+    }
+
+    /**
+     * The training tab's fragment, or null before the pager has made it.
+     */
+    public TrainingMainFragment findTrainingFragment() {
+        Fragment training = pagerAdapter.getFragment(MainTab.TRAINING.ordinal());
+        return training instanceof TrainingMainFragment ? (TrainingMainFragment) training : null;
     }
 
     /**
