@@ -30,7 +30,7 @@ import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.data.bean.model.Topic;
 import com.solsator.fitzero.data.bean.model.TrainingVideo;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
-import com.solsator.fitzero.ui.module.base.adapter.BasePagerAdapter;
+import com.solsator.fitzero.ui.adapter.BasePagerAdapter;
 import com.solsator.fitzero.ui.module.main.explore.plaza.experience.ExperienceSharingActivity;
 import com.solsator.fitzero.ui.module.main.explore.plaza.experience.sub.holder.ExpShareHolder;
 import com.solsator.fitzero.ui.module.main.explore.plaza.fitness_topic.FitnessTopicActivity;
@@ -381,7 +381,7 @@ public class PlazaHeaderHolder extends BaseHolder<Bundle> implements BaseHolder.
         }
 
         @Override
-        public View createItemView(final ViewGroup container, int position) {
+        public View createPageView(final ViewGroup container, int position) {
             final PlazaSelections.Banner item = mPlazaPublicity.get(position);
 
             FrameLayout frameLayout = new FrameLayout(container.getContext());
