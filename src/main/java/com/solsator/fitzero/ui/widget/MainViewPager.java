@@ -86,4 +86,19 @@ public class MainViewPager extends NonScrolledViewPager implements MainTabLayout
 
     }
 
+    /**
+     * The older main-tab pages' hooks: a repeat tap scrolls them to the top, and their title
+     * names them in the events. A page overrides only what it needs.
+     */
+    public interface MainPageListener extends ScrollablePager {
+
+        @Override
+        default void scrollToTop() {
+        }
+
+        default String getTitle() {
+            return "";
+        }
+    }
+
 }

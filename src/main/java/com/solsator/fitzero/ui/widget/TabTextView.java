@@ -13,6 +13,8 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.DisplayUtils;
 
@@ -97,6 +99,16 @@ public class TabTextView extends AppCompatTextView {
                 if (lineColor != 0) tabTextView.setUnderLineColor(lineColor);
                 tabTextView.setLinePosition(linePosition);
                 tab.setCustomView(tabTextView);
+            }
+        }
+    }
+
+    /** Runs the action on the TabTextView of each tab that has one, with the tab's index. */
+    public static void forEachTabTextView(TabLayout tabLayout, ButterKnife.Action<TabTextView> action) {
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            if (tab != null && tab.getCustomView() instanceof TabTextView) {
+                action.apply((TabTextView) tab.getCustomView(), i);
             }
         }
     }

@@ -7,23 +7,34 @@ import android.text.TextUtils;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.common.util.biz.TutorialUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.Lesson;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.service.DownloadService;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One lesson's script: timeline nodes, media lists and widgets, plus the set of files it needs
  * downloaded.
  */
-public class TimeLineManagerModel implements Serializable, DownloadService.DownloadModel {
+public class TimeLineManagerModel implements Serializable, DownloadService.DownloadModel, DownloadService.DownloadItem {
+    /** The middle lesson screen's script cache check: it sends hb_data_version; "ok" means the cached script is current. */
+    public String status;
+    public long hb_data_version;
+    /** The course whose lesson the middle lesson screen plays; it names the download there. */
+    private CategoryResult mCategory;
+
     public long due;
     public HashMap<Long, CalorieAndDueModel> node;
     public ArrayList<VideoModel> video;
@@ -82,6 +93,34 @@ public class TimeLineManagerModel implements Serializable, DownloadService.Downl
 
     public void setLesson(Lesson lesson) {
         this.mLesson = lesson;
+    }
+
+    public boolean isUseCache() {
+        return "ok".equals(status);
+    }
+
+    public void setCategory(CategoryResult category) {
+        mCategory = category;
+    }
+
+    /** The size still to download, e.g. "12.3M". */
+    @WorkerThread
+    public String getAllFileSizeStr() {
+        return FileUtils.formatByteToMb(getUnDownloadedFileSize(ResourceUtils.getContext()));
+    }
+
+    /** The script's files and the course's icon and background (setCategory first). */
+    @Override
+    public Set<String> getUrls() {
+        Set<String> urls = new HashSet<>(getDownloadItems().keySet());
+        urls.add(mCategory.icon);
+        urls.add(mCategory.background_image);
+        return urls;
+    }
+
+    @Override
+    public void onDownloadSuccess() {
+        mCategory.onDownloadSuccess();
     }
 
     // ----------------------------------------- DownloadModel 实现类 ---------------------------------------------
@@ -148,8 +187,8 @@ public class TimeLineManagerModel implements Serializable, DownloadService.Downl
 
     @Override
     public String getDownloadId() {
-        // The id is the lesson id, so setLesson must have been called first.
-        return String.valueOf(mLesson.getId());
+        // The id is the lesson id, or the course's where the middle screen set a course instead.
+        return mLesson == null ? mCategory.getDownloadId() : String.valueOf(mLesson.getId());
     }
 
     @Override

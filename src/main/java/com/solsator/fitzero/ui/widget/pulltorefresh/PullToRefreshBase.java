@@ -216,11 +216,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     /**
      * Told of each refresh; a pull from the start comes to onPullDownToRefresh, one from the end to
-     * onPullUpToRefresh. A listener that only overrides onRefresh hears both.
+     * onPullUpToRefresh, which asks onLoadMore for the next page. A listener that only overrides
+     * onRefresh hears both.
      */
     public interface OnRefreshListener<V extends View> {
 
         default void onRefresh(PullToRefreshBase<V> refreshView) {
+        }
+
+        default void onLoadMore(PullToRefreshBase<V> refreshView) {
+            onRefresh(refreshView);
         }
 
         default void onPullDownToRefresh(PullToRefreshBase<V> refreshView) {
@@ -228,7 +233,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
 
         default void onPullUpToRefresh(PullToRefreshBase<V> refreshView) {
-            onRefresh(refreshView);
+            onLoadMore(refreshView);
         }
     }
 
