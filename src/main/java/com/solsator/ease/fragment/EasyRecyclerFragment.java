@@ -29,5 +29,12 @@ public abstract class EasyRecyclerFragment extends EasyFragment {
         // Assigned before the super call so that initViews can already use recyclerView.
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         super.onViewCreated(view, savedInstanceState);
+        loadData();
+    }
+
+    /**
+     * Asks for the list's data once its views are set up (after initViews); nothing by default.
+     */
+    public void loadData() {
     }
 }

@@ -2,13 +2,13 @@ package com.solsator.fitzero.api;
 
 import com.google.gson.JsonElement;
 import com.solsator.fitzero.bean.SettingResult;
+import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.data.api.Solsator;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.data.bean.model.ManagePlanResult;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.data.bean.model.Resp;
-import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.net.source.OtherDataSource;
 import com.solsator.fitzero.data.net.source.PlazaDataSource;
 import com.solsator.fitzero.data.net.source.TrainingDataSource;
@@ -161,7 +161,7 @@ public final class FeedApi {
             Map<String, String> fields = new HashMap<>();
             fields.put("background_image", imageKey);
             fields.put("source", source);
-            return UserDataSource.getInstance().updateUserInfo(fields).getObservable();
+            return UserDataSource.getInstance().updateUserInfo(fields).getObservable().map(readAs(UserResult.class));
         }
 
         /**

@@ -5,7 +5,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -24,6 +29,7 @@ import com.solsator.fitzero.bean.event.MainActivityStartEvent;
 import com.solsator.fitzero.bean.event.PostFeedSuccessEvent;
 import com.solsator.fitzero.bean.event.ShowPostPhotoGuideEvent;
 import com.solsator.fitzero.bean.event.SwitchToSocialEvent;
+import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.global.PreferenceKeys;
 import com.solsator.fitzero.io.net.TestWithGroup;
@@ -40,14 +46,16 @@ import com.solsator.fitzero.ui.helper.SessionTracker;
 import com.solsator.fitzero.ui.adapter.MainViewPagerAdapter;
 import com.solsator.fitzero.ui.constant.MainTab;
 import com.solsator.fitzero.ui.fragment.CategoryAllFragment;
-import com.solsator.fitzero.ui.fragment.NotificationFragment;
 import com.solsator.fitzero.ui.fragment.PlazaPopularFragment;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.fragment.PromotionFragment;
 import com.solsator.fitzero.ui.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.fragment.WebViewFragment;
+import com.solsator.fitzero.ui.module.main.MainActivityDialogController;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.profile.official_notice.OfficialMessageFragment;
 import com.solsator.fitzero.ui.module.main.training.TrainingMainFragment;
+import com.solsator.fitzero.ui.widget.MainTabWrapperLayout;
 import com.solsator.fitzero.ui.widget.view.BadgeView;
 import com.solsator.fitzero.ui.widget.viewgroup.viewpager.NonSwipeableViewPager;
 import com.solsator.fitzero.common.util.api.BusUtils;
@@ -78,6 +86,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private static final String SPLASH_KEY = "splash";
     private static final String ACTION_RUNNING = "action_running";
     private static final String RUNNING_KEY = "running";
+    private static final String ACTION_PLAN = "action_plan";
+    private static final String PLAN_NAME_KEY = "plan_name";
 
     public static Activity currentActivity;
     private RadioGroup navBar;
@@ -88,6 +98,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private MainViewPagerAdapter pagerAdapter;
     private BadgeView badgeView;
+    private MainTabWrapperLayout mainTabWrapper;
+    private MainActivityDialogController dialogController;
+    private ContentObserver screenShotObserver;
 
     private boolean initialized;
 
@@ -156,6 +169,18 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     /**
+     * Back to the main screen on the training tab's plan page, after the user took up the plan of
+     * that name.
+     */
+    public static void start(Context context, String planName) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(ACTION_KEY, ACTION_PLAN);
+        intent.putExtra(PLAN_NAME_KEY, planName);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(intent);
+    }
+
+    /**
      * Brings the main screen to the front on its training tab, whose running page shows the goal
      * the arguments hold (none when null).
      */
@@ -194,6 +219,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // The pager doesn't report the initial page to its listener, so this call sets the status
         // bar color and currentPage for tab 0.
         onPageSelected(0);
+
+        mainTabWrapper = (MainTabWrapperLayout) findViewById(R.id.main_tab_wrapper);
+        dialogController = new MainActivityDialogController(this);
 
         navBar = (RadioGroup) findViewById(R.id.nav_bar_container);
         navController = new BottomTabController(navBar, container);
@@ -247,6 +275,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 case ACTION_SPLASH:
                     handleSplashAction();
                     break;
+                case ACTION_PLAN:
+                    navController.setCurrentTab(MainTab.TRAINING.ordinal());
+                    TrainingMainFragment planTab = findTrainingFragment();
+                    if (planTab != null) {
+                        planTab.showPlanFragment();
+                    }
+                    ToastUtils.showToast(getString(R.string.main_plan_taken, getIntent().getStringExtra(PLAN_NAME_KEY)));
+                    break;
                 case ACTION_RUNNING:
                     navController.setCurrentTab(MainTab.TRAINING.ordinal());
                     TrainingMainFragment training = findTrainingFragment();
@@ -296,7 +332,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 CategoryAllFragment.launch(this);
                 break;
             case "9":
-                NotificationFragment.start(this);
+                OfficialMessageFragment.start(this);
                 break;
             case "10":
                 CategoryTraineesActivity.startWithCategoryId(this, categoryId);
@@ -331,7 +367,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     break;
                 case 2:
                     navController.setCurrentTab(1);
-                    NotificationFragment.start(this);
+                    OfficialMessageFragment.start(this);
                     break;
                 case 3:
                     if (!TextUtils.isEmpty(result.uid)) {
@@ -374,6 +410,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         loadTestWithGroup(true);
 
         NotifyTrainingService.start(this);
+        dialogController.showDialogIfNecessary();
         // Set in onResume but cleared only in onStop, so it stays true while paused but still
         // visible.
         foreground = true;
@@ -429,6 +466,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     @Override
     protected void onDestroy() {
         DownloadTutorialService.stop(this);
+        dialogController.destroy();
+        unregisterScreenShotDetectListener();
         ApiManager.getInstance().onDestroy();
         BusUtils.unregister(this);
 
@@ -462,6 +501,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             getResources().getColor(R.color.status_bar_color_red) :
             getResources().getColor(R.color.status_bar_color_transparent);
         getStatusBarTint().setColor(statusBarColor);
+        if (mainTabWrapper != null) {
+            mainTabWrapper.switchTab(position == MainTab.TRAINING.ordinal(), MainTabWrapperLayout.TAB_MAIN_FLAG);
+        }
         // Leaving the discovery tab always hides the post-photo guide.
         if (position != MainTab.DISCOVERY.ordinal()) {
             BusUtils.mainThreadPost(new ShowPostPhotoGuideEvent(false));
@@ -482,6 +524,56 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         } else {
             ToastUtils.showToast("再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * The bottom bar's "return to today" button of the training tab.
+     */
+    public MainTabWrapperLayout getMainTabWrapper() {
+        return mainTabWrapper;
+    }
+
+    /**
+     * True while the new-medal dialog is up.
+     */
+    public boolean isBadgeDialogShowing() {
+        return dialogController.isBadgeDialogShowing();
+    }
+
+    /**
+     * Tracks a screenshot the user takes while the page of that name shows (a new picture whose
+     * path names a screenshot).
+     */
+    public void registerScreenShotDetectListener(final String pageName) {
+        unregisterScreenShotDetectListener();
+        screenShotObserver = new ContentObserver(new Handler()) {
+            @Override
+            public void onChange(boolean selfChange, Uri uri) {
+                if (uri != null && isScreenShot(uri)) {
+                    ZhuGeIO.Event.id("截屏").put("页面", pageName).track();
+                }
+            }
+        };
+        getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, screenShotObserver);
+    }
+
+    public void unregisterScreenShotDetectListener() {
+        if (screenShotObserver != null) {
+            getContentResolver().unregisterContentObserver(screenShotObserver);
+            screenShotObserver = null;
+        }
+    }
+
+    private boolean isScreenShot(Uri uri) {
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst() && String.valueOf(cursor.getString(0)).toLowerCase().contains("screenshot");
+        } finally {
+            cursor.close();
         }
     }
 

@@ -111,6 +111,13 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
     }
 
     /**
+     * Dark status-bar icons (over a light title bar) or light ones.
+     */
+    public void setStatusBarDarkFont(boolean dark) {
+        ImmersionBar.with(this).statusBarDarkFont(dark, 0f).init();
+    }
+
+    /**
      * Subclasses with their own title bar set the status bar up here and call init().
      */
     protected void onImmersionBarInit(ImmersionBar immersionBar) {
@@ -241,6 +248,27 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
 
     public void hideLoading() {
         dismissLoading();
+    }
+
+    /**
+     * A request began: the loading dialog shows.
+     */
+    public void onRequestPrepared() {
+        showLoading();
+    }
+
+    /**
+     * A request went through: the loading dialog ends with its success mark.
+     */
+    public void onRequestSucceeded() {
+        com.solsator.fitzero.ui.module.basic.loading.LoadingDialog.showSuccess(getActivity());
+    }
+
+    /**
+     * A request failed: the loading dialog ends with its failure mark.
+     */
+    public void onRequestFailed() {
+        showFailureDialog();
     }
 
     /**

@@ -139,6 +139,10 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
         if (mKeyEventListener != null && mKeyEventListener.onKeyEvent(keyCode, event)) {
             return true;
         }
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
+        if (fragment instanceof KeyListener && ((KeyListener) fragment).onKey(keyCode, event)) {
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -240,6 +244,13 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
      */
     public interface OnPressBackListener {
         boolean onPressBack();
+    }
+
+    /**
+     * The screen's fragment hears each key first when it implements this (true: it took the key).
+     */
+    public interface KeyListener {
+        boolean onKey(int keyCode, KeyEvent event);
     }
 
     public interface BackHandler {
