@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.CategoriesResult;
+import com.solsator.fitzero.bean.CategoriesResult;
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.CategoryTraineeResult;
 import com.solsator.fitzero.global.AppConfig;

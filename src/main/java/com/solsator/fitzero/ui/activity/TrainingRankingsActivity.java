@@ -33,7 +33,7 @@ import com.solsator.fitzero.io.net.ULikeRanking;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
-import com.solsator.fitzero.ui.binder.UserNameBinder;
+import com.solsator.fitzero.ui.helper.UserNameBinder;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.fragment.UserListFragment;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
@@ -551,7 +551,7 @@ public class TrainingRankingsActivity extends BaseActivity implements View.OnCli
                 holder.avatarView.getHierarchy().setControllerOverlay(null);
             }
 
-            UserNameBinder.bind(holder.usernameView, user.username);
+            UserNameBinder.setUserName(holder.usernameView, user.username);
             holder.calorieView.setText(String.format("消耗千卡%d", user.calorie));
 
             if (UserSession.isCurrentUser(user.id)) {

@@ -31,6 +31,7 @@ import com.solsator.ease.data.ListDataSource;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.adapter.FeedAdapter;
 import com.solsator.fitzero.api.FeedApi;
+import com.solsator.fitzero.bean.SimpleUserResult;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.bean.event.AutoUpdateEvent;
 import com.solsator.fitzero.bean.event.ContactsEvent;
@@ -49,11 +50,13 @@ import com.solsator.fitzero.rebirth.ui.fragment.WechatGuideDialogFragment;
 import com.solsator.fitzero.rebirth.ui.holder.FeedViewHolders;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.squareup.otto.Subscribe;
 
 import java.net.HttpURLConnection;
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.adapter.rxjava.HttpException;
@@ -307,7 +310,13 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
     @Subscribe
     public void onFeedEvent(FeedEvent event) {
         if (event.isFollow()) {
-            AccountApi.ApiClient.getFollowings(AccountManager.getCurrentUser().uid, 0).a();
+            // Fetches the followings again, so that the cached list has the change.
+            AccountApi.ApiClient.getFollowings(0, AccountManager.getCurrentUser().uid)
+                    .execute(new ApiCallback<ArrayList<SimpleUserResult>>() {
+                        @Override
+                        public void onSuccess(ArrayList<SimpleUserResult> followings) {
+                        }
+                    });
         }
 
         if (event.isFeedType()) {

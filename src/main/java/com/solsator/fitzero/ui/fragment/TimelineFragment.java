@@ -143,8 +143,8 @@ public class TimelineFragment extends FeedTimeLineFragment {
             // Combines the user info with the timeline page and attaches the user to every item
             Observable<List<FeedTimeLineItemModel>> response =
                     Observable.zip(AccountApi.ApiClient.getUserInfo(request.first(), request.second(), request.third(),
-                                    request.fourth()).setRefresh(refresh).toObservable(),
-                            AccountApi.ApiClient.getTimeline(userId, page).setRefresh(refresh).toObservable(),
+                                    request.fourth()).setForceRefresh(refresh).toObservable(),
+                            AccountApi.ApiClient.getTimeline(userId, page).setForceRefresh(refresh).toObservable(),
                             new Func2<UserResult, List<FeedTimeLineItemModel>, List<FeedTimeLineItemModel>>() {
                                 @Override
                                 public List<FeedTimeLineItemModel> call(UserResult userResult, List<FeedTimeLineItemModel> list) {
