@@ -12,12 +12,14 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.bean.event.BlogShareEvent;
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.data.bean.event.ShareEvent;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
@@ -128,29 +130,45 @@ public class FeedShareActivity extends BaseActivity {
         MetaModel meta = query.getFeed().getMeta();
         Analytics2.EventBuilder.create(event).put("平台", shareType.getDesc()).send();
         String image = TextUtils.isEmpty(meta.getShareBitmapUrl()) ? meta.getImage() : meta.getShareBitmapUrl();
-        String title = query.getUser() == null ? "" : query.getUser().username;
+        // A blog's share title, text and picture are what its page reported; a feed has its text.
+        String title = !TextUtils.isEmpty(meta.getTitle()) ? meta.getTitle()
+                : (query.getUser() == null ? "" : query.getUser().username);
+        String summary = !TextUtils.isEmpty(meta.getDescription()) ? meta.getDescription() : meta.getText();
         ShareModel model = new ShareModel.Builder(shareType)
                 .title(title)
-                .summary(meta.getText())
+                .summary(summary)
                 .imageUrl(image)
+                .webUrl(meta.getBlogUrl())
                 .build();
-        final int shareTypeCode = shareType.ordinal();
+        final int type = shareEventType(shareType);
+        BusUtils.mainThreadPost(new ShareEvent(type, ShareEvent.STATUS_BEGIN));
         ThirdPartyManager.share(this, model, new ShareCallback() {
             @Override
             public void onSuccess() {
-                RepositoryFactory.getFeedRepo().addFeedShareCount(feedUid(), shareTypeCode)
-                        .subscribe(new ApiSubscriber<Void>() {
-                            @Override
-                            public void onSuccess(Void result) {
-                            }
-                        });
+                BusUtils.mainThreadPost(new ShareEvent(type, ShareEvent.STATUS_SUCCESS));
+                // The blog screen that opened the sheet counts the share on the server.
+                BusUtils.mainThreadPost(new BlogShareEvent(type));
             }
 
             @Override
             public void onFailure() {
+                BusUtils.mainThreadPost(new ShareEvent(type, ShareEvent.STATUS_FAILURE));
             }
         });
         finish();
+    }
+
+    private static int shareEventType(ShareType shareType) {
+        switch (shareType) {
+            case WECHAT_SESSION:
+                return ShareEvent.TYPE_WEICHAT;
+            case WECHAT_TIMELINE:
+                return ShareEvent.TYPE_WEICHAT_MOMENT;
+            case WEIBO:
+                return ShareEvent.TYPE_WEIBO;
+            default:
+                return ShareEvent.TYPE_QZONE;
+        }
     }
 
     private void toggleFavorite() {
