@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.VideoView;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.bean.ActionDetailResult;
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.LessonActionResult;
@@ -55,6 +56,14 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnCom
         // The caller receives this request code. Results from the screens started here are
         // forwarded back under it.
         activity.startActivityForResult(intent, 130);
+    }
+
+    /**
+     * The middle layer's course is the same server object as the old one, so it goes over as its
+     * JSON.
+     */
+    public static void start(Activity activity, com.solsator.fitzero.data.bean.model.CategoryResult category) {
+        start(activity, GsonUtils.fromJson(GsonUtils.toJson(category), CategoryResult.class));
     }
 
     private boolean active = true;

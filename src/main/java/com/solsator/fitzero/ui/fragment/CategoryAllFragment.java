@@ -360,7 +360,7 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
 
         // Uses the first CategoryResult of the group, so each group must hold at least one.
         Analytics.getInstance().onEventWithValue(getActivity(), "all_category_item_click", categories.get(position).categories.get(0).id);
-        ArrayList<CategoryResult> categories = this.categories.get(position).categories;
+        ArrayList<com.solsator.fitzero.data.bean.model.CategoryResult> categories = this.categories.get(position).categories;
 
         TutorialUtils.startTutorialActivity(view.getContext(), categories.get(0).id, "更多训练");
         NBSEventTraceEngine.onItemClickExit();

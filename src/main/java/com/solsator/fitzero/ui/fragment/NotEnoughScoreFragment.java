@@ -32,7 +32,7 @@ public class NotEnoughScoreFragment extends DialogFragment implements View.OnCli
             FragmentTransaction transaction = manager.beginTransaction();
             NotEnoughScoreFragment fragment = new NotEnoughScoreFragment();
             Bundle argument = new Bundle(1);
-            argument.putSerializable("data", data);
+            argument.putParcelable("data", data);
             fragment.setArguments(argument);
             transaction.add(fragment, TAG);
             transaction.commitAllowingStateLoss();
@@ -45,7 +45,7 @@ public class NotEnoughScoreFragment extends DialogFragment implements View.OnCli
         Bundle bundle = getArguments();
         // Arguments are set only by show(), so creating this fragment any other way leaves the
         // bundle null here.
-        UserCheckUserScoreResult data = (UserCheckUserScoreResult) bundle.getSerializable("data");
+        UserCheckUserScoreResult data = bundle.getParcelable("data");
 
         CustomDialog dialog = new CustomDialog(getActivity());
         dialog.setContentView(R.layout.dialog_not_enough_score);

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
+import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.fitzero.data.bean.model.UserResult;
 
 /**
@@ -34,7 +35,7 @@ public class ConsecutiveDaysHolder extends BaseViewHolder<UserResult> {
     }
 
     @Override
-    public void bindData(@NonNull UserResult data) {
+    public void bindData(UserResult data) {
         int activeCount = data.training.active_count;
         int keepCount = data.training.keep_count;
         // Text reads "active/keep 天"; 3 active of 7 kept gives "3/7 天". The same two numbers drive

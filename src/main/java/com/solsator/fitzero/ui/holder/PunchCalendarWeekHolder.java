@@ -109,7 +109,7 @@ public class PunchCalendarWeekHolder extends BaseHolder implements PunchCalendar
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void bindData(Object data) {
         // The cast is unchecked because of generic erasure. A list of another element type only
         // fails later, when elements are read.
         setPunchCalendars((List<DataCenter.PunchCalendar>) data);

@@ -147,7 +147,7 @@ public class VideoFeedPlayer extends JCVideoPlayer {
 
         // The title is passed as the first extra object; the setUp override needs it to fill the
         // title bar.
-        setUp(mVideoData.getMeta().videoUrl, 2, mVideoData.getMeta().getTitle());
+        setUp(mVideoData.getMeta().getVideo(), 2, mVideoData.getMeta().getTitle());
     }
 
     @Override
@@ -504,5 +504,26 @@ public class VideoFeedPlayer extends JCVideoPlayer {
         void onShare(View v, FeedTimeLineItemModel data);
         void onRecomm(View v, FeedTimeLineItemModel data);
         void onLike(View v, FeedTimeLineItemModel data);
+    }
+    /**
+     * Plays the video again from its start.
+     */
+    private void replay() {
+        prepareVideo();
+    }
+
+    /**
+     * The start button toggles playing and paused, as a tap on it does.
+     */
+    private void pause() {
+        if (currentState == CURRENT_STATE_PLAYING) {
+            startButton.performClick();
+        }
+    }
+
+    private void start() {
+        if (currentState == CURRENT_STATE_PAUSE) {
+            startButton.performClick();
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.solsator.ease.loader.DataLoader;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.PlanList;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
@@ -22,14 +21,34 @@ public class PlanListAdapter extends RecyclerView.Adapter<TrainPlanListHolder> {
 
     private final Activity mActivity;
     private final List<PlanList> mPlans = new ArrayList<>();
-    private DataLoader.Callback<PlanList> mCallback;
+    private Callback mCallback;
     private long mSelectedPlanListId = -1;
+
+    /**
+     * What the plan list screen hears of the list's loads: the start, the plans (or the failure
+     * with the plans kept), the end.
+     */
+    public interface Callback {
+        void showRefreshing();
+
+        void onLoadStart();
+
+        void onPlanListLoaded(Throwable throwable, List<PlanList> data);
+
+        void onPlanListUpdated(Throwable throwable, List<PlanList> data);
+
+        void onPlanListLoadFailed(Throwable throwable, List<PlanList> data);
+
+        void onPlanListRefreshed();
+
+        void onLoadEnd();
+    }
 
     public PlanListAdapter(Activity activity) {
         mActivity = activity;
     }
 
-    public void setCallback(DataLoader.Callback<PlanList> callback) {
+    public void setCallback(Callback callback) {
         mCallback = callback;
     }
 

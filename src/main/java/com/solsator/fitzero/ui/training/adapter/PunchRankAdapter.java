@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.solsator.ease.event.ItemEventSource;
+import com.solsator.ease.data.ListDataSource;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.PunchRank;
 import com.solsator.fitzero.data.bean.model.Resp;
@@ -24,23 +24,23 @@ public class PunchRankAdapter extends RecyclerView.Adapter<PunchRankHolder> {
     private final Activity mActivity;
     private final int mRange;
     private final List<PunchRank> mRanks = new ArrayList<>();
-    private final List<ItemEventSource.OnItemEventListener> mListeners = new ArrayList<>();
+    private final List<ListDataSource.ListDataListener> mListeners = new ArrayList<>();
 
     public PunchRankAdapter(Activity activity, int range) {
         mActivity = activity;
         mRange = range;
     }
 
-    public void addOnItemEventListener(ItemEventSource.OnItemEventListener listener) {
+    public void addOnItemEventListener(ListDataSource.ListDataListener listener) {
         mListeners.add(listener);
     }
 
-    public void removeOnItemEventListener(ItemEventSource.OnItemEventListener listener) {
+    public void removeOnItemEventListener(ListDataSource.ListDataListener listener) {
         mListeners.remove(listener);
     }
 
     public void refresh() {
-        for (ItemEventSource.OnItemEventListener listener : mListeners) {
+        for (ListDataSource.ListDataListener listener : mListeners) {
             listener.onRefreshStart();
         }
         RepositoryFactory.getPunchRepo().getPunchRank(mRange).subscribe(new ApiSubscriber<Resp<List<PunchRank>>>() {
@@ -51,14 +51,14 @@ public class PunchRankAdapter extends RecyclerView.Adapter<PunchRankHolder> {
                     mRanks.addAll(resp.getData());
                 }
                 notifyDataSetChanged();
-                for (ItemEventSource.OnItemEventListener listener : new ArrayList<>(mListeners)) {
+                for (ListDataSource.ListDataListener listener : new ArrayList<>(mListeners)) {
                     listener.onRefreshComplete(null, mRanks);
                 }
             }
 
             @Override
             public void onFailure(OkHttpException e) {
-                for (ItemEventSource.OnItemEventListener listener : new ArrayList<>(mListeners)) {
+                for (ListDataSource.ListDataListener listener : new ArrayList<>(mListeners)) {
                     listener.onRefreshComplete(e, mRanks);
                 }
             }

@@ -65,13 +65,13 @@ public class SubjectCategoryAdapter extends BaseAdapter {
 			holder.mTvCategoryName.setText("");
 			holder.mTvSubjectCount.setText("");
 		} else {
-			Glide.c(parent.getContext())
-				 .a(category.getImage())
-				 .j()
-				 .f()
-				 .b(R.drawable.placeholder_subject_category_banner)
-				 .d(R.drawable.placeholder_subject_category_banner)
-				 .a(holder.mIvCategoryBackground);
+			Glide.with(parent.getContext())
+				 .load(category.getImage())
+				 .asBitmap()
+				 .centerCrop()
+				 .error(R.drawable.placeholder_subject_category_banner)
+				 .placeholder(R.drawable.placeholder_subject_category_banner)
+				 .into(holder.mIvCategoryBackground);
 			holder.mTvCategoryName.setText(category.getName());
 			// An amount of 12 gives "12门课程".
 			holder.mTvSubjectCount.setText(String.format("%s门课程", category.getAmount()));

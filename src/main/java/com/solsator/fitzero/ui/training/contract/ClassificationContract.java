@@ -9,13 +9,13 @@ import com.solsator.mvp.MvpView;
  */
 public interface ClassificationContract {
 
-    interface View extends MvpView {
+    interface View2 extends MvpView {
         void onClassificationLoaded(ClassificationResponse classificationResult);
 
         void onLoadFailed(Throwable e);
     }
 
-    interface Presenter extends MvpPresenter<View> {
+    interface Presenter extends MvpPresenter<View2> {
         void loadClassification(String classificationId);
     }
 }

@@ -10,11 +10,6 @@ import java.util.List;
 public interface PunchCalendarContract {
 
     interface DataView {
-        /**
-         * The card's data: the data centre's list of DataCenter.PunchCalendar.
-         */
-        void onDataLoaded(Object data);
-
         void onPunchDaysLoaded(List<CalendarDay> calendarDays);
     }
 }

@@ -196,7 +196,7 @@ public class AddSubjectFragment
 			RepositoryFactory.getTrainingRepo().addSubjectData().getObservable();
 		// merges the user's plan with the subject data; the plan is kept for the plan button
 		Observable<AddSubject> dataObs =
-			Observable.c(myObs, subjectObs, new Func2<TrainingPlan, Resp<AddSubject>, AddSubject>() {
+			Observable.zip(myObs, subjectObs, new Func2<TrainingPlan, Resp<AddSubject>, AddSubject>() {
 				@Override
 				public AddSubject call(TrainingPlan plan, Resp<AddSubject> availableSubject) {
 					// Side effect: trainingPlan stays null until this runs, and the plan button
@@ -208,9 +208,9 @@ public class AddSubjectFragment
 
 		addSubscription(
 			ObservableRetryWhenUtils.reTryWhen(dataObs)
-									.d(Schedulers.io())
-									.a(AndroidSchedulers.mainThread())
-									.e(new Action0() {
+									.subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread())
+									.doAfterTerminate(new Action0() {
 										@Override
 										public void call() {
 											// Views are nulled on unbind, and this callback can

@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindDimen;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.ui.module.main.profile.friend_rank.FriendRankListFragment;
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
@@ -148,7 +149,7 @@ public class DataCenterFragment extends RecyclerViewFragment implements NestedFr
         // Types other than 1, 3, 4 and 5, including 2, do nothing.
         switch (type) {
             case 1:
-                FriendRankListFragment.launch(getActivity(), "数据中心入口");
+                FriendRankListFragment.start(getActivity(), "数据中心入口");
                 break;
 
             case 3:

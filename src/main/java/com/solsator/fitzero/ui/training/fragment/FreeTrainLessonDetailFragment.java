@@ -29,7 +29,7 @@ import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.module.main.training.lesson_detail.difficulty_detail.DifficultyDetailActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
-import com.solsator.fitzero.ui.fragment.PunchTimelineFragment;
+import com.solsator.fitzero.ui.module.main.training.lesson_detail.punch_timeline.PunchTimelineFragment;
 import com.solsator.fitzero.ui.holder.BaseHolder;
 import com.solsator.fitzero.ui.share.ShareActivity;
 import com.solsator.fitzero.ui.share.ShareHelper;
@@ -76,6 +76,15 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment imple
         startEnrolled(context, category, false, "");
     }
 
+    /**
+     * The course's name with its tag in brackets, e.g. "Core(New)"; the title shown before the
+     * course loads.
+     */
+    private static String buildTitle(CategoryResult category) {
+        String tag = category.getTagText();
+        return (TextUtils.isEmpty(category.name) ? "" : category.name) + (TextUtils.isEmpty(tag) ? "" : "(" + tag + ")");
+    }
+
     public static void startEnrolled(Context context, CategoryResult category, boolean autoStart, String from) {
         Bundle args = new Bundle(6);
         args.putBoolean("is_enrolled", true);
@@ -116,7 +125,7 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment imple
         loadEnrolledData();
         return RepositoryFactory.getTrainingRepo().getCategoryLessonV3(lessonId)
                 .getObservable(true)
-                .n(new Func1<Resp<CategoryResult>, Observable<CategoryResult>>() {
+                .flatMap(new Func1<Resp<CategoryResult>, Observable<CategoryResult>>() {
                     @Override
                     public Observable<CategoryResult> call(final Resp<CategoryResult> state) {
                         return Observable
@@ -152,7 +161,7 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment imple
     private Observable<CategoryResult> shouldShowStartTip() {
         return RepositoryFactory.getTrainingRepo().getCategoryLesson(lessonId, lessonIndex)
                 .getObservable(true)
-                .r(new Func1<CategoryResult, CategoryResult>() {
+                .map(new Func1<CategoryResult, CategoryResult>() {
                     @Override
                     public CategoryResult call(CategoryResult category) {
                         if (trainCountOverride >= 0) {
@@ -198,10 +207,10 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment imple
                         sub.onCompleted();
                     }
                 })
-                .n(500, TimeUnit.MILLISECONDS)
-                .d(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .g(new Action1<Void>() {
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         loadIfEnrolled();
@@ -243,7 +252,7 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment imple
                 resumeDownload();
             }
         } else {
-            checkDownloadAllowed(new Action1<Boolean>() {
+            whenChecked(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean result) {
                     // true means the videos are already downloaded, so only a toast is shown.
@@ -271,7 +280,7 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment imple
 
     @Override
     protected void onTraineeCountClick(View v, int count) {
-        PunchTimelineFragment.start(getActivity(), count, lessonId, category.name, false);
+        PunchTimelineFragment.start(getActivity(), count, lessonId, category.name, null);
     }
 
     private void loadIfEnrolled() {
@@ -299,7 +308,7 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment imple
             shareHelper.share(getActivity(), shareBitmap, category, 207);
         } else {
             // load the cover image first, then retry sharing
-            Glide.c(getContext()).a(category.background_image).j().g().b(new SimpleTarget<Bitmap>(360, 360) {
+            Glide.with(getContext()).load(category.background_image).asBitmap().centerCrop().into(new SimpleTarget<Bitmap>(360, 360) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     // The bitmap is cached first so the retry takes the share branch and the
@@ -423,7 +432,7 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment imple
             case 2:
                 // Closes only for an event about the recommended lesson opened from here, and only
                 // while it is not enrolling.
-                if (selectedEntity != null && !selectedEntity.isEnrolling() && ce.category != null && selectedEntity.getId() == ce.category.id) {
+                if (selectedEntity != null && !selectedEntity.isEnrolling() && ce.category != null && selectedEntity.getId() == ce.category.getId()) {
                     getActivity().finish();
                 }
                 break;

@@ -45,6 +45,8 @@ import com.solsator.fitzero.bean.LessonResult;
 import com.solsator.fitzero.data.bean.model.TrainingPlan;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
+import com.solsator.fitzero.data.bean.model.Lesson;
+import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.data.retrofit.base.Utils;
 import com.solsator.fitzero.data.network.subscriber.SubjectSubscriber;
@@ -221,7 +223,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        prepareView();
+        showLoading();
 
         // A title passed in the arguments shows before the category loads; onCategoryLoaded
         // replaces it with category.name.
@@ -314,9 +316,9 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
     }
 
     private void scheduleStartTip(long delayMills) {
-        tipSubscription = Observable.b(delayMills, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(new Action1<Long>() {
+        tipSubscription = Observable.timer(delayMills, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         if (!toolTipHelper.a(mBtnStartButton)) {
@@ -327,14 +329,14 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                                     mBtnStartButton,
                                     getResources().getString(R.string.tip_click_to_start),
                                     0
-                            ).h(Gravity.CENTER).d(-DisplayUtils.dp2px(17)).a(new View.OnClickListener() {
+                            ).arrowGravity(Gravity.CENTER).setOffsetY(-DisplayUtils.dp2px(17)).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // Tapping the tip clicks the start button, so it follows the
                                     // same path as the button.
                                     mBtnStartButton.performClick();
                                 }
-                            }).a();
+                            }).build();
                             ToolTipUtils.show(getActivity(), toolTip, toolTipHelper);
                         }
                     }
@@ -496,7 +498,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
         // With the start button hidden, the second action icon is hidden too and the title state
         // is left as it is.
         if (!hideStartButton) {
-            mLessonDetailTitleView.updateState(enrolled, realtimeCheck);
+            mLessonDetailTitleView.setActionImageVisible(enrolled, realtimeCheck);
         } else {
             mAction2Iv.setVisibility(View.GONE);
         }
@@ -676,7 +678,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
 
     private void loadCategory() {
         addSubscription(createCategoryObservable()
-                .b(new ApiSubscriber<CategoryResult>() {
+                .subscribe(new ApiSubscriber<CategoryResult>() {
                     @Override
                     public void onSuccess(CategoryResult model) {
                         // lesson is taken from the category before onCategoryLoaded runs, because
@@ -735,7 +737,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 subscriber.onNext(loadScriptCache(id));
                 subscriber.onCompleted();
             }
-        }).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).g(new Action1<TimeLineManagerModel>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<TimeLineManagerModel>() {
             @Override
             public void call(TimeLineManagerModel cache) {
                 loadingScript = false;
@@ -745,7 +747,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 }
                 createLessonObservable(id, dataVersion)
                         .getObservable(true)
-                        .b(createScriptSubscriber(id, cache));
+                        .subscribe(createScriptSubscriber(id, cache));
             }
         }));
     }
@@ -807,7 +809,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 subscriber.onNext(createLessonResources());
                 subscriber.onCompleted();
             }
-        }).d(Schedulers.io()).a(AndroidSchedulers.mainThread()).g(new Action1<LessonAllResources>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LessonAllResources>() {
             @Override
             public void call(LessonAllResources cache) {
                 loadingResources = false;
@@ -818,7 +820,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 }
                 loadLessonAllResources(dataVersion)
                         .getObservable(true)
-                        .b(createResourcesSubscriber(cache));
+                        .subscribe(createResourcesSubscriber(cache));
             }
         }));
 
@@ -934,7 +936,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
             if (!TextUtils.isEmpty(e.getMessage())) {
                 mEmptyView.setEmptyText(e.getMessage());
             }
-            mLessonDetailTitleView.showErrorState();
+            mLessonDetailTitleView.reset();
         } else {
             if (category == null) {
                 String message = Utils.getErrorMessage(e.getThrowable());
@@ -942,7 +944,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 mBtnStartButton.setVisibility(View.GONE);
                 mEmptyView.setVisibility(View.VISIBLE);
                 mEmptyView.setEmptyText(message);
-                mLessonDetailTitleView.showErrorState();
+                mLessonDetailTitleView.reset();
             }
             ToastUtils.showNetworkError(e);
         }
@@ -1169,7 +1171,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 (ViewGroup) getView(),
                 mAction2Iv,
                 content,
-                2).b((float) DisplayUtils.dp2px(16)).a();
+                2).arrowOffset((float) DisplayUtils.dp2px(16)).build();
 
         ToolTipUtils.show(getActivity(), toolTip, toolTipHelper);
     }
@@ -1201,7 +1203,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
     }
 
     private void showWarmUpDialog() {
-        trackEvent(R.string.event_id_warm_up_dialog_show);
+        trackEvent(getString(R.string.event_id_warm_up_dialog_show));
         LessonDialog warmUpDialog = new LessonDialog.Builder(getActivity())
                 .setTitle(R.string.title_warm_up)
                 .setSubTitle(R.string.msg_warm_up)
@@ -1236,7 +1238,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
 
                     case DialogInterface.BUTTON_NEGATIVE:
                         // track
-                        trackEvent(R.string.event_id_warm_up_skip);
+                        trackEvent(getString(R.string.event_id_warm_up_skip));
 
                         // 跳过热身
                         presenter.skipWarmUp();
@@ -1282,7 +1284,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
 
         // Only one check runs at a time; callbacks added meanwhile share its result.
         if (loadSubscription == null) {
-            loadSubscription = createCheckObservable().g(new Action1<Boolean>() {
+            loadSubscription = createCheckObservable().subscribe(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean needInit) {
                     // Cleared once the result arrives, so the next call starts a new check.
@@ -1312,7 +1314,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 subscriber.onNext(downloaded);
                 subscriber.onCompleted();
             }
-        }).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private AtomicBoolean checking = new AtomicBoolean(false);
@@ -1368,13 +1370,15 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
         if (category != null) {
             DialogHelper.showLoading(getActivity(), "添加中");
             addSubscription(RepositoryFactory.getTrainingRepo().registerSubject(category.id)
-                    .getObservable(true).b(new ApiSubscriber<Void>() {
+                    .getObservable(true).subscribe(new ApiSubscriber<Void>() {
                         @Override
                         public void onSuccess(Void param) {
                             DialogHelper.dismiss("");
 
                             CategoryEvent event = new CategoryEvent(2);
-                            event.category = category;
+                            event.category = new Lesson();
+                            event.category.setId(category.id);
+                            event.category.setName(category.name);
                             BusUtils.mainThreadPost(event);
 
                             // The "added" toast is skipped when training is about to start.
@@ -1403,7 +1407,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                         DialogHelper.showLoading(getActivity(), "删除中");
                         Subscription subscription = RepositoryFactory.getTrainingRepo()
                                 .unregisterSubject(category.id)
-                                .getObservable(true).b(new SubjectSubscriber<Void>(3) {
+                                .getObservable(true).subscribe(new SubjectSubscriber(3) {
                                     @Override
                                     public void onSuccess(Void param) {
                                         DialogHelper.dismiss("删除成功");
@@ -1417,7 +1421,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                                     }
 
                                     @Override
-                                    public void onFailure(OkHttpException e) {
+                                    public void onFailure(RequestException e) {
                                         super.onFailure(e);
                                         DialogHelper.dismiss();
                                     }

@@ -120,7 +120,7 @@ public class PlanDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void reportPageView() {
+    public void showLog() {
 
         // Fired with the plan id only, since the plan itself may not have loaded yet.
         Analytics.EventBuilder.newEvent("训练计划详情页 - 展示")
@@ -298,7 +298,7 @@ public class PlanDetailFragment extends BaseFragment {
                     public void onPlanDeleted(ManagePlanResult result) {
                         // Other screens are notified through the bus before this activity
                         // finishes.
-                        PlanDetailFragment.this.onRequestSuccess();
+                        PlanDetailFragment.this.dismissLoadingDialog();
                         BusUtils.mainThreadPost(new DeleteTrainPlanEvent());
                         // This fragment also subscribes to CategoryEvent, and type 3 makes
                         // onCategoryEvent finish the activity too.
@@ -309,7 +309,7 @@ public class PlanDetailFragment extends BaseFragment {
                     @Override
                     public void onFailure(OkHttpException exception) {
                         super.onFailure(exception);
-                        PlanDetailFragment.this.onRequestFailure();
+                        PlanDetailFragment.this.showFailureDialog();
                     }
                 }));
 

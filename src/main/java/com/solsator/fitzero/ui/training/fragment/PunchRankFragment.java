@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.BindDimen;
 import butterknife.ButterKnife;
 
-import com.solsator.ease.event.ItemEventSource;
+import com.solsator.ease.data.ListDataSource;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.training.adapter.PunchRankAdapter;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 打卡排行榜
  */
-public class PunchRankFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ItemEventSource.OnItemEventListener {
+public class PunchRankFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, ListDataSource.ListDataListener {
 
     private static final String EXTRA_RANGE = "extra_range";
 

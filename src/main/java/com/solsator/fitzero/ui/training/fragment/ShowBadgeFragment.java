@@ -326,10 +326,10 @@ public class ShowBadgeFragment extends DialogFragment implements View.OnClickLis
         BadgeResult badgeResult = getCurrentBadge();
         if (view.getId() == R.id.share_feed_to_moment) {
             ShareStartAndSuccessEvent.shareToWXMomentsHasValueEvent(210, badgeResult.name);
-            shareHelper.shareBadgeImage(1, lightShineView.getShareImage(shareIndex), badgeResult);
+            shareHelper.shareBadgeImage(1, lightShineView.getBadgeBitmap(shareIndex), badgeResult);
         } else if (view.getId() == R.id.share_feed_to_weibo) {
             ShareStartAndSuccessEvent.shareToSinaWeiboHasValueEvent(210, badgeResult.name);
-            shareHelper.shareBadgeImage(-1, lightShineView.getShareImage(shareIndex), badgeResult);
+            shareHelper.shareBadgeImage(-1, lightShineView.getBadgeBitmap(shareIndex), badgeResult);
         } else if (view.getId() == R.id.share_feed_to_qzone) {
             ShareStartAndSuccessEvent.shareToQQZoneHasValueEvent(210, badgeResult.name);
             // QZone shares the badge data and does not use the rendered share image.

@@ -90,7 +90,7 @@ public class TrainCompleteFragment extends BaseFragment {
         // Errors are ignored. A response with isSuccess() false also does nothing, so the screen
         // stays open.
         addSubscription(RepositoryFactory.getTrainingRepo().resetCategoryProgress(category.id).getObservable(true)
-                .b(new Subscriber() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -134,8 +134,8 @@ public class TrainCompleteFragment extends BaseFragment {
             public void onClick(DialogInterface dialog, int which) {
                 subscriber = new SubjectSubscriber(3) {
                     @Override
-                    public void onSuccess(Object o) {
-                        handleSubscribed((Void) o);
+                    public void onSuccess(Void o) {
+                        handleSubscribed(o);
                     }
 
                     public void handleSubscribed(Void result) {
@@ -156,7 +156,7 @@ public class TrainCompleteFragment extends BaseFragment {
     }
 
     private void subscribeUnregister(SubjectSubscriber subscriber) {
-        addSubscription(RepositoryFactory.getTrainingRepo().unregisterSubject(category.id).getObservable(true).b(subscriber));
+        addSubscription(RepositoryFactory.getTrainingRepo().unregisterSubject(category.id).getObservable(true).subscribe(subscriber));
     }
 
 }

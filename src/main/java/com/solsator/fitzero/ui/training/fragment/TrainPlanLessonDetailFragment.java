@@ -18,7 +18,7 @@ import com.solsator.fitzero.data.bean.model.TrainingPlan;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.PunchTimelineFragment;
+import com.solsator.fitzero.ui.module.main.training.lesson_detail.punch_timeline.PunchTimelineFragment;
 import com.squareup.otto.Subscribe;
 
 import java.util.Locale;
@@ -87,7 +87,7 @@ public class TrainPlanLessonDetailFragment extends NewLessonDetailFragment {
         return RepositoryFactory.getTrainingRepo()
                 .getPlanLesson(planId, lessonId, planIndex)
                 .getObservable(true)
-                .r(new Func1() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                         return markAsPlan((CategoryResult) o);
@@ -185,7 +185,7 @@ public class TrainPlanLessonDetailFragment extends NewLessonDetailFragment {
 
     @Override
     protected void onTraineeCountClick(View view, int traineeCount) {
-        PunchTimelineFragment.start(getActivity(), traineeCount, planId, category.name, true);
+        PunchTimelineFragment.start(getActivity(), traineeCount, lessonId, category.name, String.valueOf(planId));
     }
 
     @Override

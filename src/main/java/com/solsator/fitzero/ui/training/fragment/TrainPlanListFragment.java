@@ -14,7 +14,6 @@ import android.widget.Button;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.solsator.ease.loader.DataLoader;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.api.BusUtils;
@@ -47,7 +46,7 @@ import rx.functions.Action0;
  * Lists the training plans so the user can pick one, then adds it or swaps it in for the current
  * plan. The flow depends on trainStatus, which is one of the TYPE_ constants.
  */
-public class TrainPlanListFragment extends SwipeRefreshRecyclerViewFragment implements DataLoader.Callback<PlanList> {
+public class TrainPlanListFragment extends SwipeRefreshRecyclerViewFragment implements PlanListAdapter.Callback {
 
     public static final int TYPE_SELECT = 0;
     public static final int TYPE_CHANGE = 1;
@@ -277,12 +276,12 @@ public class TrainPlanListFragment extends SwipeRefreshRecyclerViewFragment impl
      */
     private void addOrChangePlan(final boolean isAdd) {
         addSubscription(buildPlanRequest(isAdd)
-                .getObservable(true).b(new Action0() {
+                .getObservable(true).doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         DialogManager.getInstance().show(getActivity());
                     }
-                }).b(new ApiSubscriber<ManagePlanResult>() {
+                }).subscribe(new ApiSubscriber<ManagePlanResult>() {
                     @Override
                     public void onSuccess(ManagePlanResult result) {
                         handleResult(result);

@@ -111,9 +111,9 @@ public class TrainingShareFragment extends DialogFragment {
 
         if (userResult.training != null) {
 
-            mTrainingResultMinute.setText(String.valueOf(userResult.training.duration_count));
+            mTrainingResultMinute.setText(String.valueOf(userResult.training.getTotalDurationCount()));
             mTrainingResultDays.setText(String.format(ResourceHelper.getString(R.string.training_keep), userResult.training.keep_count));
-            mTrainingResultCalorie.setText(String.valueOf(userResult.training.calorie_count));
+            mTrainingResultCalorie.setText(String.valueOf(userResult.training.getTotalCalorieCount()));
 
         } else {
 

@@ -226,7 +226,7 @@ public class V3CategoryListFragment extends CategoryListFragment implements
     }
 
     @Override
-    public String getPageId() {
+    public String getPageName() {
         return "全部课程页面";
     }
 }

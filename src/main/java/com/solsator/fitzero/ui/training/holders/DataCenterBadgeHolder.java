@@ -78,8 +78,8 @@ public class DataCenterBadgeHolder extends BaseHolder {
             // resolution.
             Glide.with(itemView.getContext())
                     .load(badgeEntity.getImage())
-                    .d(R.drawable.icon_badge_loading)
-                    .e()
+                    .placeholder(R.drawable.icon_badge_loading)
+                    .centerCrop()
                     .override(DisplayUtils.dp2px(43.0F) * 2, DisplayUtils.dp2px(57.0F) * 2)
                     .into(ivBadge);
 

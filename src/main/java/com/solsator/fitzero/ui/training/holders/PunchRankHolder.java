@@ -77,7 +77,7 @@ public class PunchRankHolder extends BaseHolder {
         mPunchCount.setText(punchRank.punchCount + " 人打卡");
 
         //加载背景图
-        FrescoUtils.loadResizedImage(mItemBg, punchRank.icon, AppConfig.getScreenWidth(), getContext().getResources().getDimensionPixelOffset(R.dimen.tutorial_banner_height));
+        FrescoUtils.loadResizedImage(mItemBg, punchRank.icon, AppConfig.getScreenWidth(), itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.tutorial_banner_height));
         // Tag priority is collaboration, then test, then new. Only the first true flag is shown,
         // and when none is true the tag is cleared to transparent.
         if (punchRank.isCollaboration()) {

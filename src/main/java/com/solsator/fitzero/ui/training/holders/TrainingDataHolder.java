@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.EventTracker;
-import com.solsator.fitzero.ui.holder.BaseViewHolder;
+import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.fitzero.ui.training.fragment.DataCenterFragment;
 import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
@@ -67,7 +67,7 @@ public class TrainingDataHolder extends BaseViewHolder<Integer> implements Value
     @OnClick({R.id.rl_root_view, R.id.btn_training_detailed_record})
     public void jumpToTrainingDetailedRecord() {
         EventTracker.getInstance().track(itemView.getContext(), "training_btn_data_center_click");
-        DataCenterFragment.launch(itemView.getContext(), "训练首页");
+        DataCenterFragment.start(itemView.getContext(), "训练首页");
     }
 
     @Override

@@ -75,7 +75,7 @@ public class TrainingPunchFeedHolder extends BaseHolder implements ExploreCallba
     }
 
     @Override
-    public void bind(Object object) {
+    public void bindData(Object object) {
         // A non-null object of any other type throws ClassCastException here. A null object is
         // ignored by bindFeed.
         bindFeed((FeedTimeLineItemModel)object);
@@ -102,7 +102,7 @@ public class TrainingPunchFeedHolder extends BaseHolder implements ExploreCallba
         }
         this.feed = feed;
 
-        mUserIconAvatarView.setUserInfo(feed.getUserResult().uid, feed.getUserResult().avatar, feed.getUserResult().verify);
+        mUserIconAvatarView.setUser(feed.getUserResult().uid, feed.getUserResult().avatar, feed.getUserResult().verify);
         // The experience value is passed straight through as the drawable level.
         mIvCompleteFlag.getDrawable().setLevel(feed.getMeta().getExperience());
         mTitle.setText(feed.getUserResult().username + "，" + TimeUtils.getFeedTime(feed.getCreatedAt()) + "完成了训练");
@@ -129,11 +129,11 @@ public class TrainingPunchFeedHolder extends BaseHolder implements ExploreCallba
             mContent.setVisibility(View.VISIBLE);
             mPunchImage.setVisibility(View.VISIBLE);
 
-            Glide.c(mPunchImage.getContext())
-                    .a(feed.getMeta().getImage())
-                    .d(R.drawable.placeholder_feed)
-                    .d()
-                    .a(mPunchImage);
+            Glide.with(mPunchImage.getContext())
+                    .load(feed.getMeta().getImage())
+                    .placeholder(R.drawable.placeholder_feed)
+                    .centerCrop()
+                    .into(mPunchImage);
             bindContent(feed.getMeta().getStickerId(), sticker_name, text);
 
         }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.DataCenter;
-import com.solsator.fitzero.ui.holder.BaseViewHolder;
+import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 /**

@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.helper.ResourceHelper;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
-import com.solsator.fitzero.ui.holder.BaseViewHolder;
+import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.fitzero.ui.widget.view.imageview.TintableImageView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -76,7 +76,7 @@ public class V3CategoryListHolder extends BaseViewHolder<CategoryV3.DataEntity> 
     }
 
     @Override
-    public void bindItem(CategoryV3.DataEntity model) {
+    public void bindData(CategoryV3.DataEntity model) {
     }
 
     public void populate(CategoryV3.DataEntity category) {

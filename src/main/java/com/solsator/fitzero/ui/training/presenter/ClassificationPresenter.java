@@ -10,7 +10,7 @@ import com.solsator.mvp.RxMvpPresenter;
 /**
  * Loads a classification and its courses; a response without data counts as a failure.
  */
-public class ClassificationPresenter extends RxMvpPresenter<ClassificationContract.View> implements ClassificationContract.Presenter {
+public class ClassificationPresenter extends RxMvpPresenter<ClassificationContract.View2> implements ClassificationContract.Presenter {
 
     @Override
     public void loadClassification(String classificationId) {

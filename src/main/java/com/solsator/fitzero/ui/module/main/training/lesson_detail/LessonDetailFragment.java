@@ -494,7 +494,7 @@ public class LessonDetailFragment extends BaseFragment implements LessonDetailCo
     }
 
     private void showNeedWarmUpDialog() {
-        eventLog(R.string.event_id_warm_up_dialog_show);
+        eventLog(getString(R.string.event_id_warm_up_dialog_show));
         LessonDialog dialog = new LessonDialog.Builder(getActivity())
                 .setTitle(R.string.title_warm_up)
                 .setSubTitle(R.string.msg_warm_up)
@@ -510,7 +510,7 @@ public class LessonDetailFragment extends BaseFragment implements LessonDetailCo
             public void onClick(CustomDialog dialog, int which) {
                 switch (which) {
                     case DialogInterface.BUTTON_NEGATIVE:
-                        eventLog(R.string.event_id_warm_up_skip);
+                        eventLog(getString(R.string.event_id_warm_up_skip));
                         mPresenter.skipWarmUp();
                         break;
                     case DialogInterface.BUTTON_POSITIVE:

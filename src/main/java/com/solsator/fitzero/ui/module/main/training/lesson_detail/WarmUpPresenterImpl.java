@@ -164,7 +164,7 @@ public class WarmUpPresenterImpl implements WarmUpContract.WarmUpPresenter<WarmU
                     mSubscription = RepositoryFactory.getTrainingRepo()
                             .addLesson(warmUpId)
                             .compose(RxSchedulers.applyIOToMainThreadSchedulers())
-                            .subscribe(new SubjectSubscriber<Void>(5) {
+                            .subscribe(new SubjectSubscriber(5) {
 
                                 @Override
                                 public Void onSuccessBefore(Void aVoid) {

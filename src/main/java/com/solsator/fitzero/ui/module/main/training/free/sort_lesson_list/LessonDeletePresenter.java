@@ -41,7 +41,7 @@ public class LessonDeletePresenter implements LessonDeleteContract.Presenter {
         Subscription subscription = RepositoryFactory.getTrainingRepo()
                 .deleteLesson(lesson.getId())
                 .compose(RxSchedulers.<Void>applyIOToMainThreadSchedulers())
-                .subscribe(new SubjectSubscriber<Void>(3) {
+                .subscribe(new SubjectSubscriber(3) {
                     @Override
                     public void onSuccess(Void data) {
                         // Null after detachView, so a late result goes nowhere.

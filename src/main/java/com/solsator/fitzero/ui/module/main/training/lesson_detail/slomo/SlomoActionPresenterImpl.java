@@ -245,7 +245,7 @@ public class SlomoActionPresenterImpl implements SlomoActionContract.SlomoAction
     private FileDownloadModel findFileDownloadModel(String url) {
         FileDownloadModel downloadModel = new FileDownloadModel();
         String path = TutorialUtils.getLessonActionDownloadFile(context, url).getAbsolutePath();
-        if(FileUtils.isNotEmpty(path)) {
+        if(FileUtils.isNotEmpty(new java.io.File(path))) {
             downloadModel.setStatus(FileDownloadStatus.completed);
             downloadModel.setPath(path, false);
         } else {
