@@ -112,7 +112,7 @@ public class DynamicMediaFeedFragment extends BaseSwipeRecyclerFragment
         @Override
         protected void load(LoadType type, int page, int pageSize, final LoadCallback callback) {
             AccountApi.ApiClient.getMediaFeeds(userId, page, PAGE_SIZE)
-                    .setIgnoreCache(type != LoadType.INIT)
+                    .setForceRefresh(type != LoadType.INIT)
                     .enqueue(new ApiCallback<ArrayList<MediaFeed>>() {
                         @Override
                         public void onSuccess(ArrayList<MediaFeed> mediaFeeds) {

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AccountManager;
-import com.solsator.fitzero.holders.BaseViewHolder;
+import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.ui.fragment.BadgeFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
