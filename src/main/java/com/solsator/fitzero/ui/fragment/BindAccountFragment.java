@@ -598,7 +598,6 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
         loadBindInfo();
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return true;
     }

@@ -32,7 +32,7 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.model.event.BindPhoneSuccessEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.MediaFeed;
-import com.solsator.fitzero.rebirth.model.response.PlazaSelections;
+import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.rebirth.model.response.ProfileAvatarCover;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.rebirth.model.response.UserBindInfo;
@@ -46,11 +46,11 @@ import com.solsator.fitzero.rebirth.ui.widget.ProfileItemView;
 import com.solsator.fitzero.rebirth.ui.widget.SquareFrescoView;
 import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.bind_phone.BindByPhoneActivity;
 import com.solsator.fitzero.ui.activity.SearchActivity;
-import com.solsator.fitzero.ui.activity.ViewPictureActivity;
+import com.solsator.fitzero.ui.module.main.explore.timeline.image_viewer.ViewAndSavePictureActivity;
 import com.solsator.fitzero.ui.fragment.EditProfileFragment;
 import com.solsator.fitzero.ui.module.main.profile.favourites.FavouritesFragment;
 import com.solsator.fitzero.ui.module.main.profile.idols_fans.IdolsAndFansActivity;
-import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.fragment.UserListFragment;
 import com.solsator.fitzero.common.util.api.BusUtils;
@@ -445,7 +445,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         if (user != null) {
             String avatarUrl = user.avatar;
             if (!TextUtils.isEmpty(avatarUrl)) {
-                ViewPictureActivity.start(getActivity(), avatarUrl);
+                ViewAndSavePictureActivity.startSmooth(getActivity(), avatarUrl, mFvProfileAvatar);
             }
             trackEvent("profile_portrait_click");
         }
@@ -494,7 +494,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
             // relies on mFvProfileFeeds keeping the feed_1 to feed_5 order.
             int position = mFvProfileFeeds.indexOf(view);
             String feedId = feeds.get(position).getFeedId();
-            FeedDetailFragment.start(getActivity(), feedId, "个人主页 - 动态");
+            FeedDetailActivity.start(getActivity(), feedId, "个人主页 - 动态");
         }
     }
 

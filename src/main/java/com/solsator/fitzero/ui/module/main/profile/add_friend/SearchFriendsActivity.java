@@ -27,7 +27,7 @@ import com.solsator.fitzero.ui.module.base.BaseHolder;
 import com.solsator.fitzero.ui.module.main.profile.add_friend.contacts.AddContactsFriendFragment;
 import com.solsator.fitzero.ui.module.main.profile.add_friend.holder.SearchFriendsHeadHolder;
 import com.solsator.fitzero.ui.module.main.profile.add_friend.weibo.AddWeiBoFriendFragment;
-import com.solsator.fitzero.ui.module.search.activity.SearchActivity;
+import com.solsator.fitzero.ui.search.activity.SearchActivity;
 
 /**
  * Finding friends: entries to the contacts and Weibo friends not followed yet, and a refreshable

@@ -1,5 +1,6 @@
 package com.solsator.fitzero.ui.module.main.profile.data_center;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -74,11 +75,24 @@ public class DataCenterActivity extends BaseActivity implements NewDataCenterCon
     int mColorMainRed;
     int mTextSize20Sp;
 
+    private static final String EXTRA_SHOW_7_DAY_ACCUMULATE_DATA = "extra_show_7_day_accumulate_data";
+
     private final NewDataCenterPresenter mPresenter = new NewDataCenterPresenter();
     private Unbinder mUnbinder;
+    private AccumulateData mWeekData;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, DataCenterActivity.class));
+    }
+
+    /**
+     * Opens the data center on its last-7-days accumulated data (the training tab's calorie and
+     * streak area).
+     */
+    public static void start7DayAccumulateData(Activity activity) {
+        Intent intent = new Intent(activity, DataCenterActivity.class);
+        intent.putExtra(EXTRA_SHOW_7_DAY_ACCUMULATE_DATA, true);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -148,6 +162,7 @@ public class DataCenterActivity extends BaseActivity implements NewDataCenterCon
     public void loadSuccess(DataCenterModel dataCenterModel) {
         mEmptyView.setVisibility(View.GONE);
         mScrollView.setVisibility(View.VISIBLE);
+        mWeekData = dataCenterModel.getWeek();
         DataCenterModel.TotalData total = dataCenterModel.getTotal();
         int punchDays = total == null ? 0 : total.getCambo();
         mTvTotalPunchDays.withNumber(punchDays).start();
@@ -183,6 +198,12 @@ public class DataCenterActivity extends BaseActivity implements NewDataCenterCon
             }
         });
         mPageIndicator.setViewPager(mViewPager);
+        if (getIntent().getBooleanExtra(EXTRA_SHOW_7_DAY_ACCUMULATE_DATA, false)) {
+            int weekPage = accumulateDatas.indexOf(mWeekData);
+            if (weekPage >= 0) {
+                mViewPager.setCurrentItem(weekPage);
+            }
+        }
     }
 
     @Override

@@ -1,9 +1,12 @@
 package com.solsator.fitzero.ui.module.main.profile.settings;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Color;
 
+import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.RxPermissionsUtil;
 import com.solsator.fitzero.common.util.biz.calendar.CalendarUtils;
 import com.solsator.fitzero.common.util.biz.calendar.CreateCalendarParams;
 import com.solsator.fitzero.common.util.biz.calendar.CreateEventParams;
@@ -13,6 +16,8 @@ import com.solsator.mvp.RxMvpPresenter;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+
+import rx.Subscription;
 
 /**
  * Keeps today's training in the system calendar, at the training reminder's time, while the user
@@ -33,6 +38,46 @@ public class CalendarPresenter extends RxMvpPresenter<MoreStateLoadView> {
 
     public boolean isOpenSyncTrainingEventToSystemCalendar() {
         return PreferencesUtils.getBoolean(KEY_SYNC_TO_SYSTEM_CALENDAR, false);
+    }
+
+    /** Stores the sync switch that isOpenSyncTrainingEventToSystemCalendar() reads. */
+    public void saveOpenSyncTrainingEventToSystemCalendar(boolean open) {
+        PreferencesUtils.putBoolean(KEY_SYNC_TO_SYSTEM_CALENDAR, open);
+    }
+
+    /**
+     * Writes the training event into the system calendar; with requestPermission the calendar
+     * permission is asked for first (the event is written once it is granted).
+     */
+    public void syncToSystemCalendar(boolean requestPermission) {
+        if (!requestPermission
+                || (RxPermissionsUtil.checkHasPermission(mActivity, Manifest.permission.WRITE_CALENDAR)
+                && RxPermissionsUtil.checkHasPermission(mActivity, Manifest.permission.READ_CALENDAR))) {
+            updateSyncToSystemCalendar();
+            return;
+        }
+        Subscription subscription = RxPermissionsUtil.newInstance(mActivity)
+                .request(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
+                .subscribe(new ActionOnSubscriber<Boolean>() {
+                    @Override
+                    protected void success(Boolean granted) {
+                        if (Boolean.TRUE.equals(granted)) {
+                            updateSyncToSystemCalendar();
+                        }
+                    }
+                });
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.add(subscription);
+        }
+    }
+
+    /** Removes every training event this presenter wrote into the system calendar. */
+    public void removeAllTrainingEventToSystemCalendar() {
+        try {
+            CalendarUtils.deleteEventInCalendar(mActivity, EVENT_TITLE);
+        } catch (SecurityException e) {
+            // Without the calendar permission there is nothing of ours to remove.
+        }
     }
 
     /**
