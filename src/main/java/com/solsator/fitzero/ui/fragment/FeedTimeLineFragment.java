@@ -114,7 +114,7 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mAdapter = createAdapter();
         mFeedTimeLineRecyclerView.setAdapter(mAdapter);
-        mAdapter.addDataListener((ListDataSource.ListDataListener) this);
+        mAdapter.addListDataListener((ListDataSource.ListDataListener) this);
     }
 
     protected RecyclerView.ItemDecoration createItemDecoration() {
@@ -142,7 +142,7 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
         // This name is compared in setUserVisibleHint, so an adapter created under another name
         // skips the WeChat guide analytics.
         FeedAdapter mAdapter = new FeedAdapter(mContext, "FeedTimeLineFragment");
-        mAdapter.setCallbacks((BaseFeedAdapter.PagedListCallbacksExt) this);
+        mAdapter.setPagedListCallbacks((BaseFeedAdapter.PagedListCallbacksExt) this);
         return mAdapter;
     }
 
@@ -268,7 +268,7 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
         // nulls the view fields.
         if (mAdapter != null) {
             mAdapter.setItemListener((BaseFeedAdapter.ItemListener) null);
-            mAdapter.removeDataListener(this);
+            mAdapter.removeListDataListener(this);
         }
         clearAdapter();
         ButterKnife.unbind(this);
