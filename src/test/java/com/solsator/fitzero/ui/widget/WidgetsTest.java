@@ -189,11 +189,9 @@ public class WidgetsTest {
         assertEquals(50, last.height());
     }
 
-    @Test
-    public void dotIndicatorFollowsThePager() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ViewPager pager = new ViewPager(activity);
-        pager.setAdapter(new PagerAdapter() {
+    /** A pager adapter of three empty pages. */
+    private static PagerAdapter threePages() {
+        return new PagerAdapter() {
             @Override
             public int getCount() {
                 return 3;
@@ -215,7 +213,72 @@ public class WidgetsTest {
             public void destroyItem(ViewGroup container, int position, Object object) {
                 container.removeView((View) object);
             }
+        };
+    }
+
+    @Test
+    public void bannerPagerTurnsEachIntervalAndStartsOverOnlyInRepeatMode() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AutoScrollViewPager banner = new AutoScrollViewPager(activity);
+        banner.setAdapter(threePages());
+        banner.setInterval(1000);
+        banner.setRepeatMode(AutoScrollViewPager.REPEAT_MODE_CYCLE);
+        banner.startAutoScroll();
+        ShadowLooper.idleMainLooper(999, TimeUnit.MILLISECONDS);
+        assertEquals(0, banner.getCurrentItem());
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS);
+        assertEquals(1, banner.getCurrentItem());
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+        assertEquals(0, banner.getCurrentItem());
+
+        banner.setRepeatMode(0);
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertEquals(2, banner.getCurrentItem());
+        assertFalse(banner.isAutoScroll());
+    }
+
+    @Test
+    public void doubleTapOnAPhotoCountsOnlyWhenTheListenerLetsIt() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DoubleClickImageView photo = new DoubleClickImageView(activity);
+        final boolean[] intercept = {true};
+        final int[] doubleClicks = {0};
+        photo.setOnDoubleClickListener(new DoubleClickImageView.OnDoubleClickListener() {
+            @Override
+            public void onSingleClick() {
+            }
+
+            @Override
+            public boolean onInterceptDoubleClick() {
+                return intercept[0];
+            }
+
+            @Override
+            public void onDoubleClick() {
+                doubleClicks[0]++;
+            }
         });
+        doubleTap(photo);
+        assertEquals(0, doubleClicks[0]);
+        intercept[0] = false;
+        doubleTap(photo);
+        assertEquals(1, doubleClicks[0]);
+    }
+
+    private static void doubleTap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(t + 100, t + 100, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(t + 100, t + 150, MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void dotIndicatorFollowsThePager() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewPager pager = new ViewPager(activity);
+        pager.setAdapter(threePages());
         DotPageIndicator indicator = new DotPageIndicator(activity);
         indicator.setRadius(6);
         indicator.setDotmargin(8);
