@@ -8,7 +8,6 @@ import com.solsator.fitzero.data.bean.model.BadgeQuery;
 import com.solsator.fitzero.data.bean.model.CertStatus;
 import com.solsator.fitzero.data.bean.model.CertUserInfo;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineQuery;
-import com.solsator.fitzero.data.bean.model.MediaFeed;
 import com.solsator.fitzero.data.bean.model.PhoneTest;
 import com.solsator.fitzero.data.bean.model.RegisterStep;
 import com.solsator.fitzero.data.bean.model.Resp;
@@ -17,6 +16,7 @@ import com.solsator.fitzero.data.bean.model.UserMediaModel;
 import com.solsator.fitzero.data.bean.model.UserRecommend;
 import com.solsator.fitzero.data.bean.model.UserRecommendedResult;
 import com.solsator.fitzero.data.bean.model.UserResult;
+import com.solsator.fitzero.data.bean.vo.MediaFeed;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 
 import java.util.ArrayList;
