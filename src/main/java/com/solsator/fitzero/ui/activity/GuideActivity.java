@@ -41,7 +41,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     protected int getLayoutResId() {
-        return 2131558508;
+        return R.layout.activity_guide;
     }
 
     @Override

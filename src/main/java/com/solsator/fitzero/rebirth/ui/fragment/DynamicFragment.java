@@ -25,6 +25,7 @@ import com.solsator.fitzero.ui.widget.TabTextView;
 import com.solsator.fitzero.ui.widget.TitleBar;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
 import com.solsator.fitzero.ui.fragment.TimelineFragment;
+import com.solsator.fitzero.ui.module.main.profile.homepage.image_feed.MediaFeedFragment;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -113,7 +114,7 @@ public class DynamicFragment extends BaseFragment {
         ArrayList<TabPagerAdapter.TabItem> tabItems = new ArrayList<>(2);
 
         tabItems.add(new TabPagerAdapter.TabItem("动态", TimelineFragment.newInstance(userId)));
-        tabItems.add(new TabPagerAdapter.TabItem("照片", DynamicMediaFeedFragment.newInstance(userId)));
+        tabItems.add(new TabPagerAdapter.TabItem("照片", MediaFeedFragment.newInstance(userId)));
 
         return new TabPagerAdapter(getFragmentManager(), tabItems);
     }
