@@ -8,12 +8,13 @@ import android.support.v4.app.FragmentPagerAdapter;
 
 import com.solsator.fitzero.ui.fragment.ProfileBaseFragment;
 import com.solsator.fitzero.ui.fragment.ProfileFeedTimeLineFragment;
-import com.solsator.fitzero.ui.fragment.ProfilePhotosFragment;
+import com.solsator.fitzero.ui.module.main.profile.homepage.image_feed.MediaFeedFragment;
 import com.solsator.fitzero.ui.profile.ProfileTab;
 
 /**
- * The pages of the old user page, in ProfileTab's order: the user's feeds, then the photos; each
- * gets the user's uid and how the page was opened.
+ * The pages of the old user page, in ProfileTab's order: the user's feeds (given the user's uid and
+ * how the page was opened), then the user's photos, the newer media feed grid (the old
+ * ProfilePhotosFragment can't compile, README).
  */
 public class ProfileFragmentPagerAdapter extends FragmentPagerAdapter {
 
@@ -35,11 +36,12 @@ public class ProfileFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
+        if (ProfileTab.values()[position] != ProfileTab.FEED_TIME_LINE) {
+            return MediaFeedFragment.newInstance(mUid);
+        }
         Bundle args = new Bundle();
         args.putString(ProfileBaseFragment.UID_KEY_ARG, mUid);
         args.putInt(ProfileBaseFragment.OPEN_TYPE_ARG, mOpenType);
-        Class<?> page = ProfileTab.values()[position] == ProfileTab.FEED_TIME_LINE
-                ? ProfileFeedTimeLineFragment.class : ProfilePhotosFragment.class;
-        return Fragment.instantiate(mContext, page.getName(), args);
+        return Fragment.instantiate(mContext, ProfileFeedTimeLineFragment.class.getName(), args);
     }
 }

@@ -195,7 +195,16 @@ public final class AccountApi {
                     FeedTimeLineQuery.class).map(new Func1<FeedTimeLineQuery, List<FeedTimeLineItemModel>>() {
                 @Override
                 public List<FeedTimeLineItemModel> call(FeedTimeLineQuery query) {
-                    return query.getFeeds();
+                    // Each feed gets its poster from the reply's users, by the poster's uid.
+                    List<FeedTimeLineItemModel> feeds = query.getFeeds();
+                    if (feeds != null && query.getUsers() != null) {
+                        for (FeedTimeLineItemModel feed : feeds) {
+                            if (feed.getUserResult() == null) {
+                                feed.setUserResult(query.getUsers().get(feed.getRelated_uid()));
+                            }
+                        }
+                    }
+                    return feeds;
                 }
             });
         }
