@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.rebirth.ui.view.LessonDetailTitleView;
-import com.solsator.fitzero.ui.widget.LessonStartButton;
+import com.solsator.fitzero.ui.module.main.training.widget.LessonStartButton;
 import com.solsator.fitzero.ui.widget.StateImageView;
 
 /**

@@ -66,7 +66,7 @@ import com.solsator.fitzero.ui.training.holders.LessonHeaderHolder;
 import com.solsator.fitzero.ui.training.presenter.WarmUpPresenter;
 import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.rebirth.ui.view.LessonDetailTitleView;
-import com.solsator.fitzero.ui.widget.LessonStartButton;
+import com.solsator.fitzero.ui.module.main.training.widget.LessonStartButton;
 import com.solsator.fitzero.ui.widget.StateImageView;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;
 import com.tomergoldst.tooltips.ToolTip;
@@ -606,7 +606,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
         category.setIsEnrolling(enrolled);
         updateTitleState(this.enrolled, true);
         if (this.enrolled) {
-            mBtnStartButton.playRegisterAnimation();
+            mBtnStartButton.startRegisterAnimation();
 
             // 未下载且自动开始训练时，先显示下载进度
             if (!downloaded && autoStartTrain) {
@@ -622,7 +622,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 loadIfEnrolled();
             }
         } else {
-            mBtnStartButton.playUnregisterAnimation();
+            mBtnStartButton.startUnRegisterAnimation();
         }
     }
 
@@ -1091,9 +1091,10 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
         // -1 signals failure. 100 also resets the label from getStartButtonText.
         if (progress == -1) {
             // 下载失败
-            mBtnStartButton.showDownloadFailed();
+            mBtnStartButton.setDownloadFailure();
         } else {
             mBtnStartButton.setDownloadProgress(progress);
+            mBtnStartButton.setDownloadText(String.format("正在下载 %s%%", progress));
             if (progress == 100 && category != null) {
                 mBtnStartButton.setText(getStartButtonText());
             }
@@ -1352,7 +1353,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
 
             downloadService.pause();
 
-            mBtnStartButton.showPaused();
+            mBtnStartButton.setDownloadPause();
         }
     }
 
