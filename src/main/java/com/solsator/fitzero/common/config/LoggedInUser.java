@@ -262,6 +262,14 @@ public class LoggedInUser {
         }).compose(RxSchedulers.<Bitmap>applyIOToMainThreadSchedulers());
     }
 
+    /**
+     * Keeps the plan in progress's last day (millis) and length in days, which
+     * getRemainTrainingDays and getTotalTrainingDays read (the plan screen, once the plan loads).
+     */
+    public static void updateTrainingPlanState(long lastDayTime, int totalDays) {
+        preferences().edit().putLong(KEY_PLAN_LAST_DAY, lastDayTime).putInt(KEY_PLAN_TOTAL_DAYS, totalDays).commit();
+    }
+
     /** Whole days from today to the plan's last day; -1 without a plan in progress. */
     public static int getRemainTrainingDays() {
         UserResult user = getUserInfo();

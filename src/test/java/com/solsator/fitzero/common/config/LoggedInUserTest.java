@@ -63,6 +63,22 @@ public class LoggedInUserTest {
     }
 
     @Test
+    public void thePlanStateCountsTheDaysLeftOnlyWhileTheUserHasAPlan() {
+        UserResult planner = user("u42", "Runner");
+        planner.setTrainingPlanId(7);
+        LoggedInUser.setUserInfo(planner);
+        long today = com.solsator.fitzero.common.util.api.TimeUtils.getTodayCalendar().getTimeInMillis();
+
+        LoggedInUser.updateTrainingPlanState(today + 3 * 24 * 3600 * 1000L, 30);
+
+        assertEquals(3, LoggedInUser.getRemainTrainingDays());
+        assertEquals(30, LoggedInUser.getTotalTrainingDays());
+        LoggedInUser.setUserInfo(user("u7", "Other"));
+        assertEquals(-1, LoggedInUser.getRemainTrainingDays());
+        assertEquals(0, LoggedInUser.getTotalTrainingDays());
+    }
+
+    @Test
     public void responseCookiesAreKeptAsNameValuePairs() {
         Response response = new Response.Builder()
                 .request(new Request.Builder().url("http://127.0.0.1/api").build())
