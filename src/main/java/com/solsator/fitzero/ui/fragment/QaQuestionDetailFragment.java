@@ -504,7 +504,7 @@ public class QaQuestionDetailFragment extends BaseFragment implements View.OnCli
       questionAvatar.setEnabled(!question.isAnonymous());
       if (question.isAnonymous()) {
         questionAvatar.setTag(null);
-        questionAvatar.setAvatarResource(R.drawable.placeholder_avatar, 0);
+        questionAvatar.setImageRes(R.drawable.placeholder_avatar, 0);
         UserNameBinder.setUserName(questionUsername, "匿名");
       } else {
         questionAvatar.setTag(question.uid);
