@@ -2,11 +2,7 @@ package com.solsator.fitzero.rebirth.network.api;
 
 import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.bean.UserRecommendedResult;
-import com.solsator.fitzero.data.bean.model.PlazaSelections;
-import com.solsator.fitzero.data.bean.model.Resp;
-import com.solsator.fitzero.data.net.source.PlazaDataSource;
 import com.solsator.fitzero.data.net.source.UserDataSource;
-import com.solsator.fitzero.rebirth.model.response.SelectedFeed;
 import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 
 import java.util.ArrayList;
@@ -32,21 +28,6 @@ public final class ApiClient {
         public ApiCall<ArrayList<UserRecommendedResult>> getUsersByWeiboIds(int offset, String weiboIds) {
             return ApiCall.readAs(UserDataSource.getInstance().findUsersByWeiboId(offset, weiboIds),
                     new TypeToken<ArrayList<UserRecommendedResult>>() { }.getType());
-        }
-
-        /**
-         * The plaza's selections page: its banners, hot spots, stars, blog and experts.
-         */
-        public ApiCall<Resp<PlazaSelections>> getPlazaSelections() {
-            return new ApiCall<>(PlazaDataSource.getInstance().getPlazaSelections());
-        }
-
-        /**
-         * The selected feeds after offset; selectedAt is the last one's selection time (0 at first).
-         */
-        public ApiCall<ArrayList<SelectedFeed>> getSelectedFeeds(int offset, long selectedAt) {
-            return ApiCall.readAs(PlazaDataSource.getInstance().getSelectedFeeds(offset, selectedAt),
-                    new TypeToken<ArrayList<SelectedFeed>>() { }.getType());
         }
     }
 }
