@@ -541,6 +541,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         return dialogController.isBadgeDialogShowing();
     }
 
+    @Override
+    public int getCurrentTabIndex() {
+        return navController == null ? -1 : navController.getCurrentTab();
+    }
+
     /**
      * Tracks a screenshot the user takes while the page of that name shows (a new picture whose
      * path names a screenshot).

@@ -23,6 +23,7 @@ public class StoryAdapter extends BaseAdapter {
 
     private final List<StoryResult> mStories = new ArrayList<>();
     private boolean mHasMore = true;
+    private ImageView mCover;
 
     public void setData(List<StoryResult> stories) {
         mStories.clear();
@@ -39,6 +40,20 @@ public class StoryAdapter extends BaseAdapter {
 
     public boolean hasMore() {
         return mHasMore;
+    }
+
+    /**
+     * The story at the index, counted across the rows.
+     */
+    public StoryResult getStory(int index) {
+        return mStories.get(index);
+    }
+
+    /**
+     * The picture of the first story as shown (the share card's cover); null while no story shows.
+     */
+    public ImageView getCoverImageView() {
+        return mStories.isEmpty() ? null : mCover;
     }
 
     @Override
@@ -66,6 +81,9 @@ public class StoryAdapter extends BaseAdapter {
                 final StoryResult story = stories.get(i);
                 picture.setVisibility(View.VISIBLE);
                 picture.load(story.image);
+                if (row == 0 && i == 0) {
+                    mCover = picture;
+                }
                 picture.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -484,6 +484,13 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
         return state;
     }
 
+    /**
+     * The main tab this screen shows (MainActivity's); -1 for a screen without tabs.
+     */
+    public int getCurrentTabIndex() {
+        return -1;
+    }
+
     public int getActivityLifecycle() {
         return state;
     }
