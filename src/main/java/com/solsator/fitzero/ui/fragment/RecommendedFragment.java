@@ -35,10 +35,10 @@ import com.solsator.fitzero.data.bean.model.UserRecommend;
 import com.solsator.fitzero.data.bean.model.UserRecommendedResult;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
-import com.solsator.fitzero.ui.helper.EditTextHelper;
+import com.solsator.fitzero.ui.helper.UiHelper;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
-import com.solsator.fitzero.ui.widget.FollowView;
+import com.solsator.fitzero.rebirth.ui.widget.FollowView;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;
@@ -346,8 +346,8 @@ public class RecommendedFragment extends BaseFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            EditTextHelper.setText(holder.username, user.username);
-            EditTextHelper.setSecondaryText(holder.signature, user.desc);
+            UiHelper.setText(holder.username, user.username);
+            UiHelper.setSecondaryText(holder.signature, user.desc);
             // A phone that ContactsUtils accepts overrides desc with the matching contact's name
             // from the local address book.
             if ( ContactsUtils.isAvailablePhone(user.phone)){
@@ -460,7 +460,7 @@ public class RecommendedFragment extends BaseFragment {
                                         // Local state is flipped only on success; a failed request
                                         // leaves the row as it was.
                                         user.changeFollowState();
-                                        holderRef.mViewRecommendItemFollow.setState(0);
+                                        holderRef.mViewRecommendItemFollow.setFollowState(0);
                                         holderRef.mViewRecommendItemFollow.setEnabled(true);
                                         // The event also comes back to onFollowEvent, which
                                         // updates every row with this uid.
@@ -478,7 +478,7 @@ public class RecommendedFragment extends BaseFragment {
 
                                     public void handleFollowResult(Void v) {
                                         user.changeFollowState();
-                                        holderRef.mViewRecommendItemFollow.setState(1);
+                                        holderRef.mViewRecommendItemFollow.setFollowState(1);
                                         holderRef.mViewRecommendItemFollow.setEnabled(true);
                                         BusUtils.mainThreadPost(new FollowEvent(uid, true));
                                     }
@@ -503,9 +503,9 @@ public class RecommendedFragment extends BaseFragment {
         // state 1: following, state 0: not following
         private void bindFollowState(ViewHolder holder, boolean isIdol) {
             if (isIdol) {
-                holder.mViewRecommendItemFollow.setState(1);
+                holder.mViewRecommendItemFollow.setFollowState(1);
             } else {
-                holder.mViewRecommendItemFollow.setState(0);
+                holder.mViewRecommendItemFollow.setFollowState(0);
                 holder.mViewRecommendItemFollow.setEnabled(true);
             }
         }
