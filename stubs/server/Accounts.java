@@ -1,0 +1,372 @@
+/*
+ * Part of the app's API server (stubs/server, README "API server"): accounts. Sign-up and login
+ * by phone and password, the verification code it makes, keeps and checks (its "SMS" is printed
+ * on the server's console), password reset, sessions by cookie, profiles and their edits,
+ * bindings, settings, the block list, certification, feedback and the admins' bans. Third-party
+ * sign-in is refused: the app's WeChat, QQ and Weibo SDKs are stand-ins.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class Accounts {
+
+    private static final long CODE_SECONDS = 10 * 60;
+    private static final String[] PROFILE_FIELDS = {"username", "avatar", "background_image", "signature",
+            "gender", "birthday", "height", "weight", "province", "city", "level", "purpose", "target_count",
+            "weibo_id", "source", "shape", "bodypart"};
+    private static final String[] NUMERIC_FIELDS = {"gender", "birthday", "height", "weight", "level", "purpose",
+            "target_count"};
+    private static final String[] SETTINGS = {"recv_like_notif", "recv_comment_notif", "recv_relation_notif",
+            "recv_training_notif", "recv_global_notif", "slient_at_night", "remind_at"};
+
+    private Accounts() {
+    }
+
+    static void register(Map<String, FitServer.Handler> h) {
+        h.put("account.sms", Accounts::requestSms);
+        h.put("account.checkCode", c -> {
+            checkCode(c, c.need("phone"), false);
+            return null;
+        });
+        h.put("account.signup", Accounts::signup);
+        h.put("account.login", Accounts::login);
+        h.put("account.thirdParty", c -> {
+            throw new ApiError(403, "third-party sign-in is not available");
+        });
+        h.put("account.phoneTest", c -> J.o("exists", c.store.user(c.need("phone")) != null ? 1 : 0));
+        h.put("account.checkPhone", c -> {
+            if (c.store.user(c.need("phone")) != null) {
+                throw new ApiError(409, "this phone number is already registered");
+            }
+            return null;
+        });
+        h.put("account.resetPassword", Accounts::resetPassword);
+        h.put("account.logout", c -> {
+            c.store.closeSessions(c.me());
+            return null;
+        });
+        h.put("account.modify", Accounts::modify);
+        h.put("account.registerStep", c -> {
+            JsonObject me = c.me();
+            if ("GET".equals(c.method)) {
+                return J.o("step", J.l(me, "register_step"));
+            }
+            me.addProperty("register_step", c.num(c.has("step") ? "step" : "session_status", 0));
+            return null;
+        });
+        h.put("account.checkUsername", c -> {
+            checkUsername(c.store, c.need("username"), c.user);
+            return null;
+        });
+        h.put("account.detail", c -> Views.user(c.store, c.userOf("uid", "user_id"), c.user));
+        h.put("account.bindInfo", Accounts::bindInfo);
+        h.put("account.bind", Accounts::bind);
+        h.put("account.unbind", Accounts::unbind);
+        h.put("account.location", c -> {
+            JsonObject me = c.me();
+            me.addProperty("lat", c.dec("lat", 0));
+            me.addProperty("lgt", c.dec("lgt", 0));
+            me.addProperty("located_at", Store.now());
+            return null;
+        });
+        h.put("account.settings", Accounts::settings);
+        h.put("account.blocklist", c -> {
+            JsonArray out = new JsonArray();
+            for (String uid : J.strings(J.arr(c.me(), "blocks"))) {
+                JsonObject u = c.store.user(uid);
+                if (u != null) {
+                    out.add(J.o("uniqid", J.s(u, "uid"), "uid", J.s(u, "uid"), "username", J.s(u, "username"),
+                            "avatar", c.store.url(J.s(u, "avatar", "/media/avatar.png")), "verify", J.s(u, "verify", "")));
+                }
+            }
+            return out;
+        });
+        h.put("account.block", c -> {
+            JsonObject target = c.userOf("uid", "userId");
+            JsonObject me = c.me();
+            if (J.l(target, "id") == J.l(me, "id")) {
+                throw new ApiError(400, "you cannot block yourself");
+            }
+            if ("unblock".equals(c.arg)) {
+                J.remove(J.arr(me, "blocks"), J.s(target, "uid"));
+            } else if (!Views.blocked(me, target)) {
+                J.arr(me, "blocks").add(J.s(target, "uid"));
+                Social.unfollow(c.store, me, target);
+                Social.unfollow(c.store, target, me);
+            }
+            return null;
+        });
+        h.put("account.certStatus", c -> J.o("status", J.s(c.me(), "verify", "").isEmpty() ? 0 : 1));
+        h.put("account.certInfo", c -> {
+            JsonObject u = c.userOf("user_id", "userId");
+            String verify = J.s(u, "verify", "");
+            return J.o("user_id", J.l(u, "id"), "name", J.s(u, "username"), "profile_photo",
+                    c.store.url(J.s(u, "avatar", "/media/avatar.png")), "verifyinfo", verify, "verification", verify,
+                    "specialty", "", "city", J.s(u, "city", ""), "region", J.s(u, "province", ""), "corp", "",
+                    "personprize", "", "status", verify.isEmpty() ? 0 : 1, "number", verify.isEmpty() ? "" : "FZ" + J.l(u, "id"),
+                    "numid", J.l(u, "id"), "image", c.store.url("/media/cover.png"), "created_at", J.l(u, "created_at"),
+                    "updated_at", J.l(u, "updated_at"), "verifydate", 0);
+        });
+        h.put("account.certApply", c -> {
+            JsonObject me = c.me();
+            long id = J.l(me, "id");
+            return J.o("follower", Views.fans(c.store, id).size() >= 100 ? 1 : 0,
+                    "avatar", me.has("avatar") ? 1 : 0,
+                    "story", c.store.table("feeds").count(f -> J.l(f, "uid") == id) >= 10 ? 1 : 0,
+                    "status", J.s(me, "verify", "").isEmpty() ? 0 : 1);
+        });
+        h.put("account.feedback", c -> {
+            JsonObject me = c.user;
+            if ("GET".equals(c.method)) {
+                long id = J.l(c.me(), "id");
+                return J.o("msg_count", c.store.table("feedback").count(f -> J.l(f, "user") == id && f.has("reply")));
+            }
+            c.store.table("feedback").insert(J.o("user", me == null ? 0 : J.l(me, "id"), "text", c.need("text"),
+                    "email", c.or("email", ""), "device_type", c.or("device_type", ""), "created_at", Store.now()));
+            return null;
+        });
+        h.put("account.ban", Accounts::ban);
+        h.put("account.weekInfo", c -> {
+            JsonObject me = c.me();
+            long today = Views.day(Store.now());
+            long day = today - ((today + 3) % 7);
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                final long d = day + i;
+                boolean trained = c.store.table("logs").count(l -> J.l(l, "user") == J.l(me, "id")
+                        && Views.day(J.l(l, "created_at")) == d) > 0;
+                out.add(J.o("day", i + 1, "status", trained));
+            }
+            return out.get((int) (today - day));
+        });
+        h.put("account.score", c -> {
+            long score = J.l(Views.training(c.store, c.me()), "score");
+            return J.o("score", score, "needscore", Math.max(0, 100 - score), "type", score >= 100 ? "ok" : "score");
+        });
+    }
+
+    private static JsonElement requestSms(Call c) {
+        String phone = c.need("phone");
+        if (!phone.matches("\\d{6,15}")) {
+            throw new ApiError(400, "please enter a valid phone number");
+        }
+        Table codes = c.store.table("sms");
+        JsonObject last = codes.find("phone", phone);
+        if (last != null && Store.now() - J.l(last, "created_at") < 60) {
+            throw new ApiError(429, "a code was sent less than a minute ago");
+        }
+        codes.delete(row -> phone.equals(J.s(row, "phone")));
+        String code = String.format("%06d", c.store.randomInt(1000000));
+        codes.insert(J.o("phone", phone, "code", code, "created_at", Store.now()));
+        System.out.println("FitZero API server: SMS to " + phone + ": your verification code is " + code);
+        if (c.volley()) {
+            return null;
+        }
+        return J.o("type", "sms", "code", 0, "message", "sent", "description", "verification code sent to " + phone);
+    }
+
+    /** Checks the code sent to the phone; a used code goes. */
+    private static void checkCode(Call c, String phone, boolean use) {
+        String given = c.need("sms", "phone_code", "code");
+        Table codes = c.store.table("sms");
+        JsonObject sent = codes.find("phone", phone);
+        if (sent == null || Store.now() - J.l(sent, "created_at") > CODE_SECONDS) {
+            throw new ApiError(400, "please request a verification code first");
+        }
+        if (!given.equals(J.s(sent, "code"))) {
+            throw new ApiError(400, "the verification code is wrong");
+        }
+        if (use) {
+            codes.delete(row -> phone.equals(J.s(row, "phone")));
+        }
+    }
+
+    private static void checkPassword(String password) {
+        if (password.length() < 6) {
+            throw new ApiError(400, "the password needs at least 6 characters");
+        }
+    }
+
+    private static void checkUsername(Store s, String name, JsonObject me) {
+        if (name.trim().isEmpty() || name.length() > 30) {
+            throw new ApiError(400, "please choose a nickname of 1 to 30 characters");
+        }
+        for (JsonObject u : s.table("users")) {
+            if (name.equalsIgnoreCase(J.s(u, "username")) && (me == null || J.l(u, "id") != J.l(me, "id"))) {
+                throw new ApiError(409, "this nickname is taken");
+            }
+        }
+    }
+
+    private static JsonElement signup(Call c) {
+        String phone = c.need("phone");
+        String password = c.need("password");
+        if (c.store.user(phone) != null) {
+            throw new ApiError(409, "this phone number is already registered");
+        }
+        checkPassword(password);
+        checkCode(c, phone, true);
+        long now = Store.now();
+        JsonObject user = c.store.table("users").insert(J.o("phone", phone, "password", Store.hash(password),
+                "created_at", now, "updated_at", now, "register_step", 0, "source", c.or("source", "phone")));
+        user.addProperty("uid", String.valueOf(J.l(user, "id")));
+        user.addProperty("username", "user" + J.l(user, "id"));
+        return signedIn(c, user);
+    }
+
+    private static JsonElement login(Call c) {
+        JsonObject user = c.store.user(c.need("phone"));
+        if (user == null || !J.s(user, "phone", "").equals(c.str("phone")) || !Store.hash(c.need("password")).equals(J.s(user, "password"))) {
+            throw new ApiError(400, "the phone number or password is wrong");
+        }
+        return signedIn(c, user);
+    }
+
+    private static JsonElement resetPassword(Call c) {
+        String phone = c.need("phone");
+        JsonObject user = c.store.user(phone);
+        if (user == null) {
+            throw new ApiError(404, "this phone number is not registered");
+        }
+        String password = c.need("password");
+        checkPassword(password);
+        checkCode(c, phone, true);
+        user.addProperty("password", Store.hash(password));
+        user.addProperty("updated_at", Store.now());
+        c.store.closeSessions(user);
+        return signedIn(c, user);
+    }
+
+    private static JsonElement signedIn(Call c, JsonObject user) {
+        if (J.l(user, "banned_until") > Store.now()) {
+            throw new ApiError(403, "this account is banned");
+        }
+        c.newSession = c.store.openSession(user);
+        c.user = user;
+        return Views.user(c.store, user, user);
+    }
+
+    private static JsonElement modify(Call c) {
+        JsonObject me = c.me();
+        for (String field : PROFILE_FIELDS) {
+            String value = c.str(field);
+            if (value == null) {
+                continue;
+            }
+            if ("username".equals(field)) {
+                checkUsername(c.store, value, me);
+            }
+            if (java.util.Arrays.asList(NUMERIC_FIELDS).contains(field)) {
+                me.addProperty(field, c.num(field, 0));
+            } else {
+                me.addProperty(field, value);
+            }
+        }
+        me.addProperty("updated_at", Store.now());
+        return Views.user(c.store, me, me);
+    }
+
+    private static JsonElement bindInfo(Call c) {
+        JsonObject me = c.me();
+        JsonArray accounts = new JsonArray();
+        String phone = J.s(me, "phone");
+        accounts.add(J.o("type", 0, "id", phone == null ? "" : phone, "isbind", phone == null ? 0 : 1,
+                "nick", phone == null ? "" : phone));
+        for (int type = 1; type <= 3; type++) {
+            accounts.add(J.o("type", type, "id", "", "isbind", 0, "nick", ""));
+        }
+        return J.o("accounts", accounts, "main_account", 0);
+    }
+
+    private static JsonElement bind(Call c) {
+        JsonObject me = c.me();
+        if (c.num("type", 0) != 0 || !c.has("phone")) {
+            throw new ApiError(403, "third-party accounts cannot be bound");
+        }
+        String phone = c.need("phone");
+        JsonObject owner = c.store.user(phone);
+        if (owner != null && J.l(owner, "id") != J.l(me, "id")) {
+            throw new ApiError(409, "this phone number is already registered");
+        }
+        String password = c.need("password");
+        checkPassword(password);
+        checkCode(c, phone, true);
+        me.addProperty("phone", phone);
+        me.addProperty("password", Store.hash(password));
+        return null;
+    }
+
+    private static JsonElement unbind(Call c) {
+        JsonObject me = c.me();
+        if (c.num("type", 0) != 0) {
+            throw new ApiError(400, "this account is not bound");
+        }
+        throw new ApiError(400, "the phone number is the main account and cannot be unbound");
+    }
+
+    private static JsonObject settingsOf(JsonObject me) {
+        JsonObject settings = J.obj(me, "settings");
+        for (String key : SETTINGS) {
+            if (!settings.has(key)) {
+                if ("remind_at".equals(key)) {
+                    settings.addProperty(key, "");
+                } else {
+                    settings.addProperty(key, "slient_at_night".equals(key) ? 0 : 1);
+                }
+            }
+        }
+        settings.addProperty("id", J.l(me, "id"));
+        return settings;
+    }
+
+    private static JsonElement settings(Call c) {
+        JsonObject settings = settingsOf(c.me());
+        if ("GET".equals(c.method)) {
+            return settings;
+        }
+        for (String key : SETTINGS) {
+            if (c.params.containsKey(key)) {
+                if ("remind_at".equals(key)) {
+                    settings.addProperty(key, c.params.get(key));
+                } else {
+                    settings.addProperty(key, c.num(key, 0));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the user takes notifications of this kind (settings "recv_*_notif"). */
+    static boolean wants(JsonObject user, String setting) {
+        return J.l(settingsOf(user), setting) != 0 && J.l(settingsOf(user), "recv_global_notif") != 0;
+    }
+
+    private static JsonElement ban(Call c) {
+        JsonObject me = c.me();
+        if (J.l(me, "is_admin") != 1) {
+            throw new ApiError(403, "only an administrator may do this");
+        }
+        JsonObject target = c.userOf("uid");
+        boolean unban = "0".equals(c.str("is_blocked")) || "unban".equals(c.str("oper"));
+        long days = c.num("days", 36500);
+        target.addProperty("banned_until", unban ? 0 : Store.now() + days * 86400L);
+        if (!unban) {
+            c.store.closeSessions(target);
+        }
+        return null;
+    }
+
+    /** The signed-in user, who must not be banned, for a request that writes. */
+    static JsonObject writer(Call c) {
+        JsonObject me = c.me();
+        if (J.l(me, "banned_until") > Store.now()) {
+            throw new ApiError(403, "this account is banned");
+        }
+        return me;
+    }
+}
