@@ -53,6 +53,7 @@ import com.solsator.fitzero.ui.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.fragment.WebViewFragment;
 import com.solsator.fitzero.ui.module.main.MainActivityDialogController;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.profile.friend_rank.FriendRankListFragment;
 import com.solsator.fitzero.ui.module.main.profile.official_notice.OfficialMessageFragment;
 import com.solsator.fitzero.ui.module.main.training.TrainingMainFragment;
 import com.solsator.fitzero.ui.widget.MainTabWrapperLayout;
@@ -307,7 +308,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // Types not listed here, including "5", do nothing.
         switch (custom.type) {
             case "1":
-                TrainingRankingsActivity.start(this, null);
+                FriendRankListFragment.start(this, null);
                 break;
             case "2":
                 WebViewFragment.startWithTitle(this, "", custom.content, true);
@@ -388,7 +389,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     SettingsFragment.start(this);
                     break;
                 case 7:
-                    TrainingRankingsActivity.start(this, null);
+                    FriendRankListFragment.start(this, null);
                     break;
                 case 8:
                     CategoryAllFragment.launch(this);
