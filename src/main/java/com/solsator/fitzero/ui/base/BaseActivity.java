@@ -253,8 +253,9 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
             DialogManager.getInstance().cancel();
         } else {
             try {
-                // Back is ignored when the activity is already finishing.
-                if (!isFinishing()) {
+                // Back is ignored when the activity is already finishing, or when the screen's
+                // onNavigateBack keeps it.
+                if (!isFinishing() && onNavigateBack()) {
                     super.onBackPressed();
                 }
             } catch (IllegalStateException e) {
@@ -497,6 +498,22 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
 
     public int getActivityState() {
         return state;
+    }
+
+    /**
+     * Heard as the user goes back from this screen, before it closes: a screen ends its work
+     * there, and false keeps it open.
+     */
+    public boolean onNavigateBack() {
+        return true;
+    }
+
+    /**
+     * False once the screen is finishing or gone: a late answer then touches no view.
+     */
+    public boolean isActivityAlive() {
+        return !isFinishing()
+                && (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed());
     }
 
     /**
