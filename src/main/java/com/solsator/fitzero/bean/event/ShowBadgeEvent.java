@@ -2,7 +2,7 @@ package com.solsator.fitzero.bean.event;
 
 import com.solsator.fitzero.bean.BadgeResult;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
-import com.solsator.fitzero.ui.fragment.ShowBadgeFragment;
+import com.solsator.fitzero.ui.training.fragment.ShowBadgeFragment;
 import com.solsator.fitzero.util.hack.BadgeResultConvertUtils;
 
 /**

@@ -49,6 +49,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.ProfileFragment;
+import com.solsator.fitzero.ui.training.fragment.ShowBadgeFragment;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
 import com.solsator.fitzero.ui.activity.SearchActivity;

@@ -24,7 +24,7 @@ import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
 import com.solsator.fitzero.ui.widget.TabTextView;
 import com.solsator.fitzero.ui.widget.TitleBar;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
-import com.solsator.fitzero.ui.fragment.TimelineFragment;
+import com.solsator.fitzero.ui.module.main.profile.homepage.timeline.TimelineFragment;
 import com.solsator.fitzero.ui.module.main.profile.homepage.image_feed.MediaFeedFragment;
 import com.squareup.otto.Subscribe;
 

@@ -31,7 +31,7 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.model.event.BindPhoneSuccessEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
-import com.solsator.fitzero.rebirth.model.response.MediaFeed;
+import com.solsator.fitzero.data.bean.vo.MediaFeed;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.rebirth.model.response.ProfileAvatarCover;
 import com.solsator.fitzero.data.bean.model.Resp;

@@ -113,6 +113,11 @@ public class ShowBadgeFragment extends DialogFragment implements View.OnClickLis
         showBadges(fragmentManager, showType, resultArrayList);
     }
 
+    /** The older screens' name for showBadge. */
+    public static void showWithResult(FragmentManager fragmentManager, int showType, BadgeResult badgeResult) {
+        showBadge(fragmentManager, showType, badgeResult);
+    }
+
     public static void showBadgeEntity(FragmentManager fragmentManager,
                                        int showType,
                                        DataCenter.BadgesEntity.BadgeEntity badgeEntity){
