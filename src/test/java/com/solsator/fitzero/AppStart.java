@@ -1,0 +1,256 @@
+package com.solsator.fitzero;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import server.FitServer;
+
+/**
+ * Starts the app under Robolectric from the launcher activity that the manifest names, follows the
+ * activities the app starts and prints each screen's view tree with its texts. It takes the steps a
+ * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code type:ID=TEXT},
+ * {@code back}, {@code wait:MILLIS} (as arguments, or one argument with the steps parted by ';'). Without the {@code fitzero.server} setting it starts the
+ * replacement API server (stubs/server) in-process and points the app at it.
+ * Not a test (its name doesn't end in Test): README's start command runs {@link #main}.
+ */
+public class AppStart {
+
+    private static final String STEPS = "fitzero.start.steps";
+
+    public static void main(String[] args) throws Exception {
+        if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        }
+        String given = System.getProperty(FitServer.PROPERTY, "");
+        if (given.isEmpty() || given.startsWith("${")) {
+            System.setProperty(FitServer.PROPERTY, FitServer.start(0));
+        }
+        System.out.println("API server: " + System.getProperty(FitServer.PROPERTY));
+        System.setProperty(STEPS, String.join("\n", args).replace(';', '\n'));
+        Result result = new JUnitCore().run(Request.method(Run.class, "run"));
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** The run itself, inside Robolectric's sandbox. */
+    @RunWith(RobolectricTestRunner.class)
+    public static class Run {
+
+        private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        private Application app;
+
+        @Test
+        public void run() throws Exception {
+            app = RuntimeEnvironment.getApplication();
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            if (launch == null) {
+                throw new IllegalStateException("the manifest names no launcher activity");
+            }
+            open(launch);
+            settle(3000);
+            print();
+            String steps = System.getProperty(STEPS, "");
+            for (String step : steps.split("\n")) {
+                if (step.trim().isEmpty()) {
+                    continue;
+                }
+                System.out.println("\n>>> " + step);
+                act(step.trim());
+                settle(step.startsWith("wait:") ? Long.parseLong(step.substring(5).trim()) : 3000);
+                print();
+            }
+        }
+
+        private void act(String step) {
+            Activity top = top();
+            if (step.equals("back")) {
+                top.onBackPressed();
+            } else if (step.startsWith("tap:")) {
+                View view = find(step.substring(4));
+                if (!view.performClick()) {
+                    view.callOnClick();
+                }
+            } else if (step.startsWith("tapText:")) {
+                View view = findText(root(), step.substring(8));
+                if (view == null) {
+                    throw new IllegalArgumentException("no view shows the text " + step.substring(8));
+                }
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+            } else if (step.startsWith("type:")) {
+                String rest = step.substring(5);
+                int eq = rest.indexOf('=');
+                ((EditText) find(rest.substring(0, eq))).setText(rest.substring(eq + 1));
+            } else if (!step.startsWith("wait:")) {
+                throw new IllegalArgumentException("unknown step " + step
+                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, wait:MILLIS)");
+            }
+        }
+
+        /** Runs the main looper for the given time of the app's clock, following started and finished screens. */
+        private void settle(long millis) throws InterruptedException {
+            for (long done = 0; done < millis; done += 50) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(5); // lets the app's background threads (network, disk) go on
+                Intent next;
+                while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                    if (next.getComponent() == null) {
+                        System.out.println("\n(the app asks for an outside activity: " + next + ")");
+                        continue;
+                    }
+                    open(next);
+                }
+                while (!screens.isEmpty() && top().isFinishing()) {
+                    ActivityController<? extends Activity> gone = screens.pop();
+                    gone.pause().stop().destroy();
+                    System.out.println("\n(" + gone.get().getClass().getName() + " finished)");
+                    if (!screens.isEmpty()) {
+                        screens.peek().restart().resume();
+                    }
+                }
+                if (screens.isEmpty()) {
+                    System.out.println("\n(no screen left open)");
+                    return;
+                }
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        private void open(Intent intent) {
+            try {
+                Class<? extends Activity> type =
+                        (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                System.out.println("\n(start " + type.getName() + ")");
+                if (!screens.isEmpty()) {
+                    screens.peek().pause();
+                }
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+                screens.push(screen);
+                screen.setup();
+                for (ActivityController<? extends Activity> below : screens) {
+                    if (below != screen && !below.get().isFinishing()) {
+                        below.stop();
+                        break;
+                    }
+                }
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private Activity top() {
+            return screens.peek().get();
+        }
+
+        private View root() {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                return dialog.getWindow().getDecorView();
+            }
+            return top().getWindow().getDecorView();
+        }
+
+        private View find(String idName) {
+            int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+            View view = id == 0 ? null : root().findViewById(id);
+            if (view == null && id != 0) {
+                view = top().getWindow().getDecorView().findViewById(id);
+            }
+            if (view == null) {
+                throw new IllegalArgumentException("no view with the id " + idName + " on " + top().getClass().getName());
+            }
+            return view;
+        }
+
+        private View findText(View view, String text) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = findText(group.getChildAt(i), text);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        private void print() {
+            if (screens.isEmpty()) {
+                return;
+            }
+            System.out.println("\n== " + top().getClass().getName());
+            printView(top().getWindow().getDecorView(), "");
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("== dialog " + dialog.getClass().getName());
+                printView(dialog.getWindow().getDecorView(), "");
+            }
+        }
+
+        private void printView(View view, String indent) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+            if (view.getId() != View.NO_ID) {
+                try {
+                    line.append(" #").append(app.getResources().getResourceEntryName(view.getId()));
+                } catch (Resources.NotFoundException ignored) {
+                    // a generated id
+                }
+            }
+            if (view instanceof TextView) {
+                TextView text = (TextView) view;
+                if (text.getText().length() > 0) {
+                    line.append(" \"").append(text.getText()).append('"');
+                } else if (text.getHint() != null) {
+                    line.append(" (hint \"").append(text.getHint()).append("\")");
+                }
+            }
+            System.out.println(line);
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    printView(group.getChildAt(i), indent + "  ");
+                }
+            }
+        }
+    }
+}
