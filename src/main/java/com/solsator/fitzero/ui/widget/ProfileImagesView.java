@@ -25,7 +25,7 @@ import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.UserMediaModel;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
-import com.solsator.fitzero.ui.explore.fragment.BlogDetailFragment;
+import com.solsator.fitzero.rebirth.ui.fragment.BlogDetailFragment;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

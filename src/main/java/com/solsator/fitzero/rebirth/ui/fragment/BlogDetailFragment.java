@@ -96,6 +96,11 @@ public class BlogDetailFragment extends WebViewBaseFragment {
     private Subscription favSubscription;
     private Subscription unfavSubscription;
 
+    /** The old screens' name for start. */
+    public static void startDetail(Context context, String feedUid) {
+        start(context, feedUid);
+    }
+
     public static void start(Context context, String feedUid) {
 
         Bundle bundle = new Bundle();

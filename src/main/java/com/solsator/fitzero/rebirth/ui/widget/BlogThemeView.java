@@ -15,7 +15,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.data.bean.model.BlogTheme;
-import com.solsator.fitzero.rebirth.ui.fragment.FeaturedReadFragment;
+import com.solsator.fitzero.ui.module.main.explore.plaza.fitness_topic.sub.FeaturedReadFragment;
 import com.solsator.fitzero.common.util.DisplayUtils;
 
 public class BlogThemeView extends FrameLayout {
@@ -86,7 +86,7 @@ public class BlogThemeView extends FrameLayout {
   void onClickBlogThemeImage(View view) {
     // This opens the last theme bound through setBlogTheme, not anything read from the clicked
     // view.
-    FeaturedReadFragment.start(view.getContext(), this.theme);
+    FeaturedReadFragment.start(view.getContext(), String.valueOf(this.theme.getId()));
     Analytics2.EventBuilder.create("精选阅读 - 主题分类 - 点击")
             .put("主题分类名称", theme.getName())
             .send();

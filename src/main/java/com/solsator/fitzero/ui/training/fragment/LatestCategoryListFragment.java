@@ -11,6 +11,7 @@ import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.ui.adapter.BaseFeedAdapter;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.main.training.free.add_lesson.AddSubjectFragment;
 import com.solsator.fitzero.ui.training.adapter.CategoryListAdapter;
 import com.solsator.fitzero.ui.training.adapter.LatestCategoryAdapter;
 import com.solsator.fitzero.ui.training.contract.CategoryContract;

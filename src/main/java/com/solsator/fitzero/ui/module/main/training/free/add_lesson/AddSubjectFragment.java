@@ -53,6 +53,11 @@ public class AddSubjectFragment extends BaseFragment implements SubjectCategoryL
     /**
      * ref names the entry the user came from, for the tracking.
      */
+    /** The middle screens' name for start. */
+    public static void launch(Context context, String ref) {
+        start(context, ref);
+    }
+
     public static void start(Context context, String ref) {
         Bundle args = new Bundle(1);
         args.putString(ARG_REF, ref);
