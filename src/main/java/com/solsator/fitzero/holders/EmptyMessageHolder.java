@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.fitzero.data.bean.model.UserProfileEmptyMessageModel;
 
 /**
@@ -30,7 +31,7 @@ public class EmptyMessageHolder extends BaseViewHolder<UserProfileEmptyMessageMo
     }
 
     @Override
-    public void bind(UserProfileEmptyMessageModel model) {
+    public void bindData(UserProfileEmptyMessageModel model) {
         mMessage.setText(model == null ? "" : model.emptyMessage);
     }
 }
