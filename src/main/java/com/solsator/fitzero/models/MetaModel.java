@@ -130,13 +130,6 @@ public class MetaModel extends FeedModel {
     @SerializedName("trace_image")
     private String traceImage;
 
-    /**
-     * 分享图片的 WEB 链接
-     */
-    public String mShareBitmapUrl;
-
-    public boolean mNeedShowFavedTime;
-
     public boolean isAlreadyFav() {
         // Only exactly 1 counts as faved. Any other value is false.
         return 1 == favFlag;
@@ -554,16 +547,8 @@ public class MetaModel extends FeedModel {
         return videoSize;
     }
 
-    public boolean isVideo() {
-        return !TextUtils.isEmpty(getVideo());
-    }
-
     public String getBlogUrl() {
         return blogUrl;
-    }
-
-    public boolean isBlog() {
-        return !TextUtils.isEmpty(getBlogUrl());
     }
 
     public String getLabel() {
@@ -638,10 +623,6 @@ public class MetaModel extends FeedModel {
         return distance;
     }
 
-    public float getDistanceKilometre() {
-        return getDistance();
-    }
-
     public int getPace() {
         return pace;
     }
@@ -664,22 +645,6 @@ public class MetaModel extends FeedModel {
 
     public String getTraceImage() {
         return traceImage;
-    }
-
-    public String getShareBitmapUrl() {
-        return mShareBitmapUrl;
-    }
-
-    public void setShareBitmapUrl(String shareBitmapUrl) {
-        mShareBitmapUrl = shareBitmapUrl;
-    }
-
-    public boolean needShowFavedTime() {
-        return mNeedShowFavedTime;
-    }
-
-    public void setNeedShowFavedTime(boolean needShowFavedTime) {
-        mNeedShowFavedTime = needShowFavedTime;
     }
 
     /**

@@ -15,7 +15,7 @@ import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 import com.solsator.fitzero.ui.widget.dialog.AvatarPickerDialog;
 import com.solsator.fitzero.ui.widget.view.edittext.ClearButtonBinder;
 import com.solsator.fitzero.ui.widget.view.edittext.MaterialGenderSpinner;
-import com.solsator.fitzero.ui.widget.view.edittext.UsernameInputHelper;
+import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.FrescoUtils;
@@ -65,7 +65,7 @@ public class InitUserInfo1Activity extends BaseInitUserInfoActivity {
         avatarView.setOnClickListener(this);
 
         usernameEdit = (MaterialEditText) findViewById(R.id.portal_et_username);
-        UsernameInputHelper.setup(usernameEdit);
+        EditTextLimiter.limit(usernameEdit);
 
         final ImageView clearUsernameButton = (ImageView) findViewById(R.id.ivNicknameClose);
         ClearButtonBinder.bind(usernameEdit, clearUsernameButton);

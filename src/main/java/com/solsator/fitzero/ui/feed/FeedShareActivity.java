@@ -21,10 +21,10 @@ import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.event.ShareEvent;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
+import com.solsator.fitzero.data.bean.model.MetaModelWrapper;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.thirdparty.ThirdPartyManager;
 import com.solsator.thirdparty.share.ShareCallback;
@@ -127,9 +127,9 @@ public class FeedShareActivity extends BaseActivity {
     }
 
     private void share(ShareType shareType) {
-        MetaModel meta = query.getFeed().getMeta();
+        MetaModelWrapper meta = query.getFeed().getMeta();
         Analytics2.EventBuilder.create(event).put("平台", shareType.getDesc()).send();
-        String image = TextUtils.isEmpty(meta.getShareBitmapUrl()) ? meta.getImage() : meta.getShareBitmapUrl();
+        String image = TextUtils.isEmpty(meta.mShareBitmapUrl) ? meta.getImage() : meta.mShareBitmapUrl;
         // A blog's share title, text and picture are what its page reported; a feed has its text.
         String title = !TextUtils.isEmpty(meta.getTitle()) ? meta.getTitle()
                 : (query.getUser() == null ? "" : query.getUser().username);

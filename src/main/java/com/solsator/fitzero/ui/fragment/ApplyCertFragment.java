@@ -21,7 +21,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.widget.viewgroup.TopBarTint;
+import com.solsator.fitzero.ui.widget.viewgroup.StatusBarHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -55,7 +55,7 @@ public class ApplyCertFragment extends BaseFragment implements View.OnClickListe
     private ImageView certIcon;
     private TextView authTipText;
 
-    private TopBarTint topBarTint;
+    private StatusBarHelper topBarTint;
 
     private boolean isRegister;
     private int certStatus;
@@ -114,8 +114,8 @@ public class ApplyCertFragment extends BaseFragment implements View.OnClickListe
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            topBarTint = new TopBarTint(getActivity());
-            topBarTint.applyTo(topBar);
+            topBarTint = new StatusBarHelper(getActivity());
+            topBarTint.apply(topBar);
         }
 
         // The check is asynchronous. Its result can override the state set below, but only when

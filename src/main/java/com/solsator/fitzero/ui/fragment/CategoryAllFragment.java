@@ -23,7 +23,7 @@ import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.CategoryAdapter2;
 import com.solsator.fitzero.ui.widget.ExpandTabView;
-import com.solsator.fitzero.ui.view.FilterMenu;
+import com.solsator.fitzero.ui.widget.FilterView;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.common.util.TutorialUtils;
@@ -47,9 +47,9 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
     }
 
     private ExpandTabView expandTabView;
-    private FilterMenu functionFilter;
-    private FilterMenu equipmentFilter;
-    private FilterMenu bodyPartFilter; // 筛选
+    private FilterView functionFilter;
+    private FilterView equipmentFilter;
+    private FilterView bodyPartFilter; // 筛选
     private PullToRefreshListView listView;
     private RelativeLayout emptyView;
 
@@ -84,11 +84,11 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
 
         // The position of each label is the index sent to the server, so reordering these lists
         // changes what each filter requests.
-        functionFilter = new FilterMenu(getActivity(), Arrays.asList("不限功效", "增肌", "减脂", "塑形", "拉伸", "其他"));
+        functionFilter = new FilterView(getActivity(), Arrays.asList("不限功效", "增肌", "减脂", "塑形", "拉伸", "其他"));
 
-        equipmentFilter = new FilterMenu(getActivity(), Arrays.asList("不限器械", "无器械", "小型器械"));
+        equipmentFilter = new FilterView(getActivity(), Arrays.asList("不限器械", "无器械", "小型器械"));
 
-        bodyPartFilter = new FilterMenu(getActivity(), Arrays.asList("不限部位", "全身", "肩部", "胸部", "手臂", "腹部", "背部", "臀部", "腿部"));
+        bodyPartFilter = new FilterView(getActivity(), Arrays.asList("不限部位", "全身", "肩部", "胸部", "手臂", "腹部", "背部", "臀部", "腿部"));
 
         setupTabs();
         setupFilterListeners();
@@ -122,7 +122,7 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
     }
 
     private void setupFilterListeners() {
-        functionFilter.setOnSelectListener(new FilterMenu.OnSelectListener() {
+        functionFilter.setOnSelectListener(new FilterView.OnSelectListener() {
 
             @Override
             public void onSelect(String title, String text, int index) {
@@ -131,7 +131,7 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
             }
         });
 
-        equipmentFilter.setOnSelectListener(new FilterMenu.OnSelectListener() {
+        equipmentFilter.setOnSelectListener(new FilterView.OnSelectListener() {
 
             @Override
             public void onSelect(String title, String text, int index) {
@@ -140,7 +140,7 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
             }
         });
 
-        bodyPartFilter.setOnSelectListener(new FilterMenu.OnSelectListener() {
+        bodyPartFilter.setOnSelectListener(new FilterView.OnSelectListener() {
 
             @Override
             public void onSelect(String title, String text, int index) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.solsator.fitzero.data.bean.vo.ContactModel;
-import com.solsator.fitzero.util.ContactsHelper;
+import com.solsator.fitzero.common.util.ContactsUtils;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ class ContactsFragment$2 extends AsyncTask<Object, Void, List<ContactModel>> {
 
     @Override
     protected List<ContactModel> doInBackground(Object... params) {
-        return isCancelled() ? null : ContactsHelper.getAllContacts(context);
+        return isCancelled() ? null : ContactsUtils.getContactInfos(context);
     }
 
     @Override

@@ -35,12 +35,12 @@ import com.solsator.fitzero.ui.profile.activity.CropImageActivity;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
-import com.solsator.fitzero.rebirth.tool.location.ActivityHelper;
+import com.solsator.fitzero.common.util.ExpandAMapLocationClient;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.helper.UiHelper;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.widget.dialog.AvatarDialog;
-import com.solsator.fitzero.ui.widget.view.edittext.EditTextClearer;
+import com.solsator.fitzero.ui.widget.dialog.AvatarPickerDialog;
+import com.solsator.fitzero.ui.widget.view.edittext.ClearButtonBinder;
 import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;
 import com.solsator.fitzero.ui.widget.view.edittext.MaterialSpinner;
 import com.solsator.fitzero.util.BitmapUtils;
@@ -71,7 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class EditProfileFragment extends BaseFragment implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, ActivityHelper.LocationListener, SimpleFragmentActivity.KeyDownListener {
+public class EditProfileFragment extends BaseFragment implements TextWatcher, View.OnClickListener, View.OnFocusChangeListener, ExpandAMapLocationClient.ExpandLocationChangedListener, SimpleFragmentActivity.KeyDownListener {
 
     private static final int MAX_SIGNATURE_LENGTH = 40;
     private static final int MIN_HEIGHT_CM = 140;
@@ -120,7 +120,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
     private ArrayList<String> cities = new ArrayList<>();
     private ArrayAdapter<String> cityAdapter;
     private File tempImage;
-    private ActivityHelper locationHelper;
+    private ExpandAMapLocationClient locationHelper;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -228,7 +228,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
         mSign.setHintTextColor(getResources().getColor(R.color.general2_999999));
         ((SimpleFragmentActivity) getActivity()).setOnKeyDownListener(this);
         EditTextLimiter.limit(mNickName);
-        EditTextClearer.bind(mNickName, ivNicknameClose);
+        ClearButtonBinder.bind(mNickName, ivNicknameClose);
         ivNicknameClose.setOnClickListener(this);
         return rootView;
     }
@@ -243,7 +243,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
         ButterKnife.unbind(this);
         // locationHelper is set only when locateUser ran.
         if (locationHelper != null) {
-            locationHelper.destroy();
+            locationHelper.release();
         }
     }
 
@@ -318,8 +318,9 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
     }
 
     private void locateUser() {
-        locationHelper = ActivityHelper.getInstance(getActivity());
-        locationHelper.setLocationListener(this);
+        locationHelper = ExpandAMapLocationClient.create(getActivity());
+        locationHelper.setExpandLocationChangedListener(this);
+        locationHelper.setExpandLocationErrorListener(errorCode -> locationHelper.stopLocation());
         locationHelper.startLocation();
     }
 
@@ -573,7 +574,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
     @OnClick(R.id.avatar)
     public void onAvatarClick(View v) {
         tempImage = FileUtils.getExternalTempImageFile();
-        AvatarDialog.show(this, tempImage);
+        AvatarPickerDialog.show(this, tempImage);
     }
 
 
@@ -844,7 +845,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
             }
         // Stops after the first fix and drops the listener, so later fixes are not applied.
         locationHelper.stopLocation();
-        locationHelper.setLocationListener(null);
+        locationHelper.setExpandLocationChangedListener(null);
     }
 
 }

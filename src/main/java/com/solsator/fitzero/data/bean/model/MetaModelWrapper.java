@@ -7,6 +7,13 @@ import com.solsator.fitzero.models.MetaModel;
 
 public class MetaModelWrapper extends MetaModel {
 
+    /**
+     * 分享图片的 WEB 链接
+     */
+    public String mShareBitmapUrl;
+
+    public boolean mNeedShowFavedTime;
+
     public int mIsPlan;//是否是计划打卡
 
 
@@ -47,8 +54,27 @@ public class MetaModelWrapper extends MetaModel {
         return "";
     }
 
+    public float getDistanceKilometre() {
+        return getDistance();
+    }
+
     public boolean hasSticker() {
         return false;
     }
 
+    /**
+     * Returns 0 when there is no attribute entity.
+     */
+    public int getRatio() {
+        AttrEntity attr = getAttrEntity();
+        return attr == null ? 0 : attr.getImage_ratio();
+    }
+
+    public boolean isVideo() {
+        return !TextUtils.isEmpty(getVideo());
+    }
+
+    public boolean isBlog() {
+        return !TextUtils.isEmpty(getBlogUrl());
+    }
 }

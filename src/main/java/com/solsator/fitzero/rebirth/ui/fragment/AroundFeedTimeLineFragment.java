@@ -25,7 +25,7 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.model.event.AroundUserListEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.AroundUser;
-import com.solsator.fitzero.rebirth.tool.location.ActivityHelper;
+import com.solsator.fitzero.common.util.ExpandAMapLocationClient;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.adapter.AroundFeedAdapter;
 import com.solsator.fitzero.rebirth.ui.holder.AroundFeedTimeLineHeadHolder;
@@ -41,7 +41,7 @@ import java.util.List;
  * <p/> 功能： 1.添加定位 2.保存AroundUserListEvent
  */
 public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements BaseFeedAdapter.PagedListCallbacksExt,
-        ActivityHelper.LocationListener, ActivityHelper.LocationErrorListener {
+        ExpandAMapLocationClient.ExpandLocationChangedListener, ExpandAMapLocationClient.ExpandLocationErrorListener {
 
     /**
      * Serves as both the header view type and the only header position. isHeader compares position
@@ -57,7 +57,7 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements 
     private boolean noAroundUsers = true;
     private j_2 locationSubscription;
 
-    private ActivityHelper locationHelper;
+    private ExpandAMapLocationClient locationHelper;
 
     private String cityCode, adCode;
 
@@ -150,9 +150,9 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements 
      * onLocationError.
      */
     private void recordRefreshTime() {
-        locationHelper = ActivityHelper.create(getActivity());
-        locationHelper.setLocationListener(this);
-        locationHelper.setLocationErrorListener(this);
+        locationHelper = ExpandAMapLocationClient.create(getActivity());
+        locationHelper.setExpandLocationChangedListener(this);
+        locationHelper.setExpandLocationErrorListener(this);
         locationHelper.startLocation();
     }
 

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AccountManager;
-import com.solsator.fitzero.rebirth.tool.util.UserAgentHelper;
+import com.solsator.fitzero.common.util.UserAgent;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
@@ -132,9 +132,9 @@ public abstract class WebViewBaseFragment extends BaseFragment {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         String originalUA = webSettings.getUserAgentString();
-        // Keeps the platform user agent and lets UserAgentHelper extend it instead of replacing
+        // Keeps the platform user agent and lets UserAgent.newWebView extend it instead of replacing
         // it.
-        webSettings.setUserAgentString(UserAgentHelper.appendUserAgent(originalUA));
+        webSettings.setUserAgentString(UserAgent.newWebView(originalUA));
     }
 
     /**

@@ -18,7 +18,7 @@ import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.model.response.AroundUser;
-import com.solsator.fitzero.rebirth.tool.util.DistanceFormatter;
+import com.solsator.fitzero.common.util.biz.DistanceUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.ProfileFragment;
 import com.solsator.fitzero.rebirth.ui.view.AroundUserImageLayout;
 import com.solsator.fitzero.rebirth.ui.widget.FollowView;
@@ -74,7 +74,7 @@ public class AroundUserHolder  extends BaseViewHolder {
         this.user = user;
 
         mTvAroundUserName.setText(user.getUsername());
-        mTvAroundUserDistance.setText(DistanceFormatter.format(user.getDistance()));
+        mTvAroundUserDistance.setText(DistanceUtils.getAroundUserDistance(user.getDistance()));
 
         // The image layout is filled only when the list has at least one entry. A null or empty
         // list hides it.

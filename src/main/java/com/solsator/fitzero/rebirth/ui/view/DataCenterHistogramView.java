@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.solsator.fitzero.data.bean.model.DataCenter;
-import com.solsator.fitzero.rebirth.tool.util.DateUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,13 @@ public class DataCenterHistogramView extends HistogramView {
 
     /**
      * One bar per chart entry, in list order. A bar is flagged when its date string equals
-     * DateUtils.getToday(), so both must use the same format. A null chart list throws.
+     * TimeUtils.getCurrentDay(), so both must use the same format. A null chart list throws.
      */
     public void setData(@NonNull DataCenter.TrainingLogEntity trainingLog) {
         List<DataCenter.TrainingLogEntity.ChartsEntity> charts = trainingLog.getCharts();
         List<Entry> entries = new ArrayList<>();
         for (DataCenter.TrainingLogEntity.ChartsEntity chartsEntity : charts) {
-            entries.add(new Entry(chartsEntity.getValue(), chartsEntity.getDate(), DateUtils.getToday().equals(chartsEntity.getDate())));
+            entries.add(new Entry(chartsEntity.getValue(), chartsEntity.getDate(), TimeUtils.getCurrentDay().equals(chartsEntity.getDate())));
         }
         super.setHistogramData(entries);
     }

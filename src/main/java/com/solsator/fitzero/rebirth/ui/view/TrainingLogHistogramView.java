@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.solsator.fitzero.data.bean.model.TrainingLog;
-import com.solsator.fitzero.rebirth.tool.util.DateUtils;
+import com.solsator.fitzero.common.util.api.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,13 @@ public class TrainingLogHistogramView extends HistogramView {
 
     /**
      * Each value must parse as an int; a null or non-numeric value throws NumberFormatException.
-     * An entry is marked as today only if its date string equals DateUtils.getToday() exactly.
+     * An entry is marked as today only if its date string equals TimeUtils.getCurrentDay() exactly.
      * Entry order is kept.
      */
     public void setData(@NonNull List<TrainingLog.ChartsEntity> data) {
         List<Entry> histogramEntries = new ArrayList<>();
         for (TrainingLog.ChartsEntity trainingLogEntry : data) {
-            Entry entry = new Entry(Integer.parseInt(trainingLogEntry.getValue()), trainingLogEntry.getDate(), DateUtils.getToday().equals(trainingLogEntry.getDate()));
+            Entry entry = new Entry(Integer.parseInt(trainingLogEntry.getValue()), trainingLogEntry.getDate(), TimeUtils.getCurrentDay().equals(trainingLogEntry.getDate()));
             histogramEntries.add(entry);
         }
         super.setHistogramData(histogramEntries);

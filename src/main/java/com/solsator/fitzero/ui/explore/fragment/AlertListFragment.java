@@ -42,7 +42,7 @@ import com.solsator.fitzero.ui.popup.CommentOptionsMenu;
 import com.solsator.fitzero.ui.widget.AvatarView;
 import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
 import com.solsator.fitzero.ui.widget.EmptyView;
-import com.solsator.fitzero.ui.widget.view.util.EditTextUtils;
+import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.commend_session.FeedCommentSessionFragment;
 import com.squareup.otto.Subscribe;
@@ -150,7 +150,7 @@ public class AlertListFragment extends BaseFragment implements View.OnClickListe
             }
         });
         //限制输入字数
-        EditTextUtils.setMaxLength(mCommentInput, 1024);
+        EditTextLimiter.limitLength(mCommentInput, 1024);
 
         // The click listener for the send button is attached here, so sending goes through
         // onClick.

@@ -51,7 +51,7 @@ import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.profile.activity.CropImageActivity;
 import com.solsator.fitzero.ui.widget.dialog.AvatarPickerDialog;
 import com.solsator.fitzero.ui.widget.view.edittext.ClearButtonBinder;
-import com.solsator.fitzero.ui.widget.view.edittext.EditTextInputFilter;
+import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;
 import com.solsator.fitzero.ui.widget.view.edittext.MaterialSpinner;
 import com.throrinstudio.android.common.libs.validator.AbstractValidator;
 import com.throrinstudio.android.common.libs.validator.Form;
@@ -229,7 +229,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
 		setupGenderSpinner();
 		mSign.setHintTextColor(getResources().getColor(R.color.general2_999999));
 		((SimpleFragmentActivity) getActivity()).setKeyEventListener(this);
-		EditTextInputFilter.apply(mNickName);
+		EditTextLimiter.limit(mNickName);
 		ClearButtonBinder.bind(mNickName, ivNicknameClose);
 		ivNicknameClose.setOnClickListener(this);
 		return rootView;
