@@ -4,7 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import com.solsator.fitzero.common.config.LoggedInUser;
+import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
+import com.solsator.fitzero.data.bean.model.MetaModelWrapper;
 import com.solsator.fitzero.data.bean.model.UserResult;
+import com.solsator.fitzero.data.bean.vo.FeedZhuGeIoInfo;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,6 +39,36 @@ public final class ZhuGeIO {
         if (user != null) {
             Event.id("identify").put("uid", user.uid).put("name", user.username).track();
         }
+    }
+
+    /** A feed's analytics properties, as the feed events send them ("Y"/"N" flags). */
+    public static FeedZhuGeIoInfo getFeedZhuGeIoInfo(FeedTimeLineItemModelWrapper feed, String feedDetailFrom) {
+        return getFeedZhuGeIoInfo(feed, feedDetailFrom, 0);
+    }
+
+    public static FeedZhuGeIoInfo getFeedZhuGeIoInfo(FeedTimeLineItemModelWrapper feed, String feedDetailFrom, int whereIsFeedIn) {
+        FeedZhuGeIoInfo info = new FeedZhuGeIoInfo();
+        info.setFeed(feed);
+        info.setFeedDetailFrom(feedDetailFrom);
+        info.setWhereIsFeedIn(whereIsFeedIn);
+        MetaModelWrapper meta = feed == null ? null : feed.getMeta();
+        if (meta == null) {
+            return info;
+        }
+        if (feed.getFeedUser() != null) {
+            info.setUserId(feed.getFeedUser().uid);
+        }
+        info.setUserName(meta.getName());
+        if (meta.getTheme() != null) {
+            info.setTagName(meta.getTheme().getName());
+        }
+        info.setIsSelected(feed.isSelected() ? "Y" : "N");
+        info.setHasText(meta.hasText() ? "Y" : "N");
+        info.setHasImage(feed.hasImage() ? "Y" : "N");
+        info.setStickerName(meta.hasSticker() ? "#" + meta.getStickerName() + "#" : "");
+        info.setHasPunch(feed.hasPunch() ? "Y" : "N");
+        info.setCategoryName(feed.hasPunch() ? meta.getLessonName() : "");
+        return info;
     }
 
     static void record(Event event) {

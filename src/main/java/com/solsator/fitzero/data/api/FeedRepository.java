@@ -1,6 +1,6 @@
 package com.solsator.fitzero.data.api;
 
-import com.solsator.fitzero.data.model.FeedPunchAggregation;
+import com.solsator.fitzero.data.bean.model.FeedPunchAggregation;
 import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 
 public interface FeedRepository {

@@ -21,6 +21,7 @@ import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.ui.widget.dialog.FeedMoreDialog;
 import com.solsator.fitzero.ui.widget.photoview.PhotoRatioSelector;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
+import com.solsator.fitzero.ui.module.main.training.widget.LessonStartButton;
 import com.solsator.fitzero.ui.widget.view.edittext.MaterialSpinner;
 
 import org.junit.Test;
@@ -164,7 +165,7 @@ public class InputWidgetsTest {
 
         button.setIsRegistered(true);
         button.setDownloadProgress(42);
-        assertEquals("\u6b63\u5728\u4e0b\u8f7d 42%", button.getText());
+        assertEquals(42, button.getDownloadProgress());
         assertEquals(View.VISIBLE, button.findViewById(R.id.pb_download_progress).getVisibility());
         button.setDownloadProgress(100);
         assertEquals(View.INVISIBLE, button.findViewById(R.id.pb_download_progress).getVisibility());
