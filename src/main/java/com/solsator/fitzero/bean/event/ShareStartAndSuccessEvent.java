@@ -347,6 +347,30 @@ public final class ShareStartAndSuccessEvent {
         analyticsShareStart(someValue);
     }
 
+    /**
+     * These four only record the platform and the start; nothing is logged until a start event or
+     * success is sent.
+     */
+    public static void share_to_WX_event_Umeng(int whereSharedFrom) {
+        sCurrentShareType = WX_SESSION;
+        sCurrentShareStart = whereSharedFrom;
+    }
+
+    public static void share_to_WX_MOMENTS_event_Umeng(int whereSharedFrom) {
+        sCurrentShareType = WX_MOMENTS;
+        sCurrentShareStart = whereSharedFrom;
+    }
+
+    public static void share_to_SINA_WEIBO_event_Umeng(int whereSharedFrom) {
+        sCurrentShareType = SINA_WEIBO;
+        sCurrentShareStart = whereSharedFrom;
+    }
+
+    public static void share_to_QQ_ZONE_event_Umeng(int whereSharedFrom) {
+        sCurrentShareType = QQ_ZONE;
+        sCurrentShareStart = whereSharedFrom;
+    }
+
     public static void share_to_WX_MOMENTS_event(int whereSharedFrom) {
         sCurrentShareType = WX_MOMENTS;
         sCurrentShareStart = whereSharedFrom;

@@ -10,7 +10,7 @@ import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.LessonFinishTrainingResult;
 import com.solsator.fitzero.bean.TrainingResult;
 import com.solsator.fitzero.bean.UserResult;
-import com.solsator.fitzero.bean.event.CategoryEvent;
+import com.solsator.fitzero.data.bean.event.CategoryEvent;
 import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.global.UserSession;

@@ -2,7 +2,7 @@ package com.solsator.fitzero.io.net;
 
 import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
-import com.solsator.fitzero.bean.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
@@ -81,7 +81,7 @@ public class StoryAdd extends ApiRequestContent<Void> {
 				eventMap
 		);
 		// Posted on the main thread after tracking, only once the server reports success.
-		BusUtils.mainThreadPost(new FeedEvent(0L, true));
+		BusUtils.mainThreadPost(FeedEvent.createAddEvent());
 		return o;
 	}
 

@@ -2,7 +2,7 @@ package com.solsator.fitzero.io.net;
 
 import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
-import com.solsator.fitzero.bean.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
 import com.solsator.fitzero.common.util.api.BusUtils;
 
@@ -49,8 +49,8 @@ public class StoryDelete extends ApiRequestContent<Void> {
 
 	@Override
 	public Void onSuccessPreparing(Void o) {
-		// Posts the deleted story id with false on the main thread, only after success.
-		BusUtils.mainThreadPost(new FeedEvent(storyId, false));
+		// Posts a delete event with the story id on the main thread, only after success.
+		BusUtils.mainThreadPost(FeedEvent.createDeleteEvent(String.valueOf(storyId)));
 		return o;
 	}
 }

@@ -23,8 +23,8 @@ import com.android.volley.VolleyError;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.SplashResult;
 import com.solsator.fitzero.bean.TestWithGroupResult;
-import com.solsator.fitzero.bean.event.CategoryEvent;
-import com.solsator.fitzero.bean.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.CategoryEvent;
+import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.bean.event.MainActivityStartEvent;
 import com.solsator.fitzero.bean.event.PostFeedSuccessEvent;
 import com.solsator.fitzero.bean.event.ShowPostPhotoGuideEvent;
@@ -44,7 +44,7 @@ import com.solsator.fitzero.ui.helper.NotificationTimestamps;
 import com.solsator.fitzero.ui.helper.LaunchState;
 import com.solsator.fitzero.ui.helper.SessionTracker;
 import com.solsator.fitzero.ui.adapter.MainViewPagerAdapter;
-import com.solsator.fitzero.ui.constant.MainTab;
+import com.solsator.fitzero.data.bean.vo.MainTab;
 import com.solsator.fitzero.ui.fragment.CategoryAllFragment;
 import com.solsator.fitzero.ui.fragment.PlazaPopularFragment;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
@@ -449,11 +449,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     public void showDiscoveryTab() {
-        navController.setCurrentTab(MainTab.DISCOVERY.ordinal());
+        navController.setCurrentTab(MainTab.EXPLORE.ordinal());
         // The tab is switched before the events are posted, so subscribers see discovery already
         // selected.
         BusUtils.mainThreadPost(new SwitchToSocialEvent());
-        BusUtils.mainThreadPost(new FeedEvent(0, true));
+        BusUtils.mainThreadPost(FeedEvent.createAddEvent());
     }
 
     @Override
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             mainTabWrapper.switchTab(position == MainTab.TRAINING.ordinal(), MainTabWrapperLayout.TAB_MAIN_FLAG);
         }
         // Leaving the discovery tab always hides the post-photo guide.
-        if (position != MainTab.DISCOVERY.ordinal()) {
+        if (position != MainTab.EXPLORE.ordinal()) {
             BusUtils.mainThreadPost(new ShowPostPhotoGuideEvent(false));
         }
 

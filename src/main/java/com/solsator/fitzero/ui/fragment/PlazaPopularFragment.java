@@ -14,7 +14,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.StoryResult;
 import com.solsator.fitzero.bean.event.AutoUpdateEvent;
 import com.solsator.fitzero.bean.event.CommentEvent;
-import com.solsator.fitzero.bean.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.LikeEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
@@ -161,10 +161,10 @@ public class PlazaPopularFragment extends BaseFragment implements View.OnClickLi
     @Subscribe
     public void onFeedEvent(FeedEvent event) {
         // Only removals are handled. Added feeds show up on the next load.
-        if (!event.isAddFeed) {
+        if (event.getType() == FeedEvent.Type.DELETE) {
             int storySize = this.stories.size();
             for (int count = 0; count < storySize; count++) {
-                if (this.stories.get(count).id == event.storyId) {
+                if (String.valueOf(this.stories.get(count).id).equals(event.getFeedId())) {
                     this.stories.remove(count);
                     adapter.notifyDataSetChanged();
                     break;

@@ -2,11 +2,13 @@ package com.solsator.fitzero.data.bean.event;
 
 import android.os.Bundle;
 
+import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.bean.model.LessonFinishTrainingResult;
 
 /**
- * Bus event about a course. Only the Lesson constructor sets category and data.
+ * Bus event about a course. Only the two-argument constructors set data, and only the Lesson one
+ * sets category.
  */
 public class CategoryEvent {
 
@@ -29,6 +31,23 @@ public class CategoryEvent {
      */
     public CategoryEvent(int type) {
         this.type = type;
+    }
+
+    /**
+     * The old training finish (io.net.LessonFinishTraining): category stays null, and the objects
+     * go into data under "extra_category_category" and "extra_category_lesson_finish", only when
+     * non-null.
+     */
+    public CategoryEvent(CategoryResult category,
+                         com.solsator.fitzero.bean.LessonFinishTrainingResult lessonFinish) {
+        this.type = TYPE_FINISH;
+        data = new Bundle();
+        if (category != null) {
+            data.putParcelable("extra_category_category", category);
+        }
+        if (lessonFinish != null) {
+            data.putParcelable("extra_category_lesson_finish", lessonFinish);
+        }
     }
 
     public CategoryEvent(Lesson lesson, LessonFinishTrainingResult lessonFinishTrainingResult) {

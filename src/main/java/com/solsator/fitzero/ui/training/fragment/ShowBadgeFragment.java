@@ -23,7 +23,7 @@ import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.data.bean.event.ShareStartAndSuccessEvent;
+import com.solsator.fitzero.bean.event.ShareStartAndSuccessEvent;
 import com.solsator.fitzero.data.bean.event.ShowBadgeFragmentDismissEvent;
 import com.solsator.fitzero.bean.BadgeResult;
 import com.solsator.fitzero.data.bean.model.DataCenter;

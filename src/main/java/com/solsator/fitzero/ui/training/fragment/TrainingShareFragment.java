@@ -23,7 +23,7 @@ import com.solsator.fitzero.common.helper.ResourceHelper;
 import com.solsator.fitzero.common.account.UserSession;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.util.FrescoUtils;
-import com.solsator.fitzero.data.bean.event.ShareStartAndSuccessEvent;
+import com.solsator.fitzero.bean.event.ShareStartAndSuccessEvent;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.ui.share.TrainingShareHelper;
 import com.solsator.fitzero.ui.widget.dialog.CustomDialog;

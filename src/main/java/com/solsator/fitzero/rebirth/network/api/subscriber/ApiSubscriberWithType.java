@@ -1,6 +1,6 @@
 package com.solsator.fitzero.rebirth.network.api.subscriber;
 
-import com.solsator.fitzero.bean.event.CategoryEvent;
+import com.solsator.fitzero.data.bean.event.CategoryEvent;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 
