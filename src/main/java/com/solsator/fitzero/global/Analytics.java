@@ -19,6 +19,11 @@ public class Analytics {
     /** The parameters of the plan being trained, added to plan events while it is open. */
     public static Map<String, String> currentPlanParams;
 
+    /** The event builder factory as the middle screens name it: the same builder under each name. */
+    public static final EventBuilder eventBuilder = new EventBuilder("");
+    public static final EventBuilder logger = eventBuilder;
+    public static final EventBuilder instance = eventBuilder;
+
     private String mChannel = "";
 
     protected Analytics() {
@@ -157,5 +162,36 @@ public class Analytics {
 
     public String getShareText(Context context) {
         return OnlineConfig.getOnlineConfigParams(context, "share_text");
+    }
+
+    /** A screen came to the front: recorded as a page view. */
+    public static void onActivityResume() {
+        EventBuilder.create("page_resume").track();
+    }
+
+    /** An event built with its properties, recorded by send() or track(). */
+    public static class EventBuilder extends com.solsator.fitzero.global.EventBuilder {
+
+        protected EventBuilder(String eventId) {
+            super(eventId);
+        }
+
+        public static EventBuilder create(String eventId) {
+            return new EventBuilder(eventId);
+        }
+
+        public static EventBuilder event(String eventId) {
+            return create(eventId);
+        }
+
+        public static EventBuilder newEvent(String eventId) {
+            return create(eventId);
+        }
+
+        @Override
+        public EventBuilder put(String key, Object value) {
+            super.put(key, value);
+            return this;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.solsator.fitzero.common.analytics;
 
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
+import com.solsator.fitzero.global.Analytics;
 
 /**
  * The feed events of the older feed screens: each carries the feed's id, kind and title, and

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.common.analytics;
 
+import com.solsator.fitzero.global.Analytics;
+
 /**
  * Event statistics as the profile and web screens name them.
  */

@@ -1,6 +1,6 @@
 package com.solsator.fitzero.ui.base;
 
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 
 /**
  * Base of the list and page fragments of ui.base: the app's fragment base with the Analytics

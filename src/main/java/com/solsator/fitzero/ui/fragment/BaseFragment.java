@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.util.RecyclerViewReleaser;
 import com.solsator.fitzero.component.ref.ClassNameCallback;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
+import com.solsator.fitzero.ui.module.basic.loading.LoadingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import rx.Subscription;
@@ -227,11 +227,11 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
     public boolean isStatusBarTranslucent() { return false; }
 
     public final void showLoadingDialog() {
-        LoadingDialog.getInstance().show(getActivity());
+        LoadingDialog.showLoading(getActivity());
     }
 
     public final void dismissLoadingDialog() {
-        LoadingDialog.getInstance().dismiss();
+        LoadingDialog.close();
     }
 
     public final void showLoadingDialogNotBlock() {
@@ -279,11 +279,11 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
     }
 
     public final void showErrorDialog() {
-        LoadingDialog.getInstance().showError();
+        LoadingDialog.showFailure(getActivity());
     }
 
     public final void dismissErrorDialog() {
-        LoadingDialog.getInstance().dismissError();
+        LoadingDialog.close();
     }
 
     /**
@@ -295,7 +295,7 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
             getView().post(new Runnable() {
                 @Override
                 public void run() {
-                    LoadingDialog.getInstance().show(getActivity(), false);
+                    LoadingDialog.showLoading(getActivity());
                 }
             });
         }

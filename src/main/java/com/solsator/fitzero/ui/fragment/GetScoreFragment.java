@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.widget.dialog.CustomDialog;
+import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

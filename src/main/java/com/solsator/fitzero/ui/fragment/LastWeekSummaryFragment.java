@@ -17,7 +17,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.UserWeekInfoResult;
 import com.solsator.fitzero.bean.event.ImmediatelyTrainningEvent;
 import com.solsator.fitzero.global.Analytics;
-import com.solsator.fitzero.ui.widget.dialog.CustomDialog;
+import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.solsator.fitzero.util.BusProvider;
 import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;

@@ -18,7 +18,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.helper.ResourceHelper;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
-import com.solsator.fitzero.ui.widget.dialog.CustomDialog;
+import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.solsator.fitzero.ui.widget.view.DotPageIndicator;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.UserCheckUserScoreResult;
-import com.solsator.fitzero.ui.widget.dialog.CustomDialog;
+import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 

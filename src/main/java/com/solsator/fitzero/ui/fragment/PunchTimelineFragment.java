@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 
 import com.solsator.ease.datasource.DataSource;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.api.ErrorAction;
 import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;

@@ -40,8 +40,9 @@ import com.solsator.fitzero.rebirth.share.ShareHelper;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.profile.settings.about_use.AboutUsFragment;
+import com.solsator.fitzero.ui.module.main.profile.settings.coach_certification.ApplyCertFragment;
 import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
-import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
+import com.solsator.fitzero.ui.module.basic.loading.LoadingDialog;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.PreferencesUtils;
@@ -457,9 +458,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.vg_cert_apply:
-                // certStatus is non-null here, because the listener is attached only in
-                // updateCertView after status arrived.
-                ApplyCertFragment.start(getActivity(), false, certStatus.status);
+                ApplyCertFragment.start(getActivity());
                 // Hides the "hot" badge for good: onViewCreated reads this key with a default of
                 // true.
                 PreferencesUtils.putBoolean("extra_show_cert_hot_icon", false);

@@ -26,7 +26,7 @@ import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.rebirth.share.BadgeShareController;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.view.LightShineDialogView;
-import com.solsator.fitzero.ui.widget.dialog.CustomDialog;
+import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.NetworkUtils;

@@ -64,7 +64,7 @@ import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.share.ShareManager;
 import com.solsator.fitzero.ui.widget.dialog.CustomViewDialog;
-import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
+import com.solsator.fitzero.ui.module.basic.loading.LoadingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.io.File;
@@ -1070,7 +1070,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
     private void shareCert(CertInfoResult certInfo, Bitmap background, Bitmap logo, int shareType) {
         if (!certSharing) {
             certSharing = true;
-            LoadingDialog.getInstance().dismiss();
+            LoadingDialog.close();
 
             switch (shareType) {
                 case SHARE_WEIXIN:

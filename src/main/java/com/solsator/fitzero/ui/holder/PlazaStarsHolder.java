@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AppConfig;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.bean.model.BaseFeed;
 import com.solsator.fitzero.data.bean.model.SelectedFeed;

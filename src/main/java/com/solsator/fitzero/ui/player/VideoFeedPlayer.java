@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.UserMediaModel;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.model.FriendLikeFeedModel;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.api.RoundedTransformation;

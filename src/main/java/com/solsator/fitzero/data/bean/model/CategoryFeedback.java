@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;

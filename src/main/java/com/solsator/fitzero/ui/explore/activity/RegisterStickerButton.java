@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;

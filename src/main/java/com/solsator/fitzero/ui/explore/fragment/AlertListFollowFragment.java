@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.solsator.ease.adapter.list.DataListAdapter;
 import com.solsator.ease.data.DataLoader;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;

@@ -21,7 +21,7 @@ import butterknife.Bind;
 import com.solsator.ease.loader.DataLoader;
 import com.solsator.ease.view.adapter.RecyclerAdapter;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;

@@ -13,7 +13,7 @@ import com.amap.api.location.AMapLocation;
 import com.solsator.ease.adapter.base.HeaderAdapter;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.ExpandAMapLocationClient;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;

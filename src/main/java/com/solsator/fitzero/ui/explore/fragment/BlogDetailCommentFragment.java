@@ -19,7 +19,7 @@ import com.solsator.ease.data.DataList;
 import com.solsator.ease.data.DataLoader;
 import com.solsator.ease.recycler.adapter.BaseRecyclerAdapter;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.analytics.AnalyticsLogger;
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.global.ResourceUtils;

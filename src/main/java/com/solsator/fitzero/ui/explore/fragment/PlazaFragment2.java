@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.solsator.ease.adapter.header.HeaderAdapter;
 import com.solsator.ease.data.PagedDataSource;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.component.tracking.PageNameProvider;
 import com.solsator.fitzero.component.tracking.PageTracker;

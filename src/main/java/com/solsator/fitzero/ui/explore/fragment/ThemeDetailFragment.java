@@ -21,7 +21,7 @@ import butterknife.BindDimen;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.component.tracking.PageNameProvider;

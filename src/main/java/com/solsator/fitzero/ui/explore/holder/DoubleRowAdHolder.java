@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.solsator.ease.recycler.BaseRecyclerHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.biz.JumpUtils;

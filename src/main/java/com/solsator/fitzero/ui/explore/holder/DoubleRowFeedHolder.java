@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.solsator.ease.holder.BaseRecyclerHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.analytics.AnalyticsLogger;
 import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.common.util.biz.JumpUtils;

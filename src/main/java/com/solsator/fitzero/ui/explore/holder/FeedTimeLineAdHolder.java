@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.analytics.AnalyticsLogger;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.analytics.AnalyticsLogger;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.common.util.api.BusUtils;

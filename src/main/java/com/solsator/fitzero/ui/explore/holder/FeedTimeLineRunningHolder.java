@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.support.ImageLoader;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;

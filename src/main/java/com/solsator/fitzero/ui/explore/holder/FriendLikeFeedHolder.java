@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;

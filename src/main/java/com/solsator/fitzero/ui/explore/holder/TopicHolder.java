@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.biz.JumpUtils;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.component.tracking.PageNameProvider;

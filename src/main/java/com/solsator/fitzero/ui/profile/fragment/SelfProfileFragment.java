@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
 import com.solsator.fitzero.rebirth.model.event.BindPhoneSuccessEvent;

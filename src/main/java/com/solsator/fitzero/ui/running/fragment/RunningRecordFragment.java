@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.CameraPosition;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.component.running.helper.DistanceFormatter;
 import com.solsator.fitzero.data.RepositoryFactory;

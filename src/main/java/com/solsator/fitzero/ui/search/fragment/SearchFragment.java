@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.SearchView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.ui.base.SwipeBaseAdapterRecyclerViewFragment;
 import com.solsator.fitzero.ui.search.contract.SearchContract;

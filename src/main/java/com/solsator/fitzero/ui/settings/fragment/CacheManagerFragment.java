@@ -17,7 +17,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.ExternalHelper;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;

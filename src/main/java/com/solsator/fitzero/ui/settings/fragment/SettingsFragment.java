@@ -19,7 +19,7 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.service.UpgradeService;
 import com.solsator.fitzero.ui.base.BaseFragment;

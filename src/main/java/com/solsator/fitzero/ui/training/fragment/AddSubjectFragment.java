@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.ObservableRetryWhenUtils;
 import com.solsator.fitzero.common.util.ViewPagerAutoLoop;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.data.bean.event.LessonVideoPlayEvent;
 import com.solsator.fitzero.data.bean.model.AddSubject;

@@ -12,7 +12,7 @@ import butterknife.BindDimen;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.module.main.profile.friend_rank.FriendRankListFragment;
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.data.bean.event.CategoryEvent;

@@ -15,7 +15,7 @@ import butterknife.Bind;
 import com.solsator.ease.loader.DataLoader;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.event.UserRankInfoEvent;
 import com.solsator.fitzero.data.bean.model.RankList;

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.ui.adapter.BaseFeedAdapter;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;

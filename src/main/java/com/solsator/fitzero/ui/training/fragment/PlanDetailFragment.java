@@ -27,7 +27,7 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.FrescoUtils;

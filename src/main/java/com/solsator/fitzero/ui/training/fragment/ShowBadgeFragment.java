@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
@@ -29,7 +29,7 @@ import com.solsator.fitzero.bean.BadgeResult;
 import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.ui.share.ShareHelper;
 import com.solsator.fitzero.rebirth.ui.view.LightShineDialogView;
-import com.solsator.fitzero.ui.widget.dialog.CustomDialog;
+import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.common.util.TutorialUtils;

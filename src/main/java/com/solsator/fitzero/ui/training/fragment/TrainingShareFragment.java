@@ -26,7 +26,7 @@ import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.event.ShareStartAndSuccessEvent;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.ui.share.TrainingShareHelper;
-import com.solsator.fitzero.ui.widget.dialog.CustomDialog;
+import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
