@@ -62,10 +62,10 @@ public class SearchFriendsActivity extends BaseActivity implements SearchFriends
         mPresenter = new SearchFriendsPresenterImpl(this);
         mPresenter.attachView(this);
 
+        mRvInterestedFriends.setLayoutManager(new LinearLayoutManager(this));
         mHeadHolder = SearchFriendsHeadHolder.create(mRvInterestedFriends);
         mHeadHolder.setOnHolderViewClickListener(this);
         mAdapter.addHeaderView(mHeadHolder.itemView);
-        mRvInterestedFriends.setLayoutManager(new LinearLayoutManager(this));
         mRvInterestedFriends.setAdapter(mAdapter);
         mSrlInterestedFriends.setOnRefreshListener(this);
 

@@ -13,7 +13,6 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.data.bean.model.AtList;
 import com.solsator.fitzero.ui.base.BaseActivity;
-import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_at.follow_user.AtListFollowUserFragment;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_at.search_user.AtListSearchUserFragment;
 
 /**
@@ -38,16 +37,10 @@ public class AtListActivity extends BaseActivity {
         setContentView(R.layout.activity_at_list);
         mFollowUserFragment = getSupportFragmentManager().findFragmentById(R.id.fl_at_list_follow_user);
         mSearchUserFragment = (AtListSearchUserFragment) getSupportFragmentManager().findFragmentById(R.id.fl_at_list_search_user);
-        if (mFollowUserFragment == null) {
-            mFollowUserFragment = new AtListFollowUserFragment();
-            mSearchUserFragment = new AtListSearchUserFragment();
-            // Both pages are there from the start, the search page hidden; its back button is bound
-            // below.
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_at_list_follow_user, mFollowUserFragment)
-                    .add(R.id.fl_at_list_search_user, mSearchUserFragment)
-                    .hide(mSearchUserFragment)
-                    .commitNow();
+        if (savedInstanceState == null) {
+            // The layout makes both pages, with their views, so the search page's back button is
+            // there to bind below; the search page starts hidden.
+            getSupportFragmentManager().beginTransaction().hide(mSearchUserFragment).commitNow();
         }
         mUnbinder = ButterKnife.bind(this);
     }
