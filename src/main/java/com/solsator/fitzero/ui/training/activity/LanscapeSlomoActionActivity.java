@@ -10,8 +10,8 @@ import android.view.View;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.ActivityUtils;
 import com.solsator.fitzero.data.bean.model.SlomoAction;
-import com.solsator.fitzero.ui.training.presenter.SlomoActionPresenter;
-import com.solsator.fitzero.ui.training.fragment.SlomoActionFragment;
+import com.solsator.fitzero.ui.module.main.training.lesson_detail.slomo.SlomoActionFragment;
+import com.solsator.fitzero.ui.module.main.training.lesson_detail.slomo.SlomoActionPresenterImpl;
 import com.networkbench.agent.impl.api.v2.TraceFieldInterface;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -75,17 +75,17 @@ public class LanscapeSlomoActionActivity extends SlomoActionActivity implements 
         // the container. It is reused and prepared instead of being added a second time.
         fragment = (SlomoActionFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         if (fragment != null) {
-            fragment.start();
+            fragment.onEnterAnimEnd();
         }
         // index falls back to 0 when the extra is absent.
         int index = getIntent().getIntExtra("index", 0);
         ArrayList<SlomoAction> lessonActions = (ArrayList<SlomoAction>) getIntent().getSerializableExtra("lessons");
         if (fragment == null) {
-            fragment = SlomoActionFragment.newInstanceWithOrientation(index, lessonActions, 0);
+            fragment = SlomoActionFragment.getInstance(index, lessonActions, 0);
             ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), fragment, R.id.container);
         }
         // A presenter is built for both the reused fragment and a newly added one.
-        new SlomoActionPresenter(this, fragment, lessonActions, index);
+        new SlomoActionPresenterImpl(this, fragment, lessonActions, index);
     }
 
     /**

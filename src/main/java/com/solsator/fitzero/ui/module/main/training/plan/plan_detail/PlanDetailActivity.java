@@ -114,10 +114,10 @@ public class PlanDetailActivity extends BaseActivity implements PlanDetailContra
         mId = getIntent().getStringExtra(EXTRA_ID);
         mNewUser = getIntent().getBooleanExtra(EXTRA_NEW_USER, false);
 
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         View header = LayoutInflater.from(this).inflate(R.layout.header_plan_detail, mRecyclerView, false);
         mHeader = new HeaderViewHolder(header);
         mAdapter.addHeaderView(header);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
