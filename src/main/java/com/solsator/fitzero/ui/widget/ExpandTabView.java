@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.ui.module.main.training.free.add_lesson.all_lesson.widget.MyToggleButton;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;
@@ -132,10 +133,10 @@ public class ExpandTabView extends LinearLayout {
                     }
                 });
 
-                button.setOnMyToggleButtonClickListener(new MyToggleButton.ToggleClickListener() {
+                button.setOnMyToggleButtonClickListener(new MyToggleButton.OnMyToggleButtonClickListener() {
 
                     @Override
-                    public void onToggleClick(View view) {
+                    public void onClick(View view) {
                         MyToggleButton tButton = (MyToggleButton) view;
                         // 之前有选中的button
                         if(checkedButton!=null&&tButton!=checkedButton){

@@ -23,7 +23,6 @@ import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.api.RoundedTransformation;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.Topic;
-import com.solsator.fitzero.ui.base.HorizontalBaseRecyclerView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.List;

@@ -21,6 +21,7 @@ import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.ui.widget.dialog.FeedMoreDialog;
 import com.solsator.fitzero.ui.widget.photoview.PhotoRatioSelector;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
+import com.solsator.fitzero.ui.module.main.training.free.add_lesson.all_lesson.widget.MyToggleButton;
 import com.solsator.fitzero.ui.module.main.training.widget.LessonStartButton;
 import com.solsator.fitzero.ui.widget.view.edittext.MaterialSpinner;
 

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment$$ViewBinder;
-import com.solsator.fitzero.ui.widget.ExpandTabLayout;
+import com.solsator.fitzero.ui.module.main.training.free.add_lesson.all_lesson.widget.ExpandTabLayout;
 
 /**
  * Binds the parent's views first, then the filter bar and content frame. Unbind clears them in the

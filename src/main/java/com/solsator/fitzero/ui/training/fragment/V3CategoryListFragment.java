@@ -23,7 +23,7 @@ import com.solsator.fitzero.ui.search.activity.SearchActivity;
 import com.solsator.fitzero.ui.training.contract.CategoryListContract;
 import com.solsator.fitzero.ui.training.holders.EmptyStateHolder;
 import com.solsator.fitzero.ui.training.presenter.CategoryListPresenterImpl;
-import com.solsator.fitzero.ui.widget.ExpandTabLayout;
+import com.solsator.fitzero.ui.module.main.training.free.add_lesson.all_lesson.widget.ExpandTabLayout;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 
@@ -95,12 +95,12 @@ public class V3CategoryListFragment extends CategoryListFragment implements
         // Any touch on the content collapses an open filter panel.
         mContentLayout.setOnTouchListener(this);
 
-        mExpandTabLayout.setFilterChangeListener(new ExpandTabLayout.OnFilterChangeListener() {
+        mExpandTabLayout.setFilterChangeListener(new ExpandTabLayout.FilterChangeListener() {
             @Override
-            public void onFilterChanged(FilterModel.Filter filter) {
+            public void onFilterChange(FilterModel.Filter filter) {
                 // Collapses the panel first, shows the spinner, then reloads from page 0 with the
                 // new filter.
-                mExpandTabLayout.collapse();
+                mExpandTabLayout.contractFilterView();
                 setRefreshing(true);
                 mPresenter.loadCategories(filter, 0);
             }
@@ -122,7 +122,7 @@ public class V3CategoryListFragment extends CategoryListFragment implements
         super.onRecyclerScrollStateChanged(recyclerView, newState);
         // Collapses only when a drag starts, not on settling or idle.
         if (mExpandTabLayout != null && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            mExpandTabLayout.collapse();
+            mExpandTabLayout.contractFilterView();
         }
     }
 
@@ -158,7 +158,7 @@ public class V3CategoryListFragment extends CategoryListFragment implements
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        mExpandTabLayout.collapse();
+        mExpandTabLayout.contractFilterView();
         // Returns false so the touch still reaches the list below.
         return false;
     }
