@@ -24,7 +24,7 @@ public class ContactsUtils {
             @Override
             protected List<ContactModel> doInBackground(Object... params) {
                 if (!isCancelled() && context != null) {
-                    return com.solsator.fitzero.common.util.ContactsUtils.getContactInfos(context);
+                    return com.solsator.fitzero.common.util.api.ContactsUtils.getContactInfos(context);
                 }
 
                 return null;

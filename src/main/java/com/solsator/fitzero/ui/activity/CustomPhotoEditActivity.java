@@ -15,7 +15,7 @@ import com.solsator.fitzero.data.bean.model.StickerResult;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.ui.adapter.StickerCallbacks;
 import com.solsator.fitzero.ui.adapter.StickerPagerAdapter;
-import com.solsator.fitzero.ui.widget.view.imageview.InteractPhotoContainer;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.add_sticker.widget.InteractPhotoContainer;
 import com.solsator.fitzero.ui.widget.viewgroup.viewpager.NonSwipeableViewPager;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.common.util.FileUtils;
@@ -70,7 +70,7 @@ public class CustomPhotoEditActivity extends BaseActivity implements ViewPager.O
         PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) findViewById(R.id.photo_edit_sliding_tab);
         tabStrip.setViewPager(pager);
         tabStrip.setOnPageChangeListener(this);
-        photoContainer.setPhotoImageFile(new File(photoFilePath));
+        photoContainer.setPhotoImage(new File(photoFilePath));
 
         EventTracker.getInstance().trackEvent(this, "picupload_framing");
         EventTracker.getInstance().trackEvent(this, "post_picitem_show", fromWhere);
@@ -92,7 +92,7 @@ public class CustomPhotoEditActivity extends BaseActivity implements ViewPager.O
     @Override
     public void onStickerAdded(View view, StickerResult sticker) {
         //添加贴纸
-        photoContainer.addSticker(sticker);
+        photoContainer.addChartletSticker(sticker);
     }
 
 
@@ -108,8 +108,8 @@ public class CustomPhotoEditActivity extends BaseActivity implements ViewPager.O
                     getIntent().putExtra("extra_temp_file_path", editedPhotoPath);
                     // The tag id is 0 and the name null when no theme sticker is shown, even if
                     // one was selected earlier.
-                    getIntent().putExtra("extra_tag_id", photoContainer.hasThemeSticker() ? selectedSticker.id : 0L);
-                    getIntent().putExtra("extra_tag_name", photoContainer.hasThemeSticker() ? selectedSticker.name : null);
+                    getIntent().putExtra("extra_tag_id", photoContainer.isThemeStickerShow() ? selectedSticker.id : 0L);
+                    getIntent().putExtra("extra_tag_name", photoContainer.isThemeStickerShow() ? selectedSticker.name : null);
                     CustomPostFeedActivity.start(this, getIntent().getExtras());
                     // Disabled once the next screen is launched. Any result re-enables it in
                     // onActivityResult.
@@ -141,7 +141,7 @@ public class CustomPhotoEditActivity extends BaseActivity implements ViewPager.O
     private String saveEditedPhoto() {
         File editedImageFile = FileUtils.getTempImageFile();
         Bitmap editedPhoto;
-        photoContainer.prepareForSnapshot();
+        photoContainer.setStickersBackgroundGone();
         photoContainer.setDrawingCacheEnabled(true);
         photoContainer.buildDrawingCache(true);
         // Copied before the cache is disabled, because disabling it discards the cached bitmap.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.solsator.fitzero.data.bean.vo.ContactModel;
-import com.solsator.fitzero.common.util.ContactsUtils;
+import com.solsator.fitzero.common.util.api.ContactsUtils;
 
 import java.util.List;
 

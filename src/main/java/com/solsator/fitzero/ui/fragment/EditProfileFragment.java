@@ -3,7 +3,9 @@ package com.solsator.fitzero.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -31,7 +33,7 @@ import com.solsator.fitzero.bean.event.ProfileEvent;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.ui.profile.activity.CropImageActivity;
+import com.solsator.fitzero.ui.activity.CropImageActivity;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
@@ -137,17 +139,17 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
                     // The decoded file may be null or missing. Cropping starts only when it exists
                     // on disk.
                     if (tempImage != null && tempImage.exists()) {
-                        CropImageActivity.startForResult(this,
-                                1001,
-                                tempImage,
-                                FileUtils.getCroppedImageFile());
+                        CropImageActivity.startAvatarCrop(this,
+                                Uri.fromFile(tempImage),
+                                Uri.fromFile(FileUtils.getCroppedImageFile()),
+                                1001);
                     }
                 }
                 break;
 
-            // 1001 is the request code passed to CropImageActivity.startForResult above.
+            // 1001 is the request code passed to CropImageActivity.startAvatarCrop above.
             case 1001:
-                File croppedFile = (File) data.getSerializableExtra("extra_original_file");
+                File croppedFile = new File(((Uri) data.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
                 if (croppedFile != null && croppedFile.exists()) {
                     LogUtils.d("croppedFile = " + croppedFile.getPath());
                     uploadAvatar(croppedFile);

@@ -27,7 +27,7 @@ import com.solsator.fitzero.ui.widget.view.BadgeView;
 import com.solsator.fitzero.ui.widget.view.PlayProgressBar;
 import com.solsator.fitzero.ui.widget.view.edittext.ClearButtonBinder;
 import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;
-import com.solsator.fitzero.ui.widget.view.imageview.InteractPhotoContainer;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.add_sticker.widget.InteractPhotoContainer;
 import com.solsator.fitzero.ui.widget.view.imageview.InteractPhotoSticker;
 import com.solsator.fitzero.data.bean.model.StickerResult;
 import android.graphics.Bitmap;
@@ -411,8 +411,8 @@ public class WidgetsTest {
         sticker.url = "file:///no/such/sticker.png";
         sticker.placeHolderBitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         editor.setThemeSticker(sticker);
-        editor.addSticker(sticker);
-        editor.addSticker(sticker);
+        editor.addChartletSticker(sticker);
+        editor.addChartletSticker(sticker);
         // The photo, the theme sticker, then the added stickers in order.
         ViewGroup canvas = (ViewGroup) editor.getChildAt(0);
         assertEquals(4, canvas.getChildCount());
@@ -420,7 +420,7 @@ public class WidgetsTest {
         assertFalse(((InteractPhotoSticker) canvas.getChildAt(2)).isEditable());
         InteractPhotoSticker newest = (InteractPhotoSticker) canvas.getChildAt(3);
         assertTrue(newest.isEditable());
-        String path = editor.exportPhoto();
+        String path = editor.compressPhoto();
         assertTrue(path != null && new File(path).length() > 0);
         assertFalse(newest.isEditable());
     }

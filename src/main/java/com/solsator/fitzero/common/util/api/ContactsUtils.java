@@ -99,7 +99,7 @@ public final class ContactsUtils {
 	}
 
 	// 读取本地联系人
-	private static List<ContactModel> getContactInfos(Context ctx) {
+	public static List<ContactModel> getContactInfos(Context ctx) {
 		Cursor phones = null;
 		Cursor contacts = null;
 		try {

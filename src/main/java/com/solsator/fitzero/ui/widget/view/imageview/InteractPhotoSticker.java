@@ -20,6 +20,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.LogUtils;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.add_sticker.widget.InteractPhotoContainer;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 
 import java.util.Arrays;
