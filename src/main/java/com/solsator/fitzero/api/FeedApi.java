@@ -14,7 +14,7 @@ import com.solsator.fitzero.data.net.source.PlazaDataSource;
 import com.solsator.fitzero.data.net.source.TrainingDataSource;
 import com.solsator.fitzero.data.net.source.UserDataSource;
 import com.solsator.fitzero.models.PlazaBanners;
-import com.solsator.fitzero.models.TrainingPlan;
+import com.solsator.fitzero.data.bean.model.TrainingPlan;
 import com.solsator.fitzero.rebirth.model.response.UserBindInfo;
 
 import java.util.HashMap;

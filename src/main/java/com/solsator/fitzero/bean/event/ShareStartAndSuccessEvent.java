@@ -7,7 +7,7 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.models.PromotionDetailModel;
-import com.solsator.fitzero.rebirth.model.response.FeedZhuGeIoInfo;
+import com.solsator.fitzero.data.bean.vo.FeedZhuGeIoInfo;
 
 /**
  * Static tracker for one pending share at a time. A setter records the platform in

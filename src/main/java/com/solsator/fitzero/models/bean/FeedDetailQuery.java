@@ -2,7 +2,7 @@ package com.solsator.fitzero.models.bean;
 
 import com.solsator.ease.model.FeedModel;
 import com.solsator.fitzero.models.Comment;
-import com.solsator.fitzero.models.FeedLike;
+import com.solsator.fitzero.data.bean.model.FeedLike;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.FeedUser;
 

@@ -5,6 +5,7 @@ import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.common.util.biz.TutorialUtils;
+import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.Lesson;
 
 /**
@@ -52,6 +53,16 @@ public class CategoryFeedback {
                 TutorialUtils.getLevelDesc(category.getLevel()),
                 category.getBodyPart(), category.getEquipment(),
                 category.getEffectName(), category.getCrowdText());
+    }
+
+    /**
+     * The same for a course record (the older lesson detail screens); category must be non-null.
+     */
+    public static void setZhugeEvent(CategoryResult category) {
+        sZhugeEvent = new ZhugeEvent(String.valueOf(category.id), category.name,
+                TutorialUtils.getLevelDesc(category.level),
+                category.bodypart, category.equipment,
+                category.effect_name, category.getCrowdText());
     }
 
     /**

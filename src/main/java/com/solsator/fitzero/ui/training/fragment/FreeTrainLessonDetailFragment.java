@@ -19,7 +19,7 @@ import com.solsator.fitzero.data.bean.event.ActivityLifeCycleEvent;
 import com.solsator.fitzero.data.bean.event.CategoryEvent;
 import com.solsator.fitzero.data.bean.event.LessonVideoPlayEvent;
 import com.solsator.fitzero.bean.event.ShareCloseEvent;
-import com.solsator.fitzero.data.bean.model.CategoryFeedback;
+import com.solsator.fitzero.data.bean.vo.CategoryFeedback;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.data.bean.model.LessonAllResources;
