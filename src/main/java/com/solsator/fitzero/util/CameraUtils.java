@@ -16,7 +16,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
 

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.sina.weibo.sdk.a.a_2;

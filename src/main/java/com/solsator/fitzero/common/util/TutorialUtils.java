@@ -364,7 +364,7 @@ public class TutorialUtils {
     private static final String KEY_AUTO_DOWNLOAD = "is_auto_download_category";
 
     public static boolean isAutoDownload() {
-        return com.solsator.fitzero.common.util.PreferencesUtils.getBoolean(KEY_AUTO_DOWNLOAD, true);
+        return PreferencesUtils.getBoolean(KEY_AUTO_DOWNLOAD, true);
     }
 
     /** A lesson can be fetched once its actions are known. */

@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.solsator.fitzero.bean.UserRecommend;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 
 import java.lang.reflect.Type;
 import java.util.Map;

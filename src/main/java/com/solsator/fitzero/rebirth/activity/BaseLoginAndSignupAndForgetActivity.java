@@ -36,7 +36,7 @@ import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.solsator.fitzero.util.thirdparty.qq.IUiListenerImpl;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;

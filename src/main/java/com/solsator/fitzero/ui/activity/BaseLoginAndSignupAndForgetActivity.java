@@ -28,7 +28,7 @@ import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
 import com.solsator.fitzero.common.thirdparty.weibo.WeiboUserInfo;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboUsersAPI;
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.common.util.StringVerifyException;
 import com.solsator.fitzero.util.ThirdPartyUtils;

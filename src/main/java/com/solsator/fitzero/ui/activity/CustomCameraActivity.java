@@ -20,7 +20,7 @@ import com.solsator.fitzero.ui.widget.view.surfaceview.CameraPreview;
 import com.solsator.fitzero.util.CameraUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import java.io.File;

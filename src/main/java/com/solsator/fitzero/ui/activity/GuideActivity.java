@@ -11,7 +11,7 @@ import android.view.View;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AppResources;
 import com.solsator.fitzero.global.AccountManager;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**

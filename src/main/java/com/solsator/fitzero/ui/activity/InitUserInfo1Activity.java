@@ -19,7 +19,7 @@ import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.FrescoUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.QiniuUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;

@@ -13,7 +13,7 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.AppResources;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.ui.fragment.WebViewFragment;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.CommonUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.base.BasePortalActivity;

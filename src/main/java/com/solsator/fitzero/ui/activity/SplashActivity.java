@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.SplashResult;
 import com.solsator.fitzero.common.rx.RxSchedulers;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.model.RegisterStep;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.RepositoryFactory;

@@ -73,7 +73,7 @@ import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.util.FeedLikeActionUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.QiniuUtils;
 import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;

@@ -19,7 +19,7 @@ import com.solsator.fitzero.bean.event.ImmediatelyTrainningEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.solsator.fitzero.util.BusProvider;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 
 import java.util.Calendar;

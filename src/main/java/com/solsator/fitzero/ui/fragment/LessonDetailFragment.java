@@ -70,7 +70,7 @@ import com.solsator.fitzero.ui.view.LessonActionView;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.component.videoplayer.model.TimeLineManagerModel;

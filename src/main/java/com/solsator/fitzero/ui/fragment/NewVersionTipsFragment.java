@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.helper.ResourceHelper;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.solsator.fitzero.ui.widget.view.DotPageIndicator;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;

@@ -35,7 +35,7 @@ import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.HandlerUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;

@@ -46,7 +46,7 @@ import com.solsator.fitzero.ui.adapter.TrainPlanListAdapter;
 import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;

@@ -38,7 +38,7 @@ import com.solsator.fitzero.ui.widget.ExpandTabLayout;
 import com.solsator.fitzero.common.util.api.AssetUtils;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.squareup.otto.Subscribe;
 

@@ -3,7 +3,7 @@ package com.solsator.fitzero.ui.helper;
 import android.content.Context;
 
 import com.solsator.fitzero.bean.SplashResult;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.io.net.SplashGet;
 import com.solsator.fitzero.io.net.base.ApiManager;

@@ -1,6 +1,6 @@
 package com.solsator.fitzero.ui.helper;
 
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 
 /**
  * When the user last read each kind of notification (seconds since the epoch), kept in the

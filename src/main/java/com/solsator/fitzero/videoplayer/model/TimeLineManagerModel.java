@@ -12,7 +12,7 @@ import com.solsator.fitzero.rebirth.tool.util.JsonUtils;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.common.util.DownloadUtils;
 import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 
 import java.io.Serializable;

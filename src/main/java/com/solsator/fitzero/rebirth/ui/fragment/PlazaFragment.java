@@ -27,7 +27,7 @@ import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.rebirth.model.response.SelectedFeed;
 import com.solsator.fitzero.ui.view.HintView;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.rubickcc.streaming.model.StreamItem;
 import com.rubickcc.streaming.stream.FeedStream;
 import com.squareup.otto.Subscribe;

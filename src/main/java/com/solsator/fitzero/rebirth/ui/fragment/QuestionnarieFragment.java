@@ -39,7 +39,7 @@ import com.solsator.fitzero.rebirth.ui.widget.MaterialSpinner;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;

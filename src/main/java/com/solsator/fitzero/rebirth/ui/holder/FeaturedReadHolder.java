@@ -18,7 +18,7 @@ import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.data.bean.model.Blog;
 import com.solsator.fitzero.rebirth.ui.fragment.BlogDetailFragment;
 import com.solsator.fitzero.rebirth.ui.widget.FeedBlogView;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 
 import java.util.Set;
 

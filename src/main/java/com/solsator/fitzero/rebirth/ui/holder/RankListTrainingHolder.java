@@ -21,7 +21,7 @@ import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 
 /**
  * Row for the training-minutes board. It binds every view itself and reads the progress maximum

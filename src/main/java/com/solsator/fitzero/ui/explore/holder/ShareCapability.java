@@ -1,6 +1,6 @@
 package com.solsator.fitzero.ui.explore.holder;
 
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 
 /**
  * Whether the lists still offer the row that invites the user to follow the WeChat official

@@ -26,7 +26,7 @@ import com.solsator.fitzero.common.account.UserSession;
 import com.solsator.fitzero.common.analytics.EventLogger;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.bean.CertStatusResult;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.graphics.Color;
 
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.RxPermissionsUtil;
 import com.solsator.fitzero.common.util.biz.calendar.CalendarUtils;
 import com.solsator.fitzero.common.util.biz.calendar.CreateCalendarParams;
