@@ -22,7 +22,8 @@ import com.solsator.fitzero.util.BusProvider;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.HandlerUtils;
-import com.solsator.fitzero.util.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.util.VideoUtils;
 import com.squareup.otto.Subscribe;
@@ -73,11 +74,11 @@ public class CategoryDownloadService extends Service {
     public void onNetworkEvent(NetworkEvent event) {
         // The warning is raised once per stretch of mobile-only connection and is re-armed when
         // Wi-Fi returns.
-        if (NetworkUtils.isOnlyMobileConnected() && !mobileWarningShown && isDownloading()) {
+        if (NetworkUtils.getInstance(ResourceUtils.getContext()).isOnlyMobileConnected() && !mobileWarningShown && isDownloading()) {
             mobileWarningShown = true;
             resume();
             ServiceDialogActivity.start(this, 1);
-        } else if (NetworkUtils.isWifiConnected()) {
+        } else if (NetworkUtils.getInstance(ResourceUtils.getContext()).isWifiConnected()) {
             mobileWarningShown = false;
         }
     }

@@ -19,7 +19,8 @@ import com.solsator.fitzero.ui.activity.ServiceDialogActivity;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.HandlerUtils;
-import com.solsator.fitzero.util.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.util.downloader.DownloadException;
@@ -94,16 +95,16 @@ public class DownloadTutorialService extends Service {
     public void onNetworkEvent(NetworkEvent networkEvent) {
         // Losing the network cancels rather than pauses, unless already paused. The toast appears
         // only for non-auto downloads.
-        if (!NetworkUtils.isNetworkConnected() && !isPaused()) {
+        if (!NetworkUtils.getInstance(ResourceUtils.getContext()).isNetworkConnected() && !isPaused()) {
             if (getPendingCategoryId() > 0) {
                 ToastUtils.showToast(R.string.download_error_network);
             }
             cancelDownload();
-        } else if (NetworkUtils.isMobileConnected() && !mobileWarningShown && isDownloading()) {
+        } else if (NetworkUtils.getInstance(ResourceUtils.getContext()).isMobileConnected() && !mobileWarningShown && isDownloading()) {
             mobileWarningShown = true;
             pauseDownload();
             ServiceDialogActivity.start(this, 1);
-        } else if (NetworkUtils.isWifiConnected()) {
+        } else if (NetworkUtils.getInstance(ResourceUtils.getContext()).isWifiConnected()) {
             mobileWarningShown = false;
         }
     }
@@ -174,7 +175,7 @@ public class DownloadTutorialService extends Service {
     public void autoDownloadCategories(@NonNull ArrayList<CategoryResult> categories) {
         // Runs only on Wi-Fi, with auto download enabled, while idle. Among the first 3
         // categories, the first incomplete allowed one is started.
-        if (!NetworkUtils.isWifiConnected() || !TutorialUtils.isAutoDownload() || isDownloading() || categories.isEmpty()) return;
+        if (!NetworkUtils.getInstance(ResourceUtils.getContext()).isWifiConnected() || !TutorialUtils.isAutoDownload() || isDownloading() || categories.isEmpty()) return;
         for (int i = 0, size = Math.min(categories.size(), MAX_RETRIES); i < size; i++) {
             CategoryResult category = categories.get(i);
             if (!TutorialUtils.isAllFilesDownloaded(category) && TutorialUtils.checkAllowDownload(category)) {

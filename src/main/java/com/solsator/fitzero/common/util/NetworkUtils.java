@@ -50,6 +50,11 @@ public final class NetworkUtils {
         return networkInfo != null && networkInfo.isConnected();
     }
 
+    /** Connected through the mobile network only, with no Wi-Fi. */
+    public boolean isOnlyMobileConnected() {
+        return isMobileConnected() && !isWifiConnected();
+    }
+
     public boolean isMobileConnected() {
         NetworkInfo networkInfo = mConnectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         return networkInfo != null && networkInfo.isConnected();

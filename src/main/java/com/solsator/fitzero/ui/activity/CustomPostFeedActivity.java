@@ -28,7 +28,8 @@ import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.util.FrescoUtils;
-import com.solsator.fitzero.util.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.QiniuUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
@@ -157,7 +158,7 @@ public class CustomPostFeedActivity extends BaseActivity implements View.OnClick
     }
 
     private void uploadImage(Bitmap bitmap) {
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.getInstance(ResourceUtils.getContext()).isNetworkConnected()) {
             ToastUtils.showToast(R.string.net_status_error_default);
         } else {
             // The button stays disabled for the whole upload and post so a second tap can't send

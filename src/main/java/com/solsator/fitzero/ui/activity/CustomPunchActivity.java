@@ -40,7 +40,8 @@ import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.util.FrescoUtils;
-import com.solsator.fitzero.util.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.util.ShareUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
@@ -311,13 +312,13 @@ public class CustomPunchActivity extends BaseActivity implements View.OnClickLis
         // handleClick.
         if (requestState == STATE_LOADING) {
             showLoadingDialog();
-        } else if (requestState == STATE_FAILED && NetworkUtils.isNetworkConnected()) {
+        } else if (requestState == STATE_FAILED && NetworkUtils.getInstance(ResourceUtils.getContext()).isNetworkConnected()) {
             showLoadingDialog();
             requestFinish();
         } else {
             // Offline only when there is no result and no network. Once a result exists, every
             // action proceeds without a connection.
-            boolean isOffline = finishResult == null && !NetworkUtils.isNetworkConnected();
+            boolean isOffline = finishResult == null && !NetworkUtils.getInstance(ResourceUtils.getContext()).isNetworkConnected();
             switch (clickedId) {
                 case R.id.iv_punch_close:
                     if (isOffline) {

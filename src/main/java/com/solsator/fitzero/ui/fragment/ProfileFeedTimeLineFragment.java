@@ -25,7 +25,8 @@ import com.solsator.fitzero.data.bean.model.ProfileFeedDataModel;
 import com.solsator.fitzero.data.bean.model.UserProfileEmptyMessageModel;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.util.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.RecyclerViewItemDecorationUtils;
 import com.squareup.otto.Subscribe;
 
@@ -117,7 +118,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
 
     @Subscribe
     public void onNetworkEvent(NetworkEvent event) {
-        if (NetworkUtils.isNetworkConnected()) {
+        if (NetworkUtils.getInstance(ResourceUtils.getContext()).isNetworkConnected()) {
             notifyAdapterChanged();
         }
     }

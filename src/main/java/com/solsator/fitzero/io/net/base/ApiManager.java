@@ -18,7 +18,8 @@ import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.common.util.LogUtils;
-import com.solsator.fitzero.util.NetworkUtils;
+import com.solsator.fitzero.common.util.NetworkUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.squareup.otto.Subscribe;
 
 import java.lang.ref.WeakReference;
@@ -54,7 +55,7 @@ public class ApiManager {
      */
     @Subscribe
     public void onEvent(NetworkEvent event) {
-        if (NetworkUtils.isNetworkConnected()) {
+        if (NetworkUtils.getInstance(ResourceUtils.getContext()).isNetworkConnected()) {
             for (WeakReference<ApiRequest> reference : sOfflineRequests) {
                 ApiRequest request = reference.get();
                 sOfflineRequests.remove(reference);
@@ -222,7 +223,7 @@ public class ApiManager {
             }
         }
         //+3 无cache，判断网络是否连接，没有链接end
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.getInstance(ResourceUtils.getContext()).isNetworkConnected()) {
             // Queued only when the content opts in. The error callback still fires now, so the
             // caller sees a failure before any later re-run.
             if (apiRequest.apiRequestContent.isNeedReconnect()) {
