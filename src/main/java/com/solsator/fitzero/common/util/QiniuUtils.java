@@ -9,12 +9,13 @@ import com.solsator.fitzero.common.util.biz.Callback;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.QiniuToken;
+import com.solsator.fitzero.data.network.core.ApiServer;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation;
-import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
@@ -124,7 +125,8 @@ public class QiniuUtils {
                             putThreshhold(512 * 1024).
                             connectTimeout(20).
                             responseTimeout(60).
-                            zone(AutoZone.autoZone);
+                            // Uploads go to the fitzero.server setting's host and port.
+                            zone(new FixedZone(new String[]{ApiServer.getServer().replaceFirst("^\\w+://", "")}));
             if (recorder != null){
                 configurationBuilder.recorder(recorder, keyGen);
             }
@@ -145,7 +147,7 @@ public class QiniuUtils {
     }
 
     public static String getImageUrl(String key){
-        return String.format(IMAGE_URL_FORMATTER, key);
+        return ApiServer.redirect(String.format(IMAGE_URL_FORMATTER, key));
     }
 
     /**
@@ -300,8 +302,8 @@ public class QiniuUtils {
                 @Override
                 public void complete(String k, ResponseInfo info, JSONObject response) {
                     if (info.isOK()) {
-                        // The reported URL is built from the key alone, so it always points at the
-                        // release host.
+                        // The reported URL is built from the key alone, on the fitzero.server
+                        // setting's host.
                         QiniuUtils.onCallbackSuccess(callback, getImageUrl(key));
                     } else {
                         uploadFile(file, key, token, callback, count + 1);

@@ -11,8 +11,9 @@ import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.util.CryptoUtils;
 import com.solsator.fitzero.data.bean.model.QiniuToken;
 import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.data.network.core.ApiServer;
 import com.solsator.fitzero.data.bean.model.Resp;
-import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -50,7 +51,7 @@ public class QiniuUtils {
                 if (sUploadManager == null) {
                     Configuration configuration = new Configuration.Builder()
                             .recorder(getFileRecorder(context))                     // 保存上传进度的记录.
-                            .zone(AutoZone.autoZone)                                // 自动判断空间位置.
+                            .zone(new FixedZone(new String[]{ApiServer.getServer().replaceFirst("^\\w+://", "")})) // the fitzero.server setting's host and port.
                             .build();
                     sUploadManager = new UploadManager(configuration);
                 }
@@ -197,8 +198,8 @@ public class QiniuUtils {
      * 拼接上传后文件的完整链接.
      */
     private static String getCompleteImageUrl(String imageFileNameInQiniu) {
-        return String.format(Locale.getDefault(), "https://%s/%s", "source.fitness-media.example",
-                imageFileNameInQiniu);
+        return ApiServer.redirect(String.format(Locale.getDefault(), "https://%s/%s", "source.fitness-media.example",
+                imageFileNameInQiniu));
     }
 
     /**
