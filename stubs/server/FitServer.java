@@ -152,13 +152,14 @@ public final class FitServer {
     }
 
     /**
-     * The reply's shape (routes.txt): "void" an empty body, "bare" the result as it is, "resp" the
+     * The reply's shape (routes.txt): "void" an empty object, "bare" the result as it is, "resp" the
      * result under the envelope's data, "both" the result's own fields beside the envelope's. A
-     * handler answers a Volley request that reads no body (Void) with null: an empty body.
+     * handler answers a request that reads no body (Void) with null: an empty object, which the
+     * app's Gson reads as a Void that is not null (ApiRequest drops a null reply).
      */
     static String shape(String shape, JsonElement result) {
         if ("void".equals(shape) || (result == null && !"resp".equals(shape))) {
-            return "";
+            return "{}";
         }
         if ("bare".equals(shape)) {
             return (result == null ? JsonNull.INSTANCE : result).toString();

@@ -25,9 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.FitServer;
 
@@ -35,13 +38,15 @@ import server.FitServer;
  * Starts the app under Robolectric from the launcher activity that the manifest names, follows the
  * activities the app starts and prints each screen's view tree with its texts. It takes the steps a
  * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code type:ID=TEXT},
- * {@code back}, {@code wait:MILLIS} (as arguments, or one argument with the steps parted by ';'). Without the {@code fitzero.server} setting it starts the
+ * {@code back}, {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
+ * in-process server sent) (as arguments, or one argument with the steps parted by ';'). Without the {@code fitzero.server} setting it starts the
  * replacement API server (stubs/server) in-process and points the app at it.
  * Not a test (its name doesn't end in Test): README's start command runs {@link #main}.
  */
 public class AppStart {
 
     private static final String STEPS = "fitzero.start.steps";
+    private static final String SMS = "fitzero.start.sms";
 
     public static void main(String[] args) throws Exception {
         if (System.getProperty("robolectric.usePreinstrumentedJars") == null) {
@@ -52,6 +57,17 @@ public class AppStart {
             System.setProperty(FitServer.PROPERTY, FitServer.start(0));
         }
         System.out.println("API server: " + System.getProperty(FitServer.PROPERTY));
+        // the in-process server prints the verification code it sends; {sms} in a type step is that code
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                Matcher code = Pattern.compile("verification code is (\\d+)").matcher(String.valueOf(line));
+                if (code.find()) {
+                    System.setProperty(SMS, code.group(1));
+                }
+                super.println(line);
+            }
+        });
         System.setProperty(STEPS, String.join("\n", args).replace(';', '\n'));
         Result result = new JUnitCore().run(Request.method(Run.class, "run"));
         for (Failure failure : result.getFailures()) {
@@ -110,7 +126,8 @@ public class AppStart {
             } else if (step.startsWith("type:")) {
                 String rest = step.substring(5);
                 int eq = rest.indexOf('=');
-                ((EditText) find(rest.substring(0, eq))).setText(rest.substring(eq + 1));
+                ((EditText) find(rest.substring(0, eq))).setText(
+                        rest.substring(eq + 1).replace("{sms}", System.getProperty(SMS, "")));
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
                         + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, wait:MILLIS)");
@@ -121,7 +138,7 @@ public class AppStart {
         private void settle(long millis) throws InterruptedException {
             for (long done = 0; done < millis; done += 50) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(5); // lets the app's background threads (network, disk) go on
+                Thread.sleep(20); // lets the app's background threads (network, disk) go on
                 Intent next;
                 while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                     if (next.getComponent() == null) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.solsator.fitzero.common.util.api.FontUtils;
+import com.solsator.fitzero.component.running.StepCounter;
 import com.zxinsight.Session;
 
 public class FitApplication extends android.support.multidex.MultiDexApplication {
@@ -35,6 +36,8 @@ public class FitApplication extends android.support.multidex.MultiDexApplication
         ResourceUtils.initZhuge(this);
         Session.setAutoSession(this);
         FontUtils.init(this);
+        // the step counter's screens read it before any receiver has given it the context
+        StepCounter.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ActivityCounter());
     }
 
