@@ -17,13 +17,12 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
 import com.solsator.fitzero.common.util.api.RoundedTransformation;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.Topic;
-import com.solsator.fitzero.ui.base.HorizontalBaseRecyclerView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.List;
