@@ -1,14 +1,15 @@
 // Stand-in for ButterKnife's @BindView annotation (com.jakewharton:butterknife), not served in the form the
-// tree uses. The binders that act on it are sources already; the annotation only marks the field it binds.
+// tree uses. It marks the field it binds, and is kept at run time: ButterKnife.bind reads it on a class
+// that has no binder.
 package butterknife;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.Target;
 
 import static java.lang.annotation.ElementType.FIELD;
-import static java.lang.annotation.RetentionPolicy.CLASS;
+import static java.lang.annotation.RetentionPolicy.RUNTIME;
 
-@Retention(CLASS) @Target(FIELD)
+@Retention(RUNTIME) @Target(FIELD)
 public @interface BindView {
     int value();
 }

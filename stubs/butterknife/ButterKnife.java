@@ -1,16 +1,22 @@
 // Stand-in for ButterKnife's runtime (com.jakewharton:butterknife). The tree carries binders of three
 // generations as sources: 6.x Foo$$ViewInjector, 7.x Foo$$ViewBinder and 8.x Foo_ViewBinding. No served
-// ButterKnife runs more than one of them, so this one class finds and runs whichever a target has.
+// ButterKnife runs more than one of them, so this one class finds and runs whichever a target has. A class
+// with no binder is bound from the annotations it declares, as butterknife-reflect does.
 package butterknife;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.widget.CompoundButton;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -143,35 +149,146 @@ public final class ButterKnife {
 
     /**
      * Creates the nearest Foo_ViewBinding, else runs the nearest Foo$$ViewBinder, looking at the
-     * target's class and then its superclasses. A target with neither binds nothing.
+     * target's class and then its superclasses; a class with neither is bound by its annotations.
      */
     @SuppressWarnings("unchecked")
     private static Unbinder bind(final Object target, Object source, Finder finder, View sourceView) {
+        final List<Unbinder> unbinders = new ArrayList<>();
         for (Class<?> cls = target.getClass(); isAppClass(cls); cls = cls.getSuperclass()) {
             Class<?> binding = find(cls, "_ViewBinding");
             if (binding != null) {
                 try {
-                    return (Unbinder) binding.getConstructor(cls, View.class).newInstance(target, sourceView);
+                    unbinders.add((Unbinder) binding.getConstructor(cls, View.class).newInstance(target, sourceView));
                 } catch (ReflectiveOperationException e) {
                     throw failure("bind", target, e);
                 }
+                break;
             }
             final ViewBinder<Object> binder = (ViewBinder<Object>) create(cls, "$$ViewBinder", target);
             if (binder != null) {
                 binder.bind(finder, target, source);
-                return new Unbinder() {
+                unbinders.add(new Unbinder() {
                     @Override
                     public void unbind() {
                         binder.unbind(target);
                     }
-                };
+                });
+                break;
+            }
+            unbinders.add(bindDeclared(cls, target, source, finder));
+        }
+        return new Unbinder() {
+            @Override
+            public void unbind() {
+                for (Unbinder unbinder : unbinders) {
+                    unbinder.unbind();
+                }
+            }
+        };
+    }
+
+    /**
+     * The work of a generated binder for a class that has none: its annotated fields get their views
+     * and resources, its annotated methods their listeners. The Unbinder clears the views and listeners.
+     */
+    private static Unbinder bindDeclared(Class<?> cls, final Object target, Object source, Finder finder) {
+        final List<Field> views = new ArrayList<>();
+        final List<View> clicked = new ArrayList<>();
+        final List<CompoundButton> checked = new ArrayList<>();
+        Context context = finder.getContext(source);
+        for (Field field : cls.getDeclaredFields()) {
+            if (field.isAnnotationPresent(BindDimen.class)) {
+                int id = field.getAnnotation(BindDimen.class).value();
+                set(field, target, field.getType() == int.class ? context.getResources().getDimensionPixelSize(id)
+                        : (Object) context.getResources().getDimension(id));
+            } else if (field.isAnnotationPresent(BindColor.class)) {
+                set(field, target, context.getColor(field.getAnnotation(BindColor.class).value()));
+            } else {
+                int id = field.isAnnotationPresent(BindView.class) ? field.getAnnotation(BindView.class).value()
+                        : field.isAnnotationPresent(Bind.class) ? field.getAnnotation(Bind.class).value()[0]
+                        : field.isAnnotationPresent(InjectView.class) ? field.getAnnotation(InjectView.class).value()
+                        : View.NO_ID;
+                if (id != View.NO_ID) {
+                    View view = finder.findRequiredView(source, id, "field '" + field.getName() + "'");
+                    if (!field.getType().isInstance(view)) {
+                        throw new IllegalStateException("View " + idName(context, id) + " for field '" + field.getName()
+                                + "' is a " + view.getClass().getName() + ", not a " + field.getType().getName());
+                    }
+                    set(field, target, view);
+                    views.add(field);
+                }
+            }
+        }
+        for (final Method method : cls.getDeclaredMethods()) {
+            String who = "method '" + method.getName() + "'";
+            if (method.isAnnotationPresent(OnClick.class)) {
+                for (int id : method.getAnnotation(OnClick.class).value()) {
+                    View view = finder.findRequiredView(source, id, who);
+                    view.setOnClickListener(new DebouncingOnClickListener() {
+                        @Override
+                        public void doClick(View v) {
+                            call(method, target, v);
+                        }
+                    });
+                    clicked.add(view);
+                }
+            }
+            if (method.isAnnotationPresent(OnCheckedChanged.class)) {
+                for (int id : method.getAnnotation(OnCheckedChanged.class).value()) {
+                    CompoundButton button = finder.findRequiredView(source, id, who);
+                    button.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                        @Override
+                        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                            call(method, target, buttonView, isChecked);
+                        }
+                    });
+                    checked.add(button);
+                }
             }
         }
         return new Unbinder() {
             @Override
             public void unbind() {
+                for (Field field : views) {
+                    set(field, target, null);
+                }
+                for (View view : clicked) {
+                    view.setOnClickListener(null);
+                }
+                for (CompoundButton button : checked) {
+                    button.setOnCheckedChangeListener(null);
+                }
             }
         };
+    }
+
+    private static void set(Field field, Object target, Object value) {
+        try {
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (IllegalAccessException e) {
+            throw failure("bind", target, e);
+        }
+    }
+
+    /** Calls a listener method with the parameters it declares, each taken from the event by type. */
+    private static void call(Method method, Object target, Object... event) {
+        Class<?>[] types = method.getParameterTypes();
+        Object[] args = new Object[types.length];
+        for (int i = 0; i < types.length; i++) {
+            for (Object value : event) {
+                if (types[i] == boolean.class ? value instanceof Boolean : types[i].isInstance(value)) {
+                    args[i] = value;
+                    break;
+                }
+            }
+        }
+        try {
+            method.setAccessible(true);
+            method.invoke(target, args);
+        } catch (ReflectiveOperationException e) {
+            throw failure("call the listener of", target, e);
+        }
     }
 
     /** Clears what bind set on a target with a Foo$$ViewBinder. */
@@ -195,11 +312,16 @@ public final class ButterKnife {
         inject(target, source, Finder.DIALOG);
     }
 
+    /** Runs the nearest Foo$$ViewInjector; a class below it with no injector is bound by its annotations. */
     @SuppressWarnings("unchecked")
     private static void inject(Object target, Object source, Finder finder) {
-        Injector<Object> injector = (Injector<Object>) nearest(target, "$$ViewInjector");
-        if (injector != null) {
-            injector.inject(finder, target, source);
+        for (Class<?> cls = target.getClass(); isAppClass(cls); cls = cls.getSuperclass()) {
+            Injector<Object> injector = (Injector<Object>) create(cls, "$$ViewInjector", target);
+            if (injector != null) {
+                injector.inject(finder, target, source);
+                return;
+            }
+            bindDeclared(cls, target, source, finder);
         }
     }
 
