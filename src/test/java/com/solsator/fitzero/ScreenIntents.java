@@ -1,0 +1,227 @@
+package com.solsator.fitzero;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.solsator.fitzero.bean.CategoryResult;
+import com.solsator.fitzero.common.util.api.gson.GsonUtils;
+import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
+import com.solsator.fitzero.component.videoplayer.model.TimeLineManagerModel;
+import com.solsator.fitzero.data.bean.model.Badge;
+import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
+import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
+import com.solsator.fitzero.data.bean.model.Lesson;
+import com.solsator.fitzero.data.bean.model.NewPunchResult;
+import com.solsator.fitzero.data.bean.model.SlomoActionModel;
+import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
+import com.solsator.fitzero.data.bean.model.TrainingPlanHistory;
+import com.solsator.fitzero.data.bean.vo.TrainPlanWrapper;
+import com.solsator.fitzero.data.network.core.ApiServer;
+import com.solsator.fitzero.ui.activity.CategoryTraineesActivity;
+import com.solsator.fitzero.ui.activity.CropImageActivity;
+import com.solsator.fitzero.ui.activity.CustomPhotoEditActivity;
+import com.solsator.fitzero.ui.activity.CustomPhotoShowActivity;
+import com.solsator.fitzero.ui.activity.CustomPostFeedActivity;
+import com.solsator.fitzero.ui.activity.CustomPunchActivity;
+import com.solsator.fitzero.ui.activity.InitUserInfo2Activity;
+import com.solsator.fitzero.ui.activity.PlayVideoActivity;
+import com.solsator.fitzero.ui.activity.WeiboShareActivity;
+import com.solsator.fitzero.ui.feed.FeedShareActivity;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.video.VideoFeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.add_sticker.StickerThemeSelectorActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.choose_ratio.PhotoRatioActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.image_viewer.ViewPictureActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.puzzle.choose_mode.SelectPuzzleModeActivity;
+import com.solsator.fitzero.ui.module.main.explore.timeline.image_viewer.ViewAndSavePictureActivity;
+import com.solsator.fitzero.ui.module.main.profile.badge.detail.BadgeDetailActivity;
+import com.solsator.fitzero.ui.module.main.training.free.sort_lesson_list.TrainingLessonSortActivity;
+import com.solsator.fitzero.ui.module.main.training.plan.finish_plan.FinishPlanActivity;
+import com.solsator.fitzero.ui.module.main.training.plan.plan_detail.PlanDetailActivity;
+import com.solsator.fitzero.ui.module.main.training.plan.settings.TrainingPlanMenuActivity;
+import com.solsator.fitzero.ui.player.PlayerActivity;
+import com.solsator.fitzero.ui.training.activity.LanscapeSlomoActionActivity;
+import com.solsator.fitzero.ui.training.activity.PunchDetailActivity;
+import com.solsator.fitzero.ui.training.activity.SlomoActionActivity;
+import com.solsator.fitzero.common.util.DownloadUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * The Intent each screen's callers start it with: the app's own starter called from a host screen
+ * (the Intent it starts is taken back), else the callers' keys and types. Values are small and
+ * plausible, their ids those of the replacement server's seed data. Null: the callers pass no extras.
+ */
+final class ScreenIntents {
+
+    private ScreenIntents() {
+    }
+
+    static Intent of(Activity host, String screen) throws IOException {
+        String photo = photoFile(host).getAbsolutePath();
+        Bundle post = new Bundle(); // what the camera flow carries from the training result screen
+        post.putInt("extra_camera_from_where", 3);
+        post.putLong("extra_training_finish_id", 1);
+        post.putString(CustomPhotoShowActivity.EXTRA_IMAGE_PATH, photo);
+        post.putString("extra_temp_file_path", photo);
+        switch (screen.replace("com.solsator.fitzero.", "")) {
+            case "component.videoplayer.VideoPlayerActivity":
+                VideoPlayerActivity.start(host, bean(com.solsator.fitzero.data.bean.model.CategoryResult.class, category()),
+                        new TimeLineManagerModel());
+                break;
+            case "ui.activity.CategoryTraineesActivity":
+                CategoryTraineesActivity.startWithCategoryId(host, 1);
+                break;
+            case "ui.activity.CropImageActivity": // startAvatarCrop, from a fragment
+                return new Intent(host, CropImageActivity.class).setData(Uri.fromFile(new File(photo)))
+                        .putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(host.getCacheDir(), "cropped.png")))
+                        .putExtra(CropImageActivity.RATIO_X, 1).putExtra(CropImageActivity.RATIO_Y, 1)
+                        .putExtra("title", "avatar");
+            case "ui.activity.CustomPhotoShowActivity":
+                CustomPhotoShowActivity.start(host, post);
+                break;
+            case "ui.activity.CustomPhotoEditActivity":
+                CustomPhotoEditActivity.start(host, post);
+                break;
+            case "ui.activity.CustomPostFeedActivity":
+                post.putLong("extra_tag_id", 1);
+                post.putString("extra_tag_name", "Workout stickers");
+                CustomPostFeedActivity.start(host, post);
+                break;
+            case "ui.activity.CustomPunchActivity": // after the training, whose files were downloaded
+                CategoryResult category = bean(CategoryResult.class, category());
+                downloaded(host, category.background_image, new File(photo));
+                CustomPunchActivity.start(host, category);
+                break;
+            case "ui.activity.InitUserInfo2Activity":
+                InitUserInfo2Activity.startForModify(host);
+                break;
+            case "ui.activity.PlayVideoActivity":
+                PlayVideoActivity.start(host, bean(CategoryResult.class, category()));
+                break;
+            case "ui.activity.WeiboShareActivity":
+                WeiboShareActivity.startWithPath(host, "Leg day done", "http://127.0.0.1/feed/1", photo);
+                break;
+            case "ui.feed.FeedShareActivity":
+                FeedShareActivity.start(host, bean(FeedDetailQuery.class,
+                        "{feed:{id:1,meta:{text:'Leg day done'}},user:{uid:'1',username:'CoachLin'}}"), "share");
+                break;
+            case "ui.module.main.explore.feed_detail.feed.FeedDetailActivity":
+                FeedDetailActivity.start(host, "1", "timeline");
+                break;
+            case "ui.module.main.explore.feed_detail.video.VideoFeedDetailActivity":
+                VideoFeedDetailActivity.start(host, "1");
+                break;
+            case "ui.module.main.explore.post_feed.take_picture.add_sticker.StickerThemeSelectorActivity":
+                StickerThemeSelectorActivity.start(host, photo, 1f, 1);
+                break;
+            case "ui.module.main.explore.post_feed.take_picture.choose_ratio.PhotoRatioActivity":
+                PhotoRatioActivity.start(host, photo, 1);
+                break;
+            case "ui.module.main.explore.post_feed.take_picture.image_viewer.ViewPictureActivity":
+                ViewPictureActivity.start(host, new File(photo));
+                break;
+            case "ui.module.main.explore.post_feed.take_picture.puzzle.choose_mode.SelectPuzzleModeActivity":
+                SelectPuzzleModeActivity.start(host, new ArrayList<>(Arrays.asList(photo, photo)), 1);
+                break;
+            case "ui.module.main.explore.timeline.image_viewer.ViewAndSavePictureActivity":
+                ViewAndSavePictureActivity.startSmooth(host, Uri.fromFile(new File(photo)).toString(), new View(host));
+                break;
+            case "ui.module.main.profile.badge.detail.BadgeDetailActivity":
+                BadgeDetailActivity.launchAsMoreBadges(host, Collections.singletonList(bean(Badge.class,
+                        "{id:1,name:'First training',image:'/media/badge.png',type:'training',amount:1}")));
+                break;
+            case "ui.module.main.training.free.sort_lesson_list.TrainingLessonSortActivity":
+                TrainingLessonSortActivity.start(host, new ArrayList<>(Collections.singletonList(
+                        bean(Lesson.class, "{id:1,name:'Leg strength day 1',index:1,image:'/media/course.png'}"))));
+                break;
+            case "ui.module.main.training.plan.finish_plan.FinishPlanActivity":
+                FinishPlanActivity.start(host, bean(TrainingPlanHistory.class, "{id:1,name:'Two weeks to a stronger body',"
+                        + "image:'/media/plan.png',duration:120,count:8,calorie:900,ratio:100,start_time:1700000000000}"));
+                break;
+            case "ui.module.main.training.plan.plan_detail.PlanDetailActivity":
+                PlanDetailActivity.startFromLink(host, "1");
+                break;
+            case "ui.module.main.training.plan.settings.TrainingPlanMenuActivity":
+                TrainingPlanMenuActivity.start(host, new TrainPlanWrapper(bean(TrainingPlanDetail.class, PLAN)), false, null);
+                break;
+            case "ui.player.PlayerActivity":
+                PlayerActivity.start(host, bean(FeedTimeLineItemModel.class,
+                        "{id:5,meta:{title:'Squat form',video:'/media/video.mp4'},user:{uid:'1',username:'CoachLin'}}"));
+                break;
+            case "ui.training.activity.PunchDetailActivity":
+                PunchDetailActivity.start(host, bean(NewPunchResult.class, "{keep_count:3,month_punch:5,punch_total:12,"
+                        + "user_lessons:[{category_id:1,category_name:'Leg strength'}]}"), "training");
+                break;
+            case "ui.training.activity.SlomoActionActivity":
+                SlomoActionActivity.launch(host, 0, slomoActions());
+                break;
+            case "ui.training.activity.LanscapeSlomoActionActivity":
+                LanscapeSlomoActionActivity.start(host, 0, slomoActions());
+                break;
+            default:
+                return null;
+        }
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    /** A lesson of the seed, with its first action and a break, as the lesson detail screens hand on. */
+    private static String category() {
+        return "{id:1,name:'Leg strength',background_image:'" + ApiServer.getServer() + "/media/course.png',"
+            + "duration_in_minute:15,calorie_count:120,lesson:{id:1,category_id:1,name:'Leg strength day 1',actions:["
+            + "{id:1,name:'Squat',preview_duration_in_second:5,duration_in_second:40,reps:'12',video:'/media/video.mp4',"
+            + "preview_video:'/media/video.mp4',sound:'/media/sound.mp3'},"
+            + "{id:5,name:'Rest',duration_in_second:20,is_break:1}]}}";
+    }
+
+    /** A plan in progress: one stage, today a training day. */
+    private static final String PLAN = "{plan:{id:1,name:'Two weeks to a stronger body',image:'/media/plan.png',"
+            + "stages:[{id:1,desc:'Week 1',days:[{date:" + System.currentTimeMillis() / 1000
+            + ",date_type:1,tasks:[{index:0,task_type:1,is_finished:0,meta:{id:1,name:'Leg strength day 1'}}]}]}]}}";
+
+    private static ArrayList<SlomoActionModel> slomoActions() {
+        return new ArrayList<>(Collections.singletonList(
+                new SlomoActionModel("1", "/media/video.mp4", "Squat", "/media/action.png", false, 28)));
+    }
+
+    /** A file as the downloader leaves it: on disk, with its finished record in FileDownloader's database. */
+    private static void downloaded(Context context, String url, File file) {
+        ContentValues row = new ContentValues();
+        row.put("url", url);
+        row.put("path", file.getAbsolutePath());
+        row.put("status", -3);
+        row.put("sofar", file.length());
+        row.put("total", file.length());
+        new DownloadUtils(context).getWritableDatabase().insert("filedownloader", null, row);
+    }
+
+    private static <T> T bean(Class<T> type, String json) {
+        return GsonUtils.fromJson(json, type);
+    }
+
+    /** A photo as the camera leaves one: a file in the app's cache dir. */
+    private static File photoFile(Activity host) throws IOException {
+        File photo = new File(host.getCacheDir(), "photo1.png");
+        if (!photo.exists()) {
+            try (InputStream in = ScreenIntents.class.getResourceAsStream("/server/media/photo1.png")) {
+                Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        return photo;
+    }
+}
