@@ -14,7 +14,6 @@ import android.view.View;
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
-import com.solsator.fitzero.component.videoplayer.model.TimeLineManagerModel;
 import com.solsator.fitzero.data.bean.model.Badge;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
@@ -24,6 +23,7 @@ import com.solsator.fitzero.data.bean.model.SlomoActionModel;
 import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.bean.model.TrainingPlanHistory;
 import com.solsator.fitzero.data.bean.vo.TrainPlanWrapper;
+import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.core.ApiServer;
 import com.solsator.fitzero.ui.activity.CategoryTraineesActivity;
 import com.solsator.fitzero.ui.activity.CropImageActivity;
@@ -81,8 +81,8 @@ final class ScreenIntents {
         post.putString("extra_temp_file_path", photo);
         switch (screen.replace("com.solsator.fitzero.", "")) {
             case "component.videoplayer.VideoPlayerActivity":
-                VideoPlayerActivity.start(host, bean(com.solsator.fitzero.data.bean.model.CategoryResult.class, category()),
-                        new TimeLineManagerModel());
+                // the lesson detail screen's script, as the server gives it
+                VideoPlayerActivity.start(host, RepositoryFactory.getTrainingRepo().getPlayScript("1").toBlocking().single().getData());
                 break;
             case "ui.activity.CategoryTraineesActivity":
                 CategoryTraineesActivity.startWithCategoryId(host, 1);
