@@ -2,7 +2,7 @@ package com.solsator.fitzero.io.net;
 
 import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
-import com.solsator.fitzero.bean.CategoryTraineeResult;
+import com.solsator.fitzero.data.bean.model.CategoryTraineeResult;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
 
 import java.lang.reflect.Type;

@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.CategoriesResult;
 import com.solsator.fitzero.bean.CategoryResult;
-import com.solsator.fitzero.bean.CategoryTraineeResult;
+import com.solsator.fitzero.data.bean.model.CategoryTraineeResult;
 import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.io.net.CategoryQuery;
 import com.solsator.fitzero.io.net.CategoryRegister;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solsator.fitzero.bean.CategoryTraineeResult;
+import com.solsator.fitzero.data.bean.model.CategoryTraineeResult;
 import com.solsator.fitzero.ui.widget.ExImageView;
 
 import java.util.ArrayList;
