@@ -7,7 +7,7 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.models.PromotionDetailModel;
-import com.solsator.fitzero.rebirth.model.response.FeedZhuGeIoInfo;
+import com.solsator.fitzero.data.bean.vo.FeedZhuGeIoInfo;
 
 /**
  * Static tracker for one pending share at a time. A setter records the platform in
@@ -345,6 +345,30 @@ public final class ShareStartAndSuccessEvent {
         sCurrentShareType = WX_SESSION;
         sCurrentShareStart = whereSharedFrom;
         analyticsShareStart(someValue);
+    }
+
+    /**
+     * These four only record the platform and the start; nothing is logged until a start event or
+     * success is sent.
+     */
+    public static void share_to_WX_event_Umeng(int whereSharedFrom) {
+        sCurrentShareType = WX_SESSION;
+        sCurrentShareStart = whereSharedFrom;
+    }
+
+    public static void share_to_WX_MOMENTS_event_Umeng(int whereSharedFrom) {
+        sCurrentShareType = WX_MOMENTS;
+        sCurrentShareStart = whereSharedFrom;
+    }
+
+    public static void share_to_SINA_WEIBO_event_Umeng(int whereSharedFrom) {
+        sCurrentShareType = SINA_WEIBO;
+        sCurrentShareStart = whereSharedFrom;
+    }
+
+    public static void share_to_QQ_ZONE_event_Umeng(int whereSharedFrom) {
+        sCurrentShareType = QQ_ZONE;
+        sCurrentShareStart = whereSharedFrom;
     }
 
     public static void share_to_WX_MOMENTS_event(int whereSharedFrom) {

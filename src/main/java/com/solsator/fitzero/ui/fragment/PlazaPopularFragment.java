@@ -14,7 +14,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.StoryResult;
 import com.solsator.fitzero.bean.event.AutoUpdateEvent;
 import com.solsator.fitzero.bean.event.CommentEvent;
-import com.solsator.fitzero.bean.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.LikeEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
@@ -35,7 +35,7 @@ import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.HandlerUtils;
-import com.solsator.fitzero.common.util.PreferencesUtils;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -161,10 +161,10 @@ public class PlazaPopularFragment extends BaseFragment implements View.OnClickLi
     @Subscribe
     public void onFeedEvent(FeedEvent event) {
         // Only removals are handled. Added feeds show up on the next load.
-        if (!event.isAddFeed) {
+        if (event.getType() == FeedEvent.Type.DELETE) {
             int storySize = this.stories.size();
             for (int count = 0; count < storySize; count++) {
-                if (this.stories.get(count).id == event.storyId) {
+                if (String.valueOf(this.stories.get(count).id).equals(event.getFeedId())) {
                     this.stories.remove(count);
                     adapter.notifyDataSetChanged();
                     break;
