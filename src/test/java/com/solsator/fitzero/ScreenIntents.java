@@ -51,6 +51,35 @@ import com.solsator.fitzero.ui.player.PlayerActivity;
 import com.solsator.fitzero.ui.training.activity.LanscapeSlomoActionActivity;
 import com.solsator.fitzero.ui.training.activity.PunchDetailActivity;
 import com.solsator.fitzero.ui.training.activity.SlomoActionActivity;
+import com.solsator.fitzero.ui.activity.CustomGalleryActivity;
+import com.solsator.fitzero.ui.activity.ServiceDialogActivity;
+import com.solsator.fitzero.ui.logon.activity.ForgetPasswordActivity;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.recommend_and_like.RecommendAndLikeUserListActivity;
+import com.solsator.fitzero.ui.module.main.explore.plaza.hot_topic.detail.TopicDetailActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_tag.SelectTopicActivity;
+import com.solsator.fitzero.ui.module.main.profile.data_center.training_record.TrainingRecordActivity;
+import com.solsator.fitzero.ui.module.main.profile.homepage.ProfileActivity;
+import com.solsator.fitzero.ui.module.main.profile.idols_fans.IdolsAndFansActivity;
+import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.unbind_phone.UnbindPhoneActivity;
+import com.solsator.fitzero.ui.module.main.training.calendar.PunchCalendarActivity;
+import com.solsator.fitzero.ui.module.main.training.free.add_lesson.classification_lesson.ClassificationLevel1Activity;
+import com.solsator.fitzero.ui.module.main.training.lesson_detail.difficulty_detail.DifficultyDetailActivity;
+import com.solsator.fitzero.ui.module.main.training.plan.plan_history.TrainingPlanHistoryFragment;
+import com.solsator.fitzero.ui.module.main.training.plan.settings.FeedbackPlanDialog;
+import com.solsator.fitzero.ui.module.main.training.running.activity.DistanceRunActivity;
+import com.solsator.fitzero.ui.module.main.training.running.activity.TimeRunActivity;
+import com.solsator.fitzero.ui.module.main.training.running.fragment.RunningSettingFragment;
+import com.solsator.fitzero.ui.module.main.training.step.PacerActivity;
+import com.solsator.fitzero.ui.module.main.training.step.StepsGoalActivity;
+import com.solsator.fitzero.ui.module.main.training.step.StepsHistoryActivity;
+import com.solsator.fitzero.ui.module.web.blog.BlogDetailWebViewActivity;
+import com.solsator.fitzero.ui.module.web.coach_certification.CoachCertificationWebViewActivity;
+import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
+import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
+import com.solsator.fitzero.ui.search.activity.SearchActivity;
+import com.solsator.thirdparty.ThirdPartyActivity;
+import com.solsator.thirdparty.auth.AuthType;
 import com.solsator.fitzero.common.util.DownloadUtils;
 
 import java.io.File;
@@ -173,6 +202,91 @@ final class ScreenIntents {
                 break;
             case "ui.training.activity.LanscapeSlomoActionActivity":
                 LanscapeSlomoActionActivity.start(host, 0, slomoActions());
+                break;
+            case "ui.module.main.explore.post_feed.choose_tag.SelectTopicActivity":
+                SelectTopicActivity.launchForTopic(host, 1);
+                break;
+            case "ui.module.main.training.calendar.PunchCalendarActivity":
+                PunchCalendarActivity.start(host, "profile");
+                break;
+            case "ui.activity.SearchActivity":
+                com.solsator.fitzero.ui.activity.SearchActivity.start(host, "13800000002");
+                break;
+            case "ui.search.activity.SearchActivity":
+                SearchActivity.start(host, SearchActivity.SearchScope.Lesson);
+                break;
+            case "ui.activity.ServiceDialogActivity":
+                ServiceDialogActivity.start(host, 1);
+                break;
+            case "ui.logon.activity.ForgetPasswordActivity":
+                ForgetPasswordActivity.start(host, "13800000001");
+                break;
+            case "ui.module.main.explore.plaza.hot_topic.detail.TopicDetailActivity":
+                TopicDetailActivity.start(host, 1);
+                break;
+            case "ui.module.main.profile.homepage.ProfileActivity": // another user's page
+                ProfileActivity.start(host, "2");
+                break;
+            case "ui.module.main.profile.data_center.training_record.TrainingRecordActivity":
+                TrainingRecordActivity.start(host, TrainingRecordActivity.TYPE_TRAINING);
+                break;
+            case "ui.module.main.profile.settings.account_manager.unbind_phone.UnbindPhoneActivity":
+                UnbindPhoneActivity.start(host, "13800000001", 1);
+                break;
+            case "ui.module.main.training.free.add_lesson.classification_lesson.ClassificationLevel1Activity":
+                ClassificationLevel1Activity.start(host, "1");
+                break;
+            case "ui.module.main.training.running.activity.DistanceRunActivity":
+                return DistanceRunActivity.getIntent(host, 5f);
+            case "ui.module.main.training.running.activity.TimeRunActivity":
+                return TimeRunActivity.getIntent(host, 1800);
+            case "ui.module.main.training.running.activity.RunningSimpleFragmentActivity":
+                RunningSettingFragment.start(host);
+                break;
+            case "ui.module.base.activity.SimpleFragmentActivity":
+                TrainingPlanHistoryFragment.start(host);
+                break;
+            case "ui.module.base.activity.DialogContainerActivity":
+                FeedbackPlanDialog.show(host, 1, "Two weeks to a stronger body", 3);
+                break;
+            case "ui.module.main.training.step.PacerActivity":
+                PacerActivity.start(host, 3200);
+                break;
+            case "ui.module.main.training.step.StepsHistoryActivity":
+                StepsHistoryActivity.start(host, "Steps");
+                break;
+            case "ui.module.main.training.step.StepsGoalActivity":
+                StepsGoalActivity.start(host, 8000, 6500);
+                break;
+            case "ui.module.main.explore.post_feed.CreateFeedActivity":
+                CreateFeedActivity.start(host, 2);
+                break;
+            case "ui.module.main.explore.feed_detail.recommend_and_like.RecommendAndLikeUserListActivity":
+                RecommendAndLikeUserListActivity.start(host, "1", 0);
+                break;
+            case "ui.module.main.profile.idols_fans.IdolsAndFansActivity":
+                IdolsAndFansActivity.start(host, "1", 0);
+                break;
+            case "ui.module.main.training.lesson_detail.difficulty_detail.DifficultyDetailActivity":
+                DifficultyDetailActivity.start(host, 1, "Beginner");
+                break;
+            case "ui.module.web.blog.BlogDetailWebViewActivity":
+                BlogDetailWebViewActivity.start(host, "3");
+                break;
+            case "ui.module.web.coach_certification.CoachCertificationWebViewActivity":
+                CoachCertificationWebViewActivity.startCertApply(host, "1");
+                break;
+            case "ui.module.web.common.CommonWebViewActivity":
+                CommonWebViewActivity.startUserAgreement(host);
+                break;
+            case "ui.activity.CustomGalleryActivity":
+                CustomGalleryActivity.start(host, 3);
+                break;
+            case "ui.profile.activity.CompleteUserInfoActivity":
+                CompleteUserInfoActivity.startNewTask(host, 0, "13800000001");
+                break;
+            case "com.solsator.thirdparty.ThirdPartyActivity":
+                ThirdPartyActivity.startAuth(host, AuthType.WECHAT);
                 break;
             default:
                 return null;
