@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.solsator.fitzero.common.util.api.FontUtils;
 import com.solsator.fitzero.component.running.StepCounter;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.zxinsight.Session;
 
 public class FitApplication extends android.support.multidex.MultiDexApplication {
@@ -38,6 +39,7 @@ public class FitApplication extends android.support.multidex.MultiDexApplication
         FontUtils.init(this);
         // the step counter's screens read it before any receiver has given it the context
         StepCounter.getInstance().init(this);
+        FileDownloader.setup(this);
         registerActivityLifecycleCallbacks(new ActivityCounter());
     }
 

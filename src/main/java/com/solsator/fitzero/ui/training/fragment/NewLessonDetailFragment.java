@@ -199,7 +199,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_lesson_detail_new;
+        return R.layout.fragment_lesson_detail_middle;
     }
 
     @Override
