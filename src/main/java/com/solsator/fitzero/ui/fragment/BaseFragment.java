@@ -235,15 +235,15 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
     }
 
     public final void showLoadingDialogNotBlock() {
-        com.solsator.fitzero.ui.module.basic.loading.LoadingDialog.showLoadingNotBlock(getActivity());
+        LoadingDialog.showLoadingNotBlock(getActivity());
     }
 
     public void showLoading() {
-        com.solsator.fitzero.ui.module.basic.loading.LoadingDialog.showLoading(getActivity());
+        LoadingDialog.showLoading(getActivity());
     }
 
     public void dismissLoading() {
-        com.solsator.fitzero.ui.module.basic.loading.LoadingDialog.close();
+        LoadingDialog.close();
     }
 
     public void hideLoading() {
@@ -261,7 +261,7 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
      * A request went through: the loading dialog ends with its success mark.
      */
     public void onRequestSucceeded() {
-        com.solsator.fitzero.ui.module.basic.loading.LoadingDialog.showSuccess(getActivity());
+        LoadingDialog.showSuccess(getActivity());
     }
 
     /**
@@ -275,7 +275,7 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
      * Ends the loading dialog with its failure mark.
      */
     public void showFailureDialog() {
-        com.solsator.fitzero.ui.module.basic.loading.LoadingDialog.showFailure(getActivity());
+        LoadingDialog.showFailure(getActivity());
     }
 
     public final void showErrorDialog() {
