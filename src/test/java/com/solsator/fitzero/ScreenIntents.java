@@ -79,6 +79,17 @@ import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 import com.solsator.fitzero.ui.search.activity.SearchActivity;
 import com.solsator.thirdparty.ThirdPartyActivity;
+import com.solsator.fitzero.ui.activity.CustomCameraActivity;
+import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_location.ChooseLocationActivity;
+import com.solsator.fitzero.ui.module.main.live.CyclingTrainingCompleteActivity;
+import com.solsator.fitzero.ui.module.main.live.detail.VideoLiveDetailActivity;
+import com.solsator.fitzero.ui.module.main.live.detail.playback.PlaybackVideoDetailActivity;
+import com.solsator.fitzero.ui.module.main.live.live_introduction.LiveVideoIntroductionActivity;
+import com.solsator.fitzero.ui.module.main.training.training_result.LessonTrainingResultActivity;
+import com.solsator.fitzero.data.bean.model.CyclingTrainingResult;
+import com.solsator.fitzero.data.bean.model.TrainingVideo;
+import com.solsator.fitzero.data.bean.vo.CustomPunchVO;
 import com.solsator.thirdparty.auth.AuthType;
 import com.solsator.fitzero.common.util.DownloadUtils;
 
@@ -288,6 +299,31 @@ final class ScreenIntents {
             case "com.solsator.thirdparty.ThirdPartyActivity":
                 ThirdPartyActivity.startAuth(host, AuthType.WECHAT);
                 break;
+            case "ui.module.main.live.detail.VideoLiveDetailActivity":
+                VideoLiveDetailActivity.launch(host, live("1"));
+                break;
+            case "ui.module.main.live.detail.playback.PlaybackVideoDetailActivity":
+                PlaybackVideoDetailActivity.launch(host, live("2"));
+                break;
+            case "ui.module.main.live.live_introduction.LiveVideoIntroductionActivity":
+                LiveVideoIntroductionActivity.launch(host, live("1"));
+                break;
+            case "ui.module.main.live.CyclingTrainingCompleteActivity":
+                CyclingTrainingCompleteActivity.start(host, new CyclingTrainingResult(live("1"), 5200, 180, 3400, 1200000, 1500000));
+                break;
+            case "ui.module.main.training.training_result.LessonTrainingResultActivity": // as the lesson player ends
+                LessonTrainingResultActivity.start(host, new CustomPunchVO(720000L, new ArrayList<>(),
+                        bean(Lesson.class, "{id:1,name:'Leg strength day 1',index:1,image:'/media/course.png'}")));
+                break;
+            case "ui.activity.TrainInstructionHintActivity":
+                TrainInstructionHintActivity.start(host, bean(CategoryResult.class, category()));
+                break;
+            case "ui.module.main.explore.post_feed.choose_location.ChooseLocationActivity":
+                ChooseLocationActivity.start(host, null, 1);
+                break;
+            case "ui.activity.CustomCameraActivity": // from the gallery, with its extras
+                CustomCameraActivity.start(host, new Intent().putExtras(post));
+                break;
             default:
                 return null;
         }
@@ -322,6 +358,11 @@ final class ScreenIntents {
         row.put("sofar", file.length());
         row.put("total", file.length());
         new DownloadUtils(context).getWritableDatabase().insert("filedownloader", null, row);
+    }
+
+    /** A live ride of the seed, as the live list's screens get it from the server. */
+    private static TrainingVideo live(String id) {
+        return RepositoryFactory.getOtherRepo().getLiveDetail(id).toBlocking().single().getData();
     }
 
     private static <T> T bean(Class<T> type, String json) {
