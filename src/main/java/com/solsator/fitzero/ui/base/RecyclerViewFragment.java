@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.Bind;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.EmptyView;
 
 /**

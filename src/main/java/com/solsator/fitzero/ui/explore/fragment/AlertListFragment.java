@@ -35,7 +35,7 @@ import com.solsator.fitzero.data.bean.model.AlertLists;
 import com.solsator.fitzero.data.bean.model.Comment;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.AlertListAdapter;
 import com.solsator.fitzero.ui.popup.CommentOptionsMenu;

@@ -39,7 +39,7 @@ import com.solsator.fitzero.data.bean.model.AtList;
 import com.solsator.fitzero.data.bean.model.Location;
 import com.solsator.fitzero.data.bean.model.TopicElement;
 import com.solsator.fitzero.ui.activity.ViewPictureActivity;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.explore.activity.AtListActivity;
 import com.solsator.fitzero.ui.explore.activity.ChooseLocationActivity;
 import com.solsator.fitzero.ui.explore.activity.CreateFeedActivity;

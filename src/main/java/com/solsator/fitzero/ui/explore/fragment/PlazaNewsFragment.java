@@ -16,7 +16,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.ForumDebutConfig;
 import com.solsator.fitzero.data.bean.model.SelectedFeed;
 import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.contract.PlazaStarsContract;
 import com.solsator.fitzero.ui.explore.presenter.ForumDebutConfigProvider;

@@ -30,7 +30,7 @@ import com.solsator.fitzero.bean.event.PromotionShareEvent;
 import com.solsator.fitzero.bean.event.SwitchToSocialEvent;
 import com.solsator.fitzero.models.PromotionDetailModel;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.explore.activity.PostFeedActivity;
 import com.solsator.fitzero.ui.share.ShareHelper;
 import com.solsator.fitzero.ui.widget.ExpandRichTextView;

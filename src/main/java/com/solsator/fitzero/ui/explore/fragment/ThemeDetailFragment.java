@@ -28,7 +28,7 @@ import com.solsator.fitzero.component.tracking.PageNameProvider;
 import com.solsator.fitzero.component.tracking.PageTracker;
 import com.solsator.fitzero.data.bean.event.SwitchExploreTabEvent;
 import com.solsator.fitzero.data.bean.model.ThemeDetailModel;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.activity.CreateFeedActivity;
 import com.solsator.fitzero.ui.share.ShareHelper;

@@ -27,7 +27,7 @@ import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.ui.activity.SplashActivity;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.training.animation.CircularRevealHelper;

@@ -25,7 +25,7 @@ import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.data.bean.model.UserBindInfo;
 import com.solsator.fitzero.data.bean.model.UserRecommend;
 import com.solsator.fitzero.data.bean.model.UserResult;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.explore.contract.FriendsContract;
 import com.solsator.fitzero.ui.explore.presenter.RecommendPresenter;
 import com.solsator.fitzero.ui.explore.fragment.AlertFragment;

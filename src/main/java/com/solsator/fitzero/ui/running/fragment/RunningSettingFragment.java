@@ -13,7 +13,7 @@ import butterknife.OnCheckedChanged;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.component.running.helper.RunningVoiceHelper;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 
 /**

@@ -19,7 +19,7 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.SinaWeiboUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.profile.fragment.WechatGuideDialogFragment;
 import com.solsator.fitzero.ui.web.activity.CommonWebViewActivity;

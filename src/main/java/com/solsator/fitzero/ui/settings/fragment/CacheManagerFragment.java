@@ -22,7 +22,7 @@ import com.solsator.fitzero.common.util.ExternalHelper;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.data.retrofit.base.OkHttpCache;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -17,7 +17,7 @@ import cn.solsator.timepicker.TimePickerDialog;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.receiver.NotifyTrainingReceiver;
 import com.solsator.fitzero.service.NotifyTrainingService;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.settings.presenter.PunchAlertPresenter;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;

@@ -22,7 +22,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.service.UpgradeService;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.settings.presenter.SettingsPresenter;
 import com.solsator.fitzero.ui.settings.activity.BindAccountActivity;

@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.AddSubject;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.training.adapter.SubjectCategoryAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -20,7 +20,7 @@ import com.solsator.fitzero.data.bean.model.CategoriesResult;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.training.adapter.CategoriesAdapter;
 import com.solsator.fitzero.ui.widget.ExpandTabView;

@@ -55,7 +55,7 @@ import com.solsator.fitzero.ui.module.main.training.lesson_detail.difficulty_det
 import com.solsator.fitzero.ui.activity.PlayVideoActivity;
 import com.solsator.fitzero.ui.adapter.ReleasableAdapter;
 import com.solsator.fitzero.ui.base.BaseActivity;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.holder.BaseHolder;
 import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.solsator.fitzero.ui.module.main.training.dialog.LessonDialog;
@@ -257,14 +257,14 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
 
                 if (!clicked) {
                     // 在进入页面之后点击了添加课程按钮
-                    addLessonTrackParams(newEvent("课程详情页 - 添加课程 - 点击"))
+                    addLessonTrackParams(Analytics.EventBuilder.create("课程详情页 - 添加课程 - 点击"))
                             .track();
                 } else {
                     // 在进入页面之后点击了立即开始按钮
                     dismissStartTip();
                     // The start-now event is sent only for free-training pages.
                     if (categoryId > 0) {
-                        addTrainTrackParams(addLessonTrackParams(newEvent("课程详情页 - 立即开始 - 点击")))
+                        addTrainTrackParams(addLessonTrackParams(Analytics.EventBuilder.create("课程详情页 - 立即开始 - 点击")))
                                 .remove("训练类型")
                                 .track();
                     }
@@ -280,7 +280,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 startTraining();
                 // Only a label beginning with "开始第" is tracked as the numbered-training event.
                 if (mBtnStartButton.getText().startsWith("开始第")) {
-                    addTrainTrackParams(addLessonTrackParams(newEvent("课程详情页 - 开始第 X 次训练 - 点击")))
+                    addTrainTrackParams(addLessonTrackParams(Analytics.EventBuilder.create("课程详情页 - 开始第 X 次训练 - 点击")))
                             .track();
                 }
             }
@@ -464,7 +464,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 super.onScrolled(recyclerView, dx, dy);
                 if (dy > 0 && tipAllowed && category != null) {
                     tipAllowed = false;
-                    newEvent("课程详情页 - 向上划动")
+                    Analytics.EventBuilder.create("课程详情页 - 向上划动")
                             .put("课程名", category.name)
                             .track();
                 }
@@ -519,7 +519,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
             if (view.getId() == R.id.level_layout) {
                 // 增加课程难度点击响应
                 LessonBaseInfo baseInfo = ((LessonHeaderHolder) holder).getBaseInfo();
-                newEvent("课程详情页 - 难度说明 - 点击")
+                Analytics.EventBuilder.create("课程详情页 - 难度说明 - 点击")
                         .put("课程名", category.name)
                         .put("难度", String.valueOf(baseInfo.getLevel()))
                         .track();
@@ -528,7 +528,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 difficultyOpened = true;
                 DifficultyDetailActivity.start(getActivity(), baseInfo.getLevel(), baseInfo.getLevelDes());
             } else if (view.getId() == R.id.expand_text_view) {
-                addLessonTrackParams(newEvent("课程详情页 - 查看详情 - 点击"))
+                addLessonTrackParams(Analytics.EventBuilder.create("课程详情页 - 查看详情 - 点击"))
                         .track();
             }
         } else if (action == 2) {
@@ -536,7 +536,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
             LessonActionResult actionResult = (LessonActionResult) view.getTag(R.id.tag_attach_data);
             // The tag may be absent; untagged views are not tracked.
             if (actionResult != null) {
-                addLessonTrackParams(newEvent("课程详情页 - 动作 - 点击")
+                addLessonTrackParams(Analytics.EventBuilder.create("课程详情页 - 动作 - 点击")
                         .put("动作名", actionResult.getSlomoActionName()))
                         .track();
             }
@@ -952,7 +952,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
 
     protected void trackPageShown() {
         if (category != null) {
-            addLessonTrackParams(newEvent("课程详情页 - 页面展示")
+            addLessonTrackParams(Analytics.EventBuilder.create("课程详情页 - 页面展示")
                     .put("来源", jumpRef))
                     .track();
         }
@@ -1204,7 +1204,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
     }
 
     private void showWarmUpDialog() {
-        trackEvent(getString(R.string.event_id_warm_up_dialog_show));
+        Analytics.EventBuilder.create(getString(R.string.event_id_warm_up_dialog_show)).track();
         LessonDialog warmUpDialog = new LessonDialog.Builder(getActivity())
                 .setTitle(R.string.title_warm_up)
                 .setSubTitle(R.string.msg_warm_up)
@@ -1225,7 +1225,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                     // button.
                     case 1: // banner 点击
                         // track
-                        newEvent(getString(R.string.event_id_warm_up_start))
+                        Analytics.EventBuilder.create(getString(R.string.event_id_warm_up_start))
                                 .put("触发方式", which == DialogInterface.BUTTON_POSITIVE
                                         ? "开始热身按钮点击" : "课程 banner 点击")
                                 .track();
@@ -1239,7 +1239,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
 
                     case DialogInterface.BUTTON_NEGATIVE:
                         // track
-                        trackEvent(getString(R.string.event_id_warm_up_skip));
+                        Analytics.EventBuilder.create(getString(R.string.event_id_warm_up_skip)).track();
 
                         // 跳过热身
                         presenter.skipWarmUp();

@@ -42,7 +42,7 @@ import com.solsator.fitzero.models.TrainingPlanWeekly;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.squareup.otto.Subscribe;
 

@@ -19,7 +19,7 @@ import com.solsator.fitzero.data.bean.event.CategoryEvent;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.ResetCategoryProgress;
 import com.solsator.fitzero.data.network.subscriber.SubjectSubscriber;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 import rx.Subscriber;
 

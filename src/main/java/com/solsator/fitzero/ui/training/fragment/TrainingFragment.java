@@ -36,7 +36,7 @@ import com.solsator.fitzero.data.retrofit.base.Utils;
 import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.activity.CategoryTraineesActivity;
 import com.solsator.fitzero.ui.adapter.LoadMoreListener;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.training.calendar.PunchCalendarActivity;
 import com.solsator.fitzero.ui.training.activity.PunchDetailActivity;
 import com.solsator.fitzero.ui.module.main.training.free.sort_lesson_list.TrainingLessonSortActivity;

@@ -25,7 +25,7 @@ import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.bean.model.TrainingLog;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.TrainingLogHistogramView;
 import com.solsator.fitzero.ui.widget.TrainingLogItemView;

@@ -27,7 +27,7 @@ import com.solsator.fitzero.data.bean.event.NewCategoryHintDismissEvent;
 import com.solsator.fitzero.data.bean.model.NewCategoryMsg;
 import com.solsator.fitzero.data.bean.model.TrainingData;
 import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
-import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.explore.fragment.AdDialogFragment;
 import com.solsator.fitzero.ui.search.activity.SearchActivity;
 import com.solsator.fitzero.ui.training.contract.TrainingMainContract;

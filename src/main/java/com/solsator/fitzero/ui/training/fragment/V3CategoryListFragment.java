@@ -18,6 +18,7 @@ import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.data.bean.vo.FilterModel;
+import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.search.activity.SearchActivity;
 import com.solsator.fitzero.ui.training.contract.CategoryListContract;
@@ -76,7 +77,7 @@ public class V3CategoryListFragment extends CategoryListFragment implements
                 @Override
                 public void onClick(View v) {
                     NBSEventTraceEngine.onClickEventEnter(v, this);
-                    trackEvent("全部课程 - 搜索 - 点击");
+                    Analytics.EventBuilder.create("全部课程 - 搜索 - 点击").track();
                     SearchActivity.launch(getActivity(), SearchActivity.SearchScope.Lesson);
                     NBSEventTraceEngine.onClickEventExit();
                 }
