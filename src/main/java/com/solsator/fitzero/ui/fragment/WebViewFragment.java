@@ -48,7 +48,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.EventLogger;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.common.helper.ResourceHelper;
-import com.solsator.fitzero.common.account.UserSession;
+import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.common.util.CertGenerater;
 import com.solsator.fitzero.common.util.DisplayUtils;
@@ -670,7 +670,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
     private void syncCookies(Context context) {
         CookieManager cookieManager = CookieManager.getInstance();
-        String cookiesStr = UserSession.getCookies();
+        String cookiesStr = AccountManager.getCookies();
         if (TextUtils.isEmpty(cookiesStr)) {
             return;
         }
@@ -961,9 +961,9 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         @JavascriptInterface
         public void userApplyBananaPunchSuccess() {
-            UserResult userResult = UserSession.getUser();
+            UserResult userResult = AccountManager.getUser();
             userResult.setIsBanana(true);
-            UserSession.saveUser(userResult);
+            AccountManager.saveUser(userResult);
         }
     }
 

@@ -20,7 +20,7 @@ import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.helper.ResourceHelper;
-import com.solsator.fitzero.common.account.UserSession;
+import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.bean.event.ShareStartAndSuccessEvent;
@@ -93,7 +93,7 @@ public class TrainingShareFragment extends DialogFragment {
         // bindTrainingResult below needs them bound.
         ButterKnife.bind(this, shareDialog);
 
-        userResult = UserSession.getUser();
+        userResult = AccountManager.getUser();
         bindTrainingResult();
 
         // The helper gets the same session user that the views were filled from.
