@@ -78,6 +78,7 @@ import com.solsator.fitzero.ui.module.web.coach_certification.CoachCertification
 import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 import com.solsator.fitzero.ui.search.activity.SearchActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.post_finish.PostFeedAndShareActivity;
 import com.solsator.thirdparty.ThirdPartyActivity;
 import com.solsator.fitzero.ui.activity.CustomCameraActivity;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
@@ -101,6 +102,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 
 /**
  * The Intent each screen's callers start it with: the app's own starter called from a host screen
@@ -323,6 +325,19 @@ final class ScreenIntents {
                 break;
             case "ui.activity.CustomCameraActivity": // from the gallery, with its extras
                 CustomCameraActivity.start(host, new Intent().putExtras(post));
+                break;
+            case "ui.module.main.explore.post_feed.post_finish.PostFeedAndShareActivity": // the post form's Post
+                post.putString("extra_sticker_name", "Workout stickers");
+                post.putString("extra_feed_text", "Leg day done");
+                post.putLong("extra_sticker_id", 1);
+                HashMap<String, String> params = new HashMap<>();
+                params.put("text", "Leg day done");
+                params.put("theme_ids", "1");
+                params.put("image_ratio", "0");
+                params.put("citycode", "021");
+                params.put("adcode", "310000");
+                params.put("is_private", "0");
+                PostFeedAndShareActivity.start(host, post, params, new File(photo), 153);
                 break;
             default:
                 return null;
