@@ -17,7 +17,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AppConfig;
 import com.solsator.fitzero.global.EventTracker;
-import com.solsator.fitzero.ui.adapter.GalleryPagerAdapter;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.gallery.GalleryPagerAdapter;
 import com.solsator.fitzero.util.CameraUtils;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class CustomGalleryActivity extends BaseActivity
                 }
             }
 
-            viewPager.setAdapter(new GalleryPagerAdapter(imagesByFolder, this));
+            viewPager.setAdapter(new GalleryPagerAdapter(this, this, imagesByFolder));
             tabStrip.setViewPager(viewPager);
         }
     }
