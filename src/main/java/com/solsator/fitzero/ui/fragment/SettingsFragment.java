@@ -36,7 +36,7 @@ import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.model.response.UserBindInfo;
 import com.solsator.fitzero.rebirth.model.response.UserSignupSource;
-import com.solsator.fitzero.rebirth.share.ShareHelper;
+import com.solsator.fitzero.ui.share.ShareHelper;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.profile.settings.about_use.AboutUsFragment;

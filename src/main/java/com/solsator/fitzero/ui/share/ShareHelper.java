@@ -2,15 +2,24 @@ package com.solsator.fitzero.ui.share;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.BadgeResult;
+import com.solsator.fitzero.bean.event.ShareCloseEvent;
+import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.biz.BaseUrlUtil;
+import com.solsator.fitzero.component.thirdparty.share.model.AppShareModel;
+import com.solsator.fitzero.component.thirdparty.share.model.BaseShareModel;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.ThemeDetailModel;
 import com.solsator.fitzero.models.PromotionDetailModel;
+import com.solsator.fitzero.ui.module.basic.dialog.ShareDialogFragment;
 import com.solsator.fitzero.ui.share.model.ShareParams;
+import com.solsator.thirdparty.share.ShareModel;
+import com.solsator.thirdparty.share.ShareType;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
@@ -20,7 +29,9 @@ import java.io.IOException;
 /**
  * Shares a topic, a lesson or a badge from the middle screens: a topic or a lesson opens the share
  * panel (ShareActivity) with its texts and picture; a badge picture goes straight to WeChat
- * moments or Weibo, a badge's text to QQ zone.
+ * moments or Weibo, a badge's text to QQ zone. A web page or, given only a share type, the app
+ * itself opens the share sheet (ShareDialogFragment), which posts ShareCloseEvent with the caller's
+ * share type (202 the app, 209 a blog) when it closes.
  */
 public class ShareHelper {
 
@@ -31,6 +42,43 @@ public class ShareHelper {
 
     public ShareHelper(Activity activity) {
         mActivity = activity;
+    }
+
+    public void share(Context context, int shareType) {
+        show(context, shareType, new AppShareModel(context));
+    }
+
+    public void share(Context context, int shareType, final String title, final String content, final Bitmap thumb,
+                      final String imageUrl, final String webUrl) {
+        show(context, shareType, new BaseShareModel(context) {
+            @Override
+            public ShareModel.Builder getModelBuilder(ShareType type) {
+                return new ShareModel.Builder(type).title(title).summary(content).thumbBitmap(thumb)
+                        .imageUrl(imageUrl).webUrl(webUrl);
+            }
+
+            @Override
+            public ZhuGeIO.Event getPreviousEvent() {
+                return null;
+            }
+
+            @Override
+            public ZhuGeIO.Event getSuccessEvent() {
+                return null;
+            }
+        });
+    }
+
+    private void show(Context context, final int shareType, BaseShareModel model) {
+        new ShareDialogFragment.Builder(context)
+                .setShareModel(model)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        BusUtils.mainThreadPost(new ShareCloseEvent(shareType));
+                    }
+                })
+                .show();
     }
 
     public void share(PromotionDetailModel promotion, int promotionId, String imageUrl, Bitmap thumb, Bitmap image, int shareType) {
