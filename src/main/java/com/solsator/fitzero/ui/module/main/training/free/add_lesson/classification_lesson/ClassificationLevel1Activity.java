@@ -19,7 +19,9 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.biz.TutorialUtils;
 import com.solsator.fitzero.data.bean.model.AddSubject;
 import com.solsator.fitzero.data.bean.model.LessonSection;
 import com.solsator.fitzero.ui.base.BaseActivity;
@@ -108,7 +110,19 @@ public class ClassificationLevel1Activity extends BaseActivity implements Classi
             mTlMoreTabTab.addTab(tab);
             ((View) text.getParent()).setOnClickListener(new ClassificationLevel1TabClickListener(this, tab));
         }
-        mRv.setAdapter(new ClassificationAdapter(courseList));
+        final String from = classificationLevel1.getName();
+        ClassificationAdapter adapter = new ClassificationAdapter(courseList);
+        // A lesson row opens that lesson's detail; a section header does nothing.
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                LessonSection section = (LessonSection) adapter.getItem(position);
+                if (section != null && !section.isHeader && section.t != null) {
+                    TutorialUtils.startTutorialActivity(view.getContext(), section.t.getId(), from);
+                }
+            }
+        });
+        mRv.setAdapter(adapter);
     }
 
     private CharSequence tabText(AddSubject.SubClassification classification) {
