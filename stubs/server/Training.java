@@ -1236,8 +1236,11 @@ final class Training {
             trainings.add(J.o("date", day * 86400L, "duration", duration));
             runs.add(J.o("date", day * 86400L, "distance", km));
         }
-        for (JsonObject st : s.table("steps").newest(st -> J.l(st, "user") == id)) {
-            walks.add(Running.walkDay(st, me));
+        // the week's seven days, oldest first (the last is today), as the steps chart shows them
+        for (long d = today - 6; d <= today; d++) {
+            final long day = d;
+            List<JsonObject> steps = s.table("steps").newest(st -> J.l(st, "user") == id && J.l(st, "day") == day);
+            walks.add(Running.walkDay(steps.isEmpty() ? J.o("day", day, "step", 0) : steps.get(0), me));
         }
         return J.o("month", accumulate(s, id, Views.startOfMonth(), "month"), "week", accumulate(s, id, weekStart, "week"),
                 "total", total, "calendar", calendar, "training", trainings, "run", runs, "walk", walks);

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.gyf.barlibrary.ImmersionBar;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.DisplayUtils;
@@ -149,6 +150,8 @@ public class SelfProfileFragment extends BaseFragment implements RecommendContra
         initBadgeView();
         initPresenter();
         setUserData();
+        // The events below redraw these views, so they arrive while the views exist.
+        BusUtils.register(this);
         // getDesc and the ranking screen read this, so it is null until the view is created.
         mMyProfileStr = getResources().getString(R.string.my_profile);
     }
@@ -336,6 +339,7 @@ public class SelfProfileFragment extends BaseFragment implements RecommendContra
         // The presenters are detached here because their views go away with the fragment's view.
         mRecommendPresenter.detachView();
         mSelfProfilePresenter.detachView();
+        BusUtils.unregister(this);
     }
 
     @Override
