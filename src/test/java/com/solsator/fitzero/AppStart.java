@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.PrintStream;
@@ -152,6 +153,7 @@ public class AppStart {
                     gone.pause().stop().destroy();
                     System.out.println("\n(" + gone.get().getClass().getName() + " finished)");
                     if (!screens.isEmpty()) {
+                        handBackResult(gone.get(), screens.peek().get());
                         screens.peek().restart().resume();
                     }
                 }
@@ -159,6 +161,16 @@ public class AppStart {
                     System.out.println("\n(no screen left open)");
                     return;
                 }
+            }
+        }
+
+        /** A screen started for a result gives it to the one that started it, as Android does. */
+        private void handBackResult(Activity gone, Activity below) {
+            ShadowActivity finished = shadowOf(gone);
+            try {
+                shadowOf(below).receiveResult(gone.getIntent(), finished.getResultCode(), finished.getResultIntent());
+            } catch (RuntimeException notStartedForResult) {
+                // started with startActivity: there is no result to hand back
             }
         }
 
