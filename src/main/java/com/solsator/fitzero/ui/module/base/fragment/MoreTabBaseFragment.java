@@ -16,7 +16,6 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.component.ref.HasMoreFragment;
 import com.solsator.fitzero.component.ref.RefUtil;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.TabTextView;
 import com.solsator.fitzero.ui.widget.TitleBar;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.base.adapter.RecyclerViewBaseAdapter;
 import com.solsator.fitzero.ui.widget.CustomLoadMoreView;
 import com.solsator.fitzero.ui.widget.EmptyView;

@@ -20,7 +20,6 @@ import butterknife.OnClick;
 import com.gyf.barlibrary.ImmersionBar;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
-import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.DisplayUtils;
@@ -40,7 +39,7 @@ import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.UserSubscriber;
 import com.solsator.fitzero.ui.module.base.adapter.CalorieAccumulateAdapter;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.user_recommend.RecommendContract;
 import com.solsator.fitzero.ui.module.main.explore.user_recommend.RecommendPresenter;
 import com.solsator.fitzero.ui.module.main.explore.widget.HorizontalDoubleTextView;
@@ -150,8 +149,6 @@ public class SelfProfileFragment extends BaseFragment implements RecommendContra
         initBadgeView();
         initPresenter();
         setUserData();
-        // The events below redraw these views, so they arrive while the views exist.
-        BusUtils.register(this);
         // getDesc and the ranking screen read this, so it is null until the view is created.
         mMyProfileStr = getResources().getString(R.string.my_profile);
     }
@@ -339,7 +336,6 @@ public class SelfProfileFragment extends BaseFragment implements RecommendContra
         // The presenters are detached here because their views go away with the fragment's view.
         mRecommendPresenter.detachView();
         mSelfProfilePresenter.detachView();
-        BusUtils.unregister(this);
     }
 
     @Override

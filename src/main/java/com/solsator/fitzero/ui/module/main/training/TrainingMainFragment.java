@@ -36,7 +36,7 @@ import com.solsator.fitzero.data.bean.event.TrainingPlanEvent;
 import com.solsator.fitzero.data.bean.model.StepCount;
 import com.solsator.fitzero.data.bean.model.TrainingTimelineModel;
 import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.profile.data_center.DataCenterActivity;
 import com.solsator.fitzero.ui.module.main.training.free.TrainingFragment;

@@ -46,7 +46,7 @@ import com.solsator.fitzero.data.bean.event.NetworkStateChangeEvent;
 import com.solsator.fitzero.data.bean.model.AtList;
 import com.solsator.fitzero.data.bean.model.TopicElement;
 import com.solsator.fitzero.data.bean.vo.Location;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_at.AtListActivity;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_location.ChooseLocationActivity;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_tag.SelectTopicActivity;

@@ -43,7 +43,7 @@ import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.network.utils.RequestErrorMessageUtils;
 import com.solsator.fitzero.ui.module.base.CustomDialog;
 import com.solsator.fitzero.ui.base.BaseActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 import com.solsator.fitzero.ui.module.main.training.TrainingManager;
 import com.solsator.fitzero.ui.module.main.training.dialog.LessonDialog;

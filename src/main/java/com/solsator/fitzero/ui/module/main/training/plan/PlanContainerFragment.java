@@ -21,7 +21,7 @@ import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.data.network.utils.RetryFunc;
 import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.NotifyTrainingPresenter;
 import com.solsator.fitzero.ui.module.main.profile.settings.CalendarPresenter;
 import com.solsator.fitzero.ui.widget.MainViewPager;

@@ -21,7 +21,7 @@ import com.solsator.fitzero.data.bean.event.ActivityLifeCycleEvent;
 import com.solsator.fitzero.data.bean.event.DownloadEvent;
 import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.bean.vo.TrainPlanWrapper;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.training.plan.settings.TrainingPlanMenuActivity;
 import com.solsator.fitzero.ui.module.main.training.plan.widget.PlanStageView;

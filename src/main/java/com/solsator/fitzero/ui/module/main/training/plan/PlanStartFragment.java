@@ -7,7 +7,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.training.plan.make_plan.MakePlanFragment;
 import com.solsator.fitzero.ui.module.main.training.plan.plan_history.TrainingPlanHistoryFragment;
 

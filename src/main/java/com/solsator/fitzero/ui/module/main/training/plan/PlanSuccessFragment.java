@@ -22,7 +22,7 @@ import com.solsator.fitzero.data.bean.model.TrainingPlanHistory;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.training.plan.finish_plan.FinishPlanActivity;
 
 import rx.Subscription;

@@ -15,7 +15,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.component.videoplayer.model.TrainingResultModel;
 import com.solsator.fitzero.component.videoplayer.utils.TimeUtils;
 import com.solsator.fitzero.data.bean.vo.CustomPunchVO;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 
 import java.util.List;
 

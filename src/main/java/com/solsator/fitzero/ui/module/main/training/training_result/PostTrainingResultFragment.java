@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
 import com.solsator.fitzero.ui.module.main.training.TrainingManager;
 

@@ -23,7 +23,7 @@ import com.solsator.fitzero.data.bean.model.NewPunchResult;
 import com.solsator.fitzero.data.bean.model.Training;
 import com.solsator.fitzero.data.bean.vo.CustomPunchVO;
 import com.solsator.fitzero.data.network.utils.RequestErrorMessageUtils;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.training.TrainingManager;
 import com.solsator.fitzero.ui.module.main.training.dialog.LessonDialog;
 import com.solsator.fitzero.ui.module.main.training.training_result.widget.CustomPunchSuccessView;

@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.data.bean.model.Comment;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.base.FeedBaseMultiTypeAdapter;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.comments_in_detail.FeedCommentLogicFragment;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.widget.CommentBottomView;

@@ -18,7 +18,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.GlobalConfig;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.plaza.rank.contribute.ContributeRankListFragment;
 import com.solsator.fitzero.ui.module.main.explore.plaza.rank.popularity.PopularityRankListFragment;
 import com.solsator.fitzero.ui.module.main.explore.plaza.rank.training.TrainingRankListFragment;

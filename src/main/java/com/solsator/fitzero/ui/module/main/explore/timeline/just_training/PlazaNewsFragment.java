@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.timeline.just_training.feed.PlazaNewsFeedFragment;
 import com.solsator.fitzero.ui.module.main.explore.timeline.just_training.image.PlazaNewImageListFragment;
 import com.solsator.fitzero.ui.widget.TabTextView;

@@ -20,7 +20,7 @@ import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.SinaWeiboUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.fragment.WechatGuideDialogFragment;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 import com.solsator.thirdparty.ThirdPartyManager;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.component.running.StepCounter;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**

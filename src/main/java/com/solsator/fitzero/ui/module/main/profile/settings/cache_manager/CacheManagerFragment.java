@@ -24,7 +24,7 @@ import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.storage.RootPathUtils;
 import com.solsator.fitzero.common.util.biz.TutorialUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

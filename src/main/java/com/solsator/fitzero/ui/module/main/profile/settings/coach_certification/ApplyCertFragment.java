@@ -20,7 +20,7 @@ import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.data.bean.model.ApplyCertCheckStatus;
 import com.solsator.fitzero.data.bean.model.CertStatus;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 import com.solsator.fitzero.ui.module.web.coach_certification.CoachCertificationWebViewActivity;
 

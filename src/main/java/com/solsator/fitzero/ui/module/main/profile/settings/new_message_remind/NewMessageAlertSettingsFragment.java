@@ -12,7 +12,7 @@ import butterknife.OnCheckedChanged;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 
 /**

@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.bean.vo.RunningPreventKilledSetting;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

@@ -22,7 +22,7 @@ import com.solsator.fitzero.common.config.UserSettingsConfig;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.component.running.StepCounter;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.NotifyTrainingPresenter;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 import com.solsator.fitzero.ui.widget.span.CustomSpan;

@@ -24,7 +24,7 @@ import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.network.utils.RequestErrorMessageUtils;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
 import com.solsator.fitzero.ui.module.base.adapter.RecyclerViewBaseAdapter;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 import com.solsator.fitzero.ui.widget.decoration.TrainingLessonSortDecoration;
 

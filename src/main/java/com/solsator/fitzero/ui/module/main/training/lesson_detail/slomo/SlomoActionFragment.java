@@ -32,7 +32,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.SlomoAction;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.ExImageView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

@@ -25,7 +25,7 @@ import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.bean.vo.Question;
 import com.solsator.fitzero.data.network.utils.RequestErrorMessageUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.training.plan.make_plan.choice_plan.ChoicePlanListFragment;
 import com.solsator.fitzero.ui.module.main.training.plan.make_plan.user_body_data.UserBodyDataFragment;
 import com.solsator.fitzero.ui.module.main.training.plan.make_plan.widget.CalendarLoadingView;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.component.running.helper.TTSManager;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.profile.settings.sports_permission.SportPermissionSettingFragment;
 import com.solsator.fitzero.ui.module.main.training.running.activity.RunningSimpleFragmentActivity;
 

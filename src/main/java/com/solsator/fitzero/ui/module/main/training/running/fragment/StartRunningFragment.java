@@ -30,7 +30,7 @@ import com.solsator.fitzero.data.bean.vo.RunningType;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.training.running.FragmentVisibleChangeListener;
 import com.solsator.fitzero.ui.module.main.training.running.activity.DistanceRunActivity;

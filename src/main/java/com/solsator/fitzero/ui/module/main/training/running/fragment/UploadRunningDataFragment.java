@@ -30,7 +30,7 @@ import com.solsator.fitzero.data.bean.model.RunningResponseData;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
 import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
 import com.solsator.fitzero.ui.module.main.training.running.contract.UploadRunningDataContract;

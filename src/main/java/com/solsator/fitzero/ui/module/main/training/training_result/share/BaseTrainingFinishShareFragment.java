@@ -18,7 +18,7 @@ import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.common.util.biz.ImageUrlUtils;
 import com.solsator.fitzero.data.bean.model.TrainingFinishShareData;
 import com.solsator.fitzero.data.bean.model.UserResult;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.AvatarView;
 import com.solsator.fitzero.ui.widget.ExImageView;
 import com.solsator.fitzero.rebirth.ui.view.FontTextView;

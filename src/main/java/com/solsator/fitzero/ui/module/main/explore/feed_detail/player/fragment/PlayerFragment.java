@@ -43,7 +43,7 @@ import com.solsator.fitzero.data.bean.event.ShareEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.dialog.ShareDialogFragment;
 import com.solsator.fitzero.ui.module.main.explore.fav.FeedFavContract;
 import com.solsator.fitzero.ui.module.main.explore.fav.FeedFavPresenter;

@@ -21,7 +21,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.data.bean.model.AtList;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_at.AtListActivity;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_at.AtListAdapter;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.choose_at.AtListSearchUserView;

@@ -24,7 +24,7 @@ import com.solsator.fitzero.common.animation.SlideAlphaLayoutAnimator;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.bean.vo.UserParameter;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 import com.solsator.fitzero.ui.module.main.training.plan.dietary_guide_lines.DietaryGuidelinesFragment;
 import com.solsator.fitzero.ui.module.main.training.plan.plan_detail.PlanDetailActivity;
