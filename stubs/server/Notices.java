@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,6 +29,19 @@ final class Notices {
     static final String COMMENT_LIKED = "9";
     static final String RECOMMEND = "10";
 
+    /**
+     * The grouped lists (the message tabs and AlertLists) name a like or a mention by its kind
+     * (NotificationMessageItemModel.isLikeFeed, isLikeComment, isFeedAT, isOfficialAT).
+     */
+    private static final Map<String, String> KIND_NAMES = new HashMap<>();
+
+    static {
+        KIND_NAMES.put(FEED_LIKED, "feed_like");
+        KIND_NAMES.put(COMMENT_LIKED, "comment_like");
+        KIND_NAMES.put(AT_IN_FEED, "feed_at");
+        KIND_NAMES.put(AT_IN_THEME, "official_at");
+    }
+
     private Notices() {
     }
 
@@ -38,9 +52,14 @@ final class Notices {
             List<JsonObject> rows = c.store.table("notes").newest(n -> J.l(n, "to") == J.l(me, "id")
                     && (types == null || types.contains(J.s(n, "type"))));
             JsonArray out = new JsonArray();
+            boolean named = "groups".equals(c.arg) || "alerts".equals(c.arg);
             for (JsonObject n : J.page(rows, c.offset(), c.limit(20))) {
                 n.addProperty("read", 1);
-                out.add(view(c.store, n, me));
+                JsonObject o = view(c.store, n, me);
+                if (named && KIND_NAMES.containsKey(J.s(n, "type"))) {
+                    o.addProperty("type", KIND_NAMES.get(J.s(n, "type")));
+                }
+                out.add(o);
             }
             if ("alerts".equals(c.arg)) {
                 return J.o("data", out);
