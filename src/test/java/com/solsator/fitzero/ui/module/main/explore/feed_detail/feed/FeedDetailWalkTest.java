@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,10 +33,10 @@ import java.util.function.BooleanSupplier;
 import server.FitServer;
 
 /**
- * The feed job: a user opens another's feed, likes it, comments on it and follows its author from
- * the author's profile; the author then finds the like, the comment and the new follower in the
- * alerts. In a sandbox of its own (as ScreensOpenTest), so the app's network singletons built here
- * reach no other test.
+ * The feed job: a user opens another's feed, likes it, comments on it (the comment joins its list)
+ * and follows its author from the author's profile; the author then finds the like, the comment and
+ * the new follower in the alerts. In a sandbox of its own (as ScreensOpenTest), so the app's network
+ * singletons built here reach no other test.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.solsator.fitzero.feedwalk")
@@ -67,6 +68,11 @@ public class FeedDetailWalkTest {
         comment.setText("Lovely flow");
         detail.findViewById(R.id.postCommentButton).performClick();
         waitFor(() -> comment.getText().length() == 0);
+        RecyclerView list = detail.findViewById(R.id.feed_detail_recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> shows(list, "Lovely flow"));
+        list.scrollToPosition(0);
+        settle();
         detail.findViewById(R.id.feed_detail_avatar).performClick();
         Activity profile = next(detail);
         waitFor(() -> "YogaYan".contentEquals(((TextView) profile.findViewById(R.id.profile_username)).getText()));
