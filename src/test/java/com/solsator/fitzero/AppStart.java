@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.content.res.Resources;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.PrintStream;
 import java.time.Duration;
@@ -87,6 +92,18 @@ public class AppStart {
         @Test
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
+            // as on a device: the app's services answer a bind with their own binder, and the media
+            // player plays what it is given (the videos are placeholders it can't decode)
+            for (ServiceInfo info : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+                Intent intent = new Intent().setClassName(app, info.name);
+                IBinder binder = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), intent)
+                        .create().get().onBind(intent);
+                if (binder != null) {
+                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+                }
+            }
+            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) {
                 throw new IllegalStateException("the manifest names no launcher activity");
