@@ -1,5 +1,6 @@
 package com.solsator.fitzero;
 
+import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.bean.model.ReadRecommendModel;
 import com.solsator.fitzero.data.network.RepositoryFactory;
@@ -30,11 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import server.FitServer;
-
 /**
  * The discovery tab's two reading-and-writing jobs for a signed-in seed user against the replacement
  * server: a text feed posted through the post form and its sending screen shows in the timeline
@@ -51,19 +45,17 @@ public class PostAndReadJobTest {
     /** One server for the class: the app's network singletons keep the address they were built with. */
     @BeforeClass
     public static void startServer() throws Exception {
-        System.setProperty(ApiServer.PROPERTY, FitServer.start(0));
+        JobWalk.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        FitServer.stop();
-        System.clearProperty(ApiServer.PROPERTY);
+        JobWalk.stopServer();
     }
 
     @Before
     public void signIn() {
-        LoggedInUser.setUserInfo(RepositoryFactory.getUserRepo().loginByPhone("13800000001", "fitzero1")
-                .toBlocking().single().getData());
+        JobWalk.signIn("13800000001", "fitzero1");
         mHost = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -109,15 +101,5 @@ public class PostAndReadJobTest {
 
         article.onBackPressed();
         assertTrue(article.isFinishing());
-    }
-
-    /** Runs the main looper while the app's background work (its server calls) goes on, until the condition holds. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
     }
 }

@@ -1,22 +1,18 @@
 package com.solsator.fitzero.ui.module.main.explore.feed_detail.feed;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.solsator.fitzero.JobWalk.next;
+import static com.solsator.fitzero.JobWalk.settle;
+import static com.solsator.fitzero.JobWalk.shows;
+import static com.solsator.fitzero.JobWalk.signIn;
+import static com.solsator.fitzero.JobWalk.waitFor;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solsator.fitzero.JobWalk;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.config.LoggedInUser;
-import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.core.ApiServer;
 import com.solsator.fitzero.ui.module.main.profile.official_notice.OfficialMessageFragment;
 
 import org.junit.After;
@@ -26,11 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import server.FitServer;
 
 /**
  * The feed job: a user opens another's feed, likes it, comments on it (the comment joins its list)
@@ -44,13 +35,12 @@ public class FeedDetailWalkTest {
 
     @Before
     public void startServer() throws Exception {
-        System.setProperty(ApiServer.PROPERTY, FitServer.start(0));
+        JobWalk.startServer();
     }
 
     @After
     public void stopServer() {
-        FitServer.stop();
-        System.clearProperty(ApiServer.PROPERTY);
+        JobWalk.stopServer();
     }
 
     @Test
@@ -92,51 +82,5 @@ public class FeedDetailWalkTest {
         alerts.findViewById(R.id.ll_follow).performClick();
         Activity followers = next(alerts);
         waitFor(() -> shows(followers.getWindow().getDecorView(), "CoachLin"));
-    }
-
-    private static void signIn(String phone, String password) {
-        LoggedInUser.setUserInfo(RepositoryFactory.getUserRepo().loginByPhone(phone, password)
-                .toBlocking().single().getData());
-    }
-
-    /** Opens the screen that the given one started. */
-    private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Runs the main looper while the app's server calls answer, until the condition holds (5 s at most). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            settle();
-        }
-    }
-
-    private static void settle() throws InterruptedException {
-        Thread.sleep(20);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** A view of the tree shows a text that holds the given one. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

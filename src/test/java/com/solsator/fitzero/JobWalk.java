@@ -1,0 +1,146 @@
+package com.solsator.fitzero;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solsator.fitzero.common.config.LoggedInUser;
+import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.data.network.core.ApiServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.FitServer;
+
+/**
+ * The steps that the job tests share: the in-process server, a seed user's sign-in, following the
+ * screens that the app starts, tapping a shown text and waiting while the app's server calls answer.
+ */
+public final class JobWalk {
+
+    private JobWalk() {
+    }
+
+    /** Starts the replacement server and points the app at it. */
+    public static void startServer() throws Exception {
+        System.setProperty(ApiServer.PROPERTY, FitServer.start(0));
+    }
+
+    public static void stopServer() {
+        FitServer.stop();
+        System.clearProperty(ApiServer.PROPERTY);
+    }
+
+    /** Signs a user in through the app's own repository, as the login screen does. */
+    public static void signIn(String phone, String password) {
+        LoggedInUser.setUserInfo(RepositoryFactory.getUserRepo().loginByPhone(phone, password)
+                .toBlocking().single().getData());
+    }
+
+    /** The app's services answer a bind with their own binder, as Android does. */
+    public static void answerServiceBinds() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ServiceInfo info : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            Intent intent = new Intent().setClassName(app, info.name);
+            IBinder binder = Robolectric.buildService(
+                    Class.forName(info.name).asSubclass(Service.class), intent).create().get().onBind(intent);
+            if (binder != null) {
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+            }
+        }
+    }
+
+    /** The screen that the given one started last, created, started and shown. */
+    public static Activity next(Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " started no screen", intent);
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** As {@link #next}, checking the screen's type. */
+    public static <T extends Activity> T open(Class<T> type, Activity from) throws Exception {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        assertEquals(type.getName(), shadowOf(from).peekNextStartedActivity().getComponent().getClassName());
+        return type.cast(next(from));
+    }
+
+    /** Taps the view showing the text (or the row that holds it), once the screen shows it. */
+    public static void click(final Activity screen, final String text) throws Exception {
+        waitFor(() -> findText(screen.getWindow().getDecorView(), text) != null);
+        View view = findText(screen.getWindow().getDecorView(), text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        assertTrue(text + " can be tapped", view.performClick());
+    }
+
+    /** The view of the tree whose text is the given one. */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A view of the tree shows a text that holds the given one. */
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** One turn of the main looper while the app's background work goes on. */
+    public static void settle() throws InterruptedException {
+        Thread.sleep(20);
+        idle(100);
+    }
+
+    /** Runs the main looper while the app's server calls answer, until the condition holds (10 s at most). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            settle();
+        }
+    }
+}
