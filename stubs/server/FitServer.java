@@ -168,7 +168,7 @@ public final class FitServer {
         envelope.addProperty("status", "ok");
         envelope.add("data", result == null ? JsonNull.INSTANCE : result);
         if ("both".equals(shape) && result != null && result.isJsonObject()) {
-            // A bean's own status (CertStatus ...) stands over the envelope's: no caller checks it.
+            // A bean's own status (CertStatus, a script's cache check ...) stands over the envelope's.
             for (Map.Entry<String, JsonElement> field : result.getAsJsonObject().entrySet()) {
                 if (!"data".equals(field.getKey())) {
                     envelope.add(field.getKey(), field.getValue());

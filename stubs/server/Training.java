@@ -142,14 +142,18 @@ final class Training {
                     c.store.table("categories").count(x -> J.l(x, "created_at") > since) > 0);
         });
         h.put("training.advice", c -> {
-            JsonObject me = c.me();
-            int level = (int) Math.max(1, J.l(me, "level"));
-            return J.o("introduction", "Train " + (level + 2) + " days a week, level " + level + ".",
-                    "warmup", "Warm up for 5 minutes before each training.",
-                    "stretch", "Stretch the trained muscles for 5 minutes after each training.",
-                    "diet", "Eat protein with every meal and drink enough water.",
-                    "rest", "Rest at least one day between two hard trainings.",
-                    "period", (level * 4) + " weeks");
+            // the seed's advice for the highest level that the user has reached
+            long level = J.l(c.me(), "level");
+            JsonObject advice = null;
+            for (JsonObject a : c.store.table("advices").where(a -> J.l(a, "level") <= level)) {
+                advice = advice == null || J.l(a, "level") > J.l(advice, "level") ? a : advice;
+            }
+            if (advice == null) {
+                throw new ApiError(404, "no advice");
+            }
+            return J.o("introduction", J.s(advice, "introduction"), "warmup", J.s(advice, "warmup"),
+                    "stretch", J.s(advice, "stretch"), "diet", J.s(advice, "diet"), "rest", J.s(advice, "rest"),
+                    "period", J.s(advice, "period"));
         });
         h.put("training.ctags", c -> {
             long gender = c.num("gender", -1);
@@ -267,14 +271,15 @@ final class Training {
                 if (mine == null) {
                     throw new ApiError(400, "you have no plan");
                 }
-                mine.addProperty("paused_at", Store.now());
+                // num days of leave before the plan's day index; that day and the later ones move on
+                J.arr(mine, "pauses").add(J.o("from", c.num("index", planDay(mine)), "days", Math.max(1, c.num("num", 1))));
             } else if ("resume".equals(c.arg)) {
-                if (mine == null || !mine.has("paused_at")) {
+                JsonObject pause = pause(mine);
+                if (pause == null) {
                     throw new ApiError(400, "your plan is not paused");
                 }
-                long pausedDays = (Store.now() - J.l(mine, "paused_at")) / 86400L;
-                mine.addProperty("started_at", J.l(mine, "started_at") + pausedDays * 86400L);
-                mine.remove("paused_at");
+                // the leave ends today: its days still to come are dropped
+                pause.addProperty("days", Views.day(Store.now()) - (dayOf(mine, (int) J.l(pause, "from")) - J.l(pause, "days")));
             }
             return J.o("status", "ok");
         });
@@ -305,7 +310,8 @@ final class Training {
         h.put("data.timeline", Training::timeline);
         h.put("data.ranks", Training::ranks);
         h.put("data.punchRank", c -> {
-            long since = "week".equals(c.str("range")) ? Store.now() - 7 * 86400L : 0;
+            // the last range days (7, 30), all time without one
+            long since = c.num("range", 0) > 0 ? Store.now() - c.num("range", 0) * 86400L : 0;
             List<JsonObject> courses = c.store.table("categories").where(x -> true);
             Map<Long, Integer> counts = new LinkedHashMap<>();
             for (JsonObject course : courses) {
@@ -411,7 +417,7 @@ final class Training {
                 "description", J.s(x, "description", ""), "sub_desc", J.s(x, "sub_desc", ""),
                 "instruction", J.s(x, "instruction", ""), "suggest", J.s(x, "suggest", ""), "notice", J.s(x, "notice", ""),
                 "bodypart", J.s(x, "bodypart", ""), "equipment", J.s(x, "equipment", ""), "level", J.l(x, "level"),
-                "difficulty", J.l(x, "level"), "level_description", "Level " + J.l(x, "level"),
+                "difficulty", J.l(x, "level") + 1, "level_description", "Level " + (J.l(x, "level") + 1),
                 "effect", J.l(x, "effect"), "effect_name", J.s(x, "effect_name", ""),
                 "calorie_count", J.l(x, "calorie_count"), "duration_in_minute", J.l(x, "duration_in_minute"),
                 "duration", String.valueOf(J.l(x, "duration_in_minute")), "duration_text", J.l(x, "duration_in_minute") + " min",
@@ -436,6 +442,7 @@ final class Training {
         if (!lessons.isEmpty()) {
             int at = Math.max(1, Math.min(lessons.size(), index > 0 ? index : J.l(o, "index") > 0 ? (int) J.l(o, "index") : 1));
             o.add("lesson", lessonView(c, lessons.get(at - 1)));
+            o.add("actions", o.getAsJsonObject("lesson").get("actions"));
         }
         long id = J.l(x, "id");
         o.add("punch_feeds", Views.query(c.store, J.page(c.store.table("feeds").newest(f -> J.l(f, "category_id") == id
@@ -571,14 +578,15 @@ final class Training {
         JsonArray actions = lesson.getAsJsonArray("actions");
         for (int i = 0; i < actions.size(); i++) {
             JsonObject a = actions.get(i).getAsJsonObject();
+            JsonObject own = c.store.table("actions").get(J.l(a, "id"));
             long due = J.l(a, "duration_in_second") * 1000L;
             long calorie = actions.size() == 0 ? 0 : calorieLeft / (actions.size() - i);
             calorieLeft -= calorie;
             videos.add(J.o("name", J.s(a, "name"), "url", J.s(a, "video"), "start_at", at, "deu", String.valueOf(due),
-                    "calorie", calorie, "md5", "", "size", size(c.store, "/media/video.mp4"), "action_id", J.l(a, "id"),
+                    "calorie", calorie, "md5", "", "size", size(c.store, J.s(own, "video", "/media/video.mp4")), "action_id", J.l(a, "id"),
                     "action_video_due", due, "type", "video"));
             audios.add(J.o("name", J.s(a, "name"), "url", J.s(a, "sound"), "start_at", at, "deu", due, "md5", "",
-                    "size", size(c.store, "/media/sound.mp3"), "type", "video", "is_rest", J.l(a, "is_break") == 1,
+                    "size", size(c.store, J.s(own, "sound", "/media/sound.mp3")), "type", "video", "is_rest", J.l(a, "is_break") == 1,
                     "stop_bg_music", false));
             nodes.add(String.valueOf(at), J.o("calorie", calorie, "due", due, "is_rest", J.l(a, "is_break") == 1,
                     "type", "video", "previousStartTime", at, "title", J.s(a, "name"), "action_id", J.l(a, "id")));
@@ -589,7 +597,12 @@ final class Training {
                 "title_films", new JsonArray(), "explain_video", new JsonObject(), "title_film_repeat_num", 0,
                 "music", J.o("play_to_complete", false, "album", J.o("songs", new JsonArray())),
                 "finish_audio", J.o("url", c.store.url("/media/sound.mp3"), "size", size(c.store, "/media/sound.mp3")),
-                "mLesson", course2);
+                "mLesson", course2, "hb_data_version", J.l(course, "created_at"), "status", cacheStatus(c, course));
+    }
+
+    /** "ok" when the app's cached script or files (its hb_data_version) are of the course as it is now. */
+    private static String cacheStatus(Call c, JsonObject course) {
+        return c.num("hb_data_version", 0) == J.l(course, "created_at") ? "ok" : "update";
     }
 
     /** The files a course's lessons play, with their sizes. */
@@ -614,7 +627,8 @@ final class Training {
         } else {
             course = course(c, c.need("category_id", "id"));
         }
-        return J.o("data", files(c, course), "hb_data_version", 0, "status", "ok", "category", courseFull(c, course, 0));
+        return J.o("data", files(c, course), "hb_data_version", J.l(course, "created_at"), "status", cacheStatus(c, course),
+                "category", courseFull(c, course, 0));
     }
 
     private static JsonElement planResources(Call c) {
@@ -650,7 +664,8 @@ final class Training {
         Store s = c.store;
         JsonObject course = course(c, c.need("lesson_id", "category_id", "id"));
         List<JsonObject> lessons = lessonsOf(s, J.l(course, "id"));
-        int index = (int) c.num("index", nextIndex(s, me, course));
+        // a plan lesson's index is its day in the plan: the course goes on with its next lesson
+        int index = (int) (c.has("plan_id") ? nextIndex(s, me, course) : c.num("index", nextIndex(s, me, course)));
         JsonObject lesson = lessons.isEmpty() ? null : lessons.get(Math.max(0, Math.min(lessons.size(), index) - 1));
         long calorie = c.num("calorie", lesson == null ? 0 : J.l(lesson, "calorie"));
         long duration = c.num("duration_in_second", lesson == null ? 0 : J.l(lesson, "duration_in_minute") * 60);
@@ -733,7 +748,7 @@ final class Training {
         JsonObject training = Views.training(s, me);
         long monthStart = Views.startOfMonth();
         return J.o("user_lessons", lessons, "active_count", J.l(training, "active_count"), "keep_count", J.l(training, "keep_count"),
-                "is_punched", s.table("punches").count(p -> J.l(p, "user") == id && Views.day(J.l(p, "created_at")) == day) > 0 ? 1 : 0,
+                "is_punched", Views.punched(s, id, day) ? 1 : 0,
                 "date", day * 86400L, "month_punch", s.table("punches").count(p -> J.l(p, "user") == id && J.l(p, "created_at") >= monthStart),
                 "punch_total", s.table("punches").count(p -> J.l(p, "user") == id), "badges", new JsonArray());
     }
@@ -892,14 +907,38 @@ final class Training {
         return out;
     }
 
-    /** The day of a running plan (from 1). */
+    /** The day of a running plan (from 1): the last one that has begun, the one before a leave during it. */
     private static int planDay(JsonObject up) {
-        long end = up.has("paused_at") ? J.l(up, "paused_at") : Store.now();
-        return (int) (Views.day(end) - Views.day(J.l(up, "started_at"))) + 1;
+        int day = 1;
+        while (dayOf(up, day + 1) <= Views.day(Store.now())) {
+            day++;
+        }
+        return day;
+    }
+
+    /** The date (days since the epoch) of a plan's day (from 1), after the leaves taken before it. */
+    private static long dayOf(JsonObject up, int index) {
+        long day = Views.day(J.l(up, "started_at")) + index - 1;
+        for (JsonElement pause : J.arr(up, "pauses")) {
+            day += index >= J.l(pause.getAsJsonObject(), "from") ? J.l(pause.getAsJsonObject(), "days") : 0;
+        }
+        return day;
+    }
+
+    /** The leave that today falls in, or null. */
+    private static JsonObject pause(JsonObject up) {
+        for (JsonElement e : J.arr(up, "pauses")) {
+            JsonObject pause = e.getAsJsonObject();
+            long end = dayOf(up, (int) J.l(pause, "from"));
+            if (Views.day(Store.now()) >= end - J.l(pause, "days") && Views.day(Store.now()) < end) {
+                return pause;
+            }
+        }
+        return null;
     }
 
     private static boolean dayDone(Store s, JsonObject up, int index) {
-        long dayNumber = Views.day(J.l(up, "started_at")) + index - 1;
+        long dayNumber = dayOf(up, index);
         return s.table("logs").count(l -> J.l(l, "user") == J.l(up, "user") && J.l(l, "plan_id") == J.l(up, "plan")
                 && Views.day(J.l(l, "created_at")) == dayNumber) > 0;
     }
@@ -935,7 +974,7 @@ final class Training {
                 "guide_count", 0, "feed_count", c.store.table("logs").count(l -> J.l(l, "plan_id") == id),
                 "enrolling_count", c.store.table("user_plans").count(p -> J.l(p, "plan") == id),
                 "is_featured", J.l(plan, "is_featured"), "add_disable", mine ? 1 : 0,
-                "add_disable_desc", mine ? "This plan is already yours" : "", "unsupport_diet", 1, "cur_image", 0,
+                "add_disable_desc", mine ? "This plan is already yours" : "", "unsupport_diet", noDiet(c.store), "cur_image", 0,
                 "days", days, "share_link", c.store.base + "/media/plan.html");
     }
 
@@ -963,6 +1002,12 @@ final class Training {
         JsonObject today = dayCourses(c.store, plan, day).get(0);
         JsonObject tomorrow = dayCourses(c.store, plan, day + 1).get(0);
         boolean tomorrowRest = day < days.size() && J.arr(days.get(day).getAsJsonObject(), "categories").size() == 0;
+        int next = day;
+        while (next <= days.size() && (J.arr(days.get(next - 1).getAsJsonObject(), "categories").size() == 0
+                || current && dayDone(c.store, mine, next))) {
+            next++;
+        }
+        next = next > days.size() ? day : next;
         return J.o("id", J.l(plan, "id"), "plan_id", J.s(plan, "id"), "name", J.s(plan, "name"), "image", c.store.url(J.s(plan, "image")),
                 "description", J.s(plan, "description", ""), "desc_v2", J.s(plan, "description", ""), "sub_desc", J.s(plan, "equipment", ""),
                 "plan_count", days.size(), "total", days.size(), "status", current ? "running" : "none",
@@ -974,48 +1019,58 @@ final class Training {
                 "lesson_id", J.l(today, "id"), "lesson_name", J.s(today, "name"), "next_lesson_name", J.s(tomorrow, "name"),
                 "calorie", J.l(today, "calorie_count"), "duration_in_minute", J.l(today, "duration_in_minute"),
                 "today_status", current && dayDone(c.store, mine, day) ? 1 : 0, "tomorrow_is_rest", tomorrowRest ? 1 : 0,
-                "distance_to_the_next_training", 1, "delay", 0, "mIsMyPlan", current, "week_list", weeks);
+                "distance_to_the_next_training", next - day, "delay", current ? dayOf(mine, days.size()) - dayOf(mine, 1) - days.size() + 1 : 0,
+                "mIsMyPlan", current, "week_list", weeks);
     }
 
     private static JsonElement currentPlan(Call c) {
         JsonObject me = c.me();
         JsonObject mine = myPlan(c.store, me);
         if (mine == null) {
-            return J.o("status", 0, "diet_summarys", new JsonArray());
+            return J.o("status", 0, "diet_summarys", dietSummaries(c, me));
         }
         JsonObject plan = c.store.table("plans").get(J.l(mine, "plan"));
         JsonArray days = J.arr(plan, "days");
-        JsonArray stageDays = new JsonArray();
-        long start = Views.day(J.l(mine, "started_at"));
+        JsonArray shown = new JsonArray();
         SimpleDateFormat format = new SimpleDateFormat("MM-dd", Locale.US);
         long calories = 0;
         for (int i = 0; i < days.size(); i++) {
+            for (JsonElement pause : J.arr(mine, "pauses")) {
+                for (long d = J.l(pause.getAsJsonObject(), "days"); J.l(pause.getAsJsonObject(), "from") == i + 1 && d > 0; d--) {
+                    long date = (dayOf(mine, i + 1) - d) * 86400L;
+                    shown.add(J.o("date", date, "data_str", format.format(new Date(date * 1000L)), "date_type", 2, "tasks", new JsonArray()));
+                }
+            }
             List<String> ids = J.strings(J.arr(days.get(i).getAsJsonObject(), "categories"));
             JsonArray tasks = new JsonArray();
-            int t = 0;
             for (String id : ids) {
                 JsonObject course = c.store.table("categories").get(Long.parseLong(id));
                 if (course == null) {
                     continue;
                 }
                 calories += J.l(course, "calorie_count");
-                tasks.add(J.o("index", ++t, "task_type", 1, "task_info", J.s(course, "name"),
+                tasks.add(J.o("index", i + 1, "task_type", 0, "task_info", J.s(course, "name"),
                         "is_finished", dayDone(c.store, mine, i + 1) ? 1 : 0,
-                        "url", "fitzero://lesson_detail?id=" + id + "&plan_id=" + J.l(plan, "id"),
+                        "url", "solsator://lesson_detail?id=" + id + "&plan_id=" + J.l(plan, "id"),
                         "meta", J.o("id", id, "name", J.s(course, "name"), "duration_in_minute", J.s(course, "duration_in_minute"),
                                 "calorie", J.s(course, "calorie_count"), "image", c.store.url(J.s(course, "icon")),
                                 "is_rest", "0", "view_count", c.store.table("logs").count(l -> J.l(l, "category") == J.l(course, "id")))));
             }
-            long date = (start + i) * 86400L;
-            stageDays.add(J.o("date", date, "data_str", format.format(new Date(date * 1000L)), "date_type", ids.isEmpty() ? 1 : 0,
+            long date = dayOf(mine, i + 1) * 86400L;
+            shown.add(J.o("date", date, "data_str", format.format(new Date(date * 1000L)), "date_type", ids.isEmpty() ? 1 : 0,
                     "date_finished", dayDone(c.store, mine, i + 1) ? 1 : 0, "tasks", tasks));
         }
         JsonArray stages = new JsonArray();
-        stages.add(J.o("id", 1, "desc", J.s(plan, "name"), "days", stageDays));
-        int left = Math.max(0, days.size() - planDay(mine) + 1);
+        for (int i = 0; i < shown.size(); i += 7) {
+            JsonArray week = new JsonArray();
+            for (int d = i; d < Math.min(shown.size(), i + 7); d++) {
+                week.add(shown.get(d));
+            }
+            stages.add(J.o("id", i / 7 + 1, "desc", J.s(plan, "name"), "days", week));
+        }
         return J.o("plan", J.o("id", J.l(plan, "id"), "name", J.s(plan, "name"), "image", c.store.url(J.s(plan, "image")),
-                "plan_desc", J.s(plan, "description", ""), "leave_count", left, "unsupport_diet", 1, "calorie_count", calories,
-                "stages", stages), "status", mine.has("paused_at") ? 2 : 1, "diet_summarys", new JsonArray());
+                "plan_desc", J.s(plan, "description", ""), "leave_count", J.arr(mine, "pauses").size(), "unsupport_diet", noDiet(c.store), "calorie_count", calories,
+                "stages", stages), "status", 1, "diet_summarys", dietSummaries(c, me));
     }
 
     private static JsonObject planHistory(Store s, JsonObject up) {
@@ -1065,7 +1120,7 @@ final class Training {
         JsonArray plans = new JsonArray();
         if (plan != null) {
             plans.add(J.o("id", J.l(plan, "id"), "name", J.s(plan, "name"), "image", c.store.url(J.s(plan, "image")),
-                    "plan_desc", J.s(plan, "description", ""), "leave_count", J.arr(plan, "days").size(), "unsupport_diet", 1,
+                    "plan_desc", J.s(plan, "description", ""), "leave_count", J.arr(plan, "days").size(), "unsupport_diet", noDiet(c.store),
                     "calorie_count", 0, "stages", new JsonArray()));
         }
         return J.o("status", "ok", "data", J.o("plan", plans, "category", list));
@@ -1168,8 +1223,7 @@ final class Training {
         long today = Views.day(Store.now());
         for (long d = today - 27; d <= today; d++) {
             final long day = d;
-            calendar.add(J.o("date", d * 86400L, "is_punched",
-                    s.table("logs").count(l -> J.l(l, "user") == id && Views.day(J.l(l, "created_at")) == day) > 0 ? 1 : 0));
+            calendar.add(J.o("date", d * 86400L, "is_punched", Views.punched(s, id, day) ? 1 : 0));
         }
         JsonObject week = (JsonObject) trainingLogOf(c, me, 0);
         JsonArray badgeList = new JsonArray();
@@ -1232,7 +1286,7 @@ final class Training {
             for (JsonObject r : s.table("runs").where(r -> J.l(r, "user") == id && Views.day(J.l(r, "created_at")) == day)) {
                 km += J.d(r, "distance");
             }
-            calendar.add(J.o("date", day * 86400L, "is_punched", duration > 0 || km > 0 ? 1 : 0));
+            calendar.add(J.o("date", day * 86400L, "is_punched", Views.punched(s, id, day) ? 1 : 0));
             trainings.add(J.o("date", day * 86400L, "duration", duration));
             runs.add(J.o("date", day * 86400L, "distance", km));
         }
@@ -1354,9 +1408,13 @@ final class Training {
         JsonArray list = new JsonArray();
         JsonObject training = Views.training(c.store, me);
         int continuous = 0;
+        long weekCalorie = 0;
+        for (JsonObject l : c.store.table("logs").where(l -> J.l(l, "user") == id && J.l(l, "created_at") >= Store.now() - 7 * 86400L)) {
+            weekCalorie += J.l(l, "calorie");
+        }
         for (long d = today - 13; d <= today; d++) {
             final long day = d;
-            boolean punched = c.store.table("logs").count(l -> J.l(l, "user") == id && Views.day(J.l(l, "created_at")) == day) > 0;
+            boolean punched = Views.punched(c.store, id, day);
             continuous = punched ? continuous + 1 : 0;
             JsonObject node = J.o("date", new SimpleDateFormat("MM-dd", Locale.US).format(new Date(day * 86400000L)),
                     "is_punched", punched ? 1 : 0, "today", day == today ? 1 : 0, "type", 0, "continuousPunchCount", continuous);
@@ -1365,7 +1423,7 @@ final class Training {
             }
             list.add(node);
         }
-        return J.o("overall", J.l(training, "punch"), "active_count", J.l(training, "active_count"), "list", list);
+        return J.o("overall", weekCalorie, "active_count", J.l(training, "active_count"), "list", list);
     }
 
     /** Ranks (routes.txt "data.ranks:kind"): among one's friends, or all users, by a figure. */
@@ -1420,21 +1478,43 @@ final class Training {
                 "menu_count", J.arr(m, "foods").size(), "theory", J.s(m, "theory", ""), "foods", J.arr(m, "foods"));
     }
 
-    private static JsonElement dietGuide(Call c) {
-        JsonObject me = c.me();
-        JsonArray recipes = new JsonArray();
+    /** The user's meal of each type today: the one they changed to, else the type's first. */
+    private static List<JsonObject> todayMeals(Call c, JsonObject me) {
         Set<String> types = new LinkedHashSet<>();
         for (JsonObject m : c.store.table("meals")) {
             types.add(J.s(m, "type"));
         }
         JsonObject chosen = J.obj(me, "meals");
+        List<JsonObject> out = new ArrayList<>();
         for (String type : types) {
-            JsonObject m = chosen.has(type) ? c.store.table("meals").get(J.l(chosen, type))
-                    : c.store.table("meals").find("type", type);
+            out.add(chosen.has(type) ? c.store.table("meals").get(J.l(chosen, type)) : c.store.table("meals").find("type", type));
+        }
+        return out;
+    }
+
+    /** A plan's diet advice (unsupport_diet 1) only while the store has meals. */
+    private static int noDiet(Store s) {
+        return s.table("meals").count(m -> true) > 0 ? 0 : 1;
+    }
+
+    /** Today's meals as the plan's diet advices (TrainingPlanDetail.DietaryAdvice). */
+    private static JsonArray dietSummaries(Call c, JsonObject me) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : todayMeals(c, me)) {
+            out.add(J.o("recipe_id", J.s(m, "id"), "summary", J.s(m, "summary", ""), "stop_time", J.l(m, "stop_time")));
+        }
+        return out;
+    }
+
+    private static JsonElement dietGuide(Call c) {
+        JsonObject me = c.me();
+        JsonArray recipes = new JsonArray();
+        for (JsonObject m : todayMeals(c, me)) {
             recipes.add(meal(c.store, m));
         }
-        return J.o("id", J.s(me, "uid"), "image", c.store.url("/media/cover.png"), "title", "Today's meals",
-                "desc", "Meals for your plan", "precautions", "Drink enough water.",
-                "tips", new JsonArray(), "recipes", recipes, "custom", J.o("title", "", "url", ""), "feeds", new JsonArray());
+        JsonObject guide = c.store.table("diet_guides").iterator().next();
+        return J.o("id", J.s(me, "uid"), "image", c.store.url(J.s(guide, "image")), "title", J.s(guide, "title"),
+                "desc", J.s(guide, "desc"), "precautions", J.s(guide, "precautions"),
+                "tips", J.arr(guide, "tips"), "recipes", recipes, "custom", J.o("title", "", "url", ""), "feeds", new JsonArray());
     }
 }

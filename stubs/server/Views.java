@@ -85,7 +85,7 @@ final class Views {
                 "training_count", J.l(training, "training_count"), "punch", J.l(training, "punch"),
                 "calorie_count", J.l(training, "calorie_count"), "score", J.l(training, "score"),
                 "activity_frequency", J.l(training, "active_count"), "week_ranking", J.l(training, "week_ranking"),
-                "ranking", String.valueOf(J.l(training, "week_ranking")), "ranking_trend", "0",
+                "ranking", String.valueOf(J.l(training, "week_ranking")), "ranking_trend", J.s(training, "ranking_trend"),
                 "month_duration", String.valueOf(J.l(training, "month_duration")),
                 "training", training, "badges", badges,
                 "enrollings", J.arr(u, "enrollings"), "training_plan_id", J.l(u, "plan_id"),
@@ -147,18 +147,14 @@ final class Views {
         long monthSeconds = 0;
         long punchAt = 0;
         long monthStart = startOfMonth();
-        Set<Long> days = new HashSet<>();
         for (JsonObject l : logs) {
             trainingCalorie += J.l(l, "calorie");
             seconds += J.l(l, "duration");
             monthSeconds += J.l(l, "created_at") >= monthStart ? J.l(l, "duration") : 0;
-            days.add(day(J.l(l, "created_at")));
-            punchAt = Math.max(punchAt, J.l(l, "created_at"));
         }
         for (JsonObject r : runs) {
             runCalorie += J.l(r, "calorie");
             seconds += J.l(r, "duration");
-            days.add(day(J.l(r, "created_at")));
         }
         long walkCalorie = 0;
         for (JsonObject st : s.table("steps").where(st -> J.l(st, "user") == id)) {
@@ -172,13 +168,35 @@ final class Views {
                 weekDays.add(day(J.l(l, "created_at")));
             }
         }
-        boolean today = days.contains(day(Store.now()));
-        return J.o("training_count", logs.size(), "punch", days.size(), "keep_count", streak(days),
+        Set<Long> punched = new HashSet<>();
+        for (JsonObject p : s.table("punches").where(p -> J.l(p, "user") == id)) {
+            punched.add(day(J.l(p, "created_at")));
+            punchAt = Math.max(punchAt, J.l(p, "created_at"));
+        }
+        boolean today = punched.contains(day(Store.now()));
+        long place = place(s, u, Store.now() - 7 * 86400L, Store.now());
+        long lastPlace = place(s, u, Store.now() - 14 * 86400L, Store.now() - 7 * 86400L);
+        return J.o("training_count", logs.size(), "punch", punched.size(), "keep_count", streak(punched),
                 "score", logs.size() * 10 + runs.size() * 10, "calorie_count", calorie,
                 "duration_count", seconds / 60, "active_count", weekDays.size(), "dataVersion", 0,
                 "today_ispunched", today ? 1 : 0, "total_training_calorie", trainingCalorie,
                 "total_run_calorie", runCalorie, "total_walk_calorie", walkCalorie, "runningCount", runs.size(),
-                "punch_at", punchAt, "month_duration", monthSeconds / 60, "week_ranking", 0);
+                "punch_at", punchAt, "month_duration", monthSeconds / 60, "week_ranking", place,
+                "ranking_trend", place < lastPlace ? "up" : place > lastPlace ? "down" : "false");
+    }
+
+    /** The user's place among themself and those they follow by trainings in [from, to) (data.ranks:friends). */
+    static long place(Store s, JsonObject u, long from, long to) {
+        long id = J.l(u, "id");
+        java.util.function.ToIntFunction<Long> count = uid -> s.table("logs").count(l -> J.l(l, "user") == uid
+                && J.l(l, "created_at") >= from && J.l(l, "created_at") < to);
+        int mine = count.applyAsInt(id);
+        return 1 + idols(s, id).stream().filter(i -> count.applyAsInt(i) > mine).count();
+    }
+
+    /** The user punched on the day (days since the epoch). */
+    static boolean punched(Store s, long id, long day) {
+        return s.table("punches").count(p -> J.l(p, "user") == id && day(J.l(p, "created_at")) == day) > 0;
     }
 
     /** Days since the epoch, local time. */
@@ -338,7 +356,7 @@ final class Views {
                 "is_liked", liked ? 1 : 0, "like_count", likeCount, "comment_count", commentCount,
                 "label", label, "attr", attr, "reced_at", J.l(f, "reced_at"), "first_show", J.l(f, "first_show"),
                 "description", J.s(f, "text", ""), "content", J.s(f, "text", ""), "is_blog", J.l(f, "feed_type") == Feeds.BLOG ? 1 : 0,
-                "custom_url", f.has("blog_url") ? s.url(J.s(f, "blog_url")) : "fitzero://feed_detail?id=" + id,
+                "custom_url", f.has("blog_url") ? s.url(J.s(f, "blog_url")) : "solsator://feed_detail?feed_uid=" + id,
                 "image_list", image, "image_detail", image, "video", J.s(meta, "video"), "duration", J.s(f, "duration", ""),
                 "tags", tags, "is_like", liked ? 1 : 0, "is_selected", J.l(f, "selected"), "is_faved", fav != null ? 1 : 0,
                 "theme", blogTheme(s, f), "story_id", String.valueOf(id), "user_uid", J.s(author, "uid"));

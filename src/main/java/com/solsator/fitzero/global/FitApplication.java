@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.solsator.fitzero.common.util.api.FontUtils;
 import com.solsator.fitzero.component.running.StepCounter;
+import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.zxinsight.Session;
 
@@ -18,6 +19,9 @@ public class FitApplication extends android.support.multidex.MultiDexApplication
     private static int sLiveActivities;
     private static int sStartedActivities;
     private static Activity sResumedActivity;
+
+    /** The user's plan as the plan page last loaded it. */
+    private TrainingPlanDetail mTrainingPlanDetail;
 
     @Override
     public void onCreate() {
@@ -41,6 +45,10 @@ public class FitApplication extends android.support.multidex.MultiDexApplication
         StepCounter.getInstance().init(this);
         FileDownloader.setup(this);
         registerActivityLifecycleCallbacks(new ActivityCounter());
+    }
+
+    public void setTrainingPlanDetail(TrainingPlanDetail trainingPlanDetail) {
+        mTrainingPlanDetail = trainingPlanDetail;
     }
 
     /**

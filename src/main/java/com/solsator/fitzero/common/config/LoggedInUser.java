@@ -17,6 +17,7 @@ import com.solsator.fitzero.common.rx.ClassicOnSubscribe;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.global.ResourceUtils;
 
@@ -266,8 +267,10 @@ public class LoggedInUser {
      * Keeps the plan in progress's last day (millis) and length in days, which
      * getRemainTrainingDays and getTotalTrainingDays read (the plan screen, once the plan loads).
      */
-    public static void updateTrainingPlanState(long lastDayTime, int totalDays) {
-        preferences().edit().putLong(KEY_PLAN_LAST_DAY, lastDayTime).putInt(KEY_PLAN_TOTAL_DAYS, totalDays).commit();
+    public static void updateTrainingPlanState(TrainingPlanDetail planDetail) {
+        TrainingPlanDetail.Plan plan = planDetail.getPlan();
+        preferences().edit().putLong(KEY_PLAN_LAST_DAY, plan == null ? 0 : plan.getLastDayTime())
+                .putInt(KEY_PLAN_TOTAL_DAYS, plan == null ? 0 : plan.getTotalDaysCount()).commit();
     }
 
     /** Whole days from today to the plan's last day; -1 without a plan in progress. */

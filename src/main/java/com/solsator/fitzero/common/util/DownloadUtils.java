@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.solsator.fitzero.global.ResourceUtils;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.database.SqliteDatabaseOpenHelper;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
@@ -16,7 +17,8 @@ import java.io.File;
 
 public class DownloadUtils extends SQLiteOpenHelper {
     private static final String DATABASE_NAME = "filedownloader.db";
-    private static final int DATABASE_VERSION = 1;
+    /** The served FileDownloader's (1.7.7) version of its database, which this reads. */
+    private static final int DATABASE_VERSION = 4;
     private static final String TABLE_NAME = "filedownloader";
 
     private static SQLiteDatabase sDatabase;
@@ -28,14 +30,8 @@ public class DownloadUtils extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        StringBuilder builder = new StringBuilder();
-        builder.append("CREATE TABLE IF NOT EXISTS ");
-        builder.append(TABLE_NAME)
-                .append(String.format("(%s INTEGER PRIMARY KEY, %s VARCHAR, %s VARCHAR, %s INTEGER, %s TINYINT, %s INTEGER, %s INTEGER, %s VARCHAR, %s VARCHAR)",
-                        "_id", "url", "path",
-                        "callbackProgressTimes", "status",
-                        "sofar", "total", "errMsg", "etag"));
-        NBSSQLiteInstrumentation.execSQL(db, builder.toString());
+        // opened before the library made it: its own tables, so that the library reads them after
+        new SqliteDatabaseOpenHelper(ResourceUtils.getContext()).onCreate(db);
     }
 
     @Override

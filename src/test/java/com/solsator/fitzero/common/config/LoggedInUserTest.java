@@ -9,6 +9,7 @@ import android.app.Application;
 
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.bean.model.UserResult;
 
 import org.junit.Test;
@@ -69,7 +70,13 @@ public class LoggedInUserTest {
         LoggedInUser.setUserInfo(planner);
         long today = com.solsator.fitzero.common.util.api.TimeUtils.getTodayCalendar().getTimeInMillis();
 
-        LoggedInUser.updateTrainingPlanState(today + 3 * 24 * 3600 * 1000L, 30);
+        // thirty plan days, the last one three days from today
+        StringBuilder days = new StringBuilder();
+        for (int i = 0; i < 30; i++) {
+            days.append(i == 0 ? "" : ",").append("{\"date\":").append(today / 1000 + (i - 26) * 24 * 3600L).append('}');
+        }
+        LoggedInUser.updateTrainingPlanState(new com.google.gson.Gson().fromJson(
+                "{\"plan\":{\"stages\":[{\"days\":[" + days + "]}]}}", TrainingPlanDetail.class));
 
         assertEquals(3, LoggedInUser.getRemainTrainingDays());
         assertEquals(30, LoggedInUser.getTotalTrainingDays());

@@ -40,8 +40,22 @@ public class PunchRankAdapter extends RecyclerView.Adapter<PunchRankHolder> {
     }
 
     public void refresh() {
+        load(true);
+    }
+
+    /** The list loads its ranking once it is shown (onLoadStart/onLoadComplete), as a swipe reloads it. */
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        load(false);
+    }
+
+    private void load(final boolean refresh) {
         for (ListDataSource.ListDataListener listener : mListeners) {
-            listener.onRefreshStart();
+            if (refresh) {
+                listener.onRefreshStart();
+            } else {
+                listener.onLoadStart();
+            }
         }
         RepositoryFactory.getPunchRepo().getPunchRank(mRange).subscribe(new ApiSubscriber<Resp<List<PunchRank>>>() {
             @Override
@@ -51,15 +65,21 @@ public class PunchRankAdapter extends RecyclerView.Adapter<PunchRankHolder> {
                     mRanks.addAll(resp.getData());
                 }
                 notifyDataSetChanged();
-                for (ListDataSource.ListDataListener listener : new ArrayList<>(mListeners)) {
-                    listener.onRefreshComplete(null, mRanks);
-                }
+                complete(null);
             }
 
             @Override
             public void onFailure(OkHttpException e) {
+                complete(e);
+            }
+
+            private void complete(Throwable error) {
                 for (ListDataSource.ListDataListener listener : new ArrayList<>(mListeners)) {
-                    listener.onRefreshComplete(e, mRanks);
+                    if (refresh) {
+                        listener.onRefreshComplete(error, mRanks);
+                    } else {
+                        listener.onLoadComplete(error, mRanks);
+                    }
                 }
             }
         });

@@ -131,10 +131,10 @@ public class PlanContainerFragment extends BaseFragment implements MainViewPager
                                 // before this response arrived.
                                 syncCalendar();
 
-                                if (mPlanDetail.getPlan() != null) {
-                                    LoggedInUser.updateTrainingPlanState(mPlanDetail.getPlan().getLastDayTime(),
-                                            mPlanDetail.getPlan().getTotalDaysCount());
-                                }
+                                LoggedInUser.updateTrainingPlanState(mPlanDetail);
+
+                                FitApplication application = (FitApplication) getActivity().getApplication();
+                                application.setTrainingPlanDetail(mPlanDetail);
                             }
                         })
         );
