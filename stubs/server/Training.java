@@ -227,7 +227,7 @@ final class Training {
                 if (mine != null) {
                     mine.addProperty("status", "quit");
                 }
-                startPlan(c.store, me, plan);
+                startPlan(c, me, plan);
             }
             return J.o("status", "ok");
         });
@@ -249,7 +249,7 @@ final class Training {
             if (mine != null) {
                 mine.addProperty("status", "quit");
             }
-            startPlan(c.store, me, plan);
+            startPlan(c, me, plan);
             return planInfo(c, plan);
         });
         h.put("plan.current", Training::currentPlan);
@@ -266,13 +266,13 @@ final class Training {
                 if (mine != null) {
                     mine.addProperty("status", "quit");
                 }
-                startPlan(c.store, me, plan);
+                startPlan(c, me, plan);
             } else if ("pause".equals(c.arg)) {
                 if (mine == null) {
                     throw new ApiError(400, "you have no plan");
                 }
-                // num days of leave before the plan's day index; that day and the later ones move on
-                J.arr(mine, "pauses").add(J.o("from", c.num("index", planDay(mine)), "days", Math.max(1, c.num("num", 1))));
+                // num days of leave from today: today's plan day and the later ones move on
+                J.arr(mine, "pauses").add(J.o("from", planDay(mine), "days", Math.max(1, c.num("num", 1))));
             } else if ("resume".equals(c.arg)) {
                 JsonObject pause = pause(mine);
                 if (pause == null) {
@@ -425,7 +425,7 @@ final class Training {
                 "warm_up", J.l(x, "warm_up"), "is_relaxed", 0, "is_looping", 1, "is_test", 0, "ship", 0, "is_hot", punches > 2 ? 1 : 0,
                 "is_new", isNew ? 1 : 0, "index", next, "lesson_count", lessons.size(), "bonus", 10, "bonus_count", lessons.size() * 10,
                 "trainee_count", trainees, "enrolling_count", trainees, "train_count", punches, "punch_count", String.valueOf(punches),
-                "is_enrolling", enrolled ? 1 : 0, "player_version", 3, "created_at", J.l(x, "created_at"),
+                "is_enrolling", enrolled ? 1 : 0, "player_version", playerVersion(x), "created_at", J.l(x, "created_at"),
                 "updated_at", J.l(x, "created_at"), "duration_count", 0, "isPlan", 0, "is_plan", 0,
                 "script_url", s.base + "/api/home/lesson/get_script?id=" + id);
         return o;
@@ -450,6 +450,11 @@ final class Training {
         return o;
     }
 
+    /** 3 for a course that the player plays from a script; an older course (seed "player_version") has none. */
+    private static long playerVersion(JsonObject course) {
+        return course.has("player_version") ? J.l(course, "player_version") : 3;
+    }
+
     /** A lesson (one day of a course) as LessonResult reads it, with its actions. */
     static JsonObject lessonView(Call c, JsonObject lesson) {
         long trainedBy = c.user == null ? -1 : J.l(c.user, "id");
@@ -465,7 +470,7 @@ final class Training {
                 "name", J.s(lesson, "name"), "description", J.s(lesson, "description", ""),
                 "equipment", J.s(lesson, "equipment", ""), "image", c.store.url(J.s(lesson, "image", "/media/cover.png")),
                 "duration_in_minute", J.l(lesson, "duration_in_minute"), "duration", J.l(lesson, "duration_in_minute") * 60,
-                "is_rest", 0, "player_version", 3, "bonus", 10, "calorie", J.l(lesson, "calorie"),
+                "is_rest", 0, "player_version", playerVersion(c.store.table("categories").get(J.l(lesson, "category_id"))), "bonus", 10, "calorie", J.l(lesson, "calorie"),
                 "is_trained", trained ? 1 : 0, "actions", actions);
     }
 
@@ -882,9 +887,10 @@ final class Training {
         return null;
     }
 
-    private static void startPlan(Store s, JsonObject me, JsonObject plan) {
-        s.table("user_plans").insert(J.o("user", J.l(me, "id"), "plan", J.l(plan, "id"), "status", "running",
-                "started_at", Store.now()));
+    /** The plan runs from the day the user chose (client_time: today or tomorrow). */
+    private static void startPlan(Call c, JsonObject me, JsonObject plan) {
+        c.store.table("user_plans").insert(J.o("user", J.l(me, "id"), "plan", J.l(plan, "id"), "status", "running",
+                "started_at", c.num("client_time", Store.now())));
         me.addProperty("plan_id", J.l(plan, "id"));
     }
 

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
@@ -14,8 +18,11 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.solsator.fitzero.service.UmengPushService;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -35,7 +42,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,7 +54,7 @@ import server.FitServer;
  * Starts the app under Robolectric from the launcher activity that the manifest names, follows the
  * activities the app starts and prints each screen's view tree with its texts. It takes the steps a
  * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code type:ID=TEXT},
- * {@code back}, {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
+ * {@code push:JSON} (a pushed message's route, whose notification the user taps), {@code back}, {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
  * in-process server sent) (as arguments, or one argument with the steps parted by ';'). Without the {@code fitzero.server} setting it starts the
  * replacement API server (stubs/server) in-process and points the app at it.
  * Not a test (its name doesn't end in Test): README's start command runs {@link #main}.
@@ -141,6 +150,13 @@ public class AppStart {
                     throw new IllegalArgumentException("no view shows the text " + step.substring(8));
                 }
                 while (!view.isClickable() && view.getParent() instanceof View) {
+                    if (view.getParent() instanceof AdapterView) {
+                        // a row of a list: the list tells its item click
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int at = list.getPositionForView(view);
+                        list.performItemClick(view, at, list.getItemIdAtPosition(at));
+                        return;
+                    }
                     view = (View) view.getParent();
                 }
                 view.performClick();
@@ -149,9 +165,20 @@ public class AppStart {
                 int eq = rest.indexOf('=');
                 ((EditText) find(rest.substring(0, eq))).setText(
                         rest.substring(eq + 1).replace("{sms}", System.getProperty(SMS, "")));
+            } else if (step.startsWith("push:")) {
+                // a pushed message (its route's JSON) reaches the app's push service; the user taps its notification
+                Intent message = new Intent(app, UmengPushService.class).putExtra(UmengPushService.EXTRA_CUSTOM, step.substring(5));
+                Robolectric.buildIntentService(UmengPushService.class, message).create().handleIntent();
+                List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                        .getAllNotifications();
+                try {
+                    shown.get(shown.size() - 1).contentIntent.send();
+                } catch (PendingIntent.CanceledException e) {
+                    throw new IllegalStateException(e);
+                }
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, wait:MILLIS)");
+                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, push:JSON, back, wait:MILLIS)");
             }
         }
 
@@ -245,7 +272,8 @@ public class AppStart {
             if (view.getVisibility() != View.VISIBLE) {
                 return null;
             }
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            // the whole text, or one line of it
+            if (view instanceof TextView && Arrays.asList(((TextView) view).getText().toString().split("\n")).contains(text)) {
                 return view;
             }
             if (view instanceof ViewGroup) {

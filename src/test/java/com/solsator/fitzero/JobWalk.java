@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -23,6 +24,7 @@ import com.solsator.fitzero.data.network.core.ApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -123,6 +125,16 @@ public final class JobWalk {
             }
         }
         return false;
+    }
+
+    /** The dialog showing with a positive button, as one that asks before a download (a loading dialog may come after it). */
+    public static Dialog asked() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(android.R.id.button1) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     public static void idle(long millis) {

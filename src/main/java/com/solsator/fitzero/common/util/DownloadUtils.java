@@ -82,6 +82,16 @@ public class DownloadUtils extends SQLiteOpenHelper {
         } finally {
             if (cursor != null) cursor.close();
         }
+        // the served library removes a download's record once it completes: its file, where
+        // DownloadService puts the lessons' downloads, stands for it then
+        File file = com.solsator.fitzero.common.util.biz.TutorialUtils.getDownloadFile(ResourceUtils.getContext(), url);
+        if (model != null && model.getPath() == null && file.isFile()) {
+            model.setUrl(url);
+            model.setPath(file.getAbsolutePath(), false);
+            model.setStatus((byte) -3);
+            model.setSoFar(file.length());
+            model.setTotal(file.length());
+        }
         return model;
     }
 

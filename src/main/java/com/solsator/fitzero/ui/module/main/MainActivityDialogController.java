@@ -17,6 +17,7 @@ import com.solsator.fitzero.ui.module.basic.dialog.NotificationPermissionDialog;
 import com.solsator.fitzero.ui.module.main.profile.badge.detail.BadgeDetailActivity;
 import com.solsator.fitzero.ui.module.main.training.TrainingMainFragment;
 import com.squareup.otto.Subscribe;
+import com.solsator.fitzero.data.bean.event.ShowBadgeFragmentDismissEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -166,6 +167,14 @@ public class MainActivityDialogController implements DialogInterface.OnDismissLi
             if (fragment != null) {
                 fragment.onBadgeDialogDismiss();
             }
+        }
+    }
+
+    /** The badge screen that showDialogIfNecessary opened (BadgeDetailActivity) has closed. */
+    @Subscribe
+    public void onEvent(ShowBadgeFragmentDismissEvent event) {
+        if (mIsBadgeDialogShowing) {
+            onDismiss(null);
         }
     }
 

@@ -29,6 +29,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // the pull-down header row in front of the data, which the lists' item clicks count (position - 1)
+        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 

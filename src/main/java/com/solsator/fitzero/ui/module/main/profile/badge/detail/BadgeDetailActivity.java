@@ -19,6 +19,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.solsator.fitzero.data.bean.event.ShowBadgeFragmentDismissEvent;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.util.api.TimeUtils;
@@ -92,6 +94,8 @@ public class BadgeDetailActivity extends BaseActivity implements ViewPager.OnPag
         mRhvHaloBackground.stopRotating();
         mUnbinder.unbind();
         super.onDestroy();
+        // the badge screen is closed: the main screen's badge "dialog" is dismissed
+        BusUtils.mainThreadPost(new ShowBadgeFragmentDismissEvent(getClass().getSimpleName()));
     }
 
     void shareBadge() {

@@ -1,0 +1,92 @@
+package com.solsator.fitzero.ui.activity;
+
+import static com.solsator.fitzero.JobWalk.asked;
+import static com.solsator.fitzero.JobWalk.findText;
+import static com.solsator.fitzero.JobWalk.open;
+import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.solsator.fitzero.JobWalk;
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.ScreensOpenTest;
+import com.solsator.fitzero.data.bean.model.Lesson;
+import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.service.UmengPushService;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.main.training.widget.LessonStartButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The old player's job for a seed user against the replacement server: a pushed message opens all
+ * the courses, an older course (no script) downloads its videos, the old player plays them through
+ * and ends on the custom punch, and the training reaches the server. The player's video view gets
+ * its Surface and the media player plays its (placeholder) videos, as on a device. Its own sandbox
+ * keeps the app's network and download singletons from other tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.solsator.fitzero.oldplayer",
+        shadows = {ScreensOpenTest.SurfaceViewWithSurface.class, ScreensOpenTest.VideoViewWithSurface.class})
+public class OldPlayerJobTest {
+
+    @Before
+    public void signIn() throws Exception {
+        JobWalk.startServer();
+        JobWalk.signIn("13800000001", "fitzero1");
+        JobWalk.answerServiceBinds();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @After
+    public void stopServer() {
+        JobWalk.stopServer();
+    }
+
+    @Test
+    public void anOlderLessonPlaysInTheOldPlayerUpToItsCustomPunch() throws Exception {
+        // a pushed message of type 8 opens all the courses, as its notification does
+        UmengPushService.Custom route = new UmengPushService.Custom();
+        route.type = "8";
+        Intent push = shadowOf(MainActivity.createUmengPushIntent(RuntimeEnvironment.getApplication(), route)).getSavedIntent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        final Activity courses = open(SimpleFragmentActivity.class, main);
+        final ListView list = (ListView) courses.findViewById(android.R.id.list);
+        // a course without a script (an older player version)
+        waitFor(() -> findText(list, "Wall stretch\n0 people train with it") != null);
+        View row = (View) findText(list, "Wall stretch\n0 people train with it").getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+
+        final Activity detail = open(SimpleFragmentActivity.class, courses);
+        waitFor(() -> asked() != null || !detail.findViewById(R.id.fl_start_root).performClick());
+        asked().findViewById(android.R.id.button1).performClick();
+        // once its videos are downloaded, start plays them in the old player
+        final LessonStartButton start = (LessonStartButton) detail.findViewById(R.id.btn_lesson_start);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null
+                || start.getDownloadProgress() == 100 && !detail.findViewById(R.id.fl_start_root).performClick());
+        PlayVideoActivity player = open(PlayVideoActivity.class, detail);
+
+        final CustomPunchActivity punch = open(CustomPunchActivity.class, player);
+        waitFor(() -> findText(punch.getWindow().getDecorView(), "完成Wall stretch") != null);
+        waitFor(() -> {
+            for (Lesson lesson : RepositoryFactory.getTrainingRepo().getEnrolledSubjects().toBlocking().single().getData()) {
+                if ("Wall stretch".equals(lesson.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}

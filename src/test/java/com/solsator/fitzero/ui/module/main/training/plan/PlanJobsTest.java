@@ -1,0 +1,135 @@
+package com.solsator.fitzero.ui.module.main.training.plan;
+
+import static com.solsator.fitzero.JobWalk.asked;
+import static com.solsator.fitzero.JobWalk.click;
+import static com.solsator.fitzero.JobWalk.open;
+import static com.solsator.fitzero.JobWalk.shows;
+import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.solsator.fitzero.JobWalk;
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
+import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
+import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.ui.activity.MainActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.main.training.plan.finish_plan.FinishPlanActivity;
+import com.solsator.fitzero.ui.module.main.training.plan.make_plan.MakePlanFragment;
+import com.solsator.fitzero.ui.module.main.training.plan.plan_detail.PlanDetailActivity;
+import com.solsator.fitzero.ui.module.main.training.plan.settings.TrainingPlanMenuActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The training tab's plan jobs for seed users against the replacement server: a plan chosen from
+ * the list is joined and shown on the plan page, its lesson plays from there, its menu gives leave,
+ * and a plan whose days are done is finished. Its own sandbox keeps the app's network singletons
+ * from other tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.solsator.fitzero.plan")
+public class PlanJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobWalk.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobWalk.stopServer();
+    }
+
+    private static TrainingPlanDetail planOfMine() {
+        return RepositoryFactory.getTrainingRepo().getPlanOfMine().toBlocking().single().getData();
+    }
+
+    /** Joins the list's first plan through its detail, as the plan page's "make my plan" leads. */
+    private static void joinFromTheList(Activity host) throws Exception {
+        MakePlanFragment.startMakePlan(host);
+        Activity questions = open(SimpleFragmentActivity.class, host);
+        click(questions, "从精选计划中挑选");
+        final Activity list = open(SimpleFragmentActivity.class, questions);
+        // the rows show the plans' pictures and trainee counts: the first is the seed's first plan
+        final RecyclerView plans = (RecyclerView) list.findViewById(R.id.recycler_view);
+        waitFor(() -> plans.getChildCount() > 0);
+        plans.getChildAt(0).performClick();
+        final PlanDetailActivity detail = open(PlanDetailActivity.class, list);
+        waitFor(() -> shows(detail.getWindow().getDecorView(), "Two weeks to a stronger body")
+                && detail.findViewById(R.id.btn_done).isEnabled());
+        detail.findViewById(R.id.btn_done).performClick();
+        waitFor(() -> !planOfMine().isUnregistered());
+    }
+
+    @Test
+    public void aPlanChosenFromTheListIsJoinedAndShownOnThePlanPage() throws Exception {
+        JobWalk.signIn("13800000003", "fitzero3");
+        joinFromTheList(Robolectric.buildActivity(Activity.class).setup().get());
+
+        assertEquals("Two weeks to a stronger body", planOfMine().getPlan().getName());
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shows(main.getWindow().getDecorView(), "第 1 周"));
+    }
+
+    @Test
+    public void aPlanLessonPlaysFromThePlanPage() throws Exception {
+        JobWalk.signIn("13800000004", "fitzero4");
+        JobWalk.answerServiceBinds();
+        RepositoryFactory.getTrainingRepo().addPlan(1, System.currentTimeMillis() / 1000).toBlocking().single();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // today's task of the plan's first day
+        click(main, "Leg strength");
+        final Activity lesson = open(SimpleFragmentActivity.class, main);
+        waitFor(() -> shows(lesson.getWindow().getDecorView(), "Squat"));
+        // start, once the lesson's script is checked; on mobile data the app asks before it downloads the videos
+        waitFor(() -> asked() != null || !lesson.findViewById(R.id.fl_start_root).performClick());
+        asked().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> shadowOf(lesson).peekNextStartedActivity() != null);
+        assertEquals(VideoPlayerActivity.class.getName(), shadowOf(lesson).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePlanMenuGivesLeave() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        // the menu binds DownloadService to download the plan's lessons
+        JobWalk.answerServiceBinds();
+        RepositoryFactory.getTrainingRepo().addPlan(1, System.currentTimeMillis() / 1000).toBlocking().single();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shows(main.getWindow().getDecorView(), "第 1 周"));
+
+        main.findViewById(R.id.plan_menu).performClick();
+        TrainingPlanMenuActivity menu = open(TrainingPlanMenuActivity.class, main);
+        menu.findViewById(R.id.ll_pause_or_resume).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.plan_pause_confirm).performClick();
+        waitFor(() -> planOfMine().getPlan().getPauseCount() == 1);
+        assertTrue(planOfMine().getPlan().getStages().get(0).getDays().get(0).isPause());
+    }
+
+    @Test
+    public void aPlanWhoseDaysAreDoneIsFinished() throws Exception {
+        // the seed's RunnerMia has done the six training days of her week of yoga; today is its rest day
+        JobWalk.signIn("13800000002", "fitzero2");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.tv_plan_success_finish) != null);
+
+        main.findViewById(R.id.tv_plan_success_finish).performClick();
+        final FinishPlanActivity finish = open(FinishPlanActivity.class, main);
+        assertEquals("6", ((android.widget.TextView) finish.findViewById(R.id.tv_complete_times)).getText().toString());
+        assertTrue(planOfMine().isUnregistered());
+    }
+}
