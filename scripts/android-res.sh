@@ -28,7 +28,11 @@ done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
-ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
+# Assets: those that jars carry (pom: jar-assets), then the app's over them, as an APK packs them.
+rm -rf "$T/assets"; mkdir -p "$T/assets"
+if [ -d "$T/jar-assets/assets" ]; then cp -r "$T/jar-assets/assets/." "$T/assets/"; fi
+if [ -d "$BASE/src/main/assets" ]; then cp -r "$BASE/src/main/assets/." "$T/assets/"; fi
+ASSETS=(-A "$T/assets")
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" "${S_ARGS[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK_RES" --extra-packages "$EXTRA" \

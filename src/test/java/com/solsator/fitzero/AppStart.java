@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.content.res.Resources;
-import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -86,26 +84,22 @@ public class AppStart {
     /** The run itself, inside Robolectric's sandbox. */
     @RunWith(RobolectricTestRunner.class)
     // a video view holds a Surface, as on a device (the screens test's shadows)
-    @Config(shadows = {ScreensOpenTest.SurfaceViewWithSurface.class, ScreensOpenTest.VideoViewWithSurface.class})
+    @Config(shadows = {ScreensOpenTest.SurfaceViewWithSurface.class, ScreensOpenTest.VideoViewWithSurface.class, JobWalk.ServiceBinds.class})
     public static class Run {
 
         private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         private Application app;
+        private Intent outside;
 
         @Test
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
             // as on a device: the app's services answer a bind with their own binder, and the media
             // player plays what it is given (the videos are placeholders it can't decode)
-            for (ServiceInfo info : app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
-                Intent intent = new Intent().setClassName(app, info.name);
-                IBinder binder = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), intent)
-                        .create().get().onBind(intent);
-                if (binder != null) {
-                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
-                }
-            }
+            JobWalk.answerServiceBinds();
+            // the device: frames come with the clock, and the phone has a step detector
+            ShadowChoreographer.setPaused(true);
+            JobWalk.stepDetector();
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) {
@@ -126,7 +120,7 @@ public class AppStart {
             }
         }
 
-        private void act(String step) {
+        private void act(String step) throws Exception {
             Activity top = top();
             if (step.equals("back")) {
                 top.onBackPressed();
@@ -149,21 +143,44 @@ public class AppStart {
                 int eq = rest.indexOf('=');
                 ((EditText) find(rest.substring(0, eq))).setText(
                         rest.substring(eq + 1).replace("{sms}", System.getProperty(SMS, "")));
+            } else if (step.equals("allow")) {
+                // the user allows what the app asks in the system's permission dialog
+                String[] names = outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                shadowOf(app).grantPermissions(names);
+                shadowOf(top).receiveResult(outside, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+            } else if (step.startsWith("fix:")) {
+                String[] place = step.substring(4).split(",");
+                JobWalk.fix(Double.parseDouble(place[0]), Double.parseDouble(place[1]));
+            } else if (step.startsWith("steps:")) {
+                JobWalk.steps(Integer.parseInt(step.substring(6).trim()));
+            } else if (step.equals("swipeAway")) {
+                // the user swipes the app away from the recent apps: the system ends its task's screens
+                Intent root = screens.peekLast().get().getIntent();
+                screens.pop().pause().stop().destroy();
+                while (!screens.isEmpty()) {
+                    screens.pop().destroy();
+                }
+                JobWalk.removeTask(root);
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, wait:MILLIS)");
+                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, wait:MILLIS, allow, fix:LAT,LNG, steps:N, swipeAway)");
             }
         }
 
         /** Runs the main looper for the given time of the app's clock, following started and finished screens. */
-        private void settle(long millis) throws InterruptedException {
-            for (long done = 0; done < millis; done += 50) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        private void settle(long millis) throws Exception {
+            for (long done = 0, step = 50; done < millis; done += step) {
+                JobWalk.runServices(); // the system runs the app's started services and jobs
+                step = screens.isEmpty() ? 1000 : 50; // with no screen open the phone idles
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
                 Thread.sleep(20); // lets the app's background threads (network, disk) go on
                 Intent next;
                 while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                     if (next.getComponent() == null) {
                         System.out.println("\n(the app asks for an outside activity: " + next + ")");
+                        outside = next;
                         continue;
                     }
                     open(next);
@@ -177,9 +194,8 @@ public class AppStart {
                         screens.peek().restart().resume();
                     }
                 }
-                if (screens.isEmpty()) {
+                if (screens.isEmpty() && step == 50) {
                     System.out.println("\n(no screen left open)");
-                    return;
                 }
             }
         }

@@ -6,13 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,8 +37,19 @@ import com.solsator.fitzero.data.network.core.ApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import server.FitServer;
@@ -34,6 +59,12 @@ import server.FitServer;
  * screens that the app starts, tapping a shown text and waiting while the app's server calls answer.
  */
 public final class JobWalk {
+
+    private static final Map<String, Service> SERVICES = new HashMap<>();
+    private static final Set<String> STARTED = new HashSet<>();
+    private static final Map<JobInfo, Long> JOBS_DUE = new IdentityHashMap<>();
+    private static int sStartId;
+    private static Location sLastFix;
 
     private JobWalk() {
     }
@@ -59,13 +90,143 @@ public final class JobWalk {
         Application app = RuntimeEnvironment.getApplication();
         for (ServiceInfo info : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
-            Intent intent = new Intent().setClassName(app, info.name);
-            IBinder binder = Robolectric.buildService(
-                    Class.forName(info.name).asSubclass(Service.class), intent).create().get().onBind(intent);
-            if (binder != null) {
-                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+            create(new Intent().setClassName(app, info.name));
+        }
+    }
+
+    /** One instance a service, as the system keeps it; its binds get its binder. */
+    private static Service create(Intent started) throws Exception {
+        Intent intent = new Intent().setComponent(started.getComponent());
+        Service service = Robolectric.buildService(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().get();
+        SERVICES.put(intent.getComponent().getClassName(), service);
+        IBinder binder = service.onBind(intent);
+        if (binder != null) {
+            shadowOf(RuntimeEnvironment.getApplication())
+                    .setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
+        }
+        return service;
+    }
+
+    /** A bind reaches the running service of the intent's component (created if need be), whatever its action or extras. */
+    @Implements(Instrumentation.class)
+    public static class ServiceBinds extends ShadowInstrumentation {
+        @Override
+        protected ServiceConnectionDataWrapper getServiceConnectionDataWrapper(Intent intent) {
+            if (intent.getComponent() == null || RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0) == null) {
+                return super.getServiceConnectionDataWrapper(intent);
+            }
+            try {
+                Service service = SERVICES.get(intent.getComponent().getClassName());
+                return new ServiceConnectionDataWrapper(intent.getComponent(), (service == null ? create(intent) : service).onBind(intent));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
             }
         }
+    }
+
+    /**
+     * The system's part for the app's services and jobs: a started service of the manifest gets each
+     * start (created first if it is not running), a stopped one is destroyed, ActivityManager reports
+     * the running ones, and a scheduled job runs when due (a periodic one at once, then once a period).
+     */
+    public static void runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            if (app.getPackageManager().resolveService(intent, 0) != null) {
+                STARTED.add(name);
+                (SERVICES.containsKey(name) ? SERVICES.get(name) : create(intent)).onStartCommand(intent, 0, ++sStartId);
+            }
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            destroy(SERVICES.get(intent.getComponent().getClassName()));
+        }
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (Service service : new ArrayList<>(SERVICES.values())) {
+            if (shadowOf(service).isStoppedBySelf()) {
+                destroy(service);
+            } else {
+                ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+                info.service = new ComponentName(app, service.getClass());
+                running.add(info);
+            }
+        }
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        for (JobInfo job : jobs.getAllPendingJobs()) {
+            Long due = JOBS_DUE.get(job);
+            if (due == null || due <= SystemClock.uptimeMillis()) {
+                JOBS_DUE.put(job, SystemClock.uptimeMillis() + job.getIntervalMillis());
+                if (!job.isPeriodic()) {
+                    jobs.cancel(job.getId());
+                }
+                JobService service = (JobService) Robolectric.buildService(
+                        Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create().get();
+                if (!service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), job.getTransientExtras(),
+                        job.getClipData(), job.getClipGrantFlags(), false, false, false, null, null, null))) {
+                    service.onDestroy();
+                }
+            }
+        }
+    }
+
+    private static void destroy(Service service) {
+        if (service != null && SERVICES.values().remove(service)) {
+            STARTED.remove(service.getClass().getName());
+            service.onDestroy();
+        }
+    }
+
+    /** The user swipes the app away from the recent apps: its started services hear that its task is gone. */
+    public static void removeTask(Intent root) throws Exception {
+        for (String name : new ArrayList<>(STARTED)) {
+            SERVICES.get(name).onTaskRemoved(root);
+        }
+        runServices();
+    }
+
+    /** A phone's step detector, as the app looks for it. */
+    public static void stepDetector() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR, true);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR));
+    }
+
+    /** The step detector senses one step each (one event of value 1). */
+    public static void steps(int count) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor detector = sensors.getDefaultSensor(Sensor.TYPE_STEP_DETECTOR);
+        for (int i = 0; i < count; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(detector)
+                    .setValues(new float[]{1}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+        }
+    }
+
+    /**
+     * The phone's GPS fixes the place, as its location provider reports it: the satellites seen, a
+     * height, and the speed and heading from the fix before.
+     */
+    public static void fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setAltitude(50);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        if (sLastFix != null && fix.getElapsedRealtimeNanos() > sLastFix.getElapsedRealtimeNanos()) {
+            fix.setSpeed(sLastFix.distanceTo(fix) * 1e9f / (fix.getElapsedRealtimeNanos() - sLastFix.getElapsedRealtimeNanos()));
+            fix.setBearing(sLastFix.bearingTo(fix));
+        }
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 8);
+        fix.setExtras(extras);
+        sLastFix = fix;
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .simulateLocation(fix);
     }
 
     /** The screen that the given one started last, created, started and shown. */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.constant.Extras;
 import com.solsator.fitzero.ui.base.AbstractBaseTitleBarActivity;
 
 /**
@@ -24,9 +25,9 @@ import com.solsator.fitzero.ui.base.AbstractBaseTitleBarActivity;
  */
 public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
 
-    private static final String EXTRA_TITLE = "title";
-    private static final String EXTRA_FRAGMENT_NAME = "fragment_name";
-    private static final String EXTRA_FRAGMENT_ARGS = "fragment_args";
+    private static final String EXTRA_TITLE = Extras.FRAGMENT_TITLE;
+    private static final String EXTRA_FRAGMENT_NAME = Extras.FRAGMENT_CLASS_NAME;
+    private static final String EXTRA_FRAGMENT_ARGS = Extras.FRAGMENT_ARGUMENTS;
 
     ImageView mTitleIvBack;
     TextView mTitleTvText;
