@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -135,13 +137,17 @@ final class Running {
 
     static JsonObject live(Store s, JsonObject l) {
         long start = J.l(l, "starts_at");
+        long length = 3600;
+        SimpleDateFormat day = new SimpleDateFormat("MM-dd HH:mm", Locale.US);
+        SimpleDateFormat hour = new SimpleDateFormat("HH:mm", Locale.US);
+        String classTime = day.format(new Date(start * 1000)) + "-" + hour.format(new Date((start + length) * 1000));
         return J.o("id", J.s(l, "id"), "name", J.s(l, "name"), "uid", J.s(l, "uid", ""), "coach", J.s(l, "coach", ""),
                 "avatar", s.url(J.s(l, "avatar", "/media/avatar.png")), "description", J.s(l, "description", ""),
                 "course_name", J.s(l, "course_name", ""), "course_description", J.s(l, "description", ""),
-                "course_scope", "", "course_precautions", "", "course_time_description", "",
+                "course_scope", "", "course_precautions", "", "course_time_description", classTime,
                 "difficulty", J.l(l, "difficulty"), "stream", s.url(J.s(l, "stream", "/media/video.mp4")),
                 "image", s.url(J.s(l, "image", "/media/cover.png")),
-                "time_to_start", (int) Math.max(0, start - Store.now()), "time_to_live", 3600, "replay_status", start < Store.now() ? 1 : 0);
+                "time_to_start", (int) Math.max(0, start - Store.now()), "time_to_live", (int) (start + length - Store.now()), "replay_status", start < Store.now() ? 1 : 0);
     }
 
     /** A run as RunningResultData reads it. */

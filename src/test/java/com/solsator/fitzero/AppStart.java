@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -121,7 +125,7 @@ public class AppStart {
         }
 
         private void act(String step) throws Exception {
-            Activity top = top();
+            Activity top = screens.isEmpty() ? null : top(); // none once the app is swiped away
             if (step.equals("back")) {
                 top.onBackPressed();
             } else if (step.startsWith("tap:")) {
@@ -150,6 +154,26 @@ public class AppStart {
                 shadowOf(top).receiveResult(outside, Activity.RESULT_OK, new Intent()
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                         .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+            } else if (step.startsWith("drag:")) {
+                // a finger drags the row showing TEXT to the middle of the scroll view (a wheel) that holds it
+                View row = findText(root(), step.substring(5));
+                View list = row;
+                while (!(list instanceof ScrollView)) {
+                    list = (View) list.getParent();
+                }
+                int[] rowAt = new int[2];
+                int[] listAt = new int[2];
+                row.getLocationInWindow(rowAt);
+                list.getLocationInWindow(listAt);
+                float x = list.getWidth() / 2f;
+                float y = list.getHeight() / 2f;
+                float by = rowAt[1] + row.getHeight() / 2f - listAt[1] - y;
+                float slop = Math.signum(by) * ViewConfiguration.get(app).getScaledTouchSlop();
+                long t = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - slop - Math.signum(by), 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - by - slop, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - by - slop, 0));
             } else if (step.startsWith("fix:")) {
                 String[] place = step.substring(4).split(",");
                 JobWalk.fix(Double.parseDouble(place[0]), Double.parseDouble(place[1]));
@@ -165,7 +189,7 @@ public class AppStart {
                 JobWalk.removeTask(root);
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, wait:MILLIS, allow, fix:LAT,LNG, steps:N, swipeAway)");
+                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, wait:MILLIS, allow, drag:TEXT, fix:LAT,LNG, steps:N, swipeAway)");
             }
         }
 
@@ -177,7 +201,12 @@ public class AppStart {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
                 Thread.sleep(20); // lets the app's background threads (network, disk) go on
                 Intent next;
+                Deque<Intent> started = new ArrayDeque<>(); // Robolectric hands the latest first
                 while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                    started.push(next);
+                }
+                for (Intent each : started) {
+                    next = each;
                     if (next.getComponent() == null) {
                         System.out.println("\n(the app asks for an outside activity: " + next + ")");
                         outside = next;

@@ -15,14 +15,19 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.SplashResult;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.component.running.helper.RunningService;
 import com.solsator.fitzero.data.bean.model.RegisterStep;
 import com.solsator.fitzero.data.bean.model.Resp;
+import com.solsator.fitzero.data.bean.vo.RunningType;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.global.UserSession;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.helper.LaunchState;
+import com.solsator.fitzero.ui.module.main.training.running.activity.DistanceRunActivity;
+import com.solsator.fitzero.ui.module.main.training.running.activity.FreeRunActivity;
+import com.solsator.fitzero.ui.module.main.training.running.activity.TimeRunActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 
 /**
@@ -163,6 +168,23 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
             checkRegisterStep();
         } else {
             open(MainActivity.class);
+            resumeRun();
+        }
+    }
+
+    /**
+     * A run that ended unfinished (killed): the restart (RunningHelper) names its type and target,
+     * and its run screen takes it up again over the main screen.
+     */
+    private void resumeRun() {
+        int type = getIntent().getIntExtra(RunningService.EXTRA_RUNNING_TYPE, -1);
+        float target = getIntent().getFloatExtra(RunningService.EXTRA_TARGET_VALUE, -1);
+        if (type == RunningType.ID_NO_GOAL) {
+            FreeRunActivity.startRecreate(this);
+        } else if (type == RunningType.ID_DISTANCE) {
+            DistanceRunActivity.startRecreate(this, target);
+        } else if (type == RunningType.ID_TIME) {
+            TimeRunActivity.startRecreate(this, (int) target);
         }
     }
 

@@ -17,11 +17,9 @@ import butterknife.Unbinder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.bean.model.TrainingRecord;
-import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
@@ -100,11 +98,11 @@ public class TrainingRecordActivity extends BaseActivity implements TrainingReco
     }
 
     private void loadRecords() {
-        UserResult user = LoggedInUser.getUserInfo();
-        long userId = user == null ? 0 : user.id;
+        // the records up to now (the service's date, in seconds as the records carry it)
+        long now = System.currentTimeMillis() / 1000;
         Observable<Resp<List<TrainingRecord>>> records = isRunning()
-                ? RepositoryFactory.getUserRepo().getRunningRecord(userId)
-                : RepositoryFactory.getUserRepo().getTrainingRecord(userId);
+                ? RepositoryFactory.getUserRepo().getRunningRecord(now)
+                : RepositoryFactory.getUserRepo().getTrainingRecord(now);
         addSubscription(records.compose(RxSchedulers.<Resp<List<TrainingRecord>>>applyIOToMainThreadSchedulers())
                 .subscribe(new ApiSubscriber<Resp<List<TrainingRecord>>>() {
                     @Override
