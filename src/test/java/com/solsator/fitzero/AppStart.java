@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -86,6 +87,7 @@ public class AppStart {
     /** The run itself, inside Robolectric's sandbox. */
     @RunWith(RobolectricTestRunner.class)
     // a video view holds a Surface, as on a device (the screens test's shadows)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = {ScreensOpenTest.SurfaceViewWithSurface.class, ScreensOpenTest.VideoViewWithSurface.class})
     public static class Run {
 
@@ -189,8 +191,11 @@ public class AppStart {
             ShadowActivity finished = shadowOf(gone);
             try {
                 shadowOf(below).receiveResult(gone.getIntent(), finished.getResultCode(), finished.getResultIntent());
-            } catch (RuntimeException notStartedForResult) {
-                // started with startActivity: there is no result to hand back
+            } catch (RuntimeException e) {
+                // started with startActivity there is no result to hand back; else the screen threw
+                if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
+                    e.printStackTrace(System.out);
+                }
             }
         }
 

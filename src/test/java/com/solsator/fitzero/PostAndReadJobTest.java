@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The discovery tab's two reading-and-writing jobs for a signed-in seed user against the replacement
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config;
  * network singletons, built against this test's server, from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.solsator.fitzero.postread")
 public class PostAndReadJobTest {
 

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The feed job: a user opens another's feed, likes it, comments on it (the comment joins its list)
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
  * singletons built here reach no other test.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.solsator.fitzero.feedwalk")
 public class FeedDetailWalkTest {
 
@@ -59,8 +61,10 @@ public class FeedDetailWalkTest {
         detail.findViewById(R.id.postCommentButton).performClick();
         waitFor(() -> comment.getText().length() == 0);
         RecyclerView list = detail.findViewById(R.id.feed_detail_recycler_view);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        waitFor(() -> shows(list, "Lovely flow"));
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(list, "Lovely flow");
+        });
         list.scrollToPosition(0);
         settle();
         detail.findViewById(R.id.feed_detail_avatar).performClick();
