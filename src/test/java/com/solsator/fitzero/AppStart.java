@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,7 +46,8 @@ import server.FitServer;
 /**
  * Starts the app under Robolectric from the launcher activity that the manifest names, follows the
  * activities the app starts and prints each screen's view tree with its texts. It takes the steps a
- * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code type:ID=TEXT},
+ * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code scroll:TEXT} (the list
+ * that shows the text, down by its height), {@code type:ID=TEXT},
  * {@code back}, {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
  * in-process server sent) (as arguments, or one argument with the steps parted by ';'). Without the {@code fitzero.server} setting it starts the
  * replacement API server (stubs/server) in-process and points the app at it.
@@ -142,10 +144,25 @@ public class AppStart {
                 if (view == null) {
                     throw new IllegalArgumentException("no view shows the text " + step.substring(8));
                 }
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
+            } else if (step.startsWith("scroll:")) {
+                View view = findText(root(), step.substring(7));
+                while (view != null && !view.canScrollVertically(1)) {
+                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                }
+                if (view == null) {
+                    throw new IllegalArgumentException("no list that shows " + step.substring(7) + " scrolls on");
+                }
+                view.scrollBy(0, view.getHeight());
             } else if (step.startsWith("type:")) {
                 String rest = step.substring(5);
                 int eq = rest.indexOf('=');
@@ -153,7 +170,7 @@ public class AppStart {
                         rest.substring(eq + 1).replace("{sms}", System.getProperty(SMS, "")));
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, wait:MILLIS)");
+                        + " (tap:ID, tapText:TEXT, scroll:TEXT, type:ID=TEXT, back, wait:MILLIS)");
             }
         }
 

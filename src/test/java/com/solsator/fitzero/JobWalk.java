@@ -15,6 +15,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.solsator.fitzero.common.config.LoggedInUser;
@@ -84,14 +85,25 @@ public final class JobWalk {
         return type.cast(next(from));
     }
 
-    /** Taps the view showing the text (or the row that holds it), once the screen shows it. */
+    /** Taps the view showing the text (or the row that holds it, or its item of a list), once the screen shows it. */
     public static void click(final Activity screen, final String text) throws Exception {
-        waitFor(() -> findText(screen.getWindow().getDecorView(), text) != null);
-        View view = findText(screen.getWindow().getDecorView(), text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        click(screen.getWindow().getDecorView(), text);
+    }
+
+    /** As {@link #click(Activity, String)}, in a view's tree (a dialog's). */
+    public static void click(final View root, final String text) throws Exception {
+        waitFor(() -> findText(root, text) != null);
+        View view = findText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        assertTrue(text + " can be tapped", view.performClick());
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            assertTrue(text + " can be tapped", list.performItemClick(view, position, list.getItemIdAtPosition(position)));
+        } else {
+            assertTrue(text + " can be tapped", view.performClick());
+        }
     }
 
     /** The view of the tree whose text is the given one. */

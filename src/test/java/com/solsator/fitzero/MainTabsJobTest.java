@@ -1,0 +1,152 @@
+package com.solsator.fitzero;
+
+import static com.solsator.fitzero.JobWalk.click;
+import static com.solsator.fitzero.JobWalk.findText;
+import static com.solsator.fitzero.JobWalk.next;
+import static com.solsator.fitzero.JobWalk.settle;
+import static com.solsator.fitzero.JobWalk.shows;
+import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.ui.activity.MainActivity;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.profile.friend_rank.FriendRankListFragment;
+import com.solsator.fitzero.ui.module.main.profile.settings.SettingsFragment;
+import com.solsator.fitzero.ui.search.activity.SearchActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Jobs of the main tabs that stopped on their screens' layouts, for a signed-in seed user against
+ * the replacement server: the training tab's plans page shows the plan joined, its search's Lessons
+ * tab lists lessons, the discovery timeline passes its recommended-follow row, a reply shows in the
+ * feed detail with the comment it answers, and the profile tab opens the friend ranking and, from
+ * the settings, coach certification. Its own sandbox keeps the app's network singletons from other
+ * tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.solsator.fitzero.maintabs")
+public class MainTabsJobTest {
+
+    private Activity mHost;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobWalk.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobWalk.stopServer();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        JobWalk.answerServiceBinds();
+        mHost = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void thePlansPageShowsThePlanJoined() throws Exception {
+        // as the plan detail's join does
+        RepositoryFactory.getTrainingRepo().addPlan(1, System.currentTimeMillis() / 1000).toBlocking().single();
+        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shows(main.findViewById(R.id.vp_pager), "Two weeks to a stronger body"));
+    }
+
+    @Test
+    public void theTimelinePassesItsRecommendedFollowRow() throws Exception {
+        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        click(main, "动态");
+        waitFor(() -> main.findViewById(R.id.retryCommentLinearLayout) != null);
+        final RecyclerView timeline = ((ViewGroup) main.findViewById(R.id.retryCommentLinearLayout).getParent())
+                .findViewById(R.id.recycler_view);
+        waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() > 4);
+        boolean recommended = false;
+        for (int i = 0; i < timeline.getAdapter().getItemCount(); i++) {
+            timeline.scrollToPosition(i);
+            settle();
+            recommended |= shows(timeline, "推荐关注");
+        }
+        assertTrue("the timeline shows its recommended follows", recommended);
+        assertTrue("the rows after them show", timeline.findViewHolderForAdapterPosition(timeline.getAdapter().getItemCount() - 1) != null);
+    }
+
+    @Test
+    public void aReplyShowsInTheFeedDetailWithTheCommentItAnswers() throws Exception {
+        // the seed's feed 2, "Sunrise 5 km along the river", with YogaYan's comment "Beautiful morning"
+        FeedDetailActivity.start(mHost, "2", "其他");
+        final Activity detail = next(mHost);
+        final RecyclerView list = detail.findViewById(R.id.feed_detail_recycler_view);
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(list, "Beautiful morning");
+        });
+        click(detail, "Beautiful morning");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复") != null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复");
+        settle();
+        EditText reply = detail.findViewById(R.id.commentEditText);
+        reply.setText("See you tomorrow");
+        detail.findViewById(R.id.postCommentButton).performClick();
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                View quote = row.findViewById(R.id.feed_comment_replay_to_comment);
+                if (shows(row, "See you tomorrow") && quote != null && quote.isShown()
+                        && ((TextView) quote).getText().toString().contains("Beautiful morning")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void theFriendRankingOpens() throws Exception {
+        FriendRankListFragment.start(mHost, "我的");
+        final Activity ranking = next(mHost);
+        waitFor(() -> shows(ranking.getWindow().getDecorView(), "RunnerMia"));
+    }
+
+    @Test
+    public void theSearchsLessonsTabListsLessons() throws Exception {
+        SearchActivity.start(mHost, SearchActivity.SearchScope.Global);
+        final Activity search = next(mHost);
+        ((EditText) search.findViewById(R.id.query_text)).setText("yoga");
+        click(search, "Lessons");
+        waitFor(() -> search.findViewById(R.id.tv_tutorial_operation) != null
+                && shows(search.findViewById(R.id.viewPager_search), "Morning yoga"));
+    }
+
+    @Test
+    public void coachCertificationOpensFromTheSettings() throws Exception {
+        SettingsFragment.start(mHost);
+        Activity settings = next(mHost);
+        settings.findViewById(R.id.ll_solsator_coach_certification).performClick();
+        final Activity certification = next(settings);
+        waitFor(() -> ((TextView) certification.findViewById(R.id.tv_apply_auth)).getText().length() > 0);
+    }
+}
