@@ -99,7 +99,7 @@ public class BadgeDetailActivity extends BaseActivity implements ViewPager.OnPag
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, mLlBadgeDetail.getWidth()), Math.max(1, mLlBadgeDetail.getHeight()), Bitmap.Config.ARGB_8888);
         mLlBadgeDetail.draw(new Canvas(bitmap));
         new ShareDialogFragment.Builder(this)
-                .setShareModel(new BadgeShareModel(this, bitmap, badge.getGrantedAt() * 1000L, badge.getUserBadgeId(), badge.getName()))
+                .setShareModel(new BadgeShareModel(this, bitmap, badge.getGrantedAt(), badge.getUserBadgeId(), badge.getName()))
                 .show();
     }
 
@@ -141,7 +141,7 @@ public class BadgeDetailActivity extends BaseActivity implements ViewPager.OnPag
             mViewBadgeBackground.setSelected(badge.hasGot());
             if (badge.hasGot()) {
                 mTvUnlockBadgeDate.setText(context.getString(R.string.text_badge_unlocked_at,
-                        TimeUtils.formatDate("yyyy-MM-dd", badge.getGrantedAt() * 1000L)));
+                        TimeUtils.formatDate("yyyy-MM-dd", badge.getGrantedAt())));
             } else {
                 mTvUnlockBadgeDate.setText(R.string.text_badge_locked);
             }

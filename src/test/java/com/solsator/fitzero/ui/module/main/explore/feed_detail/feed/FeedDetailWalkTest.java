@@ -67,7 +67,7 @@ public class FeedDetailWalkTest {
         Activity profile = next(detail);
         waitFor(() -> "YogaYan".contentEquals(((TextView) profile.findViewById(R.id.profile_username)).getText()));
         profile.findViewById(R.id.profile_operation).performClick();
-        waitFor(() -> "2 fans".contentEquals(((TextView) profile.findViewById(R.id.profile_fans)).getText()));
+        waitFor(() -> "Fans: 2".contentEquals(((TextView) profile.findViewById(R.id.profile_fans)).getText()));
 
         signIn("13800000004", "fitzero4");
         OfficialMessageFragment.start(host);
