@@ -137,7 +137,7 @@ public class BadgeDetailActivity extends BaseActivity implements ViewPager.OnPag
             mTvBadgeName.setText(badge.getName());
             mTvBadgeDesc.setText(badge.getDescription());
             Context context = mTvBadgeAmount.getContext();
-            mTvBadgeAmount.setText(context.getString(R.string.text_badge_amount, badge.getAmount()));
+            mTvBadgeAmount.setText(context.getString(R.string.text_badge_amount, badge.getBadgeRank()));
             mViewBadgeBackground.setSelected(badge.hasGot());
             if (badge.hasGot()) {
                 mTvUnlockBadgeDate.setText(context.getString(R.string.text_badge_unlocked_at,
