@@ -3,17 +3,16 @@ package com.solsator.fitzero.api;
 import com.google.gson.Gson;
 import com.solsator.fitzero.api.body.RecommendUsersBody;
 import com.solsator.fitzero.api.http.HttpClients;
-import com.solsator.fitzero.data.bean.model.CommentAddResult;
+import com.solsator.fitzero.bean.CommentAddResult;
 import com.solsator.fitzero.bean.SimpleUserResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.models.Comment;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.FeedTimeLineRecommendFriendModel;
 import com.solsator.fitzero.models.ProfilePhotosItemModel;
-import com.solsator.fitzero.data.bean.model.BadgeQuery;
+import com.solsator.fitzero.models.bean.BadgeQuery;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
 import com.solsator.fitzero.models.bean.FeedTimeLineQuery;
-import com.solsator.fitzero.data.network.core.ApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public class Solsator {
      * createService would otherwise see a null retrofit.
      */
     private static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl(ApiServer.redirect(baseUrl))
+            .baseUrl(baseUrl)
             .client(HttpClients.createClient())
             .addConverterFactory(GsonConverterFactory.create(new Gson()))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

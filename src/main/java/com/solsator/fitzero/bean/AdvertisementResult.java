@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.common.util.DownloadUtils;
+import com.solsator.fitzero.util.DownloadUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;

@@ -3,8 +3,6 @@ package com.solsator.fitzero.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.solsator.fitzero.data.bean.model.StickerResult;
-
 import java.util.ArrayList;
 
 /**

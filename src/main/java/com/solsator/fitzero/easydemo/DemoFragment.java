@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.solsator.ease.adapter.FeedRecyclerAdapter;
 import com.solsator.ease.fragment.SwipeRecyclerFragment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 
 /**
  * Pull-to-refresh list of DemoItem rows, opened through SimpleFragmentActivity.

@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 
 import com.solsator.ease.model.FeedModel;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.event.NotificationEvent;
-import com.solsator.fitzero.data.bean.model.AlertLists;
+import com.solsator.fitzero.bean.event.NotificationEvent;
+import com.solsator.fitzero.models.AlertLists;
 import com.solsator.fitzero.rebirth.ui.fragment.AlertListFollowFragment;
 import com.solsator.fitzero.ui.fragment.AlertListFragment;
 import com.solsator.fitzero.ui.widget.viewgroup.NoticeItemLayout;
-import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
+import com.solsator.fitzero.util.NoticeUnreadCountUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 

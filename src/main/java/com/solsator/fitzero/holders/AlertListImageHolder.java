@@ -16,11 +16,11 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.AlertLists;
+import com.solsator.fitzero.models.AlertLists;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
-import com.solsator.fitzero.ui.widget.CommentRichTextView;
+import com.solsator.fitzero.ui.view.CommentRichTextView;
 
 /**
  * Alert row for an image post: a thumbnail plus a description. When a sticker name is present, it

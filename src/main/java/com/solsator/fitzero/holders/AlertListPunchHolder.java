@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.AlertLists;
+import com.solsator.fitzero.models.AlertLists;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.ui.view.FeedTimeLinePunchTextView;
 import com.solsator.fitzero.ui.view.PunchRichTextView;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.AlertLists;
+import com.solsator.fitzero.models.AlertLists;
 
 /**
  * Simplest alert row: only the meta text, set as plain text.

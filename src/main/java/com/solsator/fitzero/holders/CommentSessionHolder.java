@@ -21,10 +21,10 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.models.Comment;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.ui.widget.CommentRichTextView;
+import com.solsator.fitzero.ui.view.CommentRichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.util.TimeUtils;
 
 /**
  * Renders one comment row: avatar, name, like state and count, text with an optional reply prefix,

@@ -21,15 +21,11 @@ import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.models.Comment;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
-import com.solsator.fitzero.ui.widget.CommentRichTextView;
+import com.solsator.fitzero.ui.view.CommentRichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.util.TimeUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * 显示 Feed 详情中评论的 View Holder
@@ -195,10 +191,10 @@ public class FeedCommentHolder extends BaseViewHolder implements View.OnClickLis
         // it.
         mFeedDetailCommentLikeBtn.setEnabled(false);
         FeedApi.CommentApi.likeComment(feedId, comment.getCommentId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(
-                        new Action1<Void>() {
+                .d(c.i.e.e())
+                .a(c.a.b.a_2.a())
+                .b(
+                        new c.d.c_2<Void>() {
                             @Override
                             public void call(Void aVoid) {
                                 // The event records whether the liked comment belongs to an
@@ -218,7 +214,7 @@ public class FeedCommentHolder extends BaseViewHolder implements View.OnClickLis
                                 }
                             }
                         },
-                        new Action1<Throwable>() {
+                        new c.d.c_2<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();

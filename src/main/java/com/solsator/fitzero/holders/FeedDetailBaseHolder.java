@@ -11,16 +11,12 @@ import butterknife.OnClick;
 import com.solsator.ease.holder.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.api.Solsator;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.PopupKeyboard;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
-import com.solsator.fitzero.common.util.api.BusUtils;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
+import com.solsator.fitzero.util.BusUtils;
 
 /**
  * Shows a feed's like and comment counts and toggles the like through feedService. bind must run
@@ -85,9 +81,9 @@ public class FeedDetailBaseHolder extends BaseViewHolder<FeedDetailQuery> {
     private void toggleLike(final boolean isLiked) {
         final FeedTimeLineItemModel feed = query.getFeed();
         (isLiked ? Solsator.feedService.feedDeleteLike(feed.getFeed_uid()) : Solsator.feedService.feedAddLike(feed.getFeed_uid()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<Void>() {
+                .d(a.i.e.e())
+                .a(a.a.b.a_2.a())
+                .b(new a.d.c<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The count is read when the response arrives, not at tap time. For
@@ -108,7 +104,7 @@ public class FeedDetailBaseHolder extends BaseViewHolder<FeedDetailQuery> {
                         }
                         mFeedDetailLikeNumber.setText(String.valueOf(feed.getMeta().getLike_count()));
                     }
-                }, new Action1<Throwable>() {
+                }, new a.d.c<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();

@@ -2,7 +2,7 @@ package com.solsator.fitzero.holders;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
+import android.support.annotation.z;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,12 +28,12 @@ import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.fragment.StickerFragment;
 import com.solsator.fitzero.ui.view.PunchRichTextView;
-import com.solsator.fitzero.ui.widget.RichTextView;
+import com.solsator.fitzero.ui.view.RichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.ui.widget.view.imageview.HeartbeatView;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.util.TimeUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -73,7 +73,7 @@ public class FeedDetailImageHolder extends BaseViewHolder implements View.OnClic
     /**
      * Stores the source before binding so that onLikeAction can report it to analytics.
      */
-    public void bindWithSource(@NonNull FeedDetailQuery queryBean, String from) {
+    public void bindWithSource(@z FeedDetailQuery queryBean, String from) {
         sourceFrom = from;
         bindFeed(queryBean);
     }

@@ -2,7 +2,7 @@ package com.solsator.fitzero.holders;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
+import android.support.annotation.z;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.fragment.ShowBadgeFragment;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.util.TimeUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -59,7 +59,7 @@ public class FeedDetailMetalHolder extends BaseViewHolder implements View.OnClic
     private Bitmap medalBitmap;
 
     @Override
-    public void bindData(@NonNull Object data) {
+    public void bindData(@z Object data) {
         bindFeed((FeedDetailQuery) data);
     }
 
@@ -79,7 +79,7 @@ public class FeedDetailMetalHolder extends BaseViewHolder implements View.OnClic
     /**
      * queryBean, its user, feed and meta must be non-null.
      */
-    public void bindFeed(@NonNull FeedDetailQuery queryBean) {
+    public void bindFeed(@z FeedDetailQuery queryBean) {
         feedDetailQuery = queryBean;
         int size = ResourceUtils.getImageSize();
 

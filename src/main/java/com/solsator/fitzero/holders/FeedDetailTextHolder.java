@@ -16,16 +16,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.view.FeedTimeLinePunchTextView;
 import com.solsator.fitzero.ui.view.PunchRichTextView;
-import com.solsator.fitzero.ui.widget.RichTextView;
+import com.solsator.fitzero.ui.view.RichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.util.TimeUtils;
 import com.squareup.otto.Subscribe;
 
 /**

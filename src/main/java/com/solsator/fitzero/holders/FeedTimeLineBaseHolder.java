@@ -16,27 +16,22 @@ import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.bean.UserResult;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.rebirth.model.response.FeedZhuGeIoInfo;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.view.PunchRichTextView;
-import com.solsator.fitzero.ui.widget.RichTextView;
+import com.solsator.fitzero.ui.view.RichTextView;
 import com.solsator.fitzero.ui.view.UserAvatarImageView;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.biz.FeedTimeLineUseWhereUtils;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
-import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
+import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.util.FeedTimeLineUseWhereUtils;
+import com.solsator.fitzero.util.LinkInAppUtils;
+import com.solsator.fitzero.util.RetrofitHttpExceptionUtils;
+import com.solsator.fitzero.util.TimeUtils;
 
 /**
  * Base holder for one feed card. Most labels and layout choices depend on showWhere. It must be
@@ -234,22 +229,22 @@ public abstract class FeedTimeLineBaseHolder extends BaseViewHolder<FeedTimeLine
     @OnClick(R.id.likeLinearLayout)
     public void like() {
         (feedItem.getMeta().isLike() ? FeedApi.CommentApi.unlikeFeed(feedItem.getFeedUid()) : FeedApi.CommentApi.likeFeed(feedItem.getFeedUid()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .d(c.i.e.e())
+                .a(c.a.b.a_2.a())
                 // the button stays disabled while the request is running
-                .doOnSubscribe(new Action0() {
+                .b(new c.d.b_2() {
                     @Override
                     public void call() {
                         mLikeLinearLayout.setEnabled(false);
                     }
                 })
-                .doOnTerminate(new Action0() {
+                .e(new c.d.b_2() {
                     @Override
                     public void call() {
                         mLikeLinearLayout.setEnabled(true);
                     }
                 })
-                .subscribe(new Action1() {
+                .b(new c.d.c_2() {
                     @Override
                     public void call(Object result) {
                         // isLike is still the value from tap time, so this branch matches the
@@ -265,7 +260,7 @@ public abstract class FeedTimeLineBaseHolder extends BaseViewHolder<FeedTimeLine
                             suppressLikeLog = false;
                         }
                     }
-                }, new Action1() {
+                }, new c.d.c_2() {
 
                     @Override
                     public void call(Object throwable) {

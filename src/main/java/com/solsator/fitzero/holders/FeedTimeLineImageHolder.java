@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.ShareCloseEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
@@ -24,12 +24,12 @@ import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.rebirth.model.response.FeedZhuGeIoInfo;
 import com.solsator.fitzero.rebirth.share.ShareCardBuilder;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
 import com.solsator.fitzero.ui.fragment.StickerFragment;
 import com.solsator.fitzero.ui.view.HeartbeatImageView;
-import com.solsator.fitzero.ui.widget.RichTextView;
-import com.solsator.fitzero.common.util.ImageUriUtils;
+import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.util.ImageUriUtils;
 import com.squareup.otto.Subscribe;
 
 /**

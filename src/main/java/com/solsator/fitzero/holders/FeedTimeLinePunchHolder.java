@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.ShareCloseEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;

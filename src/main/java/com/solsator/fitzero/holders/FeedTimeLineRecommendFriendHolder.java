@@ -17,7 +17,7 @@ import com.solsator.ease.holder.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.app.AppContextHolder;
 import com.solsator.fitzero.bean.UserRecommendedResult;
-import com.solsator.fitzero.data.bean.event.FollowEvent;
+import com.solsator.fitzero.bean.event.FollowEvent;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.io.net.RelationFollow;
 import com.solsator.fitzero.io.net.RelationUnfollow;
@@ -29,7 +29,7 @@ import com.solsator.fitzero.ui.fragment.RecommendedFragment;
 import com.solsator.fitzero.ui.fragment.SettingsFragment;
 import com.solsator.fitzero.ui.fragment.UserListFragment;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.ContactsUtils;
 import com.squareup.otto.Subscribe;
 

@@ -10,14 +10,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.ShareCloseEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.rebirth.share.ShareCardBuilder;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
-import com.solsator.fitzero.ui.widget.RichTextView;
+import com.solsator.fitzero.ui.view.RichTextView;
 import com.squareup.otto.Subscribe;
 
 /**

@@ -14,8 +14,8 @@ import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.FeedUser;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
-import com.solsator.fitzero.ui.widget.RichTextView;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
+import com.solsator.fitzero.ui.view.RichTextView;
+import com.solsator.fitzero.util.LinkInAppUtils;
 
 /**
  * 不支持的 feed 类型,可使用此 holder

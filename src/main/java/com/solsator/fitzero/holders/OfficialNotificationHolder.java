@@ -16,14 +16,14 @@ import butterknife.ButterKnife;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.data.bean.model.AlertOfficial;
+import com.solsator.fitzero.models.AlertOfficial;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.ui.widget.RichTextView;
+import com.solsator.fitzero.ui.view.RichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
-import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.util.JumpUtils;
+import com.solsator.fitzero.util.LinkInAppUtils;
+import com.solsator.fitzero.util.NoticeUnreadCountUtils;
+import com.solsator.fitzero.util.TimeUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**

@@ -25,8 +25,8 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.models.PromotionDetailModel;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.fragment.PromotionDetailFragment2;
-import com.solsator.fitzero.ui.widget.ExpandRichTextView;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.ui.view.ExpandRichTextView;
+import com.solsator.fitzero.util.BusUtils;
 
 /**
  * Header of the promotion detail list, with the banner, the description, and the choice and latest

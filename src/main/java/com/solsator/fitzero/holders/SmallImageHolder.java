@@ -10,13 +10,13 @@ import com.solsator.ease.adapter.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.models.SmallImageFeed;
-import com.solsator.fitzero.ui.widget.CommentButton;
+import com.solsator.fitzero.rebirth.ui.widget.CommentButton;
 import com.solsator.fitzero.rebirth.ui.widget.LikeButton;
-import com.solsator.fitzero.ui.widget.UserInfoView;
+import com.solsator.fitzero.rebirth.ui.widget.UserInfoView;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
-import com.solsator.fitzero.ui.widget.RichTextView;
+import com.solsator.fitzero.ui.view.RichTextView;
 import com.solsator.fitzero.ui.widget.view.imageview.HeartbeatView;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.util.BusUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**

@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.SelectTrainPlan;
+import com.solsator.fitzero.bean.SelectTrainPlan;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.data.bean.model.PlanList;
+import com.solsator.fitzero.models.PlanList;
 import com.solsator.fitzero.ui.fragment.PlanDetailFragment;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.util.BusUtils;
 
 /**
  * Row for one training plan. Tapping the row posts a plan-selection event, and tapping the arrow

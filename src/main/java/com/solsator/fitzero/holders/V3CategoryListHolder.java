@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.data.bean.model.CategoryV3;
+import com.solsator.fitzero.models.CategoryV3;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.widget.view.imageview.TintableImageView;
-import com.solsator.fitzero.common.util.TutorialUtils;
+import com.solsator.fitzero.util.TutorialUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.solsator.ease.model.FeedModel;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.global.AccountManager;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.util.TimeUtils;
 
 /**
  * A like entry. Two likes are equal when their uid matches, regardless of time or profile fields.

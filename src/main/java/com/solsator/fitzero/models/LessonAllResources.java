@@ -5,10 +5,10 @@ import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.tool.util.JsonUtils;
 import com.solsator.fitzero.service.DownloadService;
-import com.solsator.fitzero.common.util.DownloadUtils;
-import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
-import com.solsator.fitzero.common.util.TutorialUtils;
+import com.solsator.fitzero.util.DownloadUtils;
+import com.solsator.fitzero.util.FileUtils;
+import com.solsator.fitzero.util.PreferencesUtils;
+import com.solsator.fitzero.util.TutorialUtils;
 
 import java.util.HashSet;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
 
 import java.util.List;
 
-public class TrainingPlan extends FeedModel implements Parcelable, TrainInstructionHintActivity.TrainInstructionHintData {
+public class TrainingPlan extends FeedModel implements TrainInstructionHintActivity.TrainInstructionHintData{
     /**
      * Values of todayStatus. Only FINISH and REST are tested here. A missing today_status leaves
      * 0, which reads as not finished.

@@ -8,8 +8,6 @@ import android.os.StatFs;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.util.ExternalHelper;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 
 import java.io.File;

@@ -5,7 +5,6 @@ import android.support.annotation.o;
 import android.text.TextUtils;
 
 import com.facebook.common.util.UriUtil;
-import com.solsator.fitzero.common.util.OssUtils;
 
 import java.io.File;
 

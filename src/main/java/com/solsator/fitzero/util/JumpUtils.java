@@ -7,10 +7,8 @@ import android.text.TextUtils;
 
 import com.solsator.fitzero.bean.AdvertisementResult;
 import com.solsator.fitzero.bean.event.LinkInApplicationEvent;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.AddSubjectFragment;
 import com.solsator.fitzero.rebirth.ui.fragment.BlogDetailCommentFragment;
 import com.solsator.fitzero.rebirth.ui.fragment.BlogDetailFragment;

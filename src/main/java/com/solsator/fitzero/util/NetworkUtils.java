@@ -119,11 +119,6 @@ public class NetworkUtils {
         return networkInfo != null && networkInfo.isConnected();
     }
 
-    /** Connected through the mobile network only, with no Wi-Fi. */
-    public static boolean isOnlyMobileConnected() {
-        return isMobileConnected() && !isWifiConnected();
-    }
-
     public static boolean isMobileConnected() {
         NetworkInfo networkInfo = getConnectivityManager().getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         return networkInfo != null && networkInfo.isConnected();

@@ -1,7 +1,5 @@
 package com.solsator.fitzero.util;
 
-import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
-
 import rx.Observable;
 import rx.functions.Func1;
 import rx.functions.Func2;

@@ -10,14 +10,13 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.KeyGenerator;
 import com.qiniu.android.storage.Configuration;
-import com.qiniu.android.common.AutoZone;
-import com.solsator.fitzero.common.util.FileUtils;
+import com.d.a.d.l;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
-import com.solsator.fitzero.data.bean.model.QiniuToken;
-import com.solsator.fitzero.common.util.biz.Callback;
+import com.solsator.fitzero.rebirth.model.response.QiniuToken;
+import com.solsator.fitzero.util.clazz.Callback;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -86,8 +85,8 @@ public class QiniuUtils {
             };
 
             Configuration.Builder builder = new Configuration.Builder();
-            builder.chunkSize(256 * 1024).putThreshhold(512 * 1024).connectTimeout(20).responseTimeout(60)
-                    .zone(AutoZone.autoZone);
+            builder.b(256 * 1024).c(512 * 1024).d(20).e(60)
+                    .a(l.a);
             if (null != recorder) {
                 builder.recorder(recorder, keyGen);
             }
@@ -143,7 +142,7 @@ public class QiniuUtils {
             getUploadManager().put(file, key, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String s, ResponseInfo e, JSONObject jsonObject) {
-                    if (e.isOK()) {
+                    if (e.c()) {
                         onCallbackSuccess(callback, getImageUrl(key));
                     } else {
                         uploadImage(file, key, token, callback, count + 1);
@@ -157,8 +156,8 @@ public class QiniuUtils {
 
     public static void defaultDownloadImage(String imageUrl, final String filePath, final SimpleCallback callback) {
         BitmapUtils.getUrlBitmap(imageUrl)
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .d(Schedulers.e())
+                .a(Schedulers.e())
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
@@ -202,8 +201,8 @@ public class QiniuUtils {
 
     public static void getImageBitmap(String imageUrl, final Callback<Bitmap> callback) {
         BitmapUtils.getUrlBitmap(imageUrl)
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .d(Schedulers.e())
+                .a(Schedulers.e())
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {

@@ -8,14 +8,9 @@ import android.text.TextUtils;
 import android.text.format.Formatter;
 
 import com.solsator.fitzero.bean.CategoryResult;
-import com.solsator.fitzero.common.util.DownloadUtils;
-import com.solsator.fitzero.common.util.ExternalHelper;
-import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.common.util.OssUtils;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.data.bean.event.VideoEvent;
+import com.solsator.fitzero.bean.event.VideoEvent;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.data.bean.event.EnrolledTurorialEvent;
+import com.solsator.fitzero.rebirth.model.event.EnrolledTurorialEvent;
 import com.solsator.fitzero.rebirth.ui.fragment.NewLessonDetailFragment;
 import com.solsator.fitzero.service.DownloadService;
 import com.liulishuo.filedownloader.model.FileDownloadModel;

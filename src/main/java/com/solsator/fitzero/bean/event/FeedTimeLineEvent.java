@@ -1,6 +1,6 @@
 package com.solsator.fitzero.bean.event;
 
-import com.solsator.fitzero.data.bean.event.FeedEvent;
+import com.solsator.fitzero.rebirth.model.event.FeedEvent;
 import com.solsator.fitzero.util.BusUtils;
 
 public class FeedTimeLineEvent {

@@ -3,7 +3,7 @@ package com.solsator.fitzero.common.util;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -5,9 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import com.solsator.fitzero.data.bean.vo.ContactModel;
+import com.solsator.fitzero.data.bean.model.ContactModel;
 import com.solsator.fitzero.data.bean.model.ContactsResult;
-import com.solsator.fitzero.util.CryptoUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,11 +168,11 @@ public final class ContactsUtils {
                 mContactsResult.setContactString(builder.toString());
                 return mContactsResult;
             }
-        }).doOnCompleted(new Action0() {
+        }).f(new Action0() {
             @Override
             public void call() {
                 mHasLoaded = true;
             }
-        })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        })).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
     }
 }

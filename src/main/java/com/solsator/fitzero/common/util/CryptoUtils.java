@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.util.ExceptionUtils;
-
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 

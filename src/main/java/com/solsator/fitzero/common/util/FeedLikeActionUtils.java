@@ -3,11 +3,9 @@ package com.solsator.fitzero.common.util;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
-import com.solsator.fitzero.bean.event.FeedLikeViewEnableEvent;
+import com.solsator.fitzero.data.bean.event.FeedDetailLikeActionEvent;
+import com.solsator.fitzero.data.bean.event.FeedLikeViewEnableEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 
 import rx.android.schedulers.AndroidSchedulers;

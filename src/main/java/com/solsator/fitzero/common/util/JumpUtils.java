@@ -5,13 +5,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
 import com.solsator.fitzero.data.bean.event.LinkInApplicationEvent;
 import com.solsator.fitzero.data.bean.model.AdvertisementResult;
 import com.solsator.fitzero.data.bean.model.AlertLists;
-import com.solsator.fitzero.component.push.model.PushMessage;
+import com.solsator.fitzero.service.PushMessage;
 import com.solsator.fitzero.service.UpgradeService;
 import com.solsator.fitzero.ui.explore.activity.RecommendAndLikeUserListActivity;
 import com.solsator.fitzero.ui.explore.fragment.AlertFragment;

@@ -1,7 +1,5 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.util.ExceptionUtils;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package com.solsator.fitzero.common.util;
 
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
 
 public final class UserUtils {
 

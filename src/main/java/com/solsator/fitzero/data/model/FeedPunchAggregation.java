@@ -1,7 +1,6 @@
 package com.solsator.fitzero.data.model;
 
 import com.solsator.ease.model.FeedModel;
-import com.solsator.fitzero.data.bean.model.FeedPunchCount;
 import com.solsator.fitzero.models.bean.FeedTimeLineQuery;
 
 /**

@@ -1,6 +1,6 @@
 package com.solsator.fitzero.data.retrofit;
 
-import com.solsator.fitzero.common.util.api.gson.GsonUtils;
+import com.solsator.fitzero.common.util.GsonUtils;
 import com.solsator.fitzero.component.videoplayer.model.TimeLineManagerModel;
 import com.solsator.fitzero.data.bean.model.AddSubject;
 import com.solsator.fitzero.data.bean.model.AlertListQuery;
@@ -13,9 +13,9 @@ import com.solsator.fitzero.data.bean.model.CategoryInfo;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.CategoryTraineeResult;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
-import com.solsator.fitzero.bean.CertApplyCheckResult;
-import com.solsator.fitzero.bean.CertInfoResult;
-import com.solsator.fitzero.bean.CertStatusResult;
+import com.solsator.fitzero.data.bean.model.CertApplyCheckResult;
+import com.solsator.fitzero.data.bean.model.CertInfoResult;
+import com.solsator.fitzero.data.bean.model.CertStatusResult;
 import com.solsator.fitzero.data.bean.model.ClassificationResponse;
 import com.solsator.fitzero.data.bean.model.Comment;
 import com.solsator.fitzero.data.bean.model.DataCenter;
@@ -24,11 +24,12 @@ import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineQuery;
 import com.solsator.fitzero.data.bean.model.LessonAllResources;
+import com.solsator.fitzero.data.bean.model.MediaFeed;
 import com.solsator.fitzero.data.bean.model.NewCategoryMsg;
 import com.solsator.fitzero.data.bean.model.NotificationResult;
 import com.solsator.fitzero.data.bean.model.PhoneTest;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;
-import com.solsator.fitzero.models.PromotionDetailModel;
+import com.solsator.fitzero.data.bean.model.PromotionDetailModel;
 import com.solsator.fitzero.data.bean.model.QiniuToken;
 import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.data.bean.model.ResetCategoryProgress;
@@ -43,11 +44,9 @@ import com.solsator.fitzero.data.bean.model.UserBindInfo;
 import com.solsator.fitzero.data.bean.model.UserRecommend;
 import com.solsator.fitzero.data.bean.model.UserRecommendedResult;
 import com.solsator.fitzero.data.bean.model.UserResult;
-import com.solsator.fitzero.data.bean.vo.MediaFeed;
 import com.solsator.fitzero.data.retrofit.base.ApiCallAdapterFactory;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.data.retrofit.base.OkHttpFactory;
-import com.solsator.fitzero.data.network.core.ApiServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +89,7 @@ public final class Solsator {
      */
     private static Retrofit createRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl(ApiServer.redirect(BASE_URL))
+                .baseUrl(BASE_URL)
                 .client(OkHttpFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(GsonUtils.getGson()))
                 .addCallAdapterFactory(ApiCallAdapterFactory.create())

@@ -1,7 +1,7 @@
 package com.solsator.fitzero.models.bean;
 
 import com.solsator.ease.model.FeedModel;
-import com.solsator.fitzero.data.bean.model.AlertLists;
+import com.solsator.fitzero.models.AlertLists;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.SlomoAction;
+import com.solsator.fitzero.bean.SlomoAction;
 import com.solsator.fitzero.presenter.LessonActionPresenter;
 import com.solsator.fitzero.presenter.fragment.SlomoActionFragment;
 import com.solsator.fitzero.util.ActivityUtils;

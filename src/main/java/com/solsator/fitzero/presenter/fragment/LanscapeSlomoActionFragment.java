@@ -3,7 +3,7 @@ package com.solsator.fitzero.presenter.fragment;
 import android.os.Bundle;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.SlomoAction;
+import com.solsator.fitzero.bean.SlomoAction;
 
 import java.util.ArrayList;
 

@@ -32,12 +32,12 @@ import butterknife.OnTouch;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.SlomoAction;
+import com.solsator.fitzero.bean.SlomoAction;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.presenter.contract.SlomoActionContract;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.gif.GifView;
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.util.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.io.File;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.rebirth.tool.exception.ValidationException;
 import com.solsator.fitzero.rebirth.tool.util.TextFormatUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -21,25 +21,25 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.UserSession;
-import com.solsator.fitzero.global.EventTracker;
-import com.solsator.fitzero.common.analytics.EventLogger;
-import com.solsator.fitzero.util.thirdparty.qq.IUiListenerImpl;
-import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
+import com.solsator.fitzero.common.thirdparty.EventTracker;
+import com.solsator.fitzero.common.thirdparty.EventLogger;
+import com.solsator.fitzero.common.thirdparty.qq.QqAuthListener;
+import com.solsator.fitzero.common.thirdparty.weibo.WeiboAuthListener;
 import com.solsator.fitzero.common.thirdparty.weibo.WeiboUserInfo;
-import com.solsator.fitzero.util.thirdparty.weibo.WeiboUsersAPI;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.thirdparty.weibo.WeiboUserApi;
+import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.common.util.StringVerifyException;
-import com.solsator.fitzero.util.ThirdPartyUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.ThirdPartyUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.ShowLoadingViewEvent;
-import com.solsator.fitzero.rebirth.model.event.WXLoginFailEvent;
-import com.solsator.fitzero.rebirth.model.event.WXLoginSuccessEvent;
+import com.solsator.fitzero.data.bean.event.WXLoginFailEvent;
+import com.solsator.fitzero.data.bean.event.WXLoginSuccessEvent;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
-import com.solsator.fitzero.data.network.subscriber.LoginSubscriber;
+import com.solsator.fitzero.data.retrofit.subscriber.LoginSubscriber;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 import com.sina.weibo.sdk.a.b_2;
@@ -231,7 +231,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
         // With a still-valid session, authorization is skipped and the stored openId and token are
         // reused.
         if (!ThirdPartyUtils.getQQAuth().isSessionValid()) {
-            IUiListenerImpl authListener = new IUiListenerImpl(1) {
+            QqAuthListener authListener = new QqAuthListener(1) {
                 @Override
                 public void onComplete(Object response) {
                     EventTracker.logEvent("login_btn_qq_click_success");
@@ -273,7 +273,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
      */
     protected void startWeiboLogin() {
         showLoading();
-        ThirdPartyUtils.getWeiboSsoHandler(this).a(new WeiboAuthListenerImpl(1) {
+        ThirdPartyUtils.getWeiboSsoHandler(this).a(new WeiboAuthListener(1) {
             @Override
             public void a(Bundle values) {
                 b_2 accessToken = b_2.a(values);
@@ -420,7 +420,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
      * 获取新浪微博用户信息
      */
     protected void loadWeiboUserInfo(String openId) {
-        WeiboUsersAPI weiboUserApi = new WeiboUsersAPI(mActivity, "YOUR_WEIBO_APP_KEY", UserSession.getWeiboToken());
+        WeiboUserApi weiboUserApi = new WeiboUserApi(mActivity, "YOUR_WEIBO_APP_KEY", UserSession.getWeiboToken());
         // The openId must be a numeric string here; parseLong throws otherwise.
         weiboUserApi.requestUser(Long.parseLong(openId), new com.sina.weibo.sdk.net.c_2() {
             @Override
@@ -452,7 +452,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
     protected void loadQqUserInfo() {
         UserInfo qqUserInfo = new UserInfo(mActivity, ThirdPartyUtils.getQQAuth().getQQToken());
 
-        IUiListenerImpl qqUserInfoListener = new IUiListenerImpl(1) {
+        QqAuthListener qqUserInfoListener = new QqAuthListener(1) {
             @Override
             public void onComplete(Object response) {
                 JSONObject info = (JSONObject) response;

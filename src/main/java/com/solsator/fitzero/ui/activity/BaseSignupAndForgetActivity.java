@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.common.util.StringVerifyException;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -52,13 +52,12 @@ import com.solsator.fitzero.ui.view.ObservableScrollView;
 import com.solsator.fitzero.ui.widget.view.imageview.ColorProgressBar;
 import com.solsator.fitzero.ui.widget.viewgroup.StatusBarHelper;
 import com.solsator.fitzero.util.AndroidBarUtils;
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.util.DisplayUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.common.util.TutorialUtils;
+import com.solsator.fitzero.util.ToastUtils;
+import com.solsator.fitzero.util.TutorialUtils;
 
 import java.util.ArrayList;
-import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * Detail screen for one training category. It shows the header and stats, a collapsible list of

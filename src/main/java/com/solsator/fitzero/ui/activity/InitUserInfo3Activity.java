@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.AppResources;
-import com.solsator.fitzero.global.AccountManager;
+import com.solsator.fitzero.global.UserManager;
 import com.solsator.fitzero.ui.fragment.WebViewFragment;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.util.PreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,8 +120,8 @@ public class InitUserInfo3Activity extends BaseInitUserInfoActivity implements V
     protected void onInfoSaved() {
         // scheduleText holds 3..5, so subtracting 2 stores 1..3. This is the same range posted as
         // activity_frequency in submitUserInfo.
-        AccountManager.getCurrentUser().activity_frequency = (Integer.parseInt(scheduleText.getText().toString().trim()) - 2);
-        AccountManager.saveUser();
+        UserManager.getCurrentUser().activity_frequency = (Integer.parseInt(scheduleText.getText().toString().trim()) - 2);
+        UserManager.saveUser();
         // fromSignup is only set by the right button, so only that path also opens WebViewFragment
         // after MainActivity.
         if (fromSignup) {

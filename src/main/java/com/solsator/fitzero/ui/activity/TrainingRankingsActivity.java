@@ -33,7 +33,7 @@ import com.solsator.fitzero.io.net.ULikeRanking;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
-import com.solsator.fitzero.ui.helper.UserNameBinder;
+import com.solsator.fitzero.ui.binder.UserNameBinder;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.fragment.UserListFragment;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
@@ -41,11 +41,10 @@ import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.ui.widget.view.RankingsProgress;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.ui.widget.viewgroup.StatusBarHelper;
-import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.util.TimeUtils;
 
 import java.util.ArrayList;
-import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
  * 排行榜页面
@@ -301,7 +300,7 @@ public class TrainingRankingsActivity extends BaseActivity implements View.OnCli
             //bind
             if (i == avatarCount - 1 && remain) {
                 avatarView.setTag(null);
-                avatarView.setImageRes(R.drawable.image_like_more, 0);
+                avatarView.setAvatar(R.drawable.image_like_more, 0);
             } else {
                 avatarView.setTag(users.get(i).uid);
                 avatarView.setAvatar(users.get(i).avatar, users.get(i).getMedalType());
@@ -551,7 +550,7 @@ public class TrainingRankingsActivity extends BaseActivity implements View.OnCli
                 holder.avatarView.getHierarchy().setControllerOverlay(null);
             }
 
-            UserNameBinder.setUserName(holder.usernameView, user.username);
+            UserNameBinder.bind(holder.usernameView, user.username);
             holder.calorieView.setText(String.format("消耗千卡%d", user.calorie));
 
             if (UserSession.isCurrentUser(user.id)) {

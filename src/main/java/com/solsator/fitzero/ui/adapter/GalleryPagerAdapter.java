@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.gallery.GalleryItemImageAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -70,9 +69,9 @@ public class GalleryPagerAdapter extends PagerAdapter {
         // The placeholder page is recognised by its title. It gets an empty list instead of a map
         // lookup, because titles is empty there.
         if (DEFAULT_TITLE.equals(getPageTitle(position))) {
-            gridView.setAdapter(new GalleryItemImageAdapter(new ArrayList<String>(1), clickListener));
+            gridView.setAdapter(new GalleryGridAdapter(new ArrayList<String>(1), clickListener));
         } else {
-            gridView.setAdapter(new GalleryItemImageAdapter(imagesByCategory.get(titles.get(position)), clickListener));
+            gridView.setAdapter(new GalleryGridAdapter(imagesByCategory.get(titles.get(position)), clickListener));
         }
 
         container.addView(gridView);

@@ -14,7 +14,6 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.component.tracking.PageNameProvider2;
 import com.solsator.fitzero.component.tracking.PageTracker;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.TabTextView;
 import com.solsator.fitzero.ui.widget.TitleBar;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

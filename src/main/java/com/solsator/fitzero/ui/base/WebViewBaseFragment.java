@@ -19,7 +19,6 @@ import android.webkit.WebViewClient;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
 import com.solsator.fitzero.common.util.UserAgent;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Base for a page hosted in a WebView. It builds the client, configures settings, then copies

@@ -18,10 +18,10 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.CertApplyCheckResult;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.widget.viewgroup.StatusBarHelper;
+import com.solsator.fitzero.rebirth.data.api.AccountApi;
+import com.solsator.fitzero.rebirth.data.api.callback.ApiCallback;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.widget.viewgroup.TopBarTint;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**
@@ -55,7 +55,7 @@ public class ApplyCertFragment extends BaseFragment implements View.OnClickListe
     private ImageView certIcon;
     private TextView authTipText;
 
-    private StatusBarHelper topBarTint;
+    private TopBarTint topBarTint;
 
     private boolean isRegister;
     private int certStatus;
@@ -114,8 +114,8 @@ public class ApplyCertFragment extends BaseFragment implements View.OnClickListe
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            topBarTint = new StatusBarHelper(getActivity());
-            topBarTint.apply(topBar);
+            topBarTint = new TopBarTint(getActivity());
+            topBarTint.applyTo(topBar);
         }
 
         // The check is asynchronous. Its result can override the state set below, but only when
@@ -225,7 +225,7 @@ public class ApplyCertFragment extends BaseFragment implements View.OnClickListe
                 getActivity().finish();
                 break;
             case R.id.vg_apply_auth:
-                WebViewFragment.startCertApply(getActivity());
+                WebViewFragment.start(getActivity());
                 Analytics.getInstance().onEvent(getActivity(), "verify_apply_click");
                 break;
             default:

@@ -12,12 +12,12 @@ import com.solsator.fitzero.adapter.BadgeAdapter;
 import com.solsator.fitzero.bean.BadgeResult;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.data.bean.model.BadgeQuery;
+import com.solsator.fitzero.models.bean.BadgeQuery;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
-import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.solsator.fitzero.ui.fragment;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.BusUtils;
 import com.rubickcc.streaming.fragment.SwipeRecyclerFragment;
 
 /**

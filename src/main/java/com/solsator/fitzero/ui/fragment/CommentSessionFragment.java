@@ -19,12 +19,12 @@ import com.solsator.ease.data.ListDataSource;
 import com.solsator.ease.fragment.EasyFragment;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.models.Comment;
-import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.CommentSessionAdapter;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;
-import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
+import com.solsator.fitzero.util.RetrofitHttpExceptionUtils;
 
 import java.util.List;
 

@@ -6,24 +6,23 @@ import android.support.annotation.NonNull;
 
 import com.solsator.ease.data.ListData;
 import com.solsator.fitzero.adapter.FeedAdapter;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.ImageUrlUtils;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.models.bean.FeedTimeLineQuery;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
+import com.solsator.fitzero.rebirth.net.api.AccountApi;
 import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
-import com.solsator.fitzero.data.bean.event.FeedEvent;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.rebirth.model.event.FeedEvent;
+import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rx.ApiTransformer;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.util.TimeUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.Calendar;
 import java.util.List;
-import rx.functions.Action1;
 
 public class FavouritesFragment extends FeedTimeLineFragment {
 
@@ -139,7 +138,7 @@ public class FavouritesFragment extends FeedTimeLineFragment {
             return AccountApi.ApiClient.getFavourites(uid, loadingCount, lastFavedAt)
                     .setForceRefresh(appendToList)
                     .toObservable()
-                    .c(new Action1<FeedTimeLineQuery>() {
+                    .c(new c.d.c_2<FeedTimeLineQuery>() {
                         @Override
                         public void call(FeedTimeLineQuery query) {
                             markFavedAtCopies(query.getFeeds());

@@ -25,12 +25,12 @@ import com.solsator.ease.fragment.EasyFragment;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.api.FeedApi;
 import com.solsator.fitzero.bean.BadgeResult;
-import com.solsator.fitzero.data.bean.model.CommentAddResult;
+import com.solsator.fitzero.bean.CommentAddResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.bean.event.FeedCommentEvent;
 import com.solsator.fitzero.bean.event.FeedDetailLikeActionEvent;
 import com.solsator.fitzero.bean.event.FeedLikeViewEnableEvent;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.bean.event.ShareCloseEvent;
 import com.solsator.fitzero.data.RepositoryFactory;
@@ -50,33 +50,33 @@ import com.solsator.fitzero.models.Comment;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
-import com.solsator.fitzero.data.bean.event.FeedEvent;
+import com.solsator.fitzero.rebirth.model.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.FeedZhuGeIoInfo;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.share.ShareCardBuilder;
 import com.solsator.fitzero.rebirth.tool.util.MessageTypeDefs;
-import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.FeedDetailAdapter;
 import com.solsator.fitzero.ui.popup.CommentActionPopup;
 import com.solsator.fitzero.ui.view.CommentBottomView;
 import com.solsator.fitzero.ui.view.HintView;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
-import com.solsator.fitzero.ui.widget.SoftKeyboardListenerRelativeLayout;
+import com.solsator.fitzero.ui.view.SoftKeyboardListenerRelativeLayout;
 import com.solsator.fitzero.ui.widget.dialog.FeedMoreDialog;
 import com.solsator.fitzero.util.BitmapUtils;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.util.DisplayUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.util.FeedLikeActionUtils;
-import com.solsator.fitzero.common.util.FileUtils;
+import com.solsator.fitzero.util.FileUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
-import com.solsator.fitzero.common.util.QiniuUtils;
-import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
-import com.solsator.fitzero.common.util.SoftInputUtils;
+import com.solsator.fitzero.util.PreferencesUtils;
+import com.solsator.fitzero.util.QiniuUtils;
+import com.solsator.fitzero.util.RetrofitHttpExceptionUtils;
+import com.solsator.fitzero.util.SoftInputUtils;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
@@ -559,9 +559,9 @@ public class FeedDetailFragment extends EasyFragment implements View.OnClickList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         FeedApi.CommentApi.deleteFeed(feedId)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Action1<Void>() {
+                                .d(Schedulers.e())
+                                .a(AndroidSchedulers.mainThread())
+                                .b(new Action1<Void>() {
                                     @Override
                                     public void call(Void aVoid) {
                                         ToastUtils.show("删除成功");
@@ -681,9 +681,9 @@ public class FeedDetailFragment extends EasyFragment implements View.OnClickList
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         FeedApi.CommentApi.reportFeed(feedId)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Action1<Void>() {
+                                .d(Schedulers.e())
+                                .a(AndroidSchedulers.mainThread())
+                                .b(new Action1<Void>() {
                                     @Override
                                     public void call(Void aVoid) {
                                         ToastUtils.show("举报成功");
@@ -706,11 +706,11 @@ public class FeedDetailFragment extends EasyFragment implements View.OnClickList
             view.setEnabled(false);
             //开始下载图片。。
             String downloadImageUrl = feedDetailQuery.getFeed().getMeta().getImage();
-            Glide.with(getContext())
-                    .load(downloadImageUrl)
-                    .asBitmap()
-                    .fitCenter()
-                    .into(new SimpleTarget<Bitmap>(360, 360) {
+            Glide.c(getContext())
+                    .a(downloadImageUrl)
+                    .j()
+                    .g()
+                    .b(new SimpleTarget<Bitmap>(360, 360) {
                         @Override
                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                             // Type 4 (the medal layout) also needs a circular copy of the image
@@ -803,21 +803,21 @@ public class FeedDetailFragment extends EasyFragment implements View.OnClickList
      */
     private void postComment(final EditText editText, final View sendView, final String commentText) {
         FeedApi.CommentApi.addComment(feedId, commentText, replyToCommentId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .doOnTerminate(new Action0() {
+                .d(Schedulers.e())
+                .a(AndroidSchedulers.mainThread())
+                .e(new Action0() {
                     @Override
                     public void call() {
                         sendView.setEnabled(true);
                     }
                 })
-                .doOnSubscribe(new Action0() {
+                .b(new Action0() {
                     @Override
                     public void call() {
                         sendView.setEnabled(false);
                     }
                 })
-                .subscribe(new Action1<CommentAddResult>() {
+                .b(new Action1<CommentAddResult>() {
                     @Override
                     public void call(CommentAddResult commentAddResult) {
                         // A comment_id of 0 is treated as not created. In that case the input, the

@@ -26,37 +26,34 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.solsator.ease.adapter.base.BaseFeedAdapter;
+import com.solsator.ease.ui.adapter.BaseFeedAdapter;
 import com.solsator.ease.data.ListDataSource;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.adapter.FeedAdapter;
 import com.solsator.fitzero.api.FeedApi;
-import com.solsator.fitzero.bean.SimpleUserResult;
-import com.solsator.fitzero.data.bean.model.CommentAddResult;
+import com.solsator.fitzero.bean.CommentAddResult;
 import com.solsator.fitzero.bean.event.AutoUpdateEvent;
 import com.solsator.fitzero.bean.event.ContactsEvent;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.bean.event.ShowBadgeEvent;
 import com.solsator.fitzero.cache.ContactsCache;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.data.bean.event.FeedEvent;
+import com.solsator.fitzero.rebirth.data.api.AccountApi;
+import com.solsator.fitzero.rebirth.model.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.event.ShowWechatGuideEvent;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.WechatGuideDialogFragment;
 import com.solsator.fitzero.rebirth.ui.holder.FeedViewHolders;
-import com.solsator.fitzero.ui.base.BaseActivity;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
+import com.solsator.fitzero.ui.activity.BaseActivity;
+import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.squareup.otto.Subscribe;
 
 import java.net.HttpURLConnection;
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.adapter.rxjava.HttpException;
@@ -114,7 +111,7 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mAdapter = createAdapter();
         mFeedTimeLineRecyclerView.setAdapter(mAdapter);
-        mAdapter.addListDataListener((ListDataSource.ListDataListener) this);
+        mAdapter.addDataListener((ListDataSource.ListDataListener) this);
     }
 
     protected RecyclerView.ItemDecoration createItemDecoration() {
@@ -142,7 +139,7 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
         // This name is compared in setUserVisibleHint, so an adapter created under another name
         // skips the WeChat guide analytics.
         FeedAdapter mAdapter = new FeedAdapter(mContext, "FeedTimeLineFragment");
-        mAdapter.setPagedListCallbacks((BaseFeedAdapter.PagedListCallbacksExt) this);
+        mAdapter.setCallbacks((BaseFeedAdapter.PagedListCallbacksExt) this);
         return mAdapter;
     }
 
@@ -268,7 +265,7 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
         // nulls the view fields.
         if (mAdapter != null) {
             mAdapter.setItemListener((BaseFeedAdapter.ItemListener) null);
-            mAdapter.removeListDataListener(this);
+            mAdapter.removeDataListener(this);
         }
         clearAdapter();
         ButterKnife.unbind(this);
@@ -310,13 +307,7 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
     @Subscribe
     public void onFeedEvent(FeedEvent event) {
         if (event.isFollow()) {
-            // Fetches the followings again, so that the cached list has the change.
-            AccountApi.ApiClient.getFollowings(0, AccountManager.getCurrentUser().uid)
-                    .execute(new ApiCallback<ArrayList<SimpleUserResult>>() {
-                        @Override
-                        public void onSuccess(ArrayList<SimpleUserResult> followings) {
-                        }
-                    });
+            AccountApi.ApiClient.getFollowings(AccountManager.getCurrentUser().uid, 0).a();
         }
 
         if (event.isFeedType()) {
@@ -456,21 +447,21 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
         @OnClick(R.id.retrySendCommentImageView)
         public void retrySendComment() {
             FeedApi.CommentApi.addComment(feedUid, commentContent, replayToId)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(new Action0() {
+                    .d(Schedulers.e())
+                    .a(AndroidSchedulers.mainThread())
+                    .b(new Action0() {
                         @Override
                         public void call() {
                             mRetrySendCommentImageView.setEnabled(false);
                         }
                     })
-                    .doOnTerminate(new Action0() {
+                    .e(new Action0() {
                         @Override
                         public void call() {
                             mRetrySendCommentImageView.setEnabled(true);
                         }
                     })
-                    .subscribe(new Action1<CommentAddResult>() {
+                    .b(new Action1<CommentAddResult>() {
                         @Override
                         public void call(CommentAddResult commentAddResult) {
                             // On success the row is removed and listeners are told a comment was
@@ -504,18 +495,18 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Always returns the guide holder whatever viewType is, since the guide is the only extra
         // item.
         return FeedViewHolders.createWechatGuideHolder(parent);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public int getHeaderCount() {
+    public int getItemCount() {
         // One extra item when the guide is enabled and WeChat is installed, otherwise none.
         return shouldShowWechatGuide() ? 1 : 0;
     }
@@ -527,13 +518,13 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
 
     // 仅第一个位置使用额外条目的 view type
     @Override
-    public int getHeaderViewType(int position) {
-        // 23333 must match isHeaderViewType so the guide row is treated as full-span.
+    public int getItemViewType(int position) {
+        // 23333 must match isFullSpanType so the guide row is treated as full-span.
         return position == 0 ? 23333 : -1;
     }
 
     @Override
-    public boolean isHeaderViewType(int viewType) {
+    public boolean isFullSpanType(int viewType) {
         return viewType == 23333;
     }
 }

@@ -25,7 +25,7 @@ import com.solsator.fitzero.ui.adapter.CoverAdapter;
 import com.solsator.fitzero.ui.adapter.PlazaBannerAdapter;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.util.BusUtils;
 import com.squareup.otto.Subscribe;
 
 import java.lang.ref.WeakReference;

@@ -8,12 +8,12 @@ import android.view.View;
 import com.solsator.fitzero.adapter.FeedAdapter;
 import com.solsator.fitzero.adapter.PlazaNewsAdapter;
 import com.solsator.fitzero.bean.event.AutoUpdateEvent;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
-import com.solsator.fitzero.data.bean.event.FeedEvent;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.rebirth.model.event.FeedEvent;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.squareup.otto.Subscribe;
 

@@ -37,8 +37,8 @@ import com.solsator.fitzero.models.SmallImageFeed;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.rebirth.ui.widget.AutoScrollViewPager;
 import com.solsator.fitzero.ui.widget.view.imageview.TintableImageView;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.util.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 
@@ -124,8 +124,8 @@ public class PlazaSelectionFragment extends BaseFragment implements SwipeRefresh
     }
 
     private void loadBanners() {
-        FeedApi.plazaService.getPlazaBanners().subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        FeedApi.plazaService.getPlazaBanners().d(Schedulers.e())
+                .a(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PlazaBanners>() {
                     @Override
                     public void call(PlazaBanners plazaBanners) {

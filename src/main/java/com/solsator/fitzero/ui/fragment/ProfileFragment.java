@@ -34,14 +34,14 @@ import com.solsator.fitzero.bean.event.ContactsEvent;
 import com.solsator.fitzero.bean.event.FeedEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.AppResources;
-import com.solsator.fitzero.global.AccountManager;
+import com.solsator.fitzero.global.UserManager;
 import com.solsator.fitzero.io.net.CategoryAll;
 import com.solsator.fitzero.io.net.StoryQuery;
 import com.solsator.fitzero.io.net.UserRecommended;
 import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.ui.activity.SearchActivity;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.CategoryAdapter;
 import com.solsator.fitzero.ui.adapter.StoryAdapter;
 import com.solsator.fitzero.ui.controller.ProfileController;
@@ -54,7 +54,7 @@ import com.solsator.fitzero.ui.widget.viewgroup.StatusBarLayout;
 import com.solsator.fitzero.util.BusProvider;
 import com.solsator.fitzero.util.ContactsUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.thirdparty.util.weibo.WeiboAccessTokenKeeper;
+import com.solsator.fitzero.util.thirdparty.weibo.WeiboAccessTokenKeeper;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -136,8 +136,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 	 * is shown.
 	 */
 	private void showEmptyView() {
-		if (AccountManager.getCurrentUser() != null) {
-			if (userId != AccountManager.getCurrentUser().id) {
+		if (UserManager.getCurrentUser() != null) {
+			if (userId != UserManager.getCurrentUser().id) {
 				emptyView.setVisibility(View.VISIBLE);
 			}
 		}
@@ -170,13 +170,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		super.onViewCreated(view, savedInstanceState);
         // With no logged-in user the activity finishes and nothing else is set up. controller
         // stays null, which onResume checks, and nothing is registered on the bus.
-        if (AccountManager.getCurrentUser() == null) {
+        if (UserManager.getCurrentUser() == null) {
             getActivity().finish();
         } else {
             Bundle arguments = getArguments();
             if (arguments != null) {
                 // A missing id argument falls back to the current user's id.
-                userId = arguments.getLong(ARG_USER_ID, AccountManager.getCurrentUser().id);
+                userId = arguments.getLong(ARG_USER_ID, UserManager.getCurrentUser().id);
                 getActivity().findViewById(R.id.activity_title_bar).setVisibility(View.GONE);
                 getActivity().findViewById(R.id.setting_and_add).setVisibility(View.GONE);
                 mAdd.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // away.
                 mTitle.setAlpha(0);
             } else {
-                userId = AccountManager.getCurrentUser().id;
+                userId = UserManager.getCurrentUser().id;
                 mAdd.setOnClickListener(this);
                 mSetting.setOnClickListener(this);
             }
@@ -206,8 +206,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             titleColor = getResources().getColor(R.color.general_white);
 
             // 初始化数据提供器
-            categoryAdapter = new CategoryAdapter(this, AccountManager.isCurrentUser(userId));
-            storyAdapter = new StoryAdapter(this, AccountManager.isCurrentUser(userId), userId);
+            categoryAdapter = new CategoryAdapter(this, UserManager.isCurrentUser(userId));
+            storyAdapter = new StoryAdapter(this, UserManager.isCurrentUser(userId), userId);
 
             mListView.setAdapter(storyAdapter);
             BusProvider.register(this);
@@ -361,7 +361,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		super.onResume();
 		if (controller != null) {
 			// Own profile shows the cached user at once, then reloads from the server.
-			if (AccountManager.isCurrentUser(userId)) controller.bindUser(AccountManager.getCurrentUser());
+			if (UserManager.isCurrentUser(userId)) controller.bindUser(UserManager.getCurrentUser());
 			controller.loadUser(true);
 		}
         if (getArguments() == null) loadContacts();
@@ -370,13 +370,13 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 	@Subscribe
 	public void onFeedEvent(FeedEvent event) {
 		// Only the owner's profile reacts to feed and category changes, reloading page 0.
-		if (AccountManager.isCurrentUser(userId))
+		if (UserManager.isCurrentUser(userId))
 			loadStories(true, 0);
 	}
 
 	@Subscribe
 	public void onCategoryEvent(CategoryEvent event) {
-		if (AccountManager.isCurrentUser(userId))
+		if (UserManager.isCurrentUser(userId))
 			loadCategories(true, 0);
 	}
 
@@ -421,8 +421,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
 	private void loadCategories(boolean refresh, final int page) {
 		CategoryAll request;
-		if (AccountManager.isCurrentUser(userId)) {
-			request = new CategoryAll(AccountManager.getCurrentUser().id, page);
+		if (UserManager.isCurrentUser(userId)) {
+			request = new CategoryAll(UserManager.getCurrentUser().id, page);
 		} else {
 			request = new CategoryAll(userId, page);
 		}
@@ -666,7 +666,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     View recommendView;
     private void loadContacts() {
         // Contacts are fetched only for the logged-in user's own profile.
-        if (AccountManager.getCurrentUser().id == userId) ContactsUtils.getContacts(getActivity());
+        if (UserManager.getCurrentUser().id == userId) ContactsUtils.getContacts(getActivity());
     }
 
     private void loadRecommendUsers(boolean refresh, String keyWords) {

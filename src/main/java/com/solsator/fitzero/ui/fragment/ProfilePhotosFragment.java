@@ -11,17 +11,17 @@ import com.solsator.ease.data.ListData;
 import com.solsator.ease.holder.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.adapter.ProfilePhotosAdapter;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.holders.EmptyMessageHolder;
 import com.solsator.fitzero.holders.UserProfileAddMyFitnessRecordHolder;
 import com.solsator.fitzero.models.ProfilePhotosItemModel;
-import com.solsator.fitzero.data.bean.model.UserProfileEmptyMessageModel;
-import com.solsator.fitzero.data.bean.event.FeedEvent;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.models.UserProfileEmptyMessageModel;
+import com.solsator.fitzero.rebirth.model.event.FeedEvent;
+import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.common.util.RecyclerViewItemDecorationUtils;
+import com.solsator.fitzero.util.RecyclerViewItemDecorationUtils;
 import com.squareup.otto.Subscribe;
 
 /**

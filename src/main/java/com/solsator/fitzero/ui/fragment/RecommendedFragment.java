@@ -20,14 +20,14 @@ import butterknife.OnClick;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.UserSession;
 import com.solsator.fitzero.common.analytics.EventLogger;
-import com.solsator.fitzero.global.EventTracker;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.analytics.EventTracker;
+import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.common.util.ContactsUtils;
-import com.solsator.fitzero.util.FrescoUtils;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.util.FrescoUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
-import com.solsator.fitzero.data.bean.vo.ContactModel;
+import com.solsator.fitzero.data.bean.model.ContactModel;
 import com.solsator.fitzero.data.bean.model.ContactsResult;
 import com.solsator.fitzero.data.bean.model.ImageResult;
 import com.solsator.fitzero.data.bean.model.Resp;
@@ -35,10 +35,12 @@ import com.solsator.fitzero.data.bean.model.UserRecommend;
 import com.solsator.fitzero.data.bean.model.UserRecommendedResult;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
-import com.solsator.fitzero.ui.helper.UiHelper;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
-import com.solsator.fitzero.rebirth.ui.widget.FollowView;
+import com.solsator.fitzero.ui.helper.EditTextHelper;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.profile.fragment.SettingsFragment;
+import com.solsator.fitzero.ui.profile.fragment.UserProfileFragment;
+import com.solsator.fitzero.ui.widget.FollowView;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;
@@ -158,7 +160,7 @@ public class RecommendedFragment extends BaseFragment {
      * nothing is requested and the list stays empty.
      */
     private void loadContacts() {
-        ContactsUtils.getInstance().getContacts(getContext())
+        ContactsUtils.getInstance().getContacts()
                 .subscribe(new Action1<ContactsResult>() {
                     @Override
                     public void call(ContactsResult contactsResult) {
@@ -178,7 +180,7 @@ public class RecommendedFragment extends BaseFragment {
 
     @OnClick(R.id.next)
     public void onNextClick(View v){
-        SettingsFragment.start(getActivity());
+        SettingsFragment.launch(getActivity());
         EventTracker.getInstance().track(getActivity(), "tied_recommend");
         EventTracker.getInstance().track(getContext(), "follow_recommend_tie");
     }
@@ -252,7 +254,7 @@ public class RecommendedFragment extends BaseFragment {
                                 return userRecommend.getUsers();
                             }
                         })
-        ).doOnSubscribe(new Action0() {
+        ).b(new Action0() {
             @Override
             public void call() {
                 // The dialog is shown only for replace requests, and never a second time while one
@@ -346,8 +348,8 @@ public class RecommendedFragment extends BaseFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            UiHelper.setText(holder.username, user.username);
-            UiHelper.setSecondaryText(holder.signature, user.desc);
+            EditTextHelper.setText(holder.username, user.username);
+            EditTextHelper.setSecondaryText(holder.signature, user.desc);
             // A phone that ContactsUtils accepts overrides desc with the matching contact's name
             // from the local address book.
             if ( ContactsUtils.isAvailablePhone(user.phone)){
@@ -359,7 +361,7 @@ public class RecommendedFragment extends BaseFragment {
             holder.userInfoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ProfileFragment2.start(getActivity(), user.uid);
+                    UserProfileFragment.launch(getActivity(), user.uid);
                 }
             });
             // photos
@@ -460,7 +462,7 @@ public class RecommendedFragment extends BaseFragment {
                                         // Local state is flipped only on success; a failed request
                                         // leaves the row as it was.
                                         user.changeFollowState();
-                                        holderRef.mViewRecommendItemFollow.setFollowState(0);
+                                        holderRef.mViewRecommendItemFollow.setState(0);
                                         holderRef.mViewRecommendItemFollow.setEnabled(true);
                                         // The event also comes back to onFollowEvent, which
                                         // updates every row with this uid.
@@ -478,7 +480,7 @@ public class RecommendedFragment extends BaseFragment {
 
                                     public void handleFollowResult(Void v) {
                                         user.changeFollowState();
-                                        holderRef.mViewRecommendItemFollow.setFollowState(1);
+                                        holderRef.mViewRecommendItemFollow.setState(1);
                                         holderRef.mViewRecommendItemFollow.setEnabled(true);
                                         BusUtils.mainThreadPost(new FollowEvent(uid, true));
                                     }
@@ -503,9 +505,9 @@ public class RecommendedFragment extends BaseFragment {
         // state 1: following, state 0: not following
         private void bindFollowState(ViewHolder holder, boolean isIdol) {
             if (isIdol) {
-                holder.mViewRecommendItemFollow.setFollowState(1);
+                holder.mViewRecommendItemFollow.setState(1);
             } else {
-                holder.mViewRecommendItemFollow.setFollowState(0);
+                holder.mViewRecommendItemFollow.setState(0);
                 holder.mViewRecommendItemFollow.setEnabled(true);
             }
         }

@@ -23,14 +23,14 @@ import com.solsator.fitzero.io.net.base.ApiRequestContent;
 
     public void onRegistered(Void nothing) {
         // Success closes the same dialog as the unenroll step and reports to that fragment.
-        unenrollRequest.dialog.create().dismiss();
+        unenrollRequest.dialog.b().dismiss();
         unenrollRequest.fragment.onRequestSucceeded();
     }
 
     @Override
     public void onFailure(VolleyError result) {
         // Failure closes the same dialog and reports the failure to that fragment.
-        unenrollRequest.dialog.create().dismiss();
+        unenrollRequest.dialog.b().dismiss();
         unenrollRequest.fragment.onRequestFailed();
     }
 }

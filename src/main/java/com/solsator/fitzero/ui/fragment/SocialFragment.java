@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.CommentAddResult;
-import com.solsator.fitzero.data.bean.vo.ContactModel;
+import com.solsator.fitzero.bean.CommentAddResult;
+import com.solsator.fitzero.bean.ContactModel;
 import com.solsator.fitzero.bean.LoginPlateformResult;
 import com.solsator.fitzero.bean.ShareStoryData;
 import com.solsator.fitzero.bean.StoryResult;

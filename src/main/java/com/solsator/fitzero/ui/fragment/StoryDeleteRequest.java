@@ -3,7 +3,7 @@ package com.solsator.fitzero.ui.fragment;
 import com.android.volley.VolleyError;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.util.ToastUtils;
 
 /**
  * Reports the outcome with a toast only; the page is left as it is.

@@ -2,7 +2,7 @@ package com.solsator.fitzero.ui.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
+import android.support.v7.app.y;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.CommentResult;
 import com.solsator.fitzero.bean.StoryResult;
 import com.solsator.fitzero.bean.event.CommentEvent;
-import com.solsator.fitzero.data.bean.event.FollowEvent;
+import com.solsator.fitzero.bean.event.FollowEvent;
 import com.solsator.fitzero.bean.event.LikeEvent;
 import com.solsator.fitzero.global.AppResources;
 import com.solsator.fitzero.global.UserManager;
@@ -42,8 +42,8 @@ import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;
 import com.solsator.fitzero.util.BusProvider;
 import com.solsator.fitzero.util.FrescoUtils;
 import com.solsator.fitzero.util.ShareHelper;
-import com.solsator.fitzero.common.util.api.TimeUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.util.TimeUtils;
+import com.solsator.fitzero.util.ToastUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -520,11 +520,11 @@ public class StoryFragment extends BaseFragment implements View.OnClickListener 
 	 * The delete request is sent only from DeleteConfirmListener.
 	 */
 	private void confirmDelete() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-		builder.setMessage("确定要删除照片吗?")
-				.setPositiveButton("确定", new DeleteConfirmListener(this))
-				.setNegativeButton("取消", null);
-		builder.show();
+		y builder = new y(activity);
+		builder.b("确定要删除照片吗?")
+				.a("确定", new DeleteConfirmListener(this))
+				.b("取消", null);
+		builder.c();
 	}
 
 	/**

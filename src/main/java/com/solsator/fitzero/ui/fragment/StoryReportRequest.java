@@ -2,7 +2,7 @@ package com.solsator.fitzero.ui.fragment;
 
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.util.ToastUtils;
 
 class StoryReportRequest extends ApiRequest<Void> {
 

@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 
 import com.solsator.fitzero.adapter.FeedAdapter;
 import com.solsator.fitzero.adapter.ThemeFeedAdapter;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.squareup.otto.Subscribe;
 
 /**

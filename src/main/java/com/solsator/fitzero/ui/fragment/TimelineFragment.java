@@ -15,16 +15,17 @@ import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.bean.event.AutoUpdateEvent;
 import com.solsator.fitzero.bean.event.NetworkEvent;
 import com.solsator.fitzero.bean.event.ShowBadgeEvent;
-import com.solsator.fitzero.events.UserInfoEvent;
+import com.solsator.fitzero.event.UserInfoEvent;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.net.request.UserInfoParams;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.data.bean.event.FeedEvent;
+import com.solsator.fitzero.rebirth.data.api.AccountApi;
+import com.solsator.fitzero.rebirth.model.event.FeedEvent;
 import com.solsator.fitzero.rebirth.tool.util.MessageTypeDefs;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.rebirth.tools.data.RxListData;
+import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.common.util.ObservableRetryWhenUtils;
+import com.solsator.fitzero.util.ObservableRetryWhenUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -107,7 +108,7 @@ public class TimelineFragment extends FeedTimeLineFragment {
         }
     }
 
-    private static class TimelinePageLoader extends ListData<FeedTimeLineItemModel> {
+    private static class TimelinePageLoader extends RxListData<FeedTimeLineItemModel> {
 
         private final String userId;
 
@@ -142,9 +143,9 @@ public class TimelineFragment extends FeedTimeLineFragment {
             UserInfoParams request = UserInfoParams.from(userId);
             // Combines the user info with the timeline page and attaches the user to every item
             Observable<List<FeedTimeLineItemModel>> response =
-                    Observable.zip(AccountApi.ApiClient.getUserInfo(request.first(), request.second(), request.third(),
-                                    request.fourth()).setForceRefresh(refresh).toObservable(),
-                            AccountApi.ApiClient.getTimeline(userId, page).setForceRefresh(refresh).toObservable(),
+                    Observable.c(AccountApi.ApiClient.getUserInfo(request.first(), request.second(), request.third(),
+                                    request.fourth()).setRefresh(refresh).toObservable(),
+                            AccountApi.ApiClient.getTimeline(userId, page).setRefresh(refresh).toObservable(),
                             new Func2<UserResult, List<FeedTimeLineItemModel>, List<FeedTimeLineItemModel>>() {
                                 @Override
                                 public List<FeedTimeLineItemModel> call(UserResult userResult, List<FeedTimeLineItemModel> list) {
@@ -160,7 +161,7 @@ public class TimelineFragment extends FeedTimeLineFragment {
                                 }
                             });
             return ObservableRetryWhenUtils.reTryWhen(response)
-                    .map(new Func1<List<FeedTimeLineItemModel>, List<FeedTimeLineItemModel>>() {
+                    .p(new Func1<List<FeedTimeLineItemModel>, List<FeedTimeLineItemModel>>() {
                         @Override
                         public List<FeedTimeLineItemModel> call(List<FeedTimeLineItemModel> list) {
                             // Applied after the retry wrapper, so only the list that finally

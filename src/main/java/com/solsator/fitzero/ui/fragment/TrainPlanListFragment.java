@@ -28,25 +28,25 @@ import com.solsator.ease.adapter.base.EasyAdapter;
 import com.solsator.ease.data.ListDataSource;
 import com.solsator.ease.fragment.EasyFragment;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.api.FeedApi;
-import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
-import com.solsator.fitzero.data.bean.event.FinishButtonClickableEvent;
-import com.solsator.fitzero.data.bean.model.SelectTrainPlan;
+import com.solsator.fitzero.bean.AddTrainPlanEvent;
+import com.solsator.fitzero.bean.FinishButtonClickableEvent;
+import com.solsator.fitzero.bean.SelectTrainPlan;
 import com.solsator.fitzero.bean.event.CategoryEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.data.bean.model.ManagePlanResult;
-import com.solsator.fitzero.data.bean.model.PlanList;
+import com.solsator.fitzero.models.ManagePlanResult;
+import com.solsator.fitzero.models.PlanList;
 import com.solsator.fitzero.models.TrainingPlan;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.net.RestClient;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.fragment.NewLessonDetailFragment;
 import com.solsator.fitzero.ui.activity.MainActivity;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.TrainPlanListAdapter;
-import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
+import com.solsator.fitzero.ui.view.DividerDecoration;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.util.PreferencesUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.HashMap;
@@ -166,7 +166,7 @@ public class TrainPlanListFragment extends EasyFragment implements SwipeRefreshL
         mSrlTrainPlanList.setOnRefreshListener(this);
         //设置RecyclerView
         mRvTrainPlanList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRvTrainPlanList.a(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        mRvTrainPlanList.a(new DividerDecoration(getActivity()));
         planAdapter = new TrainPlanListAdapter(getActivity());
         mRvTrainPlanList.setAdapter(planAdapter);
         planAdapter.addListDataListener(this);
@@ -352,12 +352,12 @@ public class TrainPlanListFragment extends EasyFragment implements SwipeRefreshL
             HashMap<String, String> params = new HashMap<>();
             params.put("plan", selectedPlan != null ? selectedPlan.getName() : "");
             Analytics.getInstance().onEvent(getActivity(), "plan_choose_btn_ok_click", params);
-            observable = FeedApi.planService.addPlan(selectedPlan.getId());
+            observable = RestClient.planService.addPlan(selectedPlan.getId());
         } else {
             HashMap<String, String> params = new HashMap<>();
             params.put("plan", selectedPlan != null ? selectedPlan.getName() : "");
             Analytics.getInstance().onEvent(getActivity(), "my_plan_change_ok", params);
-            observable = FeedApi.planService.changePlan(selectedPlan.getId());
+            observable = RestClient.planService.changePlan(selectedPlan.getId());
         }
         return observable;
     }

@@ -32,8 +32,8 @@ import com.solsator.fitzero.ui.controller.TrainingStateController;
 import com.solsator.fitzero.ui.widget.viewgroup.StatusBarLayout;
 import com.solsator.fitzero.ui.widget.viewgroup.TrainingSchedule;
 import com.solsator.fitzero.util.BusProvider;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.util.PreferencesUtils;
+import com.solsator.fitzero.util.TimeUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.rebirth.share.ShareHelper4;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.ui.module.base.CustomDialog;
+import com.solsator.fitzero.ui.widget.dialog.CustomDialog;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.util.BitmapUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -41,18 +41,18 @@ import com.solsator.fitzero.io.net.base.ApiRequestContent;
             // when it completes.
             ApiManager.getInstance().run(new RegisterRequest(this, fragment.getActivity(), new CategoryRegister(nextCategoryId)));
         } else {
-            dialog.create().dismiss();
+            dialog.b().dismiss();
             fragment.onRequestSucceeded();
         }
 
-        dialog.create().dismiss();
+        dialog.b().dismiss();
         fragment.onRequestSucceeded();
     }
 
     @Override
     public void onFailure(VolleyError result) {
         // On failure the dialog is closed and the fragment is told; no registration is attempted.
-        dialog.create().dismiss();
+        dialog.b().dismiss();
         fragment.onRequestFailed();
     }
 

@@ -23,22 +23,22 @@ import com.solsator.ease.adapter.base.BaseFeedAdapter;
 import com.solsator.ease.data.ListDataSource;
 import com.solsator.ease.fragment.EasyFragment;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
+import com.solsator.fitzero.bean.AddTrainPlanEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.holders.CategoryItemHolder;
 import com.solsator.fitzero.holders.TrainingPlanHolder;
 import com.solsator.fitzero.manager.TrainingPlanManager;
-import com.solsator.fitzero.data.bean.model.CategoryV3;
-import com.solsator.fitzero.data.bean.vo.FilterModel;
+import com.solsator.fitzero.models.CategoryV3;
+import com.solsator.fitzero.models.FilterModel;
 import com.solsator.fitzero.models.TrainingPlan;
-import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.adapter.CategoryAdapter;
-import com.solsator.fitzero.ui.widget.ExpandTabLayout;
-import com.solsator.fitzero.common.util.api.AssetUtils;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.ui.view.ExpandTabLayout;
+import com.solsator.fitzero.util.AssetUtils;
+import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.util.PreferencesUtils;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.squareup.otto.Subscribe;
 
@@ -72,7 +72,7 @@ public class V3CategoryListFragment extends EasyFragment implements SwipeRefresh
 
     public static void start(Context context) {
         Bundle args = new Bundle();
-        context.startActivity(SimpleFragmentActivity.newIntent(context, "全部课程", V3CategoryListFragment.class.getName(), args));
+        context.startActivity(SimpleFragmentActivity.a(context, "全部课程", V3CategoryListFragment.class.getName(), args));
     }
 
     @Subscribe

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.util.FrescoUtils;
+import com.solsator.fitzero.common.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.model.BlogTheme;
 
 /**

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.EventLogger;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.util.PreferencesUtils;
 import com.solsator.fitzero.data.bean.model.Blog;
 import com.solsator.fitzero.ui.explore.fragment.BlogDetailFragment;
 import com.solsator.fitzero.ui.widget.FeedBlogView;

@@ -15,13 +15,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
-import com.solsator.fitzero.common.util.api.RoundedTransformation;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.RoundedTransformation;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;
 import com.solsator.fitzero.data.bean.model.BaseFeed;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;

@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.AppConfig;
-import com.solsator.fitzero.global.Analytics;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.support.AppConfig;
+import com.solsator.fitzero.common.support.Analytics;
+import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.data.bean.model.BaseFeed;
 import com.solsator.fitzero.data.bean.model.SelectedFeed;
 import com.solsator.fitzero.ui.explore.fragment.ExperienceShareFragment;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.EventLogger;
-import com.solsator.fitzero.global.EventTracker;
-import com.solsator.fitzero.rebirth.model.response.BaseUser;
+import com.solsator.fitzero.common.analytics.EventTracker;
+import com.solsator.fitzero.data.bean.model.BaseUser;
 import com.solsator.fitzero.data.bean.model.PlazaTarento;
 import com.solsator.fitzero.ui.explore.fragment.TotalRankListFragment;
 import com.solsator.fitzero.ui.widget.ScrollingUsersView;

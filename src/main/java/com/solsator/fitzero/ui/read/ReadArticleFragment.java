@@ -10,10 +10,10 @@ import android.view.View;
 
 import com.chad.library.a.a.c_2;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.LogUtils;
-import com.solsator.fitzero.util.ThirdPartyUtils;
+import com.solsator.fitzero.common.util.ThirdPartyUtils;
 import com.solsator.fitzero.data.bean.model.ReadItem;
 import com.solsator.fitzero.ui.explore.fragment.BlogDetailFragment;
 import com.solsator.fitzero.ui.explore.fragment.FeaturedReadFragment;

@@ -9,7 +9,7 @@ import android.view.View;
 import com.chad.library.a.a.c_2;
 import com.chad.library.a.a.d.a_2;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.VideoFeed;
 import com.solsator.fitzero.ui.feed.FeedDetailActivity;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.drawable.ProgressBarDrawable;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.util.DisplayUtils;
 
 /**
  * Two labels on one row, aligned left and right, with a full-width horizontal progress bar under

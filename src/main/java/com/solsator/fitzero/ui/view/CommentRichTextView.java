@@ -7,8 +7,6 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.util.AttributeSet;
 
-import com.solsator.fitzero.ui.widget.RichTextView;
-
 /**
  * 在 RichTextView 的基础上提供一个支持拼接内容的方法
  */

@@ -18,10 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.util.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-
-import com.solsator.fitzero.ui.widget.RichTextView;
 
 /**
  * 可以展开的 TextView, 实现动画自动过渡.

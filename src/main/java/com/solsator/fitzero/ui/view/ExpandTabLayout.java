@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.data.bean.vo.FilterModel;
+import com.solsator.fitzero.models.FilterModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.rebirth.ui.view.FontTextView;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
+import com.solsator.fitzero.util.LinkInAppUtils;
 
 /**
  * Feed row text for a punch entry: a linked title sentence, a common or banana icon, and an

@@ -91,15 +91,15 @@ public class HeartbeatImageView extends SquareFrameLayout implements Animation.A
      * download listener is told on each load.
      */
     public void loadImage(String url,int size){
-        Glide.with(getContext())
-             .load(ImageLoader.getResizedUrl(url,size,size))
-             .asBitmap()
-             .centerCrop()
-             .placeholder(R.drawable.feed_time_line_image_place_holder)
-             .error(R.drawable.feed_time_line_image_place_holder)
-             .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(mSquareImageView) {
+        Glide.c(getContext())
+             .a(ImageLoader.getResizedUrl(url,size,size))
+             .j()
+             .f()
+             .b(R.drawable.feed_time_line_image_place_holder)
+             .d(R.drawable.feed_time_line_image_place_holder)
+             .b(new com.bumptech.glide.g.b.c_2(mSquareImageView) {
                  @Override
-                 protected void setResource(Bitmap bitmap) {
+                 protected void a(Bitmap bitmap) {
                      mSquareImageView.setImageBitmap(bitmap);
                      if (downloadListener != null) {
                          downloadListener.onImageDownloaded(bitmap);

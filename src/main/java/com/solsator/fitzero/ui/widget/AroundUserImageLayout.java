@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.helper.ResourceHelper;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.util.FrescoUtils;
+import com.solsator.fitzero.common.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.model.FeedImageInfo;
 import com.solsator.fitzero.ui.feed.FeedDetailActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.helper.Analytics;
 import com.solsator.fitzero.common.helper.ImageLoader;
 import com.solsator.fitzero.data.bean.model.BlogTheme;
 import com.solsator.fitzero.ui.explore.fragment.FeaturedReadFragment;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
+import com.solsator.fitzero.common.util.LinkInAppUtils;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.model.BaseFeed;
 import com.solsator.fitzero.ui.feed.FeedDetailActivity;

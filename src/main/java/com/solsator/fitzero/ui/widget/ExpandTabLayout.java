@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.vo.FilterModel;
+import com.solsator.fitzero.data.bean.model.FilterModel;
 
 import java.util.ArrayList;
 import java.util.List;

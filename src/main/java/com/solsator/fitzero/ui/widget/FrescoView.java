@@ -13,7 +13,7 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.util.FrescoUtils;
+import com.solsator.fitzero.common.util.FrescoUtils;
 
 import java.io.File;
 

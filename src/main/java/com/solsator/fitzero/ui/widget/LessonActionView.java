@@ -22,8 +22,8 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.EventLogger;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.DownloadUtils;
-import com.solsator.fitzero.util.FrescoUtils;
-import com.solsator.fitzero.bean.LessonActionResult;
+import com.solsator.fitzero.common.util.FrescoUtils;
+import com.solsator.fitzero.data.bean.model.LessonActionResult;
 import com.solsator.fitzero.ui.training.activity.SlomoActionActivity;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class LessonActionView extends FrameLayout implements View.OnClickListene
         if (!isLessonV3) {
             mSdvActionImage.getLayoutParams().width = DisplayUtils.dp2px(47);
             mSdvActionImage.getLayoutParams().height = DisplayUtils.dp2px(35);
-            mSdvActionImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
+            mSdvActionImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.f);
             mIvDownloadState.setVisibility(GONE);
         }
     }

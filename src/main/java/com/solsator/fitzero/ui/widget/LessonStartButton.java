@@ -14,13 +14,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.jakewharton.rxbinding.view.RxView;
+import com.c.b.b.f;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.biz.Callback;
+import com.solsator.fitzero.common.util.Callback;
 
 import java.util.concurrent.TimeUnit;
-
-import rx.functions.Action1;
 
 /**
  * Start button with two states: unregistered (add-lesson label) and registered (start text or
@@ -74,18 +72,18 @@ public class LessonStartButton extends FrameLayout {
 
         // Clicks on the add-lesson area are limited by CLICK_DEBOUNCE_MS in milliseconds and
         // reported as unregister clicks.
-        RxView.clicks(findViewById(R.id.layout_add_lesson))
-                .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                .subscribe(new Action1<Object>() {
+        f.d(findViewById(R.id.layout_add_lesson))
+                .n(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                .g(new rx.d.c_2() {
                     @Override
                     public void call(Object o) {
                         notifyUnregisterClick();
                     }
                 });
         // Clicks on the start area use the same 500 ms limit and are reported as register clicks.
-        RxView.clicks(findViewById(R.id.fl_start_root))
-                .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                .subscribe(new Action1<Object>() {
+        f.d(findViewById(R.id.fl_start_root))
+                .n(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                .g(new rx.d.c_2() {
                     @Override
                     public void call(Object o) {
                         notifyRegisterClick();
@@ -191,18 +189,6 @@ public class LessonStartButton extends FrameLayout {
             clearAnimation();
             startAnimation(unregisterAnimation);
         }
-    }
-
-    /**
-     * The names the rebirth lesson screen calls for playRegisterAnimation and
-     * playUnregisterAnimation.
-     */
-    public void animateToRegistered() {
-        playRegisterAnimation();
-    }
-
-    public void animateToUnregistered() {
-        playUnregisterAnimation();
     }
 
     /**

@@ -24,9 +24,9 @@ import com.facebook.imagepipeline.request.BasePostprocessor;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.util.FrescoUtils;
+import com.solsator.fitzero.common.util.FrescoUtils;
 import com.solsator.fitzero.common.util.ToastUtils;
-import com.solsator.fitzero.bean.BadgeResult;
+import com.solsator.fitzero.data.bean.model.BadgeResult;
 import com.solsator.fitzero.ui.widget.view.DotPageIndicator;
 
 import java.text.SimpleDateFormat;

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.biz.FeedTimeLineUseWhereUtils;
+import com.solsator.fitzero.common.util.FeedTimeLineUseWhereUtils;
 import com.solsator.fitzero.data.bean.model.BaseFeed;
 import com.solsator.fitzero.ui.explore.contract.ExploreCallbacks;
 import com.solsator.fitzero.ui.explore.presenter.FeedLikePresenter;

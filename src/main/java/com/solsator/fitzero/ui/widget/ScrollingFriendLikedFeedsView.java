@@ -19,14 +19,14 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.util.FrescoUtils;
+import com.solsator.fitzero.common.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.model.FriendLikeFeedModel;
 import com.solsator.fitzero.ui.base.HorizontalBaseRecyclerView;
 import com.solsator.fitzero.ui.explore.fragment.BlogDetailFragment;
-import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
-import com.solsator.fitzero.ui.module.main.profile.homepage.ProfileActivity;
+import com.solsator.fitzero.ui.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.profile.activity.ProfileActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.List;
@@ -142,7 +142,7 @@ public class ScrollingFriendLikedFeedsView extends HorizontalBaseRecyclerView {
             this.feedModel = feedModel;
             FrescoUtils.loadResizedImage(mImgFriendLikeFeed, feedModel.getImage(), DisplayUtils.dp2px(2.1311654E9F), DisplayUtils.dp2px(2.1311654E9F));
 
-            mUserIconAvatarView.setUser(feedModel.getUserUid(), feedModel.getAvatar(), feedModel.getVerify());
+            mUserIconAvatarView.setUserInfo(feedModel.getUserUid(), feedModel.getAvatar(), feedModel.getVerify());
             mTvName.setText(feedModel.getUsername());
             mTvDesc.setText(feedModel.getFriendName());
 

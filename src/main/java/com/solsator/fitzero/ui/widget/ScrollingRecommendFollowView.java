@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.helper.Analytics;
 import com.solsator.fitzero.common.helper.GravitySnapHelper;
 import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;

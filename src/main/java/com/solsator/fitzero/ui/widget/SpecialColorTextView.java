@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
+import com.solsator.fitzero.common.util.LinkInAppUtils;
 
 public class SpecialColorTextView extends TextView {
 
@@ -62,7 +62,7 @@ public class SpecialColorTextView extends TextView {
 
       uriType = LinkInAppUtils.getInstance().getUriType(urlSpan.getURL());
       // Links of the search-keyword type are shown as red text instead of links
-      if (TextUtils.equals(LinkInAppUtils.Link.SEARCH_KEYWORDS.getLink(), uriType)) {
+      if (TextUtils.equals(LinkInAppUtils.SEARCH_KEYWORDS.getLink(), uriType)) {
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.main_red));
         int spanStart = spannableBuilder.getSpanStart(urlSpan);
         int spanEnd = spannableBuilder.getSpanEnd(urlSpan);

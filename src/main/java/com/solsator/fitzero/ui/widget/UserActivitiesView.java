@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

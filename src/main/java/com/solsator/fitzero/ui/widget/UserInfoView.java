@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 
 public class UserInfoView extends LinearLayout {
 
@@ -105,7 +105,7 @@ public class UserInfoView extends LinearLayout {
 
     @OnClick(R.id.av_user_avatar)
     public void onClickAvatar() {
-        mAvUserAvatar.onClick();
+        mAvUserAvatar.handleClick();
 
         // fromWhere itself is the event name, and nothing is tracked while it is null or empty.
         if (!TextUtils.isEmpty(fromWhere)) {

@@ -1,7 +1,6 @@
 package com.solsator.fitzero.videoplayer.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.component.videoplayer.model.CalorieAndDueEnum;
 
 import java.io.Serializable;
 

@@ -1,8 +1,6 @@
 package com.solsator.fitzero.videoplayer.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.component.videoplayer.model.AudioModel;
-import com.solsator.fitzero.component.videoplayer.model.VideoTypeEnum;
 
 import java.io.Serializable;
 

@@ -1,8 +1,5 @@
 package com.solsator.fitzero.videoplayer.model;
 
-import com.solsator.fitzero.component.videoplayer.model.WidgetTypeEnum;
-import com.solsator.fitzero.component.videoplayer.model.MetaModel;
-
 import java.io.Serializable;
 
 /**

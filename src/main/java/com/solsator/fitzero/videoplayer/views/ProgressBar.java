@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.solsator.fitzero.videoplayer.utils.DensityUtils;
 import com.solsator.fitzero.videoplayer.utils.DueUnitConverter;
-import com.solsator.fitzero.component.videoplayer.model.CalorieAndDueEnum;
-import com.solsator.fitzero.component.videoplayer.model.CalorieAndDueModel;
+import com.solsator.fitzero.videoplayer.model.CalorieAndDueEnum;
+import com.solsator.fitzero.videoplayer.model.CalorieAndDueModel;
 
 import java.util.ArrayList;
 import java.util.Map;

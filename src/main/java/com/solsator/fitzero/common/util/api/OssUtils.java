@@ -2,8 +2,6 @@ package com.solsator.fitzero.common.util.api;
 
 import android.text.TextUtils;
 
-import com.solsator.fitzero.common.util.FileUtils;
-
 import java.util.Locale;
 
 /**

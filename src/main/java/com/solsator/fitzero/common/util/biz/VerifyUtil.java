@@ -1,7 +1,5 @@
 package com.solsator.fitzero.common.util.biz;
 
-import com.solsator.fitzero.common.util.StringVerifyException;
-import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 
 /**

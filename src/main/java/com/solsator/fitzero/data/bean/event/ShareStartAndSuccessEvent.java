@@ -1,6 +1,6 @@
 package com.solsator.fitzero.data.bean.event;
 
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.FeedZhuGeIoInfo;
 import com.solsator.fitzero.data.bean.model.ThemeDetailModel;

@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.bean.event;
 
 import com.solsator.fitzero.common.util.BadgeResultConvertUtils;
-import com.solsator.fitzero.bean.BadgeResult;
+import com.solsator.fitzero.data.bean.model.BadgeResult;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.ui.training.fragment.ShowBadgeFragment;
 

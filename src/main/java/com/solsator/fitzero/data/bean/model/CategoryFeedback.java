@@ -1,8 +1,8 @@
 package com.solsator.fitzero.data.bean.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.global.Analytics;
-import com.solsator.fitzero.common.util.api.gson.GsonUtils;
+import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.common.util.GsonUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;
 

@@ -2,8 +2,6 @@ package com.solsator.fitzero.data.bean.model;
 
 import android.text.TextUtils;
 
-import com.solsator.fitzero.bean.ActionDetailResult;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 

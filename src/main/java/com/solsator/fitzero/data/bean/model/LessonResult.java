@@ -1,7 +1,5 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.fitzero.bean.LessonActionResult;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 

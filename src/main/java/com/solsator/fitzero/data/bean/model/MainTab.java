@@ -1,7 +1,7 @@
 package com.solsator.fitzero.data.bean.model;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.app.ResourceUtils;
 import com.solsator.fitzero.ui.explore.fragment.ExploreFragment;
 import com.solsator.fitzero.ui.profile.fragment.SelfProfileFragment;
 import com.solsator.fitzero.ui.read.ReadFragment;

@@ -2,7 +2,7 @@ package com.solsator.fitzero.data.bean.model;
 
 import com.solsator.fitzero.ui.holder.PlazaBlogHolder;
 import com.rubickcc.streaming.adapter.StreamAdapter;
-import com.rubickcc.streaming.model.StreamItem;
+import com.rubickcc.streaming.item.StreamItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

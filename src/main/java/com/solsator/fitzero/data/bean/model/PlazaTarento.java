@@ -1,9 +1,8 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.fitzero.rebirth.model.response.BaseUser;
 import com.solsator.fitzero.ui.holder.PlazaTarentoHolder;
 import com.rubickcc.streaming.adapter.StreamAdapter;
-import com.rubickcc.streaming.model.StreamItem;
+import com.rubickcc.streaming.item.StreamItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

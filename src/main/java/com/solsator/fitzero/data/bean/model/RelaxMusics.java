@@ -3,7 +3,7 @@ package com.solsator.fitzero.data.bean.model;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.common.util.api.gson.GsonUtils;
+import com.solsator.fitzero.common.util.GsonUtils;
 import com.solsator.fitzero.data.api.OwnOnlineConfigAgent;
 
 import java.io.Serializable;

@@ -1,7 +1,6 @@
 package com.solsator.fitzero.data.bean.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.data.bean.config.ShareMsgCollection;
 
 import java.io.Serializable;
 import java.util.ArrayList;

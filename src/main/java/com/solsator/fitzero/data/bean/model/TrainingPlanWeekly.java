@@ -1,7 +1,5 @@
 package com.solsator.fitzero.data.bean.model;
 
-import com.solsator.fitzero.bean.LessonResult;
-
 import java.io.Serializable;
 import java.util.List;
 

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.bean.weibo.Visible;
 
 import java.io.Serializable;
 

@@ -21,18 +21,18 @@ public class RetryFunc implements Func1<Observable<? extends Throwable>, Observa
     @Override
     public Observable<?> call(Observable<? extends Throwable> observable) {
         return observable
-                .zipWith(Observable.range(1, mRetryTotalTimes), new Func2<Throwable, Integer, Model>() {
+                .b(Observable.range(1, mRetryTotalTimes), new Func2<Throwable, Integer, Model>() {
                     @Override public Model call(Throwable throwable, Integer count) {
                         return new Model(throwable, count);
                     }
                 })
-                .flatMap(new Func1<Model, Observable<?>>() {
+                .n(new Func1<Model, Observable<?>>() {
                     @Override public Observable<?> call(Model model) {
                         // The index must be below the total, so a total of 3 allows retries only
                         // at indexes 1 and 2. The value passed is 3^index seconds: 3, then 9.
                         if (model.mRetryIndex < mRetryTotalTimes && Utils.isTimeoutException(model.mThrowable)) {
                             // 失败后进行重试
-                            return Observable.timer((long) Math.pow(3, model.mRetryIndex), TimeUnit.SECONDS);
+                            return Observable.b((long) Math.pow(3, model.mRetryIndex), TimeUnit.SECONDS);
                         } else {
                             // 不再重试
                             if (model.mThrowable != null) {

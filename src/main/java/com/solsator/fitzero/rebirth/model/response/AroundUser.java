@@ -2,7 +2,6 @@ package com.solsator.fitzero.rebirth.model.response;
 
 import com.google.gson.annotations.SerializedName;
 import com.solsator.ease.model.FeedModel;
-import com.solsator.fitzero.data.bean.model.FeedImageInfo;
 
 import java.util.List;
 

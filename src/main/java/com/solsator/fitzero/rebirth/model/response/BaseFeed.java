@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.solsator.ease.model.FeedModel;
-import com.solsator.fitzero.data.bean.event.FeedEvent;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
+import com.solsator.fitzero.rebirth.model.event.FeedEvent;
+import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.util.LinkInAppUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.Observable;

@@ -1,7 +1,7 @@
 package com.solsator.fitzero.rebirth.model.response;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.data.bean.model.CategoryV3;
+import com.solsator.fitzero.models.CategoryV3;
 
 import java.util.List;
 

@@ -1,8 +1,6 @@
 package com.solsator.fitzero.rebirth.model.response;
 
 import com.solsator.ease.model.FeedModel;
-import com.solsator.fitzero.data.bean.model.Blog;
-import com.solsator.fitzero.data.bean.model.BlogTheme;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,5 @@
 package com.solsator.fitzero.rebirth.model.response;
 
-import com.solsator.fitzero.data.bean.model.BlogTheme;
-import com.solsator.fitzero.data.bean.model.Blog;
 import com.solsator.fitzero.rebirth.ui.holder.PlazaBlogHolder;
 import com.rubickcc.streaming.adapter.StreamAdapter;
 import com.rubickcc.streaming.model.StreamItem;

@@ -3,9 +3,7 @@ package com.solsator.fitzero.rebirth.model.response;
 import android.content.Context;
 
 import com.google.gson.annotations.SerializedName;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
-import com.solsator.fitzero.data.bean.model.Blog;
-import com.solsator.fitzero.data.bean.model.BlogTheme;
+import com.solsator.fitzero.util.JumpUtils;
 
 import java.util.ArrayList;
 

@@ -26,21 +26,21 @@ import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.ui.training.activity.PunchRankListActivity;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
+import com.solsator.fitzero.rebirth.activity.PunchRankListActivity;
+import com.solsator.fitzero.rebirth.data.api.AccountApi;
+import com.solsator.fitzero.rebirth.data.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
-import com.solsator.fitzero.data.bean.model.AddSubject;
-import com.solsator.fitzero.data.bean.model.Resp;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.rebirth.model.response.AddSubject;
+import com.solsator.fitzero.rebirth.model.response.Resp;
+import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.adapter.BasePagerAdapter;
 import com.solsator.fitzero.rebirth.ui.adapter.SubjectCategoryAdapter;
 import com.solsator.fitzero.rebirth.ui.widget.LoopingViewPager;
 import com.solsator.fitzero.rebirth.ui.widget.NoScrollGridView;
 import com.solsator.fitzero.rebirth.ui.widget.NoScrollListView;
 import com.solsator.fitzero.ui.fragment.V3CategoryListFragment;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
-import com.solsator.fitzero.common.util.TutorialUtils;
+import com.solsator.fitzero.util.JumpUtils;
+import com.solsator.fitzero.util.TutorialUtils;
 import com.squareup.otto.Subscribe;
 
 import java.lang.ref.WeakReference;
@@ -49,7 +49,6 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Training subject screen: a looping pager of popular punches, a category grid showing at most six

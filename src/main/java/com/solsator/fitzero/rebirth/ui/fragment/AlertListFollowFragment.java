@@ -16,15 +16,14 @@ import com.solsator.ease.adapter.base.BaseFeedAdapter;
 import com.solsator.ease.data.ListDataSource;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.NotificationResult;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.adapter.AlertListFollowAdapter;
-import com.solsator.fitzero.ui.widget.EmptyView;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.rebirth.ui.view.EmptyView;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 import com.solsator.fitzero.util.NetworkUtils;
 
 import java.util.List;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Shows notification results through an AlertListFollowAdapter. The adapter loads the data and

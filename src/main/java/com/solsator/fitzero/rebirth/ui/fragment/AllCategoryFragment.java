@@ -9,13 +9,12 @@ import android.widget.GridView;
 import butterknife.Bind;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.AddSubject;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.rebirth.model.response.AddSubject;
+import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.adapter.SubjectCategoryAdapter;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * A grid of subject categories taken from the fragment arguments. Tapping a cell opens that

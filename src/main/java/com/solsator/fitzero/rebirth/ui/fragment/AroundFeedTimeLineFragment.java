@@ -23,13 +23,13 @@ import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.model.event.AroundUserListEvent;
-import com.solsator.fitzero.data.bean.event.FeedEvent;
+import com.solsator.fitzero.rebirth.model.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.AroundUser;
-import com.solsator.fitzero.common.util.ExpandAMapLocationClient;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.rebirth.tool.helper.ActivityHelper;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.adapter.AroundFeedAdapter;
 import com.solsator.fitzero.rebirth.ui.holder.AroundFeedTimeLineHeadHolder;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.FeedTimeLineFragment;
 import com.solsator.fitzero.util.NetworkUtils;
 import com.squareup.otto.Subscribe;
@@ -41,7 +41,7 @@ import java.util.List;
  * <p/> 功能： 1.添加定位 2.保存AroundUserListEvent
  */
 public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements BaseFeedAdapter.PagedListCallbacksExt,
-        ExpandAMapLocationClient.ExpandLocationChangedListener, ExpandAMapLocationClient.ExpandLocationErrorListener {
+        ActivityHelper.LocationListener, ActivityHelper.LocationErrorListener {
 
     /**
      * Serves as both the header view type and the only header position. isHeader compares position
@@ -57,7 +57,7 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements 
     private boolean noAroundUsers = true;
     private j_2 locationSubscription;
 
-    private ExpandAMapLocationClient locationHelper;
+    private ActivityHelper locationHelper;
 
     private String cityCode, adCode;
 
@@ -150,9 +150,9 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements 
      * onLocationError.
      */
     private void recordRefreshTime() {
-        locationHelper = ExpandAMapLocationClient.create(getActivity());
-        locationHelper.setExpandLocationChangedListener(this);
-        locationHelper.setExpandLocationErrorListener(this);
+        locationHelper = ActivityHelper.create(getActivity());
+        locationHelper.setLocationListener(this);
+        locationHelper.setLocationErrorListener(this);
         locationHelper.startLocation();
     }
 

@@ -18,10 +18,10 @@ import com.solsator.ease.data.ListDataSource;
 import com.solsator.ease.fragment.EasyFragment;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.data.bean.model.AroundUser;
+import com.solsator.fitzero.rebirth.model.response.AroundUser;
 import com.solsator.fitzero.rebirth.ui.adapter.AroundUserAdapter;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.util.BusUtils;
 
 import java.util.List;
 

@@ -23,8 +23,8 @@ import com.solsator.ease.data.ListDataSource;
 import com.solsator.ease.fragment.EasyFragment;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.api.FeedApi;
-import com.solsator.fitzero.data.bean.model.CommentAddResult;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.CommentAddResult;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.ResourceUtils;
@@ -34,27 +34,24 @@ import com.solsator.fitzero.holders.BlogCommentEmptyHolder;
 import com.solsator.fitzero.holders.FeedCommentHolder;
 import com.solsator.fitzero.models.Comment;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.rebirth.data.api.AccountApi;
+import com.solsator.fitzero.rebirth.data.api.callback.ApiCallback;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.adapter.BlogCommentAdapter;
 import com.solsator.fitzero.ui.popup.CommentActionPopup;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.CommentSessionFragment;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.util.BusUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
-import com.solsator.fitzero.common.util.SoftInputUtils;
+import com.solsator.fitzero.util.RetrofitHttpExceptionUtils;
+import com.solsator.fitzero.util.SoftInputUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.List;
 
 import retrofit2.adapter.rxjava.HttpException;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 public class BlogDetailCommentFragment extends EasyFragment
         implements
@@ -159,7 +156,7 @@ public class BlogDetailCommentFragment extends EasyFragment
     }
 
     public void loadFeedDetail(final boolean isFresh) {
-        AccountApi.ApiClient.getFeedDetail(feedUid).toObservable().subscribe(new ApiCallback<FeedDetailQuery>() {
+        AccountApi.ApiClient.getFeedDetail(feedUid).toObservable().a(new ApiCallback<FeedDetailQuery>() {
             @Override
             public void onSuccess(FeedDetailQuery query) {
                 applyFeedDetail(query);
@@ -309,7 +306,7 @@ public class BlogDetailCommentFragment extends EasyFragment
         // Blocks a second submit while the request is in flight. Only a later text change enables
         // the button again, so after an error it stays disabled until the user edits the text.
         mInputCommentSend.setEnabled(false);
-        FeedApi.CommentApi.addComment(feedUid, comment,replyCommentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CommentAddResult>() {
+        FeedApi.CommentApi.addComment(feedUid, comment,replyCommentId).d(c.i.e.e()).a(c.a.b.a_2.a()).b(new c.d.c_2<CommentAddResult>() {
             @Override
             public void call(CommentAddResult commentAddResult) {
                 handleAddResult(commentAddResult);
@@ -341,7 +338,7 @@ public class BlogDetailCommentFragment extends EasyFragment
                     SoftInputUtils.hideSoftInput(mInputCommentEdittext);
                 }
             }
-        }, new Action1<Throwable>() {
+        }, new c.d.c_2<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 handleAddError(throwable);

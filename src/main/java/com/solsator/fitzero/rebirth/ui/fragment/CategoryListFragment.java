@@ -11,14 +11,13 @@ import butterknife.Bind;
 
 import com.solsator.ease.data.ListDataSource;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.CategoryV3;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.models.CategoryV3;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
 import com.solsator.fitzero.rebirth.ui.adapter.CategoryAdapter;
-import com.solsator.fitzero.ui.widget.EmptyView;
+import com.solsator.fitzero.rebirth.ui.view.EmptyView;
 import com.solsator.fitzero.util.NetworkUtils;
 
 import java.util.List;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Base for category lists. Subclasses supply the adapter, and this class keeps the swipe spinner

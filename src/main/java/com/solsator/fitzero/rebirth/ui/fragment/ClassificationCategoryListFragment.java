@@ -9,11 +9,11 @@ import android.view.View;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.data.bean.model.AddSubject;
+import com.solsator.fitzero.rebirth.model.response.AddSubject;
 import com.solsator.fitzero.rebirth.ui.adapter.CategoryAdapter;
 import com.solsator.fitzero.rebirth.ui.adapter.ClassificationCategoryAdapter;
-import com.solsator.fitzero.ui.base.AbstractBaseTitleBarActivity;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.AbstractBaseTitleBarActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.squareup.otto.Subscribe;
 
 public class ClassificationCategoryListFragment extends CategoryListFragment {

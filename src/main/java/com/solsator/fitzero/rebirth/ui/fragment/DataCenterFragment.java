@@ -23,14 +23,14 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.rebirth.adapter.DataCenterAdapter;
-import com.solsator.fitzero.data.bean.event.DataCenterFinishEvent;
-import com.solsator.fitzero.data.bean.model.DataCenter;
+import com.solsator.fitzero.rebirth.model.event.DataCenterFinishEvent;
+import com.solsator.fitzero.rebirth.model.response.DataCenter;
 import com.solsator.fitzero.rebirth.ui.holder.ConsecutiveDaysHolder;
 import com.solsator.fitzero.rebirth.ui.holder.DataCenterBadgeHolder;
 import com.solsator.fitzero.rebirth.ui.holder.DataCenterHistogramHolder;
 import com.solsator.fitzero.rebirth.ui.holder.TrainingTimeDataHolder;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.util.BusUtils;
 import com.squareup.otto.Subscribe;
 
 /**

@@ -8,12 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solsator.fitzero.global.AccountManager;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
-import com.solsator.fitzero.data.bean.event.FeedEvent;
+import com.solsator.fitzero.rebirth.data.api.AccountApi;
+import com.solsator.fitzero.rebirth.data.api.request.ApiCallback;
+import com.solsator.fitzero.rebirth.data.api.request.ApiException;
+import com.solsator.fitzero.rebirth.model.event.FeedEvent;
 import com.solsator.fitzero.rebirth.model.response.MediaFeed;
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.util.DisplayUtils;
 import com.rubickcc.streaming.loader.LoadListener;
 import com.rubickcc.streaming.loader.StreamLoader;
 import com.squareup.otto.Subscribe;
@@ -112,7 +112,7 @@ public class DynamicMediaFeedFragment extends BaseSwipeRecyclerFragment
         @Override
         protected void load(LoadType type, int page, int pageSize, final LoadCallback callback) {
             AccountApi.ApiClient.getMediaFeeds(userId, page, PAGE_SIZE)
-                    .setForceRefresh(type != LoadType.INIT)
+                    .setIgnoreCache(type != LoadType.INIT)
                     .enqueue(new ApiCallback<ArrayList<MediaFeed>>() {
                         @Override
                         public void onSuccess(ArrayList<MediaFeed> mediaFeeds) {

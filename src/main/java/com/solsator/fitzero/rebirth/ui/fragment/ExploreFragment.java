@@ -18,34 +18,33 @@ import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.LessonFinishTrainingResult;
 import com.solsator.fitzero.bean.SimpleUserResult;
 import com.solsator.fitzero.bean.event.CategoryEvent;
-import com.solsator.fitzero.data.bean.event.NotificationEvent;
+import com.solsator.fitzero.bean.event.NotificationEvent;
 import com.solsator.fitzero.bean.event.SwitchToSocialEvent;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.models.TrainingPlan;
 import com.solsator.fitzero.presenter.CategoryPresenter;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
-import com.solsator.fitzero.data.bean.event.ShowBadgeFragmentDismissEvent;
+import com.solsator.fitzero.rebirth.data.api.AccountApi;
+import com.solsator.fitzero.rebirth.data.api.request.ApiCallback;
+import com.solsator.fitzero.rebirth.model.event.ShowBadgeFragmentDismissEvent;
 import com.solsator.fitzero.rebirth.model.event.StartAnimationEvent;
-import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
-import com.solsator.fitzero.ui.widget.BadgeView;
-import com.solsator.fitzero.ui.widget.TabTextView;
-import com.solsator.fitzero.ui.widget.TitleBar;
+import com.solsator.fitzero.rebirth.ui.adapter.TabPagerAdapter;
+import com.solsator.fitzero.rebirth.ui.widget.BadgeView;
+import com.solsator.fitzero.rebirth.ui.widget.TabTextView;
+import com.solsator.fitzero.rebirth.ui.widget.TitleBar;
 import com.solsator.fitzero.ui.activity.PostFeedActivity;
 import com.solsator.fitzero.ui.fragment.AlertFragment;
 import com.solsator.fitzero.ui.fragment.FeedTimeLineFragment;
 import com.solsator.fitzero.ui.fragment.RecommendedFragment;
 import com.solsator.fitzero.ui.fragment.ShowBadgeFragment;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
-import com.solsator.fitzero.common.util.TutorialUtils;
+import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.util.NoticeUnreadCountUtils;
+import com.solsator.fitzero.util.TutorialUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Discover screen with a follow tab and a recommend tab. After a lesson finishes it shows pending

@@ -11,14 +11,13 @@ import android.view.ViewGroup;
 import butterknife.Bind;
 
 import com.solsator.ease.data.ListDataSource;
-import com.solsator.ease.adapter.base.BaseFeedAdapter;
+import com.solsator.ease.recycler.adapter.BaseFeedAdapter;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.Blog;
-import com.solsator.fitzero.data.bean.model.BlogTheme;
+import com.solsator.fitzero.rebirth.model.response.Blog;
+import com.solsator.fitzero.rebirth.model.response.BlogTheme;
 import com.solsator.fitzero.rebirth.ui.adapter.BlogThemeAdapter;
 import com.solsator.fitzero.rebirth.ui.holder.FeaturedReadHeaderHolder;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 
 import java.util.List;
@@ -35,6 +34,7 @@ public class FeaturedReadFragment extends BaseFragment implements SwipeRefreshLa
     @Bind(R.id.featured_read_list_layout)
     SwipeRefreshLayout mFeaturedReadListLayout;
 
+    private static final int HEADER_TYPE = 0;
     private BaseFeedAdapter adapter;
     private BlogTheme blogTheme;
 
@@ -77,19 +77,30 @@ public class FeaturedReadFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int sectionIndex) {
         return FeaturedReadHeaderHolder.create(getContext(), parent);
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder vh, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder vh, int sectionIndex) {
         FeaturedReadHeaderHolder holder = (FeaturedReadHeaderHolder) vh;
         holder.bindBlogTheme(blogTheme);
     }
 
     @Override
-    public int getHeaderCount() {
+    public int getSectionCount() {
         return 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return HEADER_TYPE;
+    }
+
+    @Override
+    public boolean isHeaderPosition(int rowNumber) {
+        // Only row 0 is a header, matching the single section reported by getSectionCount.
+        return rowNumber == 0;
     }
 
     @Override

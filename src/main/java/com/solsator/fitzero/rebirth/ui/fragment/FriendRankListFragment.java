@@ -23,18 +23,18 @@ import com.solsator.ease.data.ListDataSource;
 import com.solsator.ease.fragment.EasyFragment;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.UserResult;
-import com.solsator.fitzero.data.bean.event.UserRankInfoEvent;
+import com.solsator.fitzero.bean.event.UserRankInfoEvent;
 import com.solsator.fitzero.cache.ContactsCache;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.data.bean.model.RankList;
+import com.solsator.fitzero.rebirth.model.response.RankList;
 import com.solsator.fitzero.rebirth.ui.adapter.FriendRankListAdapter;
 import com.solsator.fitzero.ui.activity.SearchActivity;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.util.BusUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -190,7 +190,7 @@ public class FriendRankListFragment extends EasyFragment
         // action registered in showTotalRankEntry.
         switch (v.getId()){
             case R.id.rank_list_add_friend:
-                SearchActivity.start(getActivity(), ContactsCache.contactsString);
+                SearchActivity.start(getActivity(), ContactsCache.SEARCH_TYPE);
                 break;
             case R.id.action_text_1:
                 Analytics2.EventBuilder.create("本月好友排行 - 查看总榜 - 点击")

@@ -9,7 +9,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.rebirth.ui.adapter.CategoryListAdapter;
 import com.solsator.fitzero.rebirth.ui.adapter.LatestCategoryListAdapter;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 
 /**
  * Category list showing the latest courses. When opened from the new-course hint, pressing return

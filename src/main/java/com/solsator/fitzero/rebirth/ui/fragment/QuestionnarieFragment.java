@@ -26,24 +26,23 @@ import rx.functions.Func1;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.data.bean.model.CategoryV3;
+import com.solsator.fitzero.models.CategoryV3;
 import com.solsator.fitzero.rebirth.adapter.NumberSpinnerAdapter;
 import com.solsator.fitzero.rebirth.anim.PanelAnimator;
 import com.solsator.fitzero.rebirth.anim.ViewAnimUtils;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.tool.util.JsonUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.rebirth.tool.util.ToastUtils;
+import com.solsator.fitzero.rebirth.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.view.SubTextLayout;
 import com.solsator.fitzero.rebirth.ui.widget.MaterialSpinner;
 import com.solsator.fitzero.ui.activity.MainActivity;
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.util.DisplayUtils;
 import com.solsator.fitzero.util.NetworkUtils;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.util.PreferencesUtils;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * 功能简介：填写问卷界面

@@ -20,9 +20,8 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.rebirth.animation.PanelAnimator;
 import com.solsator.fitzero.rebirth.model.event.RecommendLessonsAnimationEndEvent;
 import com.solsator.fitzero.rebirth.ui.holder.RecommendLessonsHolder;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.util.BusUtils;
 import com.squareup.otto.Subscribe;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Overlay that fades in the lesson panel, then slides it towards the first

@@ -20,9 +20,9 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.event.SwitchToSocialEvent;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.rebirth.adapter.TopicListAdapter;
-import com.solsator.fitzero.data.bean.model.Topic;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.rebirth.model.response.Topic;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.util.BusUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;

@@ -17,9 +17,8 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Description:把三个排行榜总合作为一个tab

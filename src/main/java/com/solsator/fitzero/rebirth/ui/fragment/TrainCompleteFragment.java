@@ -22,12 +22,11 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.event.CategoryEvent;
 import com.solsator.fitzero.global.Analytics;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.rebirth.network.api.subscriber.ApiSubscriberWithType;
-import com.solsator.fitzero.data.bean.model.ResetCategoryProgress;
+import com.solsator.fitzero.rebirth.data.api.AccountApi;
+import com.solsator.fitzero.rebirth.data.api.subscriber.ApiSubscriberWithType;
+import com.solsator.fitzero.rebirth.model.response.ResetCategoryProgress;
 import com.solsator.fitzero.ui.fragment.V3CategoryListFragment;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.util.BusUtils;
 
 /**
  * Description:训练系列完成页

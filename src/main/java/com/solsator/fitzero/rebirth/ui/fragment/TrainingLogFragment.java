@@ -24,16 +24,15 @@ import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
-import com.solsator.fitzero.data.bean.model.Resp;
-import com.solsator.fitzero.data.bean.model.TrainingLog;
-import com.solsator.fitzero.ui.widget.TrainingLogHistogramView;
-import com.solsator.fitzero.ui.widget.TrainingLogItemView;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.rebirth.model.response.Resp;
+import com.solsator.fitzero.rebirth.model.response.TrainingLog;
+import com.solsator.fitzero.rebirth.ui.view.TrainingLogHistogramView;
+import com.solsator.fitzero.rebirth.ui.view.TrainingLogItemView;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.util.BusUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * Weekly training log screen. One week is shown at a time. The arrow buttons and horizontal flings

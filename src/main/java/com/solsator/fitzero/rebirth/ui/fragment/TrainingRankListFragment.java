@@ -19,15 +19,14 @@ import com.solsator.ease.data.ListDataSource;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.event.TotalRankListEvent;
 import com.solsator.fitzero.global.Analytics2;
-import com.solsator.fitzero.data.bean.model.RankList;
+import com.solsator.fitzero.rebirth.model.response.RankList;
 import com.solsator.fitzero.rebirth.ui.adapter.RankListAdapter;
 import com.solsator.fitzero.rebirth.ui.holder.RankListHeaderHolder;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.view.ListDividerDecoration;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**
  * 训练排行榜

@@ -14,16 +14,16 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.NotificationResult;
-import com.solsator.fitzero.data.bean.event.FollowEvent;
+import com.solsator.fitzero.bean.event.FollowEvent;
 import com.solsator.fitzero.holders.BaseViewHolder;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
+import com.solsator.fitzero.rebirth.net.api.AccountApi;
+import com.solsator.fitzero.rebirth.net.api.base.ApiCallback;
+import com.solsator.fitzero.rebirth.net.api.base.ApiException;
 import com.solsator.fitzero.rebirth.ui.widget.FollowView;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.util.TimeUtils;
 import com.squareup.otto.Subscribe;
 
 /**

@@ -15,10 +15,10 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.EventBuilder;
 import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.rebirth.model.response.AroundUser;
-import com.solsator.fitzero.common.util.biz.DistanceUtils;
+import com.solsator.fitzero.rebirth.tool.util.DistanceFormatter;
 import com.solsator.fitzero.rebirth.ui.fragment.AroundUserListFragment;
-import com.solsator.fitzero.ui.widget.ScrollingUsersView;
-import com.solsator.fitzero.ui.widget.UserInfoView;
+import com.solsator.fitzero.rebirth.ui.widget.ScrollingUsersView;
+import com.solsator.fitzero.rebirth.ui.widget.UserInfoView;
 
 import java.util.List;
 
@@ -86,6 +86,6 @@ public class AroundFeedTimeLineHeadHolder extends BaseViewHolder implements Butt
     public void bindUser(UserInfoView view, AroundUser user, int position) {
         view.getUserAvatar().setAvatar(user.getUid(), user.getAvatar(), user.getVerify());
         view.setUserName(user.getUsername());
-        view.setUserDesc(DistanceUtils.getAroundUserDistance(user.getDistance()));
+        view.setUserDesc(DistanceFormatter.format(user.getDistance()));
     }
 }

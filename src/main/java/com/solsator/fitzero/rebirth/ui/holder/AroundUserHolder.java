@@ -12,18 +12,18 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.event.FollowEvent;
+import com.solsator.fitzero.bean.event.FollowEvent;
 import com.solsator.fitzero.global.EventBuilder;
 import com.solsator.fitzero.holders.BaseViewHolder;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
+import com.solsator.fitzero.rebirth.net.api.AccountApi;
+import com.solsator.fitzero.rebirth.net.api.base.ApiCallback;
 import com.solsator.fitzero.rebirth.model.response.AroundUser;
-import com.solsator.fitzero.common.util.biz.DistanceUtils;
+import com.solsator.fitzero.rebirth.tool.util.DistanceFormatter;
 import com.solsator.fitzero.rebirth.ui.fragment.ProfileFragment;
 import com.solsator.fitzero.rebirth.ui.view.AroundUserImageLayout;
 import com.solsator.fitzero.rebirth.ui.widget.FollowView;
 import com.solsator.fitzero.ui.view.UserAvatarImageView;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.util.BusUtils;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -74,7 +74,7 @@ public class AroundUserHolder  extends BaseViewHolder {
         this.user = user;
 
         mTvAroundUserName.setText(user.getUsername());
-        mTvAroundUserDistance.setText(DistanceUtils.getAroundUserDistance(user.getDistance()));
+        mTvAroundUserDistance.setText(DistanceFormatter.format(user.getDistance()));
 
         // The image layout is filled only when the list has at least one entry. A null or empty
         // list hides it.

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AccountManager;
-import com.solsator.ease.adapter.BaseViewHolder;
-import com.solsator.fitzero.data.bean.model.DataCenter;
+import com.solsator.fitzero.holders.BaseViewHolder;
+import com.solsator.fitzero.rebirth.model.response.DataCenter;
 import com.solsator.fitzero.ui.fragment.BadgeFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

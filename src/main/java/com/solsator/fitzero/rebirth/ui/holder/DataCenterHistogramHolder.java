@@ -13,9 +13,9 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.holders.BaseViewHolder;
-import com.solsator.fitzero.data.bean.model.DataCenter;
+import com.solsator.fitzero.rebirth.model.response.DataCenter;
 import com.solsator.fitzero.rebirth.ui.fragment.TrainingLogFragment;
-import com.solsator.fitzero.ui.widget.DataCenterHistogramView;
+import com.solsator.fitzero.rebirth.ui.view.DataCenterHistogramView;
 
 /**
  * Shows this week's training minutes and a histogram. Tapping the row opens the training log.

@@ -15,8 +15,8 @@ import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.rebirth.model.response.BaseUser;
 import com.solsator.fitzero.rebirth.model.response.PlazaTarento;
 import com.solsator.fitzero.rebirth.ui.fragment.TotalRankListFragment;
-import com.solsator.fitzero.ui.widget.ScrollingUsersView;
-import com.solsator.fitzero.ui.widget.UserInfoView;
+import com.solsator.fitzero.rebirth.ui.widget.ScrollingUsersView;
+import com.solsator.fitzero.rebirth.ui.widget.UserInfoView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.rubickcc.streaming.adapter.BaseHolder;
 

@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.PunchRank;
+import com.solsator.fitzero.data.model.PunchRank;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.widget.view.imageview.TintableImageView;
-import com.solsator.fitzero.common.util.TutorialUtils;
+import com.solsator.fitzero.util.TutorialUtils;
 
 /**
  * Row of the training punch leaderboard. rank keeps the last bound item for the click handler.

@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.holders.BaseViewHolder;
-import com.solsator.fitzero.data.bean.model.RankList;
+import com.solsator.fitzero.rebirth.model.response.RankList;
 import com.solsator.fitzero.rebirth.ui.view.AroundUserImageLayout;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 

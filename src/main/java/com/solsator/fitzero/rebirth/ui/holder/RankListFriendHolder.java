@@ -16,7 +16,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.holders.BaseViewHolder;
-import com.solsator.fitzero.data.bean.model.RankList;
+import com.solsator.fitzero.rebirth.model.response.RankList;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 
@@ -95,7 +95,7 @@ public class RankListFriendHolder extends BaseViewHolder {
     public void onRankListItemClic() {
         if (rankItem != null) {
             Analytics.getInstance().trackEvent(itemView.getContext(), "leaderboard_friends_list_item_click", String.valueOf(rankItem.getRanking()));
-            ProfileFragment2.start(itemView.getContext(), rankItem.getUid());
+            ProfileFragment2.launch(itemView.getContext(), rankItem.getUid());
         }
     }
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.data.bean.model.RankList;
+import com.solsator.fitzero.rebirth.model.response.RankList;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 
 /**

@@ -18,10 +18,10 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.holders.BaseViewHolder;
-import com.solsator.fitzero.data.bean.model.RankList;
+import com.solsator.fitzero.rebirth.model.response.RankList;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.util.PreferencesUtils;
 
 /**
  * Row for the training-minutes board. It binds every view itself and reads the progress maximum

@@ -17,10 +17,10 @@ import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.holders.BaseViewHolder;
-import com.solsator.fitzero.data.bean.model.Topic;
+import com.solsator.fitzero.rebirth.model.response.Topic;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
+import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.util.JumpUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.HashMap;

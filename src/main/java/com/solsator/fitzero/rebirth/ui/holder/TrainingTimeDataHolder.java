@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.holders.BaseViewHolder;
-import com.solsator.fitzero.data.bean.model.DataCenter;
+import com.solsator.fitzero.rebirth.model.response.DataCenter;
 import com.solsator.fitzero.rebirth.ui.view.FontTextView;
 
 /**

@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.data.bean.model.FeedImageInfo;
+import com.solsator.fitzero.rebirth.model.response.FeedImageInfo;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
+import com.solsator.fitzero.util.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.List;
@@ -79,7 +79,7 @@ public class AroundUserImageLayout extends LinearLayout {
                 NBSEventTraceEngine.onClickEventEnter(v, this);
                 // fromWhere is read at click time, so a setFromWhere call after setImageData still
                 // takes effect.
-                FeedDetailActivity.start(v.getContext(), imageInfo.getFeedUid(), getFromWhere());
+                FeedDetailFragment.start(v.getContext(), imageInfo.getFeedUid(), getFromWhere());
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.data.bean.model.CategoryV3;
+import com.solsator.fitzero.models.CategoryV3;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.widget.view.imageview.TintableImageView;
 

@@ -1,16 +1,14 @@
 package com.solsator.fitzero.rebirth.ui.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import android.support.annotation.z;
 import android.util.AttributeSet;
 
-import com.solsator.fitzero.data.bean.model.DataCenter;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.rebirth.model.response.DataCenter;
+import com.solsator.fitzero.rebirth.tool.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.solsator.fitzero.ui.widget.HistogramView;
 
 public class DataCenterHistogramView extends HistogramView {
 
@@ -28,13 +26,13 @@ public class DataCenterHistogramView extends HistogramView {
 
     /**
      * One bar per chart entry, in list order. A bar is flagged when its date string equals
-     * TimeUtils.getCurrentDay(), so both must use the same format. A null chart list throws.
+     * DateUtils.getToday(), so both must use the same format. A null chart list throws.
      */
-    public void setData(@NonNull DataCenter.TrainingLogEntity trainingLog) {
+    public void setData(@z DataCenter.TrainingLogEntity trainingLog) {
         List<DataCenter.TrainingLogEntity.ChartsEntity> charts = trainingLog.getCharts();
         List<Entry> entries = new ArrayList<>();
         for (DataCenter.TrainingLogEntity.ChartsEntity chartsEntity : charts) {
-            entries.add(new Entry(chartsEntity.getValue(), chartsEntity.getDate(), TimeUtils.getCurrentDay().equals(chartsEntity.getDate())));
+            entries.add(new Entry(chartsEntity.getValue(), chartsEntity.getDate(), DateUtils.getToday().equals(chartsEntity.getDate())));
         }
         super.setHistogramData(entries);
     }

@@ -1,16 +1,14 @@
 package com.solsator.fitzero.rebirth.ui.view;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import android.support.annotation.z;
 import android.util.AttributeSet;
 
-import com.solsator.fitzero.data.bean.model.TrainingLog;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.rebirth.model.response.TrainingLog;
+import com.solsator.fitzero.rebirth.tool.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.solsator.fitzero.ui.widget.HistogramView;
 
 public class TrainingLogHistogramView extends HistogramView {
 
@@ -28,13 +26,13 @@ public class TrainingLogHistogramView extends HistogramView {
 
     /**
      * Each value must parse as an int; a null or non-numeric value throws NumberFormatException.
-     * An entry is marked as today only if its date string equals TimeUtils.getCurrentDay() exactly.
+     * An entry is marked as today only if its date string equals DateUtils.getToday() exactly.
      * Entry order is kept.
      */
-    public void setData(@NonNull List<TrainingLog.ChartsEntity> data) {
+    public void setData(@z List<TrainingLog.ChartsEntity> data) {
         List<Entry> histogramEntries = new ArrayList<>();
         for (TrainingLog.ChartsEntity trainingLogEntry : data) {
-            Entry entry = new Entry(Integer.parseInt(trainingLogEntry.getValue()), trainingLogEntry.getDate(), TimeUtils.getCurrentDay().equals(trainingLogEntry.getDate()));
+            Entry entry = new Entry(Integer.parseInt(trainingLogEntry.getValue()), trainingLogEntry.getDate(), DateUtils.getToday().equals(trainingLogEntry.getDate()));
             histogramEntries.add(entry);
         }
         super.setHistogramData(histogramEntries);

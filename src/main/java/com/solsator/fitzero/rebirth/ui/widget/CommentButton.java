@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.rebirth.model.response.BaseFeed;
 import com.solsator.fitzero.ui.fragment.FeedDetailFragment;
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.util.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.Observable;

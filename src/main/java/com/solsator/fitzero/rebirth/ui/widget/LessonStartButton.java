@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.biz.Callback;
+import com.solsator.fitzero.util.clazz.Callback;
 
 /**
  * Start button that cross-fades from the unregistered label to the registered label while sliding

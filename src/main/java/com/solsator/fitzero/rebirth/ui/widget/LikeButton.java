@@ -8,19 +8,19 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import rx.functions.Action0;
+import c.d.b_2;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
+import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.global.EventBuilder;
-import com.solsator.fitzero.rebirth.network.api.AccountApi;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
+import com.solsator.fitzero.rebirth.data.api.AccountApi;
+import com.solsator.fitzero.rebirth.data.api.callback.ApiCallback;
+import com.solsator.fitzero.rebirth.data.api.callback.ApiException;
 import com.solsator.fitzero.rebirth.model.response.BaseFeed;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.biz.FeedTimeLineUseWhereUtils;
+import com.solsator.fitzero.util.BusUtils;
+import com.solsator.fitzero.util.DisplayUtils;
+import com.solsator.fitzero.util.FeedTimeLineUseWhereUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.Observable;
@@ -142,14 +142,14 @@ public class LikeButton extends TextView implements View.OnClickListener, Observ
 
         (wasLiked ? AccountApi.ApiClient.unlikeFeed(feedId) : AccountApi.ApiClient.likeFeed(feedId))
                 .b(true)
-                .b(new Action0() {
+                .b(new b_2() {
                     @Override
                     public void call() {
                         // While disabled, onClick returns early, so taps do nothing.
                         setEnabled(false);
                     }
                 })
-                .f(new Action0() {
+                .f(new b_2() {
                     @Override
                     public void call() {
                         setEnabled(true);

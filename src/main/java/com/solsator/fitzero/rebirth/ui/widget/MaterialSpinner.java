@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.fitzero.common.util.SoftInputUtils;
+import com.solsator.fitzero.util.SoftInputUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**

@@ -12,10 +12,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.Blog;
-import com.solsator.fitzero.data.bean.model.BlogTheme;
+import com.solsator.fitzero.rebirth.model.response.Blog;
+import com.solsator.fitzero.rebirth.model.response.BlogTheme;
 import com.solsator.fitzero.rebirth.model.response.PlazaBlog;
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.util.DisplayUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.solsator.fitzero.rebirth.ui.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.Nullable;
+import android.support.annotation.aa;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import com.solsator.fitzero.common.util.DisplayUtils;
+import com.solsator.fitzero.util.DisplayUtils;
 
 import java.util.List;
 
@@ -27,11 +27,11 @@ public class ScrollingUsersView extends RecyclerView {
         this(context, null);
     }
 
-    public ScrollingUsersView(Context context, @Nullable AttributeSet attrs) {
+    public ScrollingUsersView(Context context, @aa AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ScrollingUsersView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public ScrollingUsersView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs, defStyleAttr);
     }

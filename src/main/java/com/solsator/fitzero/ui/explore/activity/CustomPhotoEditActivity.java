@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.resource.ResourceUtils;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.data.bean.model.StickerResult;
 import com.solsator.fitzero.ui.adapter.StickerListAdapter;

@@ -12,10 +12,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.bean.model.StickerGroupResult;
 import com.solsator.fitzero.ui.explore.contract.RegisterStickerContract;
 import com.solsator.fitzero.ui.explore.presenter.RegisterStickerPresenter;

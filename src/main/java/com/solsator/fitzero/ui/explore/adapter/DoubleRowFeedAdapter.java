@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.solsator.ease.adapter.list.DataListAdapter;
 import com.solsator.ease.data.DataSource;
 import com.solsator.ease.holder.DataViewHolder;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.ui.explore.holder.DoubleRowAdHolder;
 import com.solsator.fitzero.ui.explore.holder.DoubleRowFeedHolder;

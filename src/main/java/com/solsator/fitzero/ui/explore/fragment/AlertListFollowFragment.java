@@ -8,13 +8,13 @@ import android.support.v7.widget.RecyclerView;
 import com.solsator.ease.adapter.list.DataListAdapter;
 import com.solsator.ease.data.DataLoader;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.bean.model.NotificationResult;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.FollowAlertAdapter;
 import com.solsator.fitzero.ui.widget.EmptyView;
 

@@ -21,30 +21,29 @@ import butterknife.Bind;
 import com.solsator.ease.loader.DataLoader;
 import com.solsator.ease.view.adapter.RecyclerAdapter;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
-import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.common.app.AccountManager;
+import com.solsator.fitzero.common.app.ResourceUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
 import com.solsator.fitzero.common.util.SoftInputUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.AlertCommentEvent;
-import com.solsator.fitzero.bean.event.NetworkEvent;
+import com.solsator.fitzero.data.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.bean.model.AlertLists;
 import com.solsator.fitzero.data.bean.model.Comment;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.AlertListAdapter;
 import com.solsator.fitzero.ui.popup.CommentOptionsMenu;
 import com.solsator.fitzero.ui.widget.AvatarView;
-import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
+import com.solsator.fitzero.ui.widget.DividerItemDecoration;
 import com.solsator.fitzero.ui.widget.EmptyView;
-import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;
+import com.solsator.fitzero.ui.widget.view.util.EditTextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.solsator.fitzero.ui.module.main.explore.feed_detail.commend_session.FeedCommentSessionFragment;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -150,7 +149,7 @@ public class AlertListFragment extends BaseFragment implements View.OnClickListe
             }
         });
         //限制输入字数
-        EditTextLimiter.limitLength(mCommentInput, 1024);
+        EditTextUtils.setMaxLength(mCommentInput, 1024);
 
         // The click listener for the send button is attached here, so sending goes through
         // onClick.
@@ -234,8 +233,7 @@ public class AlertListFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.feed_detail_comment_session:
                 Analytics.EventBuilder.event("评论菜单 - 查看对话 - 点击").send();
-                FeedCommentSessionFragment.start(getActivity(), feedUid, selectedAlert.getMsgType(),
-                        selectedAlert.getFeedUserUid(), selectedComment);
+                CommentSessionFragment.start(getActivity(), feedUid, selectedComment);
                 commentMenu.dismiss();
                 break;
             case R.id.feed_detail_comment_replay:

@@ -10,9 +10,9 @@ import butterknife.BindDimen;
 
 import com.solsator.ease.loader.DataLoader;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.data.bean.model.AroundUser;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.adapter.AroundUserAdapter;
 

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.account.AccountManager;
+import com.solsator.fitzero.common.app.AccountManager;
 import com.solsator.fitzero.data.bean.model.AtList;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.activity.AtListActivity;
 import com.solsator.fitzero.ui.explore.adapter.AtListUserAdapter;
-import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
+import com.solsator.fitzero.ui.widget.DividerItemDecoration;
 import com.solsator.indexbar.decoration.IndexTitleDecoration;
 import com.solsator.indexbar.widget.IndexBar;
 

@@ -10,7 +10,7 @@ import com.solsator.fitzero.data.bean.model.AtList;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.activity.AtListActivity;
 import com.solsator.fitzero.ui.explore.adapter.AtListUserAdapter;
-import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
+import com.solsator.fitzero.ui.widget.DividerItemDecoration;
 import com.solsator.fitzero.ui.widget.EmptyView;
 
 import java.util.List;

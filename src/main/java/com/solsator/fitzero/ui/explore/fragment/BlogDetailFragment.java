@@ -21,33 +21,32 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.analytics.AnalyticsLogger;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.gson.GsonUtils;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
+import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.GsonUtils;
+import com.solsator.fitzero.common.util.JumpUtils;
+import com.solsator.fitzero.common.util.LinkInAppUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.bean.event.BlogShareEvent;
+import com.solsator.fitzero.data.bean.event.BlogShareEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.event.ShareEvent;
 import com.solsator.fitzero.data.bean.model.BlogDetail;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.data.bean.model.WebViewShareData;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.WebViewBaseFragment;
 import com.solsator.fitzero.ui.explore.contract.ExploreCallbacks;
 import com.solsator.fitzero.ui.explore.contract.RecommendContract;
 import com.solsator.fitzero.ui.explore.presenter.FeedLikePresenter;
 import com.solsator.fitzero.ui.explore.presenter.FeedRecommendPresenter;
 import com.solsator.fitzero.ui.feed.FeedShareActivity;
-import com.solsator.fitzero.ui.module.main.explore.feed_detail.blog.BlogDetailCommentFragment;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;
 import com.squareup.otto.Subscribe;
 
@@ -170,8 +169,8 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
 
     @Override
     protected void onUrlOverride(WebView webView, String url) {
-        if (LinkInAppUtils.getInstance().isSupportedUri(url)) {
-            if (LinkInAppUtils.getInstance().getLink(url) == LinkInAppUtils.Link.BLOG_STOP_LOADING) {
+        if (LinkInAppUtils.getInstance().isSupportUriType(url)) {
+            if (LinkInAppUtils.BLOG_STOP_LOADING.getLink().equals(url)) {
                 fadeOutLoadingAndShowContent();
             } else {
                 JumpUtils.jump(getContext(), url);
@@ -202,7 +201,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
         });
 
         Animation contentFadeInAnim = createFadeInAnimation();
-        webView.startAnimation(contentFadeInAnim);
+        mWebView.startAnimation(contentFadeInAnim);
         contentFadeInAnim.setAnimationListener( new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -211,7 +210,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                webView.setVisibility(View.VISIBLE);
+                mWebView.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -228,8 +227,8 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
 
     // Asks the page to report its share data through ShareJsBridge.shareInfo
     private void requestShareInfo() {
-        if (webView != null) {
-            webView.loadUrl("javascript:shareInfo()");
+        if (mWebView != null) {
+            mWebView.loadUrl("javascript:shareInfo()");
         }
     }
 
@@ -242,14 +241,14 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     private void showEmptyView() {
         if (mLlBlogDetailEmptyView != null && mLlBlogDetailEmptyView.getVisibility() != View.VISIBLE) {
             mLlBlogDetailEmptyView.setVisibility(View.VISIBLE);
-            webView.setVisibility(View.GONE);
+            mWebView.setVisibility(View.GONE);
         }
     }
 
     private void hideEmptyView() {
         if (mLlBlogDetailEmptyView != null && mLlBlogDetailEmptyView.getVisibility() != View.GONE) {
             mLlBlogDetailEmptyView.setVisibility(View.GONE);
-            webView.setVisibility(View.VISIBLE);
+            mWebView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -373,7 +372,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
                 mLikeCount.setText(String.valueOf(meta.getLikeCount()));
             }
             setCommentCountText(meta.getCommentCount());
-            likePresenter.setLikeState(meta.isLike(), meta.getLikeCount());
+            likePresenter.initLikeState(meta.isLike(), meta.getLikeCount());
 
             updateRecommendCount();
         }
@@ -393,13 +392,13 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
 
         MetaModel meta = blogDetail.getFeed().getMeta();
         if (!TextUtils.isEmpty(meta.getBlogUrl())) {
-            webView.addJavascriptInterface(new ShareJsBridge(), "solsator");
-            webView.loadUrl(meta.getBlogUrl());
+            mWebView.addJavascriptInterface(new ShareJsBridge(), "solsator");
+            mWebView.loadUrl(meta.getBlogUrl());
         }
     }
 
     @Override
-    public void updateLikeState(boolean isLike, int linkCount) {
+    public void onLikeStateChanged(boolean isLike, int linkCount) {
         setLikeState(isLike);
         setLikeCountText(linkCount);
     }
@@ -408,7 +407,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     public void onReloadClick() {
         hideEmptyView();
         if (blogDetail != null) {
-            webView.reload();
+            mWebView.reload();
             mLoadingProgressBar.setVisibility(View.VISIBLE);
         } else {
             loadBlogDetail(feedUid);
@@ -459,7 +458,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     }
 
     @Override
-    public void onRecommendChanged() {
+    public void onRecommendSuccess() {
         if (!blogDetail.getFeed().getMeta().isRecommendBySelf()) {
             AnalyticsLogger.logFeedEvent("文章 - 推荐 - 成功", blogDetail.getFeed());
         }
@@ -503,14 +502,14 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     }
 
     @Override
-    public void onRecommendFailed() {
+    public void enableRecommendButton() {
         if (mRecommBtn != null) {
             mRecommBtn.setEnabled(true);
         }
     }
 
     @Override
-    public void showRecommending() {
+    public void showRecommendingDialog() {
         DialogHelper.showProgress(getActivity(), "推荐中");
     }
 
@@ -525,7 +524,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     }
 
     @Override
-    public void showCancelRecommending() {
+    public void showCancelRecommendingDialog() {
         DialogHelper.showProgress(getActivity(), "取消推荐中");
     }
 
@@ -606,7 +605,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
         if (!TextUtils.isEmpty(feedUid)) {
             RepositoryFactory.getFeedRepo().addFeedShareCount(feedUid, shareType)
                     .getObservable(true)
-                    .subscribe(new ApiSubscriber<Void>(){
+                    .b(new ApiSubscriber<Void>(){
                         @Override
                         public void onSuccess(Void data) {
 
@@ -627,11 +626,11 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
                 if (event.likeType != null) {
                     if (FeedTimeLineEvent.LikeType.add.equals(event.likeType)) {
                         blogDetail.getFeed().getMeta().like(true);
-                        updateLikeState(true, blogDetail.getFeed().getMeta().getLikeCount());
+                        onLikeStateChanged(true, blogDetail.getFeed().getMeta().getLikeCount());
                         AnalyticsLogger.logFeedEvent("文章 - 点赞 - 成功", blogDetail.getFeed());
                     } else if (FeedTimeLineEvent.LikeType.delete.equals(event.likeType)) {
                         blogDetail.getFeed().getMeta().like(false);
-                        updateLikeState(false, blogDetail.getFeed().getMeta().getLikeCount());
+                        onLikeStateChanged(false, blogDetail.getFeed().getMeta().getLikeCount());
                     }
                 } else if (event.commentType != null) {
                     refreshBlogDetail();
@@ -672,7 +671,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
     }
 
     private void reloadComments() {
-        webView.loadUrl("javascript:reloadComments()");
+        mWebView.loadUrl("javascript:reloadComments()");
     }
 
     @Subscribe

@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import com.solsator.ease.data.DataLoader;
 import com.solsator.fitzero.common.util.RetrofitHttpExceptionUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.bean.model.Comment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.adapter.CommentSessionAdapter;
 

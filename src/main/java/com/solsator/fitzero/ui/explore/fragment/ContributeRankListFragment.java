@@ -9,7 +9,7 @@ import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.adapter.BaseFeedAdapter;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.ContributeRankAdapter;
 import com.solsator.fitzero.ui.explore.provider.RankListProvider;
 

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.TimeUtils;
 
 import java.util.HashMap;
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.solsator.fitzero.global.AppConfig;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.common.analytics.AppConfig;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.FeedAdapter;
 import com.solsator.fitzero.ui.explore.presenter.ExperienceFeedPresenter;
 
@@ -16,7 +16,7 @@ public class ExperienceShareFragment extends SelectedFeedFragment {
      * The screen title comes from remote config, and no arguments bundle is passed.
      */
     public static void start(Context context) {
-        Intent intent = SimpleFragmentActivity.newIntent(context, getForumTitle(context), ExperienceShareFragment.class, null);
+        Intent intent = SimpleFragmentActivity.a(context, getForumTitle(context), ExperienceShareFragment.class, null);
         context.startActivity(intent);
     }
 

@@ -11,7 +11,7 @@ import com.solsator.ease.adapter.LoadMoreAdapter;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.Blog;
 import com.solsator.fitzero.ui.adapter.BlogThemeAdapter;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class FeaturedReadFragment extends SwipeRefreshRecyclerViewFragment imple
     public static void start(Context context, String themeId) {
         Bundle args = new Bundle();
         args.putString(FeaturedReadFragment.THEME_ID_KEY, themeId);
-        context.startActivity(SimpleFragmentActivity.newIntent(context, "精选阅读", FeaturedReadFragment.class, args));
+        context.startActivity(SimpleFragmentActivity.a(context, "精选阅读", FeaturedReadFragment.class, args));
     }
 
     @Override

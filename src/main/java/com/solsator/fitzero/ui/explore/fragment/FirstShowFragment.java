@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.ForumDebutConfig;
 import com.solsator.fitzero.ui.adapter.BaseFeedAdapter;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.ForumFeedAdapter;
 import com.solsator.fitzero.ui.explore.contract.FeedContract.FeedPresenter;
 import com.solsator.fitzero.ui.explore.presenter.ForumDebutConfigProvider;

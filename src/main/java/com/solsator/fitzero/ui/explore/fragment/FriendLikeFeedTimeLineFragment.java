@@ -8,10 +8,10 @@ import android.support.v7.widget.RecyclerView;
 
 import com.solsator.ease.loader.DataLoader;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.base.ResourceUtils;
 import com.solsator.fitzero.common.util.RecyclerViewItemDecorationUtils;
 import com.solsator.fitzero.data.bean.model.FriendLikeFeedModel;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.adapter.FriendLikeAdapter;
 

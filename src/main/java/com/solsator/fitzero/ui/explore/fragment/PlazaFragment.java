@@ -7,13 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.component.tracking.PageNameProvider;
 import com.solsator.fitzero.component.tracking.PageTracker;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.rebirth.model.event.RecyclerViewRefreshEvent;
+import com.solsator.fitzero.data.bean.event.RecyclerViewRefreshEvent;
 import com.solsator.fitzero.data.bean.model.PlazaSelections;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.bean.model.SelectedFeed;

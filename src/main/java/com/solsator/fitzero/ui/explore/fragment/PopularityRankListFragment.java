@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.a.a.e_2;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.api.ErrorAction;
 import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.ui.adapter.BaseFeedAdapter;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.RankListAdapter;
 import com.solsator.fitzero.ui.explore.presenter.RankListProvider;
 
@@ -63,7 +63,7 @@ public class PopularityRankListFragment extends UserRankListFragment {
   }
 
   @Override
-  protected BaseFeedAdapter<RankList, BaseViewHolder> createItemAdapter() {
+  protected BaseFeedAdapter<RankList, e_2> createItemAdapter() {
     return new RankListAdapter();
   }
 

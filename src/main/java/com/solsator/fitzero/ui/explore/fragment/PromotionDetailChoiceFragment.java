@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.RecyclerViewItemDecorationUtils;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.base.BaseFragment;
 import com.solsator.fitzero.ui.explore.adapter.PromotionChoiceAdapter;
 
 /**

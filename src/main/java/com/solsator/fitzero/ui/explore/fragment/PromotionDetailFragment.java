@@ -22,15 +22,15 @@ import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.helper.ResourceHelper;
 import com.solsator.fitzero.common.analytics.EventLogger;
-import com.solsator.fitzero.global.EventTracker;
-import com.solsator.fitzero.util.FrescoUtils;
+import com.solsator.fitzero.common.analytics.EventTracker;
+import com.solsator.fitzero.common.util.FrescoUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.bean.event.PromotionShareEvent;
-import com.solsator.fitzero.bean.event.SwitchToSocialEvent;
-import com.solsator.fitzero.models.PromotionDetailModel;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.data.bean.event.PromotionShareEvent;
+import com.solsator.fitzero.data.bean.event.SwitchToSocialEvent;
+import com.solsator.fitzero.data.bean.model.PromotionDetailModel;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.BaseFragment;
 import com.solsator.fitzero.ui.explore.activity.PostFeedActivity;
 import com.solsator.fitzero.ui.share.ShareHelper;
 import com.solsator.fitzero.ui.widget.ExpandRichTextView;
@@ -233,13 +233,13 @@ public class PromotionDetailFragment extends BaseFragment implements View.OnClic
         // The image is requested at screen width by the banner height in pixels, with the banner
         // placeholder shown in both placeholder slots. A null or empty image is turned into an
         // empty string before the URL is built.
-        Glide.with(getContext())
-                .load(FrescoUtils.getPngUrlUri(
+        Glide.c(getContext())
+                .a(FrescoUtils.getPngUrlUri(
                         TextUtils.isEmpty(promotion.getImage()) ? "" : promotion.getImage(),
                         ResourceHelper.getScreenWidth(),
                         mPromotionImageHeight
-                )).asBitmap().centerCrop().placeholder(R.drawable.placeholder_banner).error(R.drawable.placeholder_banner)
-                .into(mPromotionImageView);
+                )).j().f().b(R.drawable.placeholder_banner).d(R.drawable.placeholder_banner)
+                .a(mPromotionImageView);
         mContentExpandRichTextView.setTextForHtmlContent(promotion.getDescription());
         // A count of 120 shows as "120人参与".
         mContentExpandRichTextView.setParticipateCountTextView(String.format("%s人参与", promotion.getCount()));

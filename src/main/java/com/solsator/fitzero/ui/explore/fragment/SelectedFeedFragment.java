@@ -11,7 +11,7 @@ import com.solsator.fitzero.ui.base.SpacingItemDecoration;
 import com.solsator.fitzero.ui.base.SwipeBaseAdapterRecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.contract.SelectedFeedContract;
 import com.solsator.fitzero.ui.explore.adapter.ForumFeedAdapter;
-import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.feed.FeedDetailActivity;
 
 import java.util.List;
 

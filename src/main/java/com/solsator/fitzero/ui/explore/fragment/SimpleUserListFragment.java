@@ -10,7 +10,7 @@ import com.solsator.fitzero.ui.explore.contract.UserListContract;
 import com.solsator.fitzero.ui.explore.presenter.UserListDataSource;
 import com.solsator.fitzero.ui.fragment.UserListFragment;
 import com.solsator.fitzero.ui.profile.adapter.UserListAdapter;
-import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
+import com.solsator.fitzero.ui.widget.DividerItemDecoration;
 
 import java.util.List;
 

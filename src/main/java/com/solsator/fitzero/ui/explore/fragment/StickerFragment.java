@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.event.ObtainTitleEvent;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.explore.adapter.FeedTimeLineAdapter;
 import com.solsator.fitzero.ui.explore.adapter.StickerAdapter;
 import com.squareup.otto.Subscribe;

@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.solsator.ease.paging.PagedLoader;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.data.bean.event.SwitchExploreTabEvent;
 import com.solsator.fitzero.data.bean.model.Topic;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;
 import com.solsator.fitzero.ui.explore.adapter.TopicListAdapter;
 import com.squareup.otto.Subscribe;

@@ -15,9 +15,9 @@ import butterknife.ButterKnife;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.common.util.ResourceUtils;
+import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.ui.adapter.BaseFeedAdapter;
 import com.solsator.fitzero.ui.base.SwipeBaseAdapterRecyclerViewFragment;

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.TimeUtils;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.data.bean.model.NotificationResult;
 import com.solsator.fitzero.ui.holder.BaseHolder;

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.util.FrescoUtils;
+import com.solsator.fitzero.common.resource.ResourceUtils;
+import com.solsator.fitzero.common.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.model.AlertLists;
 
 /**

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.data.bean.model.AlertLists;
-import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.widget.CommentRichTextView;
 import com.solsator.fitzero.ui.widget.ExImageView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
-import com.solsator.fitzero.common.util.biz.DistanceUtils;
+import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.common.util.DistanceUtils;
 import com.solsator.fitzero.data.bean.model.AroundUser;
 import com.solsator.fitzero.ui.explore.fragment.AroundUserListFragment;
 import com.solsator.fitzero.ui.holder.BaseHolder;

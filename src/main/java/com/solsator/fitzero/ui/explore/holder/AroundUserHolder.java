@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.biz.DistanceUtils;
+import com.solsator.fitzero.common.util.DistanceUtils;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.data.bean.model.AroundUser;
 import com.solsator.fitzero.ui.holder.BaseHolder;

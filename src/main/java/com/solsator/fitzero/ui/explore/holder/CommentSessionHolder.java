@@ -18,9 +18,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.resource.ResourceUtils;
+import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.TimeUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.FeedCommentEvent;
 import com.solsator.fitzero.data.bean.model.Comment;

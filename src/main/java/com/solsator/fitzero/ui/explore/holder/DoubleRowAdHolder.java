@@ -12,13 +12,13 @@ import butterknife.OnClick;
 
 import com.solsator.ease.recycler.BaseRecyclerHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
-import com.solsator.fitzero.common.util.api.RoundedTransformation;
+import com.solsator.fitzero.common.util.JumpUtils;
+import com.solsator.fitzero.common.util.RoundedTransformation;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.ui.widget.ExImageView;
 
 /**

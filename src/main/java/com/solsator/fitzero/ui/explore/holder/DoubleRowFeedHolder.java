@@ -15,14 +15,14 @@ import butterknife.OnClick;
 
 import com.solsator.ease.holder.BaseRecyclerHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.analytics.AnalyticsLogger;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
+import com.solsator.fitzero.common.util.JumpUtils;
 import com.solsator.fitzero.common.util.StringUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.ui.explore.contract.ExploreCallbacks;
 import com.solsator.fitzero.ui.explore.presenter.FeedLikePresenter;

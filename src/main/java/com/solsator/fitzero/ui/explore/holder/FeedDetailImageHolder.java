@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.helper.ResourceHelper;
+import com.solsator.fitzero.common.app.ResourceHelper;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.ui.explore.fragment.StickerFragment;

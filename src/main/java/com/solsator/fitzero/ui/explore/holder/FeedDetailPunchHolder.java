@@ -14,10 +14,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.helper.ResourceHelper;
+import com.solsator.fitzero.common.app.ResourceHelper;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.ui.explore.fragment.StickerFragment;
 import com.solsator.fitzero.ui.profile.fragment.UserProfileFragment;
 import com.solsator.fitzero.ui.widget.FeedTimeLinePunchTextView;

@@ -16,12 +16,12 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.util.FrescoUtils;
+import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
-import com.solsator.fitzero.bean.event.ShowBadgeEvent;
+import com.solsator.fitzero.data.bean.event.ShowBadgeEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.ui.feed.FeedDetailActivity;
 import com.squareup.otto.Subscribe;
 

@@ -14,7 +14,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.BlogTheme;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.ui.explore.fragment.BlogDetailFragment;
 import com.solsator.fitzero.ui.widget.FeedBlogView;
 import com.squareup.otto.Subscribe;

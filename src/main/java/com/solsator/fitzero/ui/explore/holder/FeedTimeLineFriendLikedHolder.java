@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.solsator.ease.viewholder.BaseViewHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FriendLikeFeedModel;
 import com.solsator.fitzero.ui.explore.fragment.FriendLikeFeedTimeLineFragment;

@@ -14,12 +14,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.util.ResourceUtils;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FeedZhuGeIoInfo;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.ui.explore.activity.ViewAndSavePictureActivity;
 import com.solsator.fitzero.ui.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.widget.FeedTimeLinePunchTextView;

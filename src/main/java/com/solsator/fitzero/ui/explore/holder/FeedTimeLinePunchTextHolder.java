@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.ui.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.widget.FeedTimeLinePunchTextView;
 import com.solsator.fitzero.ui.widget.PunchRichTextView;

@@ -16,13 +16,13 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.support.Analytics;
 import com.solsator.fitzero.common.support.ImageLoader;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.TimeUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.FeedZhuGeIoInfo;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.ui.explore.activity.ViewAndSavePictureActivity;

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
+import com.solsator.fitzero.common.util.LinkInAppUtils;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.ui.widget.RichTextView;

@@ -13,8 +13,8 @@ import butterknife.OnClick;
 
 import com.solsator.ease.holder.BaseViewHolder;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.data.bean.event.HideRecommendFollowHolderEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.ui.profile.activity.SearchFriendsActivity;

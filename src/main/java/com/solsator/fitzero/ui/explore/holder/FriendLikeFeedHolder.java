@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.resource.ResourceUtils;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FriendLikeFeedModel;
 import com.solsator.fitzero.ui.explore.contract.ExploreCallbacks;
@@ -98,7 +98,7 @@ public class FriendLikeFeedHolder extends BaseHolder
         mTvDesc.setText(feed.getFriendName());
 
         // The count is passed as 0 because this layout shows only the liked state.
-        likePresenter.setLikeState(feed.isLiked(),0);
+        likePresenter.updateLikeState(feed.isLiked(),0);
 
         if (feed.isBlogType()) {
             mIvFeedType.setBackgroundResource(R.drawable.ic_blog_large);
@@ -139,7 +139,7 @@ public class FriendLikeFeedHolder extends BaseHolder
     public void onLikeBottonClick(View view) {
         // Passes the liked state stored in feedModel, which onFeedTimeLineEvent keeps in step with
         // like events.
-        likePresenter.toggleLike(feedModel.getFeedUid(), feedModel.isLiked(), 0);
+        likePresenter.like(feedModel.getFeedUid(), feedModel.isLiked(), 0);
     }
 
     @OnClick(R.id.ll_user_info)

@@ -14,12 +14,12 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
-import com.solsator.fitzero.common.util.biz.LinkInAppUtils;
+import com.solsator.fitzero.common.util.JumpUtils;
+import com.solsator.fitzero.common.util.LinkInAppUtils;
 import com.solsator.fitzero.common.util.NoticeUnreadCountUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.TimeUtils;
 import com.solsator.fitzero.data.bean.model.AlertOfficial;
 import com.solsator.fitzero.ui.holder.BaseHolder;
 import com.solsator.fitzero.ui.widget.ExImageView;

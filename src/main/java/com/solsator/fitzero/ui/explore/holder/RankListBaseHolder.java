@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.FontUtils;
+import com.solsator.fitzero.common.util.FontUtils;
 import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.ui.holder.BaseHolder;
 import com.solsator.fitzero.ui.widget.AvatarView;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.res.ResourceUtils;
 import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.ui.profile.activity.ProfileActivity;
 

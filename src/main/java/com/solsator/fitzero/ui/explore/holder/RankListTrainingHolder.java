@@ -16,8 +16,8 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.common.util.api.FontUtils;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.util.FontUtils;
+import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.model.RankList;
 import com.solsator.fitzero.ui.holder.BaseHolder;
 import com.solsator.fitzero.ui.profile.activity.ProfileActivity;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.ui.holder.BaseHolder;

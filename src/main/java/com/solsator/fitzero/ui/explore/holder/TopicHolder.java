@@ -12,10 +12,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
+import com.solsator.fitzero.common.resource.ResourceUtils;
+import com.solsator.fitzero.common.util.JumpUtils;
 import com.solsator.fitzero.data.bean.model.Topic;
 import com.solsator.fitzero.ui.holder.BaseHolder;
 import com.solsator.fitzero.ui.widget.ExImageView;

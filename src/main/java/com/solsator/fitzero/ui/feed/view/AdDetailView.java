@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.AnalyticsLogger;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
+import com.solsator.fitzero.common.util.JumpUtils;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.ui.feed.presenter.HeartbeatPresenter;

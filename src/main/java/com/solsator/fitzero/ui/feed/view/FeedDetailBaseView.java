@@ -16,14 +16,14 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.TimeUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;

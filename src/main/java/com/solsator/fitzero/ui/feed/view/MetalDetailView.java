@@ -16,12 +16,12 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.g.b.c_2;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.util.FrescoUtils;
-import com.solsator.fitzero.bean.BadgeResult;
+import com.solsator.fitzero.common.resources.ResourceUtils;
+import com.solsator.fitzero.common.util.FrescoUtils;
+import com.solsator.fitzero.data.bean.model.BadgeResult;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.ui.training.fragment.ShowBadgeFragment;
 
 /**

@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.ui.widget.FeedTimeLinePunchTextView;
 import com.solsator.fitzero.ui.widget.PunchRichTextView;
 import com.solsator.fitzero.ui.widget.TimelineShowLocationView;

@@ -12,13 +12,13 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.image.ImageSize;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.tools.Analytics;
 import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.event.FeedRecommEvent;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
-import com.solsator.fitzero.models.MetaModel;
+import com.solsator.fitzero.data.bean.model.MetaModel;
 import com.solsator.fitzero.ui.player.PlayerActivity;
 import com.solsator.fitzero.ui.widget.ExImageView;
 import com.solsator.fitzero.ui.widget.RichTextView;

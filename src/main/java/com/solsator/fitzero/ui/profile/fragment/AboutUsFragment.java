@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.helper.ResourceHelper;
-import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.common.config.ResourceHelper;
+import com.solsator.fitzero.common.util.ToastUtils;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.profile.adapter.ContactsFriendAdapter;
 import com.solsator.fitzero.ui.profile.adapter.FriendListAdapter;
 import com.solsator.fitzero.ui.widget.EmptyView;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import com.solsator.ease.adapter.recycler.SectionAdapter;
 import com.solsator.ease.loader.DataLoader;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.bean.event.FriendDataEvent;
 import com.solsator.fitzero.data.bean.model.UserRecommendedResult;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.profile.adapter.FriendListAdapter;
 import com.solsator.fitzero.ui.profile.adapter.WeiboFriendAdapter;
 

@@ -14,23 +14,23 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.helper.ResourceHelper;
-import com.solsator.fitzero.common.account.UserSession;
-import com.solsator.fitzero.global.EventTracker;
-import com.solsator.fitzero.util.thirdparty.qq.IUiListenerImpl;
-import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
+import com.solsator.fitzero.common.app.ResourceHelper;
+import com.solsator.fitzero.common.app.UserSession;
+import com.solsator.fitzero.common.thirdparty.EventTracker;
+import com.solsator.fitzero.common.thirdparty.qq.QqAuthListener;
+import com.solsator.fitzero.common.thirdparty.weibo.WeiboAuthListener;
 import com.solsator.fitzero.common.thirdparty.weibo.WeiboUserInfo;
-import com.solsator.fitzero.util.thirdparty.weibo.WeiboUsersAPI;
-import com.solsator.fitzero.util.ExceptionUtils;
-import com.solsator.fitzero.util.HandlerUtils;
-import com.solsator.fitzero.util.ThirdPartyUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.thirdparty.weibo.WeiboUserApi;
+import com.solsator.fitzero.common.util.ExceptionUtils;
+import com.solsator.fitzero.common.util.HandlerUtils;
+import com.solsator.fitzero.common.util.ThirdPartyUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.UserBindInfo;
-import com.solsator.fitzero.rebirth.model.response.UserSignupSource;
+import com.solsator.fitzero.data.bean.model.UserSignupSource;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.profile.activity.BindByPhoneActivity;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
@@ -292,7 +292,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
 
         if (UserSession.needWeiboAuth()) {
             ThirdPartyUtils.getWeiboSsoHandler(getActivity())
-                    .a(new WeiboAuthListenerImpl(2) {
+                    .a(new WeiboAuthListener(2) {
 
                         @Override
                         public void a(Bundle bundle) {
@@ -327,7 +327,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
             return;
         }
 
-        WeiboUsersAPI weiboUserApi = new WeiboUsersAPI(getActivity(), "YOUR_WEIBO_APP_KEY",
+        WeiboUserApi weiboUserApi = new WeiboUserApi(getActivity(), "YOUR_WEIBO_APP_KEY",
                 token);
         // Long.parseLong throws NumberFormatException if uid is null or not numeric.
         weiboUserApi.requestUser(Long.parseLong(uid), new com.sina.weibo.sdk.net.c_2() {
@@ -397,7 +397,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
         // fetched directly with the existing token.
         if (!ThirdPartyUtils.getQQAuth().isSessionValid()) {
             ThirdPartyUtils.getTencentApi()
-                    .login(getActivity(), "all", new IUiListenerImpl(2) {
+                    .login(getActivity(), "all", new QqAuthListener(2) {
                         @Override
                         public void onComplete(Object response) {
                             String openId = ThirdPartyUtils.getTencentApi().getOpenId();
@@ -426,7 +426,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
 
     private void fetchQqUserInfo(Context mContext) {
         UserInfo info = new UserInfo(mContext, ThirdPartyUtils.getQQAuth().getQQToken());
-        info.getUserInfo(new IUiListenerImpl(2) {
+        info.getUserInfo(new QqAuthListener(2) {
             @Override
             public void onComplete(Object response) {
                 JSONObject data = (JSONObject) response;

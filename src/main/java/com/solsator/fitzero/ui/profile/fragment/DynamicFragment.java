@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.account.UserSession;
-import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
+import com.solsator.fitzero.common.app.UserSession;
+import com.solsator.fitzero.data.bean.event.CloseFragmentEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.ui.adapter.TabPagerAdapter;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.TabTextView;
 import com.solsator.fitzero.ui.widget.TitleBar;
 import com.squareup.otto.Subscribe;

@@ -14,8 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.solsator.fitzero.global.Analytics;
-import com.solsator.fitzero.common.account.AccountManager;
+import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.common.app.AccountManager;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.component.tracking.PageNameProvider;
 import com.solsator.fitzero.component.tracking.PageTracker;

@@ -17,14 +17,14 @@ import cn.solsator.timepicker.TimePicker;
 import cn.solsator.timepicker.TimePickerDialog;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.bean.SettingResult;
+import com.solsator.fitzero.data.bean.model.SettingResult;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.receiver.NotifyTrainingReceiver;
 import com.solsator.fitzero.service.NotifyTrainingService;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.umeng.update.c_2;

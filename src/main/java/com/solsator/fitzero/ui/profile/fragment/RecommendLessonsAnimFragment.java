@@ -17,10 +17,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.common.util.api.BusUtils;
-import com.solsator.fitzero.rebirth.model.event.RecommendLessonsAnimationEndEvent;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.common.app.ResourceUtils;
+import com.solsator.fitzero.common.util.BusUtils;
+import com.solsator.fitzero.data.bean.event.RecommendLessonsAnimationEndEvent;
+import com.solsator.fitzero.ui.base.BaseFragment;
 import com.solsator.fitzero.ui.profile.holder.RecommendCardHolder;
 import com.solsator.fitzero.ui.training.animation.CardFlyAnimator;
 import com.squareup.otto.Subscribe;

@@ -11,13 +11,13 @@ import android.widget.AdapterView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.LoginManager;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.bean.event.NetworkEvent;
+import com.solsator.fitzero.data.bean.event.NetworkEvent;
 import com.solsator.fitzero.data.bean.model.SimpleUserResult;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.profile.adapter.UserListAdapter;
 import com.solsator.fitzero.ui.widget.EmptyView;

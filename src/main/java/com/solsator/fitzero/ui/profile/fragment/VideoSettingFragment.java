@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.ExternalHelper;
 import com.solsator.fitzero.common.util.FileUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

@@ -39,7 +39,7 @@ import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.PolygonOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
+import com.solsator.fitzero.common.resource.ResourceUtils;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.RunningTracePoint;
 import com.solsator.fitzero.ui.training.anim.CircularRevealHelper;

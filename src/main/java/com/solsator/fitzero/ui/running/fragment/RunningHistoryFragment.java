@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.TimeUtils;
 import com.solsator.fitzero.component.running.helper.DistanceFormatter;
 import com.solsator.fitzero.data.bean.model.RunningData;
 import com.solsator.fitzero.data.bean.model.RunningResultData;
 import com.solsator.fitzero.ui.adapter.BaseFeedAdapter;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeBaseAdapterRecyclerViewFragment;
 import com.solsator.fitzero.ui.running.adapter.RunningRecordAdapter;
 import com.solsator.fitzero.ui.running.contract.RunningContract;

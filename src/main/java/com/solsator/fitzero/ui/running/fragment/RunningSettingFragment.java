@@ -13,8 +13,8 @@ import butterknife.OnCheckedChanged;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.component.running.helper.RunningVoiceHelper;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 
 /**
  * Settings page with one voice broadcast switch, backed by the shared RunningVoiceHelper instance.

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
-import com.solsator.fitzero.data.bean.config.HotSearch;
+import com.solsator.fitzero.common.util.JumpUtils;
+import com.solsator.fitzero.data.bean.model.HotSearch;
 import com.solsator.fitzero.ui.adapter.LoadMoreListener;
 import com.solsator.fitzero.ui.base.RecyclerViewFragment;
 import com.solsator.fitzero.ui.search.adapter.HotSearchAdapter;

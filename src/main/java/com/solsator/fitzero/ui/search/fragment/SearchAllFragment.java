@@ -11,7 +11,7 @@ import android.widget.SearchView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.DisplayUtils;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
+import com.solsator.fitzero.common.util.JumpUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.data.bean.model.ReadItem;

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.solsator.fitzero.common.util.biz.JumpUtils;
+import com.solsator.fitzero.common.util.JumpUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.ReadItem;
 import com.solsator.fitzero.data.bean.model.Resp;

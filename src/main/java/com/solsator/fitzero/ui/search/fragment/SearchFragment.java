@@ -9,12 +9,12 @@ import android.view.View;
 import android.widget.SearchView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.ui.base.SwipeBaseAdapterRecyclerViewFragment;
 import com.solsator.fitzero.ui.search.contract.SearchContract;
 import com.solsator.fitzero.ui.search.presenter.SearchPresenter;
-import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
+import com.solsator.fitzero.ui.widget.DividerItemDecoration;
 import com.solsator.fitzero.ui.widget.EmptyView;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.ui.adapter.BaseFeedAdapter;

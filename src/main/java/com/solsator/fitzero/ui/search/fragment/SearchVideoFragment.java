@@ -3,7 +3,7 @@ package com.solsator.fitzero.ui.search.fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.solsator.fitzero.common.util.biz.JumpUtils;
+import com.solsator.fitzero.common.util.JumpUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.bean.model.SearchResult;

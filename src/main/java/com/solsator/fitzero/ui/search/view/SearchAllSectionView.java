@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.rebirth.ui.widget.NoScrollListView;
+import com.solsator.fitzero.ui.widget.NoScrollListView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.List;

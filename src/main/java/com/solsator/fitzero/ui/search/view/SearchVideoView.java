@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.ImageUriUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.TimeUtils;
 import com.solsator.fitzero.data.bean.model.SearchVideoModel;
 import com.solsator.fitzero.ui.widget.ExImageView;
 import com.solsator.fitzero.ui.widget.SpecialColorTextView;

@@ -15,11 +15,11 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.account.AccountManager;
+import com.solsator.fitzero.common.config.AccountManager;
 import com.solsator.fitzero.data.bean.model.ApplyCertCheckStatus;
 import com.solsator.fitzero.data.bean.model.CertStatus;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.settings.presenter.ApplyCertPresenter;
 import com.solsator.fitzero.ui.settings.view.ApplyCertView;
 import com.solsator.fitzero.ui.web.activity.CoachCertificationWebViewActivity;

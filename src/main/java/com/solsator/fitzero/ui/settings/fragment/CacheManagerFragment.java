@@ -17,13 +17,13 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.ExternalHelper;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.data.retrofit.base.OkHttpCache;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

@@ -12,8 +12,8 @@ import butterknife.Bind;
 import butterknife.OnCheckedChanged;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.settings.presenter.NewMessageAlertPresenter;
 import com.solsator.fitzero.ui.settings.view.NewMessageAlertView;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;

@@ -23,25 +23,25 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.Analytics;
-import com.solsator.fitzero.common.util.biz.JumpUtils;
+import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.common.util.JumpUtils;
 import com.solsator.fitzero.common.util.ObservableRetryWhenUtils;
 import com.solsator.fitzero.common.util.ViewPagerAutoLoop;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.common.util.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.api.ErrorAction;
 import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
-import com.solsator.fitzero.rebirth.model.event.CloseFragmentEvent;
+import com.solsator.fitzero.data.bean.event.CloseFragmentEvent;
 import com.solsator.fitzero.data.bean.model.AddSubject;
 import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.bean.model.TrainingPlan;
 import com.solsator.fitzero.ui.adapter.BasePagerAdapter;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.base.BaseFragment;
+import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.search.activity.SearchActivity;
 import com.solsator.fitzero.ui.training.adapter.SubjectCategoryAdapter;
 import com.solsator.fitzero.ui.widget.ExImageView;
-import com.solsator.fitzero.rebirth.ui.widget.NoScrollGridView;
+import com.solsator.fitzero.ui.widget.NoScrollGridView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
 
@@ -196,7 +196,7 @@ public class AddSubjectFragment
 			RepositoryFactory.getTrainingRepo().addSubjectData().getObservable();
 		// merges the user's plan with the subject data; the plan is kept for the plan button
 		Observable<AddSubject> dataObs =
-			Observable.zip(myObs, subjectObs, new Func2<TrainingPlan, Resp<AddSubject>, AddSubject>() {
+			Observable.c(myObs, subjectObs, new Func2<TrainingPlan, Resp<AddSubject>, AddSubject>() {
 				@Override
 				public AddSubject call(TrainingPlan plan, Resp<AddSubject> availableSubject) {
 					// Side effect: trainingPlan stays null until this runs, and the plan button
@@ -208,9 +208,9 @@ public class AddSubjectFragment
 
 		addSubscription(
 			ObservableRetryWhenUtils.reTryWhen(dataObs)
-									.subscribeOn(Schedulers.io())
-									.observeOn(AndroidSchedulers.mainThread())
-									.doAfterTerminate(new Action0() {
+									.d(Schedulers.io())
+									.a(AndroidSchedulers.mainThread())
+									.e(new Action0() {
 										@Override
 										public void call() {
 											// Views are nulled on unbind, and this callback can

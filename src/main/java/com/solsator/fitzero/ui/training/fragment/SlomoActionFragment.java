@@ -32,7 +32,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.SlomoAction;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.base.BaseFragment;
 import com.solsator.fitzero.ui.training.contract.SlomoActionContract;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.api.BusUtils;
+import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.data.bean.event.CategoryEvent;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.retrofit.base.Utils;
-import com.solsator.fitzero.ui.fragment.BaseFragment;
+import com.solsator.fitzero.ui.base.BaseFragment;
 import com.solsator.fitzero.ui.training.contract.LessonDeleteContract;
 import com.solsator.fitzero.ui.training.contract.LessonSortContract;
 import com.solsator.fitzero.ui.training.presenter.LessonDeletePresenter;

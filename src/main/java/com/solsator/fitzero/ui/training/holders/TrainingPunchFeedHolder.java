@@ -15,14 +15,14 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.EventBuilder;
+import com.solsator.fitzero.common.stats.analytics.EventBuilder;
 import com.solsator.fitzero.common.util.NetworkUtils;
-import com.solsator.fitzero.common.util.api.TimeUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.TimeUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.ui.explore.contract.ExploreCallbacks;
 import com.solsator.fitzero.ui.explore.presenter.FeedLikePresenter;
-import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.holder.BaseHolder;
 import com.solsator.fitzero.ui.widget.AvatarView;
 import com.solsator.fitzero.ui.widget.RichTextView;
@@ -75,7 +75,7 @@ public class TrainingPunchFeedHolder extends BaseHolder implements ExploreCallba
     }
 
     @Override
-    public void bindData(Object object) {
+    public void bind(Object object) {
         // A non-null object of any other type throws ClassCastException here. A null object is
         // ignored by bindFeed.
         bindFeed((FeedTimeLineItemModel)object);
@@ -102,7 +102,7 @@ public class TrainingPunchFeedHolder extends BaseHolder implements ExploreCallba
         }
         this.feed = feed;
 
-        mUserIconAvatarView.setUser(feed.getUserResult().uid, feed.getUserResult().avatar, feed.getUserResult().verify);
+        mUserIconAvatarView.setUserInfo(feed.getUserResult().uid, feed.getUserResult().avatar, feed.getUserResult().verify);
         // The experience value is passed straight through as the drawable level.
         mIvCompleteFlag.getDrawable().setLevel(feed.getMeta().getExperience());
         mTitle.setText(feed.getUserResult().username + "，" + TimeUtils.getFeedTime(feed.getCreatedAt()) + "完成了训练");
@@ -129,11 +129,11 @@ public class TrainingPunchFeedHolder extends BaseHolder implements ExploreCallba
             mContent.setVisibility(View.VISIBLE);
             mPunchImage.setVisibility(View.VISIBLE);
 
-            Glide.with(mPunchImage.getContext())
-                    .load(feed.getMeta().getImage())
-                    .placeholder(R.drawable.placeholder_feed)
-                    .centerCrop()
-                    .into(mPunchImage);
+            Glide.c(mPunchImage.getContext())
+                    .a(feed.getMeta().getImage())
+                    .d(R.drawable.placeholder_feed)
+                    .d()
+                    .a(mPunchImage);
             bindContent(feed.getMeta().getStickerId(), sticker_name, text);
 
         }

@@ -35,10 +35,10 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.global.Analytics;
-import com.solsator.fitzero.common.util.api.gson.GsonUtils;
+import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.common.util.GsonUtils;
 import com.solsator.fitzero.common.util.NetworkUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.common.util.UserAgent;
 import com.solsator.fitzero.data.bean.model.WebViewShareData;
 import com.solsator.fitzero.ui.base.BaseActivity;
@@ -283,7 +283,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
     public void shareToWeChatFriend() {
         if (mWvContent != null && shareData != null)
             fetchShareIcon(shareData.getWeChatFriend().getIcon())
-                    .doOnSubscribe(new Action0() {
+                    .b(new Action0() {
                         @Override
                         public void call() {
                             Analytics.EventBuilder.event("分享网页 - 第三方平台选择")
@@ -292,7 +292,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
                                     .track();
                         }
                     })
-                    .subscribe(new Action1<Bitmap>() {
+                    .b(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
                             ShareManager.getInstance().share(
@@ -316,7 +316,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
     public void shareToWechatMoment() {
         if (mWvContent != null && shareData != null)
             fetchShareIcon(shareData.getWechatMoment().getIcon())
-                    .doOnSubscribe(new Action0() {
+                    .b(new Action0() {
                         @Override
                         public void call() {
                             Analytics.EventBuilder.event("分享网页 - 第三方平台选择")
@@ -325,7 +325,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
                                     .track();
                         }
                     })
-                    .subscribe(new Action1<Bitmap>() {
+                    .b(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
                             ShareManager.getInstance().share(
@@ -350,7 +350,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
     public void shareToWeibo() {
         if (mWvContent != null && shareData != null)
             fetchShareIcon(shareData.getWeibo().getImage())
-                    .doOnSubscribe(new Action0() {
+                    .b(new Action0() {
                         @Override
                         public void call() {
                             Analytics.EventBuilder.event("分享网页 - 第三方平台选择")
@@ -359,7 +359,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
                                     .track();
                         }
                     })
-                    .subscribe(new Action1<Bitmap>() {
+                    .b(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
                             ShareManager.getInstance().share(
@@ -551,7 +551,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
             public void call(Subscriber<? super Bitmap> subscriber) {
                 try {
                     Bitmap bitmap;
-                    bitmap = Glide.with(context).load(icon).asBitmap().into(200, 200).get();
+                    bitmap = Glide.c(context).a(icon).j().f(200, 200).get();
                     subscriber.onNext(bitmap);
                 } catch (InterruptedException | ExecutionException e) {
                     subscriber.onError(e);
@@ -562,7 +562,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
         }).compose(new Observable.Transformer<Bitmap, Bitmap>() {
             @Override
             public Observable<Bitmap> call(Observable<Bitmap> observable) {
-                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                return observable.d(Schedulers.io()).a(AndroidSchedulers.mainThread());
             }
         });
     }

@@ -16,16 +16,16 @@ import android.webkit.WebChromeClient;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.global.ResourceUtils;
-import com.solsator.fitzero.common.util.biz.BaseUrlUtil;
-import com.solsator.fitzero.util.BitmapUtils;
+import com.solsator.fitzero.common.resource.ResourceUtils;
+import com.solsator.fitzero.common.util.BaseUrlUtil;
+import com.solsator.fitzero.common.util.BitmapUtils;
 import com.solsator.fitzero.common.util.CertGenerater;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.LogUtils;
-import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.common.util.ToastUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.CertUserInfo;
-import com.solsator.fitzero.ui.activity.MainActivity;
+import com.solsator.fitzero.ui.main.activity.MainActivity;
 import com.solsator.fitzero.ui.share.ShareManager;
 import com.solsator.fitzero.ui.web.listener.CoachCertificationListener;
 import com.solsator.fitzero.ui.web.listener.WebFileChooser;
@@ -285,7 +285,7 @@ public class CoachCertificationWebViewActivity extends BaseWebViewActivity imple
             // Loads the user info together with the avatar and QR code bitmaps, then builds the certificate images
             final Observable<CertUserInfo> certUserInfoObservable = RepositoryFactory.getUserRepo()
                     .getCertificationInfo(userId).getObservable(true)
-                    .flatMap(new Func1<CertUserInfo, Observable<CertUserInfo>>() {
+                    .n(new Func1<CertUserInfo, Observable<CertUserInfo>>() {
 
                         @Override
                         public Observable<CertUserInfo> call(CertUserInfo certUserInfo) {
@@ -301,7 +301,7 @@ public class CoachCertificationWebViewActivity extends BaseWebViewActivity imple
                             Observable<Bitmap> qrCodeObservable = BitmapUtils.getUrlBitmap(certUserInfo.getQrCodeUrl());
                             Observable<CertUserInfo> certUserInfoObservable = Observable.just(certUserInfo);
 
-                            return Observable.zip(certUserInfoObservable, avatarObservable, qrCodeObservable,
+                            return Observable.b(certUserInfoObservable, avatarObservable, qrCodeObservable,
                                     new Func3<CertUserInfo, Bitmap, Bitmap, CertUserInfo>() {
                                         @Override
                                         public CertUserInfo call(CertUserInfo certUserInfo,

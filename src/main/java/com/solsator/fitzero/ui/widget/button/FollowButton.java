@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.account.AccountManager;
-import com.solsator.fitzero.global.Analytics;
+import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.ui.profile.contract.FollowContract;
 import com.solsator.fitzero.ui.profile.presenter.FollowActions;

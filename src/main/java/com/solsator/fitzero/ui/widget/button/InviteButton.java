@@ -1,6 +1,5 @@
 package com.solsator.fitzero.ui.widget.button;
 
-import com.solsator.fitzero.ui.widget.BaseEllipticalPlusButton;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

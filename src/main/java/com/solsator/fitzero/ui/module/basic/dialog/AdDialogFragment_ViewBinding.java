@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.widget.view.DotPageIndicator;
+import com.solsator.fitzero.ui.widget.DotPageIndicator;
 
 /**
  * Binds the ad dialog's views to AdDialogFragment. Each lookup throws if its id is missing from

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.daimajia.androidanimations.library.YoYo;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.util.LogUtils;
+import com.solsator.fitzero.common.util.api.LogUtils;
 
 /**
  * Wraps a status icon and a progress bar that sit beside an EditText and show the state of a check
