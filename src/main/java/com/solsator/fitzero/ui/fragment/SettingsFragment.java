@@ -196,8 +196,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * goes on, and a later success still logs the account out.
      */
     private void logout() {
-        AccountApi.ApiClient.logout()
-                .doOnSubscribe(new Action0() {
+        AccountApi.ApiClient.logout().setAsync(true)
+                .doOnStart(new Action0() {
                     @Override
                     public void call() {
                         timeoutHandler.sendEmptyMessageDelayed(0, TIMEOUT_MS);

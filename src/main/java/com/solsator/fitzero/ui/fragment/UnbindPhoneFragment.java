@@ -97,7 +97,7 @@ public class UnbindPhoneFragment extends BaseFragment implements View.OnClickLis
         }
         // The button is disabled when the request starts and re-enabled in onFinish, so the user
         // cannot send a second request while one is running.
-        AccountApi.ApiClient.unbind(0, password).setShowProgress(true).doOnSubscribe(new Action0() {
+        AccountApi.ApiClient.unbind(0, password).withProgress(true).doOnStart(new Action0() {
             @Override
             public void call() {
                 unbindButton.setEnabled(false);

@@ -158,7 +158,7 @@ public class BlogDetailFragment extends WebViewBaseFragment {
 
         if (!TextUtils.isEmpty(feedUid)) {
             setCommentState(false);
-            loadSubscription = AccountApi.ApiClient.getBlogDetail(feedUid).setForceRefresh(true).subscribe(new ApiCallback<BlogDetail>() {
+            loadSubscription = AccountApi.ApiClient.getBlogDetail(feedUid).refresh(true).subscribe(new ApiCallback<BlogDetail>() {
                 @Override
                 public void onSuccess(BlogDetail blogDetail) {
 

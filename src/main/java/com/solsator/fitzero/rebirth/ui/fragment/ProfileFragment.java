@@ -29,6 +29,7 @@ import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.call.ApiCall;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
+import com.solsator.fitzero.rebirth.network.api.callback.ApiListener;
 import com.solsator.fitzero.rebirth.model.event.BindPhoneSuccessEvent;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
 import com.solsator.fitzero.data.bean.vo.MediaFeed;
@@ -217,8 +218,8 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
     private void loadUserInfo(boolean forceUpdate, String userId) {
         AccountApi.ApiClient.getUserInfo(userId, "1", "1", "1")
-                .setForceRefresh(forceUpdate)
-                .subscribe(new ApiCallback<UserResult>() {
+                .setForceRefresh(forceUpdate).cache()
+                .subscribe(new ApiListener<UserResult>() {
                     @Override
                     public void onSuccess(UserResult userResult) {
                         bindUser(userResult);
@@ -294,7 +295,7 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         // The 6 here pairs with showFeeds. Five thumbnails are drawn, and the "more" tile becomes
         // visible only when six or more feeds come back.
         AccountApi.ApiClient.getUserFeeds(userId, 0, 6)
-                .setForceRefresh(forceUpdate)
+                .setForceRefresh(forceUpdate).cache()
                 .subscribe(new ApiCallback<ArrayList<MediaFeed>>() {
                     @Override
                     public void onSuccess(ArrayList<MediaFeed> mediaFeeds) {

@@ -22,9 +22,10 @@ import rx.schedulers.Schedulers;
 /**
  * One request, sent when executed (execute, enqueue and subscribe are one): on an IO thread, with
  * the callback on the main thread; toObservable gives the request to compose further.
- * setUseCache(false) (setForceRefresh(true)) skips the HTTP cache for a request that has one
- * (by default a cached reply may answer); setShowProgress(true) shows a blocking progress dialog
- * over the screen in front until the reply comes; doOnSubscribe actions run as it is sent.
+ * setForceRefresh(true) (refresh) skips the HTTP cache for a request that has one (by default a
+ * cached reply may answer); setShowProgress(true) (withProgress) shows a blocking progress dialog
+ * over the screen in front until the reply comes; doOnSubscribe (doOnStart) actions run as it is
+ * sent.
  */
 public class ApiCall<T> {
 
@@ -68,15 +69,30 @@ public class ApiCall<T> {
         return new ApiCall<>(mSource, mObservable.map(func));
     }
 
-    public ApiCall<T> setUseCache(boolean useCache) {
+    public ApiCall<T> setForceRefresh(boolean forceRefresh) {
         if (mSource != null) {
-            mSource.setForceRefresh(!useCache);
+            mSource.setForceRefresh(forceRefresh);
         }
         return this;
     }
 
-    public ApiCall<T> setForceRefresh(boolean forceRefresh) {
-        return setUseCache(!forceRefresh);
+    public ApiCall<T> refresh(boolean forceRefresh) {
+        return setForceRefresh(forceRefresh);
+    }
+
+    /**
+     * Keeps the reply in the HTTP cache. The source already stores every reply of a request that
+     * has a cache time, so nothing more is to be done.
+     */
+    public ApiCall<T> cache() {
+        return this;
+    }
+
+    /**
+     * A call is always sent on an IO thread and answered on the main thread.
+     */
+    public ApiCall<T> setAsync(boolean async) {
+        return this;
     }
 
     public ApiCall<T> setShowProgress(boolean showProgress) {
@@ -84,9 +100,17 @@ public class ApiCall<T> {
         return this;
     }
 
+    public ApiCall<T> withProgress(boolean showProgress) {
+        return setShowProgress(showProgress);
+    }
+
     public ApiCall<T> doOnSubscribe(Action0 action) {
         mOnSubscribe.add(action);
         return this;
+    }
+
+    public ApiCall<T> doOnStart(Action0 action) {
+        return doOnSubscribe(action);
     }
 
     /**
