@@ -264,10 +264,34 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
         LoadingDialog.showSuccess(getActivity());
     }
 
+    public void onRequestSuccess() {
+        onRequestSucceeded();
+    }
+
+    public void hideLoadingSuccess() {
+        onRequestSucceeded();
+    }
+
+    public void dismissLoadingWithSuccess() {
+        onRequestSucceeded();
+    }
+
     /**
      * A request failed: the loading dialog ends with its failure mark.
      */
     public void onRequestFailed() {
+        showFailureDialog();
+    }
+
+    public void onRequestFailure() {
+        showFailureDialog();
+    }
+
+    public void hideLoadingFailed() {
+        showFailureDialog();
+    }
+
+    public void dismissLoadingWithFailure() {
         showFailureDialog();
     }
 

@@ -36,7 +36,7 @@ import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.ui.activity.CropImageActivity;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
 import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
-import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
+import com.solsator.fitzero.rebirth.network.api.callback.ApiListener;
 import com.solsator.fitzero.common.util.ExpandAMapLocationClient;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.ui.helper.UiHelper;
@@ -173,7 +173,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
                 Map<String, String> params = new HashMap<>();
                 params.put("avatar", imageUrl);
 
-                AccountApi.ApiClient.updateUserInfo(params).execute(new ApiCallback<UserResult>() {
+                AccountApi.ApiClient.updateUserInfo(params).execute(new ApiListener<UserResult>() {
 
                     @Override
                     public void onSuccess(UserResult result) {
@@ -184,7 +184,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
                         // Updates the cached current user, not the user field of this fragment.
                         AccountManager.getCurrentUser().avatar = imageUrl;
                         AccountManager.saveCurrentUser();
-                        dismissLoading();
+                        hideLoadingSuccess();
                         Analytics2.onProfileUpdated();
                     }
 
@@ -192,14 +192,14 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
                     public void onFailure(ApiException ex) {
                         super.onFailure(ex);
                         ImageLoader.loadImage(mAvatar, user.avatar, 400, 400);
-                        showFailureDialog();
+                        hideLoadingFailed();
                     }
                 });
             }
 
             @Override
             public void onFailure(Exception e) {
-                showFailureDialog();
+                hideLoadingFailed();
                 // The restore is posted through the view's message queue rather than run directly
                 // in the callback.
                 mAvatar.post(new Runnable() {
@@ -668,7 +668,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
             // Units are stripped before sending, so "175cm" becomes "175" and "65kg" becomes "65".
             params.put("height", mHeight.getText().toString().replace("cm", ""));
             params.put("weight", mWeight.getText().toString().replace("kg", ""));
-            AccountApi.ApiClient.updateUserInfo(params).execute(new ApiCallback<UserResult>() {
+            AccountApi.ApiClient.updateUserInfo(params).execute(new ApiListener<UserResult>() {
                 @Override
                 public void onSuccess(UserResult result) {
                     onProfileUpdated(result);
@@ -678,14 +678,14 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
                     AccountManager.updateCurrentUser(result);
                     BusUtils.mainThreadPost(ProfileEvent.createUpdateUserInfoEvent());
                     getActivity().finish();
-                    dismissLoading();
+                    hideLoadingSuccess();
                     Analytics2.onProfileUpdated();
                 }
 
                 @Override
                 public void onFailure(ApiException ex) {
                     super.onFailure(ex);
-                    showFailureDialog();
+                    hideLoadingFailed();
                 }
             });
 

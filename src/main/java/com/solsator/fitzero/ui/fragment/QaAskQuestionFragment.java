@@ -395,7 +395,7 @@ public class QaAskQuestionFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onFailure(Exception e) {
                         // If the upload fails, the question is not submitted.
-                        showFailureDialog();
+                        dismissLoadingWithFailure();
                         view.setEnabled(true);
                         ToastUtils.showToast(R.string.net_status_error_upload_image);
                     }
@@ -417,7 +417,7 @@ public class QaAskQuestionFragment extends BaseFragment implements View.OnClickL
             }
 
             public void handleSubmitted(Void aVoid) {
-                QaAskQuestionFragment.this.dismissLoadingDialog();
+                QaAskQuestionFragment.this.dismissLoadingWithSuccess();
                 ToastUtils.showToast("提问成功");
                 EventTracker.getInstance().onEvent(QaAskQuestionFragment.this.getActivity(), "qa_send_click_success");
                 // On success the hosting activity finishes, which closes the form.
@@ -426,7 +426,7 @@ public class QaAskQuestionFragment extends BaseFragment implements View.OnClickL
 
             @Override
             public void onFailure(VolleyError error) {
-                QaAskQuestionFragment.this.showFailureDialog();
+                QaAskQuestionFragment.this.dismissLoadingWithFailure();
             }
 
             @Override

@@ -298,7 +298,7 @@ public class PlanDetailFragment extends BaseFragment {
                     public void onPlanDeleted(ManagePlanResult result) {
                         // Other screens are notified through the bus before this activity
                         // finishes.
-                        PlanDetailFragment.this.dismissLoadingDialog();
+                        PlanDetailFragment.this.onRequestSuccess();
                         BusUtils.mainThreadPost(new DeleteTrainPlanEvent());
                         // This fragment also subscribes to CategoryEvent, and type 3 makes
                         // onCategoryEvent finish the activity too.
@@ -309,7 +309,7 @@ public class PlanDetailFragment extends BaseFragment {
                     @Override
                     public void onFailure(OkHttpException exception) {
                         super.onFailure(exception);
-                        PlanDetailFragment.this.showFailureDialog();
+                        PlanDetailFragment.this.onRequestFailure();
                     }
                 }));
 
