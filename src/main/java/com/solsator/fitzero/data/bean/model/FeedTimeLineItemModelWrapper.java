@@ -6,6 +6,7 @@ import com.solsator.fitzero.models.MetaModel;
 import java.util.List;
 
 public class FeedTimeLineItemModelWrapper extends FeedTimeLineItemModel {
+    public List<RecommendedUser> mRecommendedUsers;
     public List<FeedTimeLineItemModelWrapper> mFriendsLikeModels;
     public List<FeedTimeLineItemModelWrapper> mPlazaNewsFeedModels;
 
@@ -29,6 +30,15 @@ public class FeedTimeLineItemModelWrapper extends FeedTimeLineItemModel {
     public FeedTimeLineItemModelWrapper(@FeedTimeLineSupportTypeUtils.FeedTimeLineSupportType int feedType, MetaModelWrapper metaModelWrapper) {
         this.setMeta(metaModelWrapper);
         this.feedMeta.setFeedType(feedType);
+    }
+
+    /**
+     * 将feed类型强制切换成为不支持的类型
+     */
+    public void changeMessageTypeToUnSupportType() {
+        // -1 matches none of the types tested here, so isPlan, hasImage, hasPunch, isAd and the
+        // rest return false, and getMsgTypeStr gives "状态".
+        this.feedMeta.setFeedType(-1);
     }
 
     /**
@@ -147,6 +157,13 @@ public class FeedTimeLineItemModelWrapper extends FeedTimeLineItemModel {
     }
 
     /**
+     * 当前微博是否为文章类型
+     */
+    public boolean isBlogType() {
+        return feedMeta.getFeedType() == 13;
+    }
+
+    /**
      * 当前微博是否为视频类型
      */
     public boolean isVideoType() {
@@ -252,6 +269,11 @@ public class FeedTimeLineItemModelWrapper extends FeedTimeLineItemModel {
         }
     }
 
+    public boolean isAd() {
+        int msg_type = feedMeta.getFeedType();
+        return msg_type == 19 || msg_type == 20 || msg_type == 21;
+    }
+
     /**
      * Label for logs. Unlike getMsgTypeStr, it also names the ad types 19, 20 and 21.
      */
@@ -281,6 +303,10 @@ public class FeedTimeLineItemModelWrapper extends FeedTimeLineItemModel {
         return log;
     }
 
+    public boolean isFirstShow() {
+        return feedOther.getFirstShow() == 1;
+    }
+
     public void setIsLiked(boolean isLiked) {
         if (feedOther != null) {
             feedOther.setIsLiked(isLiked ? 1 : 0);
@@ -289,6 +315,14 @@ public class FeedTimeLineItemModelWrapper extends FeedTimeLineItemModel {
 
     public boolean isExperienceShare() {
         return feedOther.getIsExperience() == 1;
+    }
+
+    public MetaModelWrapper getMeta() {
+        return feedMeta;
+    }
+
+    public void setMeta(MetaModelWrapper metaModel) {
+        this.feedMeta = metaModel;
     }
 
     public String getRelatedUid() {
@@ -303,6 +337,14 @@ public class FeedTimeLineItemModelWrapper extends FeedTimeLineItemModel {
 
     public void setFeedType(int feedType) {
         feedMeta.setFeedType(feedType);
+    }
+
+    public long getCreatedAt() {
+        return this.feedMeta.getCreatedAt();
+    }
+
+    public void setCreatedAt(long createdAt) {
+        this.feedMeta.setCreatedAt(createdAt);
     }
 
     public String getFeedId() {
@@ -379,6 +421,20 @@ public class FeedTimeLineItemModelWrapper extends FeedTimeLineItemModel {
 
     public void setFeedUser(FeedUserWrapper user) {
         this.feedUser = user;
+    }
+
+    public void setFeedUser(UserResult user) {
+        // user must not be null. Besides the fields being copied, the object itself is kept, so
+        // getFeedUser().getUserResult() returns this same user.
+        this.feedUser = new FeedUserWrapper();
+        this.feedUser.setUserResult(user);
+        this.feedUser.uid = user.uid;
+        this.feedUser.username = user.username;
+        this.feedUser.avatar = user.avatar;
+        this.feedUser.signature = user.signature;
+        this.feedUser.verify = user.verify;
+        this.feedUser.isFollowing = user.is_following;
+        this.feedUser.isFollower = user.is_follower;
     }
 
     public String getImageForList() {
