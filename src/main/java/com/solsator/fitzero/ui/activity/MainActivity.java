@@ -44,7 +44,7 @@ import com.solsator.fitzero.ui.helper.NotificationTimestamps;
 import com.solsator.fitzero.ui.helper.LaunchState;
 import com.solsator.fitzero.ui.helper.SessionTracker;
 import com.solsator.fitzero.ui.adapter.MainViewPagerAdapter;
-import com.solsator.fitzero.data.bean.vo.MainTab;
+import com.solsator.fitzero.ui.constant.MainTab;
 import com.solsator.fitzero.ui.fragment.CategoryAllFragment;
 import com.solsator.fitzero.ui.fragment.PlazaPopularFragment;
 import com.solsator.fitzero.ui.fragment.ProfileFragment2;
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     public void showDiscoveryTab() {
-        navController.setCurrentTab(MainTab.EXPLORE.ordinal());
+        navController.setCurrentTab(MainTab.DISCOVERY.ordinal());
         // The tab is switched before the events are posted, so subscribers see discovery already
         // selected.
         BusUtils.mainThreadPost(new SwitchToSocialEvent());
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             mainTabWrapper.switchTab(position == MainTab.TRAINING.ordinal(), MainTabWrapperLayout.TAB_MAIN_FLAG);
         }
         // Leaving the discovery tab always hides the post-photo guide.
-        if (position != MainTab.EXPLORE.ordinal()) {
+        if (position != MainTab.DISCOVERY.ordinal()) {
             BusUtils.mainThreadPost(new ShowPostPhotoGuideEvent(false));
         }
 
