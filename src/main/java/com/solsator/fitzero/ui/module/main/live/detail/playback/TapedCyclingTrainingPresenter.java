@@ -14,9 +14,9 @@ public class TapedCyclingTrainingPresenter extends CyclingTrainingPresenter<Cycl
     }
 
     public void playEnd() {
-        // The result is shown before clearAll() wipes the stored preferences.
+        // The result is shown before clearAll() would wipe the stored preferences; a taped ride
+        // keeps none (createPreferences), so there is nothing to clear.
         getMvpView().showTrainingResult(getTrainingResult());
-        // A taped ride keeps no preferences, so there is nothing to clear.
         if (getPreferences() != null) {
             getPreferences().clearAll();
         }
