@@ -19,11 +19,6 @@ public class Analytics {
     /** The parameters of the plan being trained, added to plan events while it is open. */
     public static Map<String, String> currentPlanParams;
 
-    /** The event builder factory as the middle screens name it: the same builder under each name. */
-    public static final EventBuilder eventBuilder = new EventBuilder("");
-    public static final EventBuilder logger = eventBuilder;
-    public static final EventBuilder instance = eventBuilder;
-
     private String mChannel = "";
 
     protected Analytics() {

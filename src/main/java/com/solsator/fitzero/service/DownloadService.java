@@ -401,15 +401,8 @@ public class DownloadService extends Service {
      * Files already on disk are never fetched again: a lesson's size to download counts only the
      * files it lacks.
      */
-    public static boolean isForceDownload() {
-        return false;
-    }
-
-    /**
-     * The old screens' name for {@link #isForceDownload()}.
-     */
     public static boolean isDownloadAllowed() {
-        return isForceDownload();
+        return false;
     }
 
     /**

@@ -348,14 +348,9 @@ public final class ShareStartAndSuccessEvent {
     }
 
     /**
-     * These four only record the platform and the start; nothing is logged until a start event or
+     * These three only record the platform and the start; nothing is logged until a start event or
      * success is sent.
      */
-    public static void share_to_WX_event_Umeng(int whereSharedFrom) {
-        sCurrentShareType = WX_SESSION;
-        sCurrentShareStart = whereSharedFrom;
-    }
-
     public static void share_to_WX_MOMENTS_event_Umeng(int whereSharedFrom) {
         sCurrentShareType = WX_MOMENTS;
         sCurrentShareStart = whereSharedFrom;

@@ -734,29 +734,14 @@ public class FileUtils {
         return allText.toString();
     }
 
-    /** The file's text; a missing or unreadable file throws. */
+    /** readFile under the name the running screens call, which catch an IOException. */
     public static String read(File file) throws IOException {
-        StringBuilder text = new StringBuilder();
-        FileReader reader = new FileReader(file);
-        try {
-            char[] buffer = new char[1024];
-            for (int len; (len = reader.read(buffer)) != -1; ) {
-                text.append(buffer, 0, len);
-            }
-        } finally {
-            reader.close();
-        }
-        return text.toString();
+        return readFile(file);
     }
 
-    /** Replaces the file's text; a file that can't be written throws. */
+    /** writeFile under the name the running screens call, which catch an IOException. */
     public static void write(File file, String text) throws IOException {
-        FileWriter writer = new FileWriter(file);
-        try {
-            writer.write(text);
-        } finally {
-            writer.close();
-        }
+        writeFile(text, file);
     }
 
     public static long getDirectorySize(File directory) {

@@ -265,7 +265,7 @@ public class TrainingDashboardView implements ViewPager.OnPageChangeListener {
             // Both events fire for either clickable view; the handler does not check v.
             EventTracker.getInstance().onEvent(getContext(), "training_medal_click");
             EventTracker.getInstance().onEvent(getContext(), "training_btn_show_all_medal_click");
-            BadgeFragment.launch(v.getContext(), String.valueOf(UserSession.getUser().id));
+            BadgeFragment.start(v.getContext(), String.valueOf(UserSession.getUser().id));
         }
 
         private class BadgeAdapter extends RecyclerView.Adapter {

@@ -40,11 +40,6 @@ public class BadgeFragment extends RecyclerViewFragment {
     return fragment;
   }
 
-  /** The older screens' name for start. */
-  public static void launch(Context context, String uuid) {
-    start(context, uuid);
-  }
-
   public static void start(Context context, String uuid) {
     Bundle bundle = new Bundle();
     bundle.putString("uuid", uuid);
