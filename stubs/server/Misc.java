@@ -1,6 +1,6 @@
 /*
  * Part of the app's API server (stubs/server, README "API server"): the app's online
- * configuration and its version check (always: no update), the splash, the plaza's banners and
+ * configuration and its version check (the latest and minimum versions of the seed's configs), the splash, the plaza's banners and
  * selections, the reading tab's themes, the questions and answers, short links, and uploads: an
  * upload token and the upload protocol of the app's Qiniu SDK (form and block uploads), each file
  * stored and served back at the URL it gets.
@@ -30,13 +30,8 @@ final class Misc {
             }
             return out;
         });
-        h.put("version", c -> {
-            String version = c.userAgent == null ? null : c.userAgent.replaceAll(".*\\bv:([^,\\s]*).*", "$1");
-            if (version == null || version.equals(c.userAgent)) {
-                version = "0";
-            }
-            return J.o("latest_version", version, "min_version", version, "changelog", "");
-        });
+        h.put("version", c -> J.o("latest_version", config(c.store, "latest_version"),
+                "min_version", config(c.store, "min_version"), "changelog", config(c.store, "changelog")));
         h.put("splash", c -> {
             JsonObject ad = c.store.table("splashes").where(x -> J.l(x, "ed") == 0 || J.l(x, "ed") > Store.now())
                     .stream().findFirst().orElse(null);
@@ -93,8 +88,9 @@ final class Misc {
         h.put("plaza.camp", c -> {
             JsonArray camps = new JsonArray();
             for (JsonObject t : c.store.table("topics").where(t -> J.l(t, "type") == 1)) {
+                long daysLeft = Math.max(0, (J.l(t, "end_at") - Store.now() + 86399) / 86400);
                 camps.add(J.o("id", J.l(t, "id"), "title", J.s(t, "title"), "banner", c.store.url(J.s(t, "image")),
-                        "days_left", 0, "task_desc", J.s(t, "description", ""), "url", "fitzero://topic?id=" + J.l(t, "id")));
+                        "days_left", daysLeft, "task_desc", J.s(t, "description", ""), "url", c.store.url(J.s(t, "url", ""))));
             }
             List<JsonObject> feeds = c.store.table("feeds").newest(f -> J.arr(f, "theme_ids").size() > 0 && Views.visible(c.store, f, c.user));
             return J.o("camps", camps, "feeds", Views.feeds(c.store, J.page(feeds, 0, 10), c.user));
@@ -117,7 +113,7 @@ final class Misc {
             for (JsonObject t : c.store.table("blog_themes")) {
                 rec.add(J.o("type", 3, "size", 0, "data", J.o("album_id", J.s(t, "id"), "title", J.s(t, "name"),
                         "image", c.store.url(J.s(t, "image")), "description", J.s(t, "description", ""),
-                        "url", "fitzero://album?id=" + J.l(t, "id"))));
+                        "url", "solsator://feed_album?id=" + J.l(t, "id"))));
             }
             return J.o("latest", latest, "rec", rec);
         });
@@ -251,6 +247,12 @@ final class Misc {
             }
             return out;
         });
+    }
+
+    /** A value of the seed's configs, "" when it has none. */
+    static String config(Store s, String key) {
+        JsonObject entry = s.table("configs").find("key", key);
+        return entry == null ? "" : J.s(entry, "value");
     }
 
     private static JsonObject banner(Store s, JsonObject b) {
