@@ -36,12 +36,12 @@ final class Accounts {
         h.put("account.signup", Accounts::signup);
         h.put("account.login", Accounts::login);
         h.put("account.thirdParty", c -> {
-            throw new ApiError(403, "third-party sign-in is not available");
+            throw new ApiError(400, "third-party sign-in is not available");
         });
         h.put("account.phoneTest", c -> J.o("exists", c.store.user(c.need("phone")) != null ? 1 : 0));
         h.put("account.checkPhone", c -> {
             if (c.store.user(c.need("phone")) != null) {
-                throw new ApiError(409, "this phone number is already registered");
+                throw new ApiError(400, "this phone number is already registered");
             }
             return null;
         });
@@ -101,24 +101,24 @@ final class Accounts {
             }
             return null;
         });
-        h.put("account.certStatus", c -> J.o("status", J.s(c.me(), "verify", "").isEmpty() ? 0 : 1));
+        h.put("account.certStatus", c -> J.o("status", J.s(c.me(), "verify", "").isEmpty() ? 0 : 2));
         h.put("account.certInfo", c -> {
             JsonObject u = c.userOf("user_id", "userId");
             String verify = J.s(u, "verify", "");
             return J.o("user_id", J.l(u, "id"), "name", J.s(u, "username"), "profile_photo",
                     c.store.url(J.s(u, "avatar", "/media/avatar.png")), "verifyinfo", verify, "verification", verify,
                     "specialty", "", "city", J.s(u, "city", ""), "region", J.s(u, "province", ""), "corp", "",
-                    "personprize", "", "status", verify.isEmpty() ? 0 : 1, "number", verify.isEmpty() ? "" : "FZ" + J.l(u, "id"),
+                    "personprize", "", "status", verify.isEmpty() ? 0 : 2, "number", verify.isEmpty() ? "" : "FZ" + J.l(u, "id"),
                     "numid", J.l(u, "id"), "image", c.store.url("/media/cover.png"), "created_at", J.l(u, "created_at"),
                     "updated_at", J.l(u, "updated_at"), "verifydate", 0);
         });
         h.put("account.certApply", c -> {
             JsonObject me = c.me();
             long id = J.l(me, "id");
-            return J.o("follower", Views.fans(c.store, id).size() >= 100 ? 1 : 0,
-                    "avatar", me.has("avatar") ? 1 : 0,
-                    "story", c.store.table("feeds").count(f -> J.l(f, "uid") == id) >= 10 ? 1 : 0,
-                    "status", J.s(me, "verify", "").isEmpty() ? 0 : 1);
+            boolean fans = Views.fans(c.store, id).size() >= config(c.store, "cert_min_fans");
+            boolean stories = c.store.table("feeds").count(f -> J.l(f, "uid") == id) >= config(c.store, "cert_min_feeds");
+            return J.o("follower", fans ? 1 : 0, "avatar", me.has("avatar") ? 1 : 0, "story", stories ? 1 : 0,
+                    "status", fans && stories && me.has("avatar") ? 1 : 0);
         });
         h.put("account.feedback", c -> {
             JsonObject me = c.user;
@@ -132,21 +132,22 @@ final class Accounts {
         });
         h.put("account.ban", Accounts::ban);
         h.put("account.weekInfo", c -> {
+            // last week's (Monday to Sunday) training days, and whether they reached the user's target
             JsonObject me = c.me();
             long today = Views.day(Store.now());
-            long day = today - ((today + 3) % 7);
-            JsonArray out = new JsonArray();
-            for (int i = 0; i < 7; i++) {
-                final long d = day + i;
-                boolean trained = c.store.table("logs").count(l -> J.l(l, "user") == J.l(me, "id")
-                        && Views.day(J.l(l, "created_at")) == d) > 0;
-                out.add(J.o("day", i + 1, "status", trained));
-            }
-            return out.get((int) (today - day));
+            long monday = today - ((today + 3) % 7) - 7;
+            long days = c.store.table("logs").where(l -> J.l(l, "user") == J.l(me, "id")).stream()
+                    .map(l -> Views.day(J.l(l, "created_at"))).filter(d -> d >= monday && d < monday + 7).distinct().count();
+            return J.o("day", days, "status", days >= J.l(me, "target_count"));
         });
         h.put("account.score", c -> {
             long score = J.l(Views.training(c.store, c.me()), "score");
-            return J.o("score", score, "needscore", Math.max(0, 100 - score), "type", score >= 100 ? "ok" : "score");
+            long bar = config(c.store, "qa_ask_score");
+            return J.o("score", score, "needscore", Math.max(0, bar - score), "type", String.valueOf(score >= bar));
+        });
+        // the feedback and certification web pages: plain placeholders among the media
+        h.put("account.page", c -> {
+            throw new ApiError(302, c.store.url("/media/" + c.arg + ".html"));
         });
     }
 
@@ -198,7 +199,7 @@ final class Accounts {
         }
         for (JsonObject u : s.table("users")) {
             if (name.equalsIgnoreCase(J.s(u, "username")) && (me == null || J.l(u, "id") != J.l(me, "id"))) {
-                throw new ApiError(409, "this nickname is taken");
+                throw new ApiError(400, "this nickname is taken");
             }
         }
     }
@@ -207,7 +208,7 @@ final class Accounts {
         String phone = c.need("phone");
         String password = c.need("password");
         if (c.store.user(phone) != null) {
-            throw new ApiError(409, "this phone number is already registered");
+            throw new ApiError(400, "this phone number is already registered");
         }
         checkPassword(password);
         checkCode(c, phone, true);
@@ -222,8 +223,15 @@ final class Accounts {
     private static JsonElement login(Call c) {
         JsonObject user = c.store.user(c.need("phone"));
         if (user == null || !J.s(user, "phone", "").equals(c.str("phone")) || !Store.hash(c.need("password")).equals(J.s(user, "password"))) {
-            throw new ApiError(400, "the phone number or password is wrong");
+            ApiError wrong = new ApiError(400, "the phone number or password is wrong");
+            if (user != null) {
+                // the failed tries in a row, which the app counts to offer the password's retrieval
+                user.addProperty("login_fails", J.l(user, "login_fails") + 1);
+                wrong.extra = J.o("times", J.l(user, "login_fails"));
+            }
+            throw wrong;
         }
+        user.addProperty("login_fails", 0);
         return signedIn(c, user);
     }
 
@@ -277,21 +285,24 @@ final class Accounts {
         String phone = J.s(me, "phone");
         accounts.add(J.o("type", 0, "id", phone == null ? "" : phone, "isbind", phone == null ? 0 : 1,
                 "nick", phone == null ? "" : phone));
+        // the account signed up with (its source) is the main one; a third-party one stays bound
+        int main = mainAccount(me);
         for (int type = 1; type <= 3; type++) {
-            accounts.add(J.o("type", type, "id", "", "isbind", 0, "nick", ""));
+            accounts.add(J.o("type", type, "id", type == main ? J.s(me, "uid") : "", "isbind", type == main ? 1 : 0,
+                    "nick", type == main ? J.s(me, "username") : ""));
         }
-        return J.o("accounts", accounts, "main_account", 0);
+        return J.o("accounts", accounts, "main_account", main);
     }
 
     private static JsonElement bind(Call c) {
         JsonObject me = c.me();
         if (c.num("type", 0) != 0 || !c.has("phone")) {
-            throw new ApiError(403, "third-party accounts cannot be bound");
+            throw new ApiError(400, "third-party accounts cannot be bound");
         }
         String phone = c.need("phone");
         JsonObject owner = c.store.user(phone);
         if (owner != null && J.l(owner, "id") != J.l(me, "id")) {
-            throw new ApiError(409, "this phone number is already registered");
+            throw new ApiError(400, "this phone number is already registered");
         }
         String password = c.need("password");
         checkPassword(password);
@@ -303,10 +314,27 @@ final class Accounts {
 
     private static JsonElement unbind(Call c) {
         JsonObject me = c.me();
-        if (c.num("type", 0) != 0) {
+        if (c.num("type", 0) != 0 || !me.has("phone")) {
             throw new ApiError(400, "this account is not bound");
         }
-        throw new ApiError(400, "the phone number is the main account and cannot be unbound");
+        if (mainAccount(me) == 0) {
+            throw new ApiError(400, "the phone number is the main account and cannot be unbound");
+        }
+        if (!Store.hash(c.need("password")).equals(J.s(me, "password"))) {
+            throw new ApiError(400, "the password is wrong");
+        }
+        me.remove("phone");
+        return null;
+    }
+
+    /** The index of the account signed up with among bindInfo's accounts: 0 the phone, 1 WeChat, 2 QQ, 3 Weibo. */
+    private static int mainAccount(JsonObject me) {
+        return Math.max(0, java.util.Arrays.asList("phone", "wechat", "qq", "weibo").indexOf(J.s(me, "source", "phone")));
+    }
+
+    /** A number of the seed's configs (the bars of the coach certification and of asking a question). */
+    private static long config(Store store, String key) {
+        return J.l(store.table("configs").find("key", key), "value");
     }
 
     private static JsonObject settingsOf(JsonObject me) {

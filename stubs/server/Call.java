@@ -147,6 +147,8 @@ final class ApiError extends RuntimeException {
 
     final int status;
     final String code;
+    /** What the app reads beside the message (the login's failed tries), or null. */
+    JsonObject extra;
 
     ApiError(int status, String message) {
         this(status, String.valueOf(status), message);
@@ -164,6 +166,9 @@ final class ApiError extends RuntimeException {
         body.addProperty("status", getMessage());
         body.addProperty("code", code);
         body.addProperty("message", getMessage());
+        if (extra != null) {
+            body.add("extra", extra);
+        }
         return body;
     }
 }

@@ -34,7 +34,7 @@ final class Store {
 
     static final String SESSION_COOKIE = "sid";
     /** The seed's times are seconds from the server's start (negative: before it). */
-    private static final String[] RELATIVE_TIMES = {"created_at", "updated_at", "reced_at", "starts_at", "sd"};
+    private static final String[] RELATIVE_TIMES = {"created_at", "updated_at", "reced_at", "starts_at", "sd", "ed"};
 
     /** The server's own base URL; media paths ("/media/...") in the records become URLs under it. */
     final String base;

@@ -3,9 +3,11 @@ package com.solsator.fitzero;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
@@ -14,8 +16,10 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -31,10 +35,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -45,7 +51,8 @@ import server.FitServer;
  * Starts the app under Robolectric from the launcher activity that the manifest names, follows the
  * activities the app starts and prints each screen's view tree with its texts. It takes the steps a
  * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code type:ID=TEXT},
- * {@code back}, {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
+ * {@code back}, {@code home} (to the background), {@code launch} (a second start),
+ * {@code broadcast:ACTION EXTRA=VALUE} (from outside the app), {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
  * in-process server sent) (as arguments, or one argument with the steps parted by ';'). Without the {@code fitzero.server} setting it starts the
  * replacement API server (stubs/server) in-process and points the app at it.
  * Not a test (its name doesn't end in Test): README's start command runs {@link #main}.
@@ -90,6 +97,9 @@ public class AppStart {
     public static class Run {
 
         private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        /** The app's screens are stopped (home), so the next one to open starts over them. */
+        private boolean background;
+        private Toast lastToast;
         private Application app;
 
         @Test
@@ -149,9 +159,35 @@ public class AppStart {
                 int eq = rest.indexOf('=');
                 ((EditText) find(rest.substring(0, eq))).setText(
                         rest.substring(eq + 1).replace("{sms}", System.getProperty(SMS, "")));
+            } else if (step.equals("home")) {
+                // the Home key: the app's task goes to the background, each of its screens stopped
+                screens.peek().pause();
+                screens.forEach(ActivityController::stop);
+                background = true;
+                // the system keeps the app's task, with that screen on top
+                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                task.topActivity = top().getComponentName();
+                shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+            } else if (step.equals("launch")) {
+                // a second start from the launcher, once the app's screens are gone
+                while (!screens.isEmpty()) {
+                    ActivityController<? extends Activity> gone = screens.pop();
+                    (background ? gone : gone.pause().stop()).destroy();
+                    background = true;
+                }
+                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            } else if (step.startsWith("broadcast:")) {
+                // a broadcast from outside the app (the system, the push service): ACTION, then EXTRA=VALUE
+                String[] parts = step.substring(10).split(" ", 2);
+                Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
+                if (parts.length > 1) {
+                    int eq = parts[1].indexOf('=');
+                    intent.putExtra(parts[1].substring(0, eq), parts[1].substring(eq + 1));
+                }
+                app.sendBroadcast(intent);
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, wait:MILLIS)");
+                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, home, launch, broadcast:ACTION EXTRA=VALUE, wait:MILLIS)");
             }
         }
 
@@ -200,18 +236,19 @@ public class AppStart {
                 Class<? extends Activity> type =
                         (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                 System.out.println("\n(start " + type.getName() + ")");
-                if (!screens.isEmpty()) {
+                if (!screens.isEmpty() && !background) {
                     screens.peek().pause();
                 }
                 ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
                 screens.push(screen);
                 screen.setup();
                 for (ActivityController<? extends Activity> below : screens) {
-                    if (below != screen && !below.get().isFinishing()) {
+                    if (below != screen && !below.get().isFinishing() && !background) {
                         below.stop();
                         break;
                     }
                 }
+                background = false;
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -271,6 +308,10 @@ public class AppStart {
                 System.out.println("== dialog " + dialog.getClass().getName());
                 printView(dialog.getWindow().getDecorView(), "");
             }
+            if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+                lastToast = ShadowToast.getLatestToast();
+                System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            }
         }
 
         private void printView(View view, String indent) {
@@ -292,6 +333,9 @@ public class AppStart {
                 } else if (text.getHint() != null) {
                     line.append(" (hint \"").append(text.getHint()).append("\")");
                 }
+            }
+            if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+                line.append(" <").append(shadowOf((WebView) view).getLastLoadedUrl()).append('>');
             }
             System.out.println(line);
             if (view instanceof ViewGroup) {

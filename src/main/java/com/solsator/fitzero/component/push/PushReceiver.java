@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
@@ -184,7 +185,13 @@ public class PushReceiver extends BroadcastReceiver {
 
                 AppUtils.bringAppToFront(context);
                 if (!FitApplication.isRunningProcessActive()) {
-                    JumpUtils.jump(context, pushMessage.getCustom());
+                    // a receiver starts a screen only in a task of its own
+                    JumpUtils.jump(new ContextWrapper(context) {
+                        @Override
+                        public void startActivity(Intent intent) {
+                            super.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        }
+                    }, pushMessage.getCustom());
                 }
             }
         }

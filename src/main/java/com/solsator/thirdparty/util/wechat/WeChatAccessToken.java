@@ -9,8 +9,14 @@ public class WeChatAccessToken {
 
     @SerializedName("access_token")
     private String accessToken;
+    @SerializedName("openid")
+    private String openId;
 
     public String getAccessToken() {
         return accessToken;
+    }
+
+    public String getOpenId() {
+        return openId;
     }
 }

@@ -1,5 +1,7 @@
 package com.solsator.fitzero.common.util.biz;
 
+import com.solsator.fitzero.data.network.core.ApiServer;
+
 public final class BaseUrlUtil {
 
     private BaseUrlUtil() {
@@ -19,7 +21,7 @@ public final class BaseUrlUtil {
     }
 
     public static String getBaseWebUrl() {
-        return "https://www.app.example/";
+        return ApiServer.redirect("https://www.app.example/");
     }
 
 }

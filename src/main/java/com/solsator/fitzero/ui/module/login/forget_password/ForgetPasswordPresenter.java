@@ -35,6 +35,7 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter {
         mCompositeSubscription.add(
                 RepositoryFactory.getUserRepo()
                         .testPhoneExist(getMvpView().getPhoneNumber())
+                        .compose(RxSchedulers.applyIOToMainThreadSchedulers())
                         .filter(phoneTestResp -> {
                             PhoneTest phoneTest = phoneTestResp.getData();
                             if (!phoneTest.isExists()) {
@@ -45,8 +46,8 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter {
                         })
                         .flatMap(phoneTestResp ->
                                 RepositoryFactory.getUserRepo()
-                                        .getSms(getMvpView().getPhoneNumber(), ""))
-                        .compose(RxSchedulers.applyIOToMainThreadSchedulers())
+                                        .getSms(getMvpView().getPhoneNumber(), "")
+                                        .compose(RxSchedulers.applyIOToMainThreadSchedulers()))
                         .subscribe(new ApiSubscriber<RequestSMSResult>() {
 
                                 @Override

@@ -24,7 +24,7 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter {
         // thread.
         mCompositeSubscription.add(RepositoryFactory.getUserRepo()
                 .checkPhoneExist(getMvpView().getPhoneNumber())
-                .compose(RxSchedulers.applyIOToIOSchedulers())
+                .compose(RxSchedulers.applyIOToMainThreadSchedulers())
                 .flatMap(new Func1<Void, Observable<? extends RequestSMSResult>>() {
                     @Override
                     public Observable<? extends RequestSMSResult> call(Void aVoid) {
@@ -108,6 +108,7 @@ public class BindPhonePresenter extends BindPhoneContract.Presenter {
         mCompositeSubscription.add(RepositoryFactory.getUserRepo().bindWithPhone(0, getMvpView().getPhoneNumber(), getMvpView().getPassword(), getMvpView().getMessageCode())
                 .compose(RxSchedulers.applyIOToMainThreadSchedulers())
                 .doOnSubscribe(() -> getMvpView().showLoading())
+                .doAfterTerminate(() -> getMvpView().dismissLoading())
                 .subscribe(new ApiSubscriber<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
