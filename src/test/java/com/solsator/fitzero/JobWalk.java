@@ -24,8 +24,11 @@ import com.solsator.fitzero.data.network.core.ApiServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.FitServer;
 
@@ -38,14 +41,35 @@ public final class JobWalk {
     private JobWalk() {
     }
 
+    private static volatile String sSentCode;
+    private static PrintStream sOut;
+
     /** Starts the replacement server and points the app at it. */
     public static void startServer() throws Exception {
         System.setProperty(ApiServer.PROPERTY, FitServer.start(0));
+        // the server prints each verification code it sends, as its SMS
+        sOut = System.out;
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                Matcher code = Pattern.compile("verification code is (\\d+)").matcher(String.valueOf(line));
+                if (code.find()) {
+                    sSentCode = code.group(1);
+                }
+                super.println(line);
+            }
+        });
+    }
+
+    /** The verification code that the server sent last. */
+    public static String sentCode() {
+        return sSentCode;
     }
 
     public static void stopServer() {
         FitServer.stop();
         System.clearProperty(ApiServer.PROPERTY);
+        System.setOut(sOut);
     }
 
     /** Signs a user in through the app's own repository, as the login screen does. */

@@ -1,0 +1,85 @@
+package com.solsator.fitzero;
+
+import static com.solsator.fitzero.JobWalk.click;
+import static com.solsator.fitzero.JobWalk.open;
+import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.solsator.fitzero.data.bean.model.UserBindInfo;
+import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.ui.module.basic.loading.LoadingDialog;
+import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.BindAccountActivity;
+import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.bind_phone.BindByPhoneActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The settings' account jobs for a seed user against the replacement server: binding a phone from
+ * the account manager (a taken number, a wrong code, then the right one). Its own sandbox keeps the
+ * app's network singletons, built against this test's server, from other tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.solsator.fitzero.account")
+public class AccountJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobWalk.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobWalk.stopServer();
+    }
+
+    @Test
+    public void aPhoneIsBoundFromTheAccountManager() throws Exception {
+        // a user who signed up with WeChat unbinds the phone, as the unbind screen does
+        JobWalk.signIn("13800000003", "fitzero3");
+        RepositoryFactory.getUserRepo().unbindWithPhone(0, "fitzero3").toBlocking().single();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        BindAccountActivity.start(host);
+        Activity accounts = open(BindAccountActivity.class, host);
+        click(accounts, "绑定");
+        Activity bind = open(BindByPhoneActivity.class, accounts);
+
+        type(bind, R.id.et_phone_number, "13800000001");
+        bind.findViewById(R.id.btn_get_verify_message_code).performClick();
+        waitFor(() -> "this phone number is already registered".equals(ShadowToast.getTextOfLatestToast()));
+
+        type(bind, R.id.et_phone_number, "13800000003");
+        bind.findViewById(R.id.btn_get_verify_message_code).performClick();
+        waitFor(() -> JobWalk.sentCode() != null);
+        type(bind, R.id.et_verify_message_code, "000000".equals(JobWalk.sentCode()) ? "111111" : "000000");
+        type(bind, R.id.et_password, "newpass3");
+        bind.findViewById(R.id.btn_bind).performClick();
+        waitFor(() -> "the verification code is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the loading ends", !LoadingDialog.showing());
+
+        type(bind, R.id.et_verify_message_code, JobWalk.sentCode());
+        bind.findViewById(R.id.btn_bind).performClick();
+        waitFor(bind::isFinishing);
+        UserBindInfo stored = RepositoryFactory.getUserRepo().getBindInfo().toBlocking().single().getData();
+        assertTrue(stored.isBindPhone());
+        assertEquals("13800000003", RepositoryFactory.getUserRepo().loginByPhone("13800000003", "newpass3")
+                .toBlocking().single().getData().phone);
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+}

@@ -1,0 +1,109 @@
+package com.solsator.fitzero;
+
+import static com.solsator.fitzero.JobWalk.findText;
+import static com.solsator.fitzero.JobWalk.idle;
+import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.solsator.fitzero.ui.activity.MainActivity;
+import com.solsator.fitzero.ui.activity.SplashActivity;
+import com.solsator.fitzero.ui.activity.WelcomeActivity;
+import com.solsator.fitzero.ui.helper.LaunchState;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Arrays;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * The app's start for a signed-in seed user against the replacement server: the server's splash
+ * shows on the start after the one that fetched it, and a push opened while the app is in the
+ * background opens the feed that it links to. Its own sandbox keeps the app's network singletons,
+ * built against this test's server, from other tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.solsator.fitzero.appstart")
+public class StartJobsTest {
+
+    private Application mApp;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobWalk.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobWalk.stopServer();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        // a push starts the step counter, whose service answers its bind as on Android
+        JobWalk.answerServiceBinds();
+        mApp = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void theServersSplashShowsOnTheSecondStart() throws Exception {
+        // the first start's main screen fetches the splash, the second start shows it
+        ActivityController<?> first = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<?> main = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
+        waitFor(() -> LaunchState.getInstance(mApp).getSplashInfo() != null);
+        ActivityController<?> second = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<?> splash = Robolectric.buildActivity(SplashActivity.class, next(SplashActivity.class)).setup();
+        assertTrue(splash.get().findViewById(R.id.iv_splash_ad).hasOnClickListeners());
+        idle(6000);
+        next(MainActivity.class);
+        // the screens go, as the app's do when it is left
+        for (ActivityController<?> screen : Arrays.asList(first, main, second, splash)) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The screen that the app started last, which must be of the given type. */
+    private Intent next(Class<? extends Activity> type) throws Exception {
+        waitFor(() -> shadowOf(mApp).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(mApp).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void aPushOpenedInTheBackgroundOpensItsFeed() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        mApp.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(mApp.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"custom\":\"solsator://feed_detail?feed_uid=1\"}"));
+        waitFor(() -> {
+            Intent started;
+            while ((started = shadowOf(mApp).getNextStartedActivity()) != null) {
+                if (FeedDetailActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    final Activity feed = Robolectric.buildActivity(FeedDetailActivity.class, started).setup().get();
+                    waitFor(() -> findText(feed.getWindow().getDecorView(), "Leg day done. #30-day squat challenge#") != null);
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
