@@ -12,10 +12,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.CRC32;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
 
 final class Misc {
 
@@ -118,15 +123,8 @@ final class Misc {
             return J.o("latest", latest, "rec", rec);
         });
         h.put("whitelist", c -> J.v(c.user != null && J.l(c.user, "is_admin") == 1));
-        h.put("qiniu.token", c -> {
-            c.me();
-            long deadline = Store.now() + 3600;
-            String policy = Base64.getUrlEncoder().encodeToString(
-                    J.o("scope", "fitzero", "deadline", deadline).toString().getBytes(StandardCharsets.UTF_8));
-            String token = "fitzero:" + c.store.token(10) + ":" + policy;
-            c.store.table("upload_tokens").insert(J.o("token", token, "deadline", deadline));
-            return J.o("token", token);
-        });
+        h.put("qiniu.token", c -> J.o("token", uploadToken(c)));
+        h.put("qiniu.token.v2", c -> J.o("token", encrypt(uploadToken(c))));
         h.put("qiniu.form", c -> {
             checkUploadToken(c);
             String key = c.saveFile();
@@ -263,6 +261,38 @@ final class Misc {
     }
 
     // ---- uploads (the Qiniu SDK's protocol) ----
+
+    private static String uploadToken(Call c) {
+        c.me();
+        long deadline = Store.now() + 3600;
+        String policy = Base64.getUrlEncoder().encodeToString(
+                J.o("scope", "fitzero", "deadline", deadline).toString().getBytes(StandardCharsets.UTF_8));
+        String token = "fitzero:" + c.store.token(10) + ":" + policy;
+        c.store.table("upload_tokens").insert(J.o("token", token, "deadline", deadline));
+        return token;
+    }
+
+    /**
+     * The newer upload screens' token as util/CryptoUtils.decrypt reads it: AES under the key that a
+     * SHA1PRNG seeded with the app's seed gives, as upper-case hex.
+     */
+    private static String encrypt(String text) {
+        try {
+            SecureRandom seeded = SecureRandom.getInstance("SHA1PRNG", "SUN");
+            seeded.setSeed("YOUR_AES_SEED".getBytes(StandardCharsets.UTF_8));
+            KeyGenerator keys = KeyGenerator.getInstance("AES");
+            keys.init(256, seeded);
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.ENCRYPT_MODE, keys.generateKey());
+            StringBuilder hex = new StringBuilder();
+            for (byte b : cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static void checkUploadToken(Call c) {
         String token = c.str("token");
