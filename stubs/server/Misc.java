@@ -42,10 +42,12 @@ final class Misc {
                     .stream().findFirst().orElse(null);
             JsonObject out = ad == null ? J.o() : J.o("id", J.l(ad, "id"), "type", J.l(ad, "type"), "image", c.store.url(J.s(ad, "image")),
                     "url", J.s(ad, "url", ""), "duration", J.l(ad, "duration"), "sd", J.l(ad, "sd"), "ed", J.l(ad, "ed"),
-                    "click", 0, "channel", "", "param", "", "uid", "", "feed_uid", "");
-            JsonObject data = J.o("ad", ad == null ? null : J.o("id", J.l(ad, "id"), "type", J.l(ad, "type"), "source_type", 0,
+                    "click", J.l(ad, "click"), "channel", J.s(ad, "channel", ""), "param", J.s(ad, "param", ""),
+                    "uid", J.s(ad, "uid", ""), "feed_uid", J.s(ad, "feed_uid", ""));
+            JsonObject data = J.o("ad", ad == null ? null : J.o("id", J.l(ad, "id"), "type", J.l(ad, "type"), "source_type", J.l(ad, "source_type"),
                     "source", c.store.url(J.s(ad, "image")), "custom", J.s(ad, "url", ""), "sd", J.l(ad, "sd"), "ed", J.l(ad, "ed"),
-                    "duration", J.l(ad, "duration"), "param", "", "channel", "", "ad_type", 0, "splash_name", J.s(ad, "name", "")));
+                    "duration", J.l(ad, "duration"), "param", J.s(ad, "param", ""), "channel", J.s(ad, "channel", ""),
+                    "ad_type", J.l(ad, "ad_type"), "splash_name", J.s(ad, "name", "")));
             if (c.user != null) {
                 data.add("user", Views.user(c.store, c.user, c.user));
             }
@@ -172,7 +174,8 @@ final class Misc {
             JsonObject out = J.o("question", J.o("question", J.s(q, "title"), "question_info", J.s(q, "content", ""),
                     "question_image", c.store.url(J.s(q, "image", "")), "username", anonymous ? "" : J.s(asker, "username"),
                     "user_id", anonymous ? 0 : J.l(asker, "id"), "uid", anonymous ? "" : J.s(asker, "uid"),
-                    "uniqid", anonymous ? "" : J.s(asker, "uid"), "verify", "", "avatar", c.store.url(J.s(asker, "avatar", "/media/avatar.png")),
+                    "uniqid", anonymous ? "" : J.s(asker, "uid"), "verify", anonymous ? "" : J.s(asker, "verify", ""),
+                    "avatar", c.store.url(J.s(asker, "avatar", "/media/avatar.png")),
                     "created_at", J.l(q, "created_at"), "anonymous", J.l(q, "anonymous"),
                     "following_count", follows(c.store, "question", J.l(q, "id")), "following_status", followed(c, "question", J.l(q, "id"))));
             for (JsonObject a : c.store.table("answers").where(a -> J.l(a, "question") == J.l(q, "id"))) {
@@ -257,7 +260,7 @@ final class Misc {
         return J.o("id", J.s(b, "id"), "image", s.url(J.s(b, "image")), "name", J.s(b, "name"), "title", J.s(b, "name"),
                 "info", J.s(b, "info", ""), "label", J.s(b, "label", ""), "type", J.s(b, "type", "url"),
                 "custom", J.s(b, "custom", ""), "starttime", J.l(b, "starttime"), "endtime", J.l(b, "endtime"),
-                "feed_uid", J.s(b, "feed_uid", ""), "uid", J.s(b, "uid", ""), "market", "", "msg_type", 0);
+                "feed_uid", J.s(b, "feed_uid", ""), "uid", J.s(b, "uid", ""), "market", J.s(b, "market", ""), "msg_type", J.l(b, "msg_type"));
     }
 
     // ---- uploads (the Qiniu SDK's protocol) ----
