@@ -12,10 +12,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.CRC32;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
 
 final class Misc {
 
@@ -37,10 +42,12 @@ final class Misc {
                     .stream().findFirst().orElse(null);
             JsonObject out = ad == null ? J.o() : J.o("id", J.l(ad, "id"), "type", J.l(ad, "type"), "image", c.store.url(J.s(ad, "image")),
                     "url", J.s(ad, "url", ""), "duration", J.l(ad, "duration"), "sd", J.l(ad, "sd"), "ed", J.l(ad, "ed"),
-                    "click", 0, "channel", "", "param", "", "uid", "", "feed_uid", "");
-            JsonObject data = J.o("ad", ad == null ? null : J.o("id", J.l(ad, "id"), "type", J.l(ad, "type"), "source_type", 0,
+                    "click", J.l(ad, "click"), "channel", J.s(ad, "channel", ""), "param", J.s(ad, "param", ""),
+                    "uid", J.s(ad, "uid", ""), "feed_uid", J.s(ad, "feed_uid", ""));
+            JsonObject data = J.o("ad", ad == null ? null : J.o("id", J.l(ad, "id"), "type", J.l(ad, "type"), "source_type", J.l(ad, "source_type"),
                     "source", c.store.url(J.s(ad, "image")), "custom", J.s(ad, "url", ""), "sd", J.l(ad, "sd"), "ed", J.l(ad, "ed"),
-                    "duration", J.l(ad, "duration"), "param", "", "channel", "", "ad_type", 0, "splash_name", J.s(ad, "name", "")));
+                    "duration", J.l(ad, "duration"), "param", J.s(ad, "param", ""), "channel", J.s(ad, "channel", ""),
+                    "ad_type", J.l(ad, "ad_type"), "splash_name", J.s(ad, "name", "")));
             if (c.user != null) {
                 data.add("user", Views.user(c.store, c.user, c.user));
             }
@@ -118,15 +125,8 @@ final class Misc {
             return J.o("latest", latest, "rec", rec);
         });
         h.put("whitelist", c -> J.v(c.user != null && J.l(c.user, "is_admin") == 1));
-        h.put("qiniu.token", c -> {
-            c.me();
-            long deadline = Store.now() + 3600;
-            String policy = Base64.getUrlEncoder().encodeToString(
-                    J.o("scope", "fitzero", "deadline", deadline).toString().getBytes(StandardCharsets.UTF_8));
-            String token = "fitzero:" + c.store.token(10) + ":" + policy;
-            c.store.table("upload_tokens").insert(J.o("token", token, "deadline", deadline));
-            return J.o("token", token);
-        });
+        h.put("qiniu.token", c -> J.o("token", uploadToken(c)));
+        h.put("qiniu.token.v2", c -> J.o("token", encrypt(uploadToken(c))));
         h.put("qiniu.form", c -> {
             checkUploadToken(c);
             String key = c.saveFile();
@@ -174,7 +174,8 @@ final class Misc {
             JsonObject out = J.o("question", J.o("question", J.s(q, "title"), "question_info", J.s(q, "content", ""),
                     "question_image", c.store.url(J.s(q, "image", "")), "username", anonymous ? "" : J.s(asker, "username"),
                     "user_id", anonymous ? 0 : J.l(asker, "id"), "uid", anonymous ? "" : J.s(asker, "uid"),
-                    "uniqid", anonymous ? "" : J.s(asker, "uid"), "verify", "", "avatar", c.store.url(J.s(asker, "avatar", "/media/avatar.png")),
+                    "uniqid", anonymous ? "" : J.s(asker, "uid"), "verify", anonymous ? "" : J.s(asker, "verify", ""),
+                    "avatar", c.store.url(J.s(asker, "avatar", "/media/avatar.png")),
                     "created_at", J.l(q, "created_at"), "anonymous", J.l(q, "anonymous"),
                     "following_count", follows(c.store, "question", J.l(q, "id")), "following_status", followed(c, "question", J.l(q, "id"))));
             for (JsonObject a : c.store.table("answers").where(a -> J.l(a, "question") == J.l(q, "id"))) {
@@ -259,10 +260,42 @@ final class Misc {
         return J.o("id", J.s(b, "id"), "image", s.url(J.s(b, "image")), "name", J.s(b, "name"), "title", J.s(b, "name"),
                 "info", J.s(b, "info", ""), "label", J.s(b, "label", ""), "type", J.s(b, "type", "url"),
                 "custom", J.s(b, "custom", ""), "starttime", J.l(b, "starttime"), "endtime", J.l(b, "endtime"),
-                "feed_uid", J.s(b, "feed_uid", ""), "uid", J.s(b, "uid", ""), "market", "", "msg_type", 0);
+                "feed_uid", J.s(b, "feed_uid", ""), "uid", J.s(b, "uid", ""), "market", J.s(b, "market", ""), "msg_type", J.l(b, "msg_type"));
     }
 
     // ---- uploads (the Qiniu SDK's protocol) ----
+
+    private static String uploadToken(Call c) {
+        c.me();
+        long deadline = Store.now() + 3600;
+        String policy = Base64.getUrlEncoder().encodeToString(
+                J.o("scope", "fitzero", "deadline", deadline).toString().getBytes(StandardCharsets.UTF_8));
+        String token = "fitzero:" + c.store.token(10) + ":" + policy;
+        c.store.table("upload_tokens").insert(J.o("token", token, "deadline", deadline));
+        return token;
+    }
+
+    /**
+     * The newer upload screens' token as util/CryptoUtils.decrypt reads it: AES under the key that a
+     * SHA1PRNG seeded with the app's seed gives, as upper-case hex.
+     */
+    private static String encrypt(String text) {
+        try {
+            SecureRandom seeded = SecureRandom.getInstance("SHA1PRNG", "SUN");
+            seeded.setSeed("YOUR_AES_SEED".getBytes(StandardCharsets.UTF_8));
+            KeyGenerator keys = KeyGenerator.getInstance("AES");
+            keys.init(256, seeded);
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.ENCRYPT_MODE, keys.generateKey());
+            StringBuilder hex = new StringBuilder();
+            for (byte b : cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02X", b));
+            }
+            return hex.toString();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static void checkUploadToken(Call c) {
         String token = c.str("token");
