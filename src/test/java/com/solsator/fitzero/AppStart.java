@@ -3,8 +3,10 @@ package com.solsator.fitzero;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -14,9 +16,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -29,14 +34,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,9 +54,15 @@ import server.FitServer;
 /**
  * Starts the app under Robolectric from the launcher activity that the manifest names, follows the
  * activities the app starts and prints each screen's view tree with its texts. It takes the steps a
- * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code type:ID=TEXT},
- * {@code back}, {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
- * in-process server sent) (as arguments, or one argument with the steps parted by ';'). Without the {@code fitzero.server} setting it starts the
+ * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code scroll:TEXT} (the list
+ * that shows the text, down by its height), {@code type:ID=TEXT},
+ * {@code back}, {@code home} (to the background), {@code launch} (a second start),
+ * {@code broadcast:ACTION EXTRA=VALUE} (from outside the app), {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
+ * in-process server sent) (as arguments, or one argument with the steps parted by ';'). It does the
+ * device's part: the app's started services and jobs run, frames follow the clock, and the steps
+ * {@code allow} (the permission dialog), {@code drag:TEXT} (a wheel's row to its middle),
+ * {@code fix:LAT,LNG} (a GPS fix), {@code steps:N} (step-detector events) and {@code swipeAway} (the
+ * app swiped from the recent apps) hand it what a phone would. Without the {@code fitzero.server} setting it starts the
  * replacement API server (stubs/server) in-process and points the app at it.
  * Not a test (its name doesn't end in Test): README's start command runs {@link #main}.
  */
@@ -88,10 +102,14 @@ public class AppStart {
     /** The run itself, inside Robolectric's sandbox. */
     @RunWith(RobolectricTestRunner.class)
     // a video view holds a Surface, as on a device (the screens test's shadows)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(shadows = {ScreensOpenTest.SurfaceViewWithSurface.class, ScreensOpenTest.VideoViewWithSurface.class, JobWalk.ServiceBinds.class})
     public static class Run {
 
         private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        /** The app's screens are stopped (home), so the next one to open starts over them. */
+        private boolean background;
+        private Toast lastToast;
         private Application app;
         private Intent outside;
 
@@ -138,15 +156,56 @@ public class AppStart {
                 if (view == null) {
                     throw new IllegalArgumentException("no view shows the text " + step.substring(8));
                 }
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
+            } else if (step.startsWith("scroll:")) {
+                View view = findText(root(), step.substring(7));
+                while (view != null && !view.canScrollVertically(1)) {
+                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                }
+                if (view == null) {
+                    throw new IllegalArgumentException("no list that shows " + step.substring(7) + " scrolls on");
+                }
+                view.scrollBy(0, view.getHeight());
             } else if (step.startsWith("type:")) {
                 String rest = step.substring(5);
                 int eq = rest.indexOf('=');
                 ((EditText) find(rest.substring(0, eq))).setText(
                         rest.substring(eq + 1).replace("{sms}", System.getProperty(SMS, "")));
+            } else if (step.equals("home")) {
+                // the Home key: the app's task goes to the background, each of its screens stopped
+                screens.peek().pause();
+                screens.forEach(ActivityController::stop);
+                background = true;
+                // the system keeps the app's task, with that screen on top
+                ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                task.topActivity = top().getComponentName();
+                shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+            } else if (step.equals("launch")) {
+                // a second start from the launcher, once the app's screens are gone
+                while (!screens.isEmpty()) {
+                    ActivityController<? extends Activity> gone = screens.pop();
+                    (background ? gone : gone.pause().stop()).destroy();
+                    background = true;
+                }
+                open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            } else if (step.startsWith("broadcast:")) {
+                // a broadcast from outside the app (the system, the push service): ACTION, then EXTRA=VALUE
+                String[] parts = step.substring(10).split(" ", 2);
+                Intent intent = new Intent(parts[0]).setPackage(app.getPackageName());
+                if (parts.length > 1) {
+                    int eq = parts[1].indexOf('=');
+                    intent.putExtra(parts[1].substring(0, eq), parts[1].substring(eq + 1));
+                }
+                app.sendBroadcast(intent);
             } else if (step.equals("allow")) {
                 // the user allows what the app asks in the system's permission dialog
                 String[] names = outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
@@ -189,7 +248,8 @@ public class AppStart {
                 JobWalk.removeTask(root);
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, wait:MILLIS, allow, drag:TEXT, fix:LAT,LNG, steps:N, swipeAway)");
+                        + " (tap:ID, tapText:TEXT, scroll:TEXT, type:ID=TEXT, back, home, launch, broadcast:ACTION EXTRA=VALUE, wait:MILLIS,"
+                        + " allow, drag:TEXT, fix:LAT,LNG, steps:N, swipeAway)");
             }
         }
 
@@ -234,8 +294,11 @@ public class AppStart {
             ShadowActivity finished = shadowOf(gone);
             try {
                 shadowOf(below).receiveResult(gone.getIntent(), finished.getResultCode(), finished.getResultIntent());
-            } catch (RuntimeException notStartedForResult) {
-                // started with startActivity: there is no result to hand back
+            } catch (RuntimeException e) {
+                // started with startActivity there is no result to hand back; else the screen threw
+                if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
+                    e.printStackTrace(System.out);
+                }
             }
         }
 
@@ -245,18 +308,19 @@ public class AppStart {
                 Class<? extends Activity> type =
                         (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
                 System.out.println("\n(start " + type.getName() + ")");
-                if (!screens.isEmpty()) {
+                if (!screens.isEmpty() && !background) {
                     screens.peek().pause();
                 }
                 ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
                 screens.push(screen);
                 screen.setup();
                 for (ActivityController<? extends Activity> below : screens) {
-                    if (below != screen && !below.get().isFinishing()) {
+                    if (below != screen && !below.get().isFinishing() && !background) {
                         below.stop();
                         break;
                     }
                 }
+                background = false;
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
@@ -316,6 +380,10 @@ public class AppStart {
                 System.out.println("== dialog " + dialog.getClass().getName());
                 printView(dialog.getWindow().getDecorView(), "");
             }
+            if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
+                lastToast = ShadowToast.getLatestToast();
+                System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            }
         }
 
         private void printView(View view, String indent) {
@@ -337,6 +405,9 @@ public class AppStart {
                 } else if (text.getHint() != null) {
                     line.append(" (hint \"").append(text.getHint()).append("\")");
                 }
+            }
+            if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+                line.append(" <").append(shadowOf((WebView) view).getLastLoadedUrl()).append('>');
             }
             System.out.println(line);
             if (view instanceof ViewGroup) {
