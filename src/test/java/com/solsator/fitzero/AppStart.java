@@ -36,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -116,12 +115,11 @@ public class AppStart {
         @Test
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
+            // the device: frames come with the clock, and the phone has storage and a step detector
+            JobWalk.phone();
             // as on a device: the app's services answer a bind with their own binder, and the media
             // player plays what it is given (the videos are placeholders it can't decode)
             JobWalk.answerServiceBinds();
-            // the device: frames come with the clock, and the phone has a step detector
-            ShadowChoreographer.setPaused(true);
-            JobWalk.stepDetector();
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) {

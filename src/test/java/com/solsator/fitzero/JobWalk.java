@@ -40,8 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.PrintStream;
 import java.time.Duration;
@@ -212,8 +214,13 @@ public final class JobWalk {
         runServices();
     }
 
-    /** A phone's step detector, as the app looks for it. */
-    public static void stepDetector() {
+    /**
+     * What a phone has: frames that come with the clock, storage with room (16 GB, 8 GB free) and a
+     * step detector, as the app looks for it.
+     */
+    public static void phone() {
+        ShadowChoreographer.setPaused(true);
+        ShadowStatFs.registerStats("/", 4 << 20, 2 << 20, 2 << 20);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_STEP_DETECTOR, true);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE))
