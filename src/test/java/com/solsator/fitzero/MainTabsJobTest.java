@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.module.main.profile.friend_rank.FriendRankListFragment;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs of the main tabs that stopped on their screens' layouts, for a signed-in seed user against
- * the replacement server: the training tab's search's Lessons tab lists lessons, the discovery timeline passes its recommended-follow row, a reply shows in the
+ * the replacement server: the training tab's plans page shows the plan joined, its search's Lessons
+ * tab lists lessons, the discovery timeline passes its recommended-follow row, a reply shows in the
  * feed detail with the comment it answers, and the profile tab opens the friend ranking and, from
  * the settings, coach certification. Its own sandbox keeps the app's network singletons from other
  * tests.
@@ -61,6 +63,14 @@ public class MainTabsJobTest {
         JobWalk.signIn("13800000001", "fitzero1");
         JobWalk.answerServiceBinds();
         mHost = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void thePlansPageShowsThePlanJoined() throws Exception {
+        // as the plan detail's join does
+        RepositoryFactory.getTrainingRepo().addPlan(1, System.currentTimeMillis() / 1000).toBlocking().single();
+        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> shows(main.findViewById(R.id.vp_pager), "Two weeks to a stronger body"));
     }
 
     @Test
