@@ -15,6 +15,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.solsator.fitzero.common.config.LoggedInUser;
@@ -24,8 +25,11 @@ import com.solsator.fitzero.data.network.core.ApiServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.FitServer;
 
@@ -38,14 +42,35 @@ public final class JobWalk {
     private JobWalk() {
     }
 
+    private static volatile String sSentCode;
+    private static PrintStream sOut;
+
     /** Starts the replacement server and points the app at it. */
     public static void startServer() throws Exception {
         System.setProperty(ApiServer.PROPERTY, FitServer.start(0));
+        // the server prints each verification code it sends, as its SMS
+        sOut = System.out;
+        System.setOut(new PrintStream(System.out, true) {
+            @Override
+            public void println(String line) {
+                Matcher code = Pattern.compile("verification code is (\\d+)").matcher(String.valueOf(line));
+                if (code.find()) {
+                    sSentCode = code.group(1);
+                }
+                super.println(line);
+            }
+        });
+    }
+
+    /** The verification code that the server sent last. */
+    public static String sentCode() {
+        return sSentCode;
     }
 
     public static void stopServer() {
         FitServer.stop();
         System.clearProperty(ApiServer.PROPERTY);
+        System.setOut(sOut);
     }
 
     /** Signs a user in through the app's own repository, as the login screen does. */
@@ -84,14 +109,25 @@ public final class JobWalk {
         return type.cast(next(from));
     }
 
-    /** Taps the view showing the text (or the row that holds it), once the screen shows it. */
+    /** Taps the view showing the text (or the row that holds it, or its item of a list), once the screen shows it. */
     public static void click(final Activity screen, final String text) throws Exception {
-        waitFor(() -> findText(screen.getWindow().getDecorView(), text) != null);
-        View view = findText(screen.getWindow().getDecorView(), text);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        click(screen.getWindow().getDecorView(), text);
+    }
+
+    /** As {@link #click(Activity, String)}, in a view's tree (a dialog's). */
+    public static void click(final View root, final String text) throws Exception {
+        waitFor(() -> findText(root, text) != null);
+        View view = findText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        assertTrue(text + " can be tapped", view.performClick());
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            assertTrue(text + " can be tapped", list.performItemClick(view, position, list.getItemIdAtPosition(position)));
+        } else {
+            assertTrue(text + " can be tapped", view.performClick());
+        }
     }
 
     /** The view of the tree whose text is the given one. */
