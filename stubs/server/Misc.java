@@ -11,6 +11,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -259,8 +261,18 @@ final class Misc {
     private static JsonObject banner(Store s, JsonObject b) {
         return J.o("id", J.s(b, "id"), "image", s.url(J.s(b, "image")), "name", J.s(b, "name"), "title", J.s(b, "name"),
                 "info", J.s(b, "info", ""), "label", J.s(b, "label", ""), "type", J.s(b, "type", "url"),
-                "custom", J.s(b, "custom", ""), "starttime", J.l(b, "starttime"), "endtime", J.l(b, "endtime"),
+                "custom", link(s, J.s(b, "custom", "")), "starttime", J.l(b, "starttime"), "endtime", J.l(b, "endtime"),
                 "feed_uid", J.s(b, "feed_uid", ""), "uid", J.s(b, "uid", ""), "market", J.s(b, "market", ""), "msg_type", J.l(b, "msg_type"));
+    }
+
+    /** A link of the seed as the app's router reads it: a web link's page, a path here, made whole and encoded. */
+    private static String link(Store s, String custom) {
+        String web = "solsator://web?url=";
+        try {
+            return custom.startsWith(web) ? web + URLEncoder.encode(s.url(custom.substring(web.length())), "UTF-8") : custom;
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- uploads (the Qiniu SDK's protocol) ----
