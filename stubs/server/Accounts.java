@@ -115,8 +115,8 @@ final class Accounts {
         h.put("account.certApply", c -> {
             JsonObject me = c.me();
             long id = J.l(me, "id");
-            boolean fans = Views.fans(c.store, id).size() >= config(c.store, "cert_min_fans");
-            boolean stories = c.store.table("feeds").count(f -> J.l(f, "uid") == id) >= config(c.store, "cert_min_feeds");
+            boolean fans = Views.fans(c.store, id).size() >= Long.parseLong(Misc.config(c.store, "cert_min_fans"));
+            boolean stories = c.store.table("feeds").count(f -> J.l(f, "uid") == id) >= Long.parseLong(Misc.config(c.store, "cert_min_feeds"));
             return J.o("follower", fans ? 1 : 0, "avatar", me.has("avatar") ? 1 : 0, "story", stories ? 1 : 0,
                     "status", fans && stories && me.has("avatar") ? 1 : 0);
         });
@@ -142,7 +142,7 @@ final class Accounts {
         });
         h.put("account.score", c -> {
             long score = J.l(Views.training(c.store, c.me()), "score");
-            long bar = config(c.store, "qa_ask_score");
+            long bar = Long.parseLong(Misc.config(c.store, "qa_ask_score"));
             return J.o("score", score, "needscore", Math.max(0, bar - score), "type", String.valueOf(score >= bar));
         });
         // the feedback and certification web pages: plain placeholders among the media
@@ -332,10 +332,6 @@ final class Accounts {
         return Math.max(0, java.util.Arrays.asList("phone", "wechat", "qq", "weibo").indexOf(J.s(me, "source", "phone")));
     }
 
-    /** A number of the seed's configs (the bars of the coach certification and of asking a question). */
-    private static long config(Store store, String key) {
-        return J.l(store.table("configs").find("key", key), "value");
-    }
 
     private static JsonObject settingsOf(JsonObject me) {
         JsonObject settings = J.obj(me, "settings");
