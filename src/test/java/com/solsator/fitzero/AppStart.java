@@ -36,7 +36,11 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,7 +49,8 @@ import server.FitServer;
 /**
  * Starts the app under Robolectric from the launcher activity that the manifest names, follows the
  * activities the app starts and prints each screen's view tree with its texts. It takes the steps a
- * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code type:ID=TEXT},
+ * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code tapIn:ID=N} (the Nth of the
+ * tappable views inside the view ID, such as a grid's pictures), {@code type:ID=TEXT},
  * {@code back}, {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
  * in-process server sent) (as arguments, or one argument with the steps parted by ';'). Without the {@code fitzero.server} setting it starts the
  * replacement API server (stubs/server) in-process and points the app at it.
@@ -92,6 +97,8 @@ public class AppStart {
     public static class Run {
 
         private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        /** A screen started with FLAG_ACTIVITY_FORWARD_RESULT, and the one whose result it gives. */
+        private final Map<Activity, Activity> requests = new HashMap<>();
         private Application app;
 
         @Test
@@ -109,6 +116,8 @@ public class AppStart {
                 }
             }
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+            // the phone's gallery holds a few photos
+            JobWalk.phonePictures(0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFDD835);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) {
                 throw new IllegalStateException("the manifest names no launcher activity");
@@ -137,6 +146,11 @@ public class AppStart {
                 if (!view.performClick()) {
                     view.callOnClick();
                 }
+            } else if (step.startsWith("tapIn:")) {
+                String[] in = step.substring(6).split("=");
+                List<View> tappable = new ArrayList<>();
+                tappables(find(in[0]), tappable);
+                tappable.get(Integer.parseInt(in[1]) - 1).performClick();
             } else if (step.startsWith("tapText:")) {
                 View view = findText(root(), step.substring(8));
                 if (view == null) {
@@ -153,7 +167,7 @@ public class AppStart {
                         rest.substring(eq + 1).replace("{sms}", System.getProperty(SMS, "")));
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, wait:MILLIS)");
+                        + " (tap:ID, tapText:TEXT, tapIn:ID=N, type:ID=TEXT, back, wait:MILLIS)");
             }
         }
 
@@ -164,6 +178,10 @@ public class AppStart {
                 Thread.sleep(20); // lets the app's background threads (network, disk) go on
                 Intent next;
                 while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                    if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                        allow(next);
+                        continue;
+                    }
                     if (next.getComponent() == null) {
                         System.out.println("\n(the app asks for an outside activity: " + next + ")");
                         continue;
@@ -174,8 +192,18 @@ public class AppStart {
                     ActivityController<? extends Activity> gone = screens.pop();
                     gone.pause().stop().destroy();
                     System.out.println("\n(" + gone.get().getClass().getName() + " finished)");
-                    if (!screens.isEmpty()) {
-                        handBackResult(gone.get(), screens.peek().get());
+                    // the result goes to the first screen below that stays (a finishing one that
+                    // forwarded its result to the screen it started has none of its own)
+                    ActivityController<? extends Activity> below = null;
+                    for (ActivityController<? extends Activity> screen : screens) {
+                        if (below == null && !screen.get().isFinishing()) {
+                            below = screen;
+                        }
+                    }
+                    if (below != null && !requests.containsValue(gone.get())) {
+                        handBackResult(gone.get(), below.get());
+                    }
+                    if (!screens.isEmpty() && !top().isFinishing()) {
                         screens.peek().restart().resume();
                     }
                 }
@@ -186,11 +214,25 @@ public class AppStart {
             }
         }
 
+        /** The user allows what the app asks for in the system's permission dialog. */
+        private void allow(Intent request) {
+            String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            System.out.println("\n(the app asks for " + String.join(", ", names) + ": allowed)");
+            shadowOf(app).grantPermissions(names);
+            shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        }
+
         /** A screen started for a result gives it to the one that started it, as Android does. */
         private void handBackResult(Activity gone, Activity below) {
             ShadowActivity finished = shadowOf(gone);
             try {
-                shadowOf(below).receiveResult(gone.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                Activity request = gone;
+                while (requests.containsKey(request)) {
+                    request = requests.get(request);
+                }
+                shadowOf(below).receiveResult(request.getIntent(), finished.getResultCode(), finished.getResultIntent());
             } catch (RuntimeException e) {
                 // started with startActivity there is no result to hand back; else the screen threw
                 if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
@@ -209,6 +251,9 @@ public class AppStart {
                     screens.peek().pause();
                 }
                 ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && !screens.isEmpty()) {
+                    requests.put(screen.get(), top());
+                }
                 screens.push(screen);
                 screen.setup();
                 for (ActivityController<? extends Activity> below : screens) {
@@ -244,6 +289,21 @@ public class AppStart {
                 throw new IllegalArgumentException("no view with the id " + idName + " on " + top().getClass().getName());
             }
             return view;
+        }
+
+        private void tappables(View view, List<View> found) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            int before = found.size();
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    tappables(((ViewGroup) view).getChildAt(i), found);
+                }
+            }
+            if (found.size() == before && view.isClickable()) {
+                found.add(view);
+            }
         }
 
         private View findText(View view, String text) {

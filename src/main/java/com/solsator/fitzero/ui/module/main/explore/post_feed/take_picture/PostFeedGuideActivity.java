@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -47,7 +46,6 @@ public class PostFeedGuideActivity extends BaseActivity {
         mUnbinder = ButterKnife.bind(this);
         mTvGuideHeader.setText(R.string.post_feed_guide_header);
         mTvGuideFooter.setText(R.string.post_feed_guide_footer);
-        mRvGuideFeeds.setLayoutManager(new LinearLayoutManager(this));
         PreferencesUtils.getExitNotRemovePreferences().putBoolean(KEY_SHOW_GUIDE, false);
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -45,20 +46,23 @@ public class GalleryItemImageAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ExImageView imageView = (ExImageView) convertView;
-        if (imageView == null) {
-            imageView = new ExImageView(parent.getContext());
+        // The tile holds the picture's path as its tag and takes the taps; Glide keeps the image's own tag.
+        FrameLayout tile = (FrameLayout) convertView;
+        if (tile == null) {
+            tile = new FrameLayout(parent.getContext());
+            ExImageView imageView = new ExImageView(parent.getContext());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setPlaceholderRes(R.drawable.placeholder_image);
-            imageView.setOnClickListener(mListener);
+            tile.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            tile.setOnClickListener(mListener);
         }
         // Square tiles: the column width of the grid.
         int side = ((GridView) parent).getColumnWidth();
-        imageView.setLayoutParams(new AbsListView.LayoutParams(side, side));
+        tile.setLayoutParams(new AbsListView.LayoutParams(side, side));
 
         String path = getItem(position);
-        imageView.setTag(path);
-        imageView.load(new File(path), ImageType.FEED_SMALL.getWidth(), ImageType.FEED_SMALL.getHeight());
-        return imageView;
+        tile.setTag(path);
+        ((ExImageView) tile.getChildAt(0)).load(new File(path), ImageType.FEED_SMALL.getWidth(), ImageType.FEED_SMALL.getHeight());
+        return tile;
     }
 }
