@@ -276,6 +276,11 @@ final class Feeds {
                 test = f -> J.l(f, "experience_share") > 0 && (theme == null || J.contains(J.arr(f, "theme_ids"), theme));
                 break;
             }
+            case "knowledge": {
+                String theme = c.need("id");
+                test = f -> J.l(f, "feed_type") == BLOG && J.contains(J.arr(f, "theme_ids"), theme);
+                break;
+            }
             case "video":
             case "blog": {
                 int type = "video".equals(scope) ? VIDEO : BLOG;
@@ -359,9 +364,13 @@ final class Feeds {
                 "timeline", Views.query(c.store, rows, c.user));
     }
 
-    /** One page: after the feed a cursor names (last_feed_uid, last_id, since_id ...), else from the offset. */
+    /**
+     * One page: after the feed a cursor names (last_feed_uid, last_id, since_id ...), else from the offset. On a
+     * first page (offset 0, as the plaza's refresh sends it) last_id is the newest feed the app has seen, no cursor.
+     */
     static List<JsonObject> page(Call c, List<JsonObject> rows) {
-        String cursor = c.str("last_feed_uid", "last_id", "last_msgid", "since_id", "feed_id");
+        String cursor = c.offset() > 0 ? c.str("last_feed_uid", "last_id", "last_msgid", "since_id", "feed_id")
+                : c.str("last_feed_uid", "last_msgid", "since_id", "feed_id");
         int from = c.offset();
         if (cursor != null && !"0".equals(cursor)) {
             from = 0;
@@ -652,12 +661,12 @@ final class Feeds {
         return J.o("id", id, "title", J.s(t, "title"), "description", J.s(t, "description", ""),
                 "image", c.store.url(J.s(t, "image")), "topic_image", c.store.url(J.s(t, "image")),
                 "count", feeds.size(), "type", J.l(t, "type"), "type_tag", J.s(t, "category", ""),
-                "custom", "", "is_new", J.l(t, "created_at") > Store.now() - 7 * 86400L, "is_prized", J.l(t, "type") == 1,
-                "share_title", J.s(t, "title"), "topic", "#" + J.s(t, "title") + "#", "at", "",
+                "custom", "solsator://theme_feed?id=" + id, "is_new", J.l(t, "created_at") > Store.now() - 7 * 86400L, "is_prized", J.l(t, "type") == 1,
+                "share_title", J.s(t, "title"), "topic", "#" + J.s(t, "title") + "#", "at", J.s(t, "at", ""),
                 "users", Views.users(c.store, J.page(new ArrayList<>(userIds), 0, 5), c.user),
-                "button", "join", "created_at", String.valueOf(J.l(t, "created_at")),
+                "button", J.s(t, "button", ""), "created_at", String.valueOf(J.l(t, "created_at")),
                 "updated_at", String.valueOf(J.l(t, "created_at")), "start_at", String.valueOf(J.l(t, "created_at")),
-                "end_at", "", "target_id", String.valueOf(id));
+                "end_at", t.has("end_at") ? String.valueOf(J.l(t, "end_at")) : "", "target_id", String.valueOf(id));
     }
 
     static JsonObject blogTheme(Store s, JsonObject theme) {
@@ -699,10 +708,10 @@ final class Feeds {
         for (JsonObject f : J.page(texts, c.offset(), limit)) {
             feeds.add(J.o("image", c.store.url(J.s(f, "image", "/media/cover.png")), "title", J.s(f, "title", J.s(f, "text")),
                     "label", String.join(" ", tags(c.store, f)), "content", J.s(f, "text", ""),
-                    "custom_url", f.has("blog_url") ? c.store.url(J.s(f, "blog_url")) : "fitzero://feed_detail?id=" + J.l(f, "id"),
+                    "custom_url", (J.l(f, "feed_type") == BLOG ? "solsator://blog?feed_uid=" : "solsator://feed_detail?feed_uid=") + J.l(f, "id"),
                     "is_blog", J.l(f, "feed_type") == BLOG ? 1 : 0, "feed_uid", J.s(f, "id")));
         }
-        List<JsonObject> videoRows = c.store.table("feeds").newest(f -> J.l(f, "feed_type") == VIDEO
+        List<JsonObject> videoRows = c.store.table("feeds").newest(f -> Views.visible(c.store, f, c.user) && J.l(f, "feed_type") == VIDEO
                 && (J.s(f, "text", "").toLowerCase().contains(keyword) || J.s(f, "title", "").toLowerCase().contains(keyword)));
         JsonArray videos = new JsonArray();
         for (JsonObject f : J.page(videoRows, c.offset(), limit)) {
@@ -710,7 +719,7 @@ final class Feeds {
             videos.add(J.o("id", J.l(f, "id"), "image", c.store.url(J.s(f, "image", "/media/cover.png")),
                     "title", J.s(f, "title", ""), "label", String.join(" ", tags(c.store, f)),
                     "theme", theme == null ? "" : J.s(theme, "name"), "duration", J.s(f, "duration", "0"),
-                    "custom_url", "fitzero://feed_detail?id=" + J.l(f, "id")));
+                    "custom_url", "solsator://feed_detail?type=video&feed_uid=" + J.l(f, "id")));
         }
         String type = c.or("type", "");
         JsonObject result = J.o("lesson", lessons, "user", users, "feed", feeds, "video", videos);
