@@ -1,0 +1,103 @@
+package com.solsator.fitzero.ui.module.main.explore.plaza;
+
+import static com.solsator.fitzero.JobWalk.click;
+import static com.solsator.fitzero.JobWalk.open;
+import static com.solsator.fitzero.JobWalk.shows;
+import static com.solsator.fitzero.JobWalk.signIn;
+import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solsator.fitzero.JobWalk;
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
+import com.solsator.fitzero.ui.activity.MainActivity;
+import com.solsator.fitzero.ui.module.main.explore.plaza.fitness_topic.FitnessTopicActivity;
+import com.solsator.fitzero.ui.module.main.explore.plaza.hot_topic.detail.TopicDetailActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The plaza (discovery tab, 发现): its banner and a hot topic open their topic's page, the fitness
+ * topics list each topic's articles, and a pull to refresh keeps the selected feeds. In a sandbox of its
+ * own, so the app's network singletons built here reach no other test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.solsator.fitzero.plaza")
+public class PlazaLinksJobTest {
+
+    /** One server for the class: the app's network singletons keep the address they were built with. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobWalk.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobWalk.stopServer();
+    }
+
+    @Before
+    public void signInTheSeedUser() {
+        signIn("13800000001", "fitzero1");
+    }
+
+    @Test
+    public void theBannerATopicAndTheFitnessTopicsOpen() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        // the seed's plaza banner links to the squat challenge
+        ViewPager banners = main.findViewById(R.id.plaza_publicity_pagers);
+        waitFor(() -> banners.getChildCount() > 0);
+        ((ViewGroup) banners.getChildAt(0)).getChildAt(0).performClick();
+        Activity challenge = open(TopicDetailActivity.class, main);
+        waitFor(() -> shows(challenge.getWindow().getDecorView(), "Post your squats every day"));
+
+        JobWalk.settle();
+        TextView hotTopic = main.findViewById(R.id.item_topic_two).findViewById(R.id.tv_topic_name);
+        main.findViewById(R.id.item_topic_two).performClick();
+        Activity topic = open(TopicDetailActivity.class, main);
+        waitFor(() -> hotTopic.getText().toString().equals(
+                "#" + ((TextView) topic.findViewById(R.id.topic_title_text)).getText() + "#"));
+
+        JobWalk.settle();
+        main.findViewById(R.id.plaza_special_topic).performClick();
+        Activity fitnessTopics = open(FitnessTopicActivity.class, main);
+        waitFor(() -> shows(fitnessTopics.getWindow().getDecorView(), "What to eat before a run"));
+        click(fitnessTopics, "Stretching");
+        waitFor(() -> shows(fitnessTopics.getWindow().getDecorView(), "Five minutes of stretching"));
+    }
+
+    @Test
+    public void aRefreshKeepsTheSelectedFeeds() {
+        PlazaPresenter plaza = new PlazaPresenter();
+        List<Long> shown = ids(plaza.doInitializeEx().toBlocking().single());
+        assertFalse(shown.isEmpty());
+        assertEquals(shown, ids(plaza.doRefreshEx().toBlocking().single()));
+    }
+
+    private static List<Long> ids(List<FeedTimeLineItemModelWrapper> feeds) {
+        List<Long> ids = new ArrayList<>();
+        for (FeedTimeLineItemModelWrapper feed : feeds) {
+            ids.add((long) feed.getId());
+        }
+        return ids;
+    }
+}
