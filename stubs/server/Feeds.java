@@ -696,7 +696,10 @@ final class Feeds {
     private static JsonElement search(Call c) {
         String keyword = c.need("keyword", "q").trim().toLowerCase();
         int limit = c.limit(10);
-        JsonArray lessons = Training.searchLessons(c, keyword);
+        List<JsonElement> found = new ArrayList<>();
+        Training.searchLessons(c, keyword).forEach(found::add);
+        JsonArray lessons = new JsonArray();
+        J.page(found, c.offset(), limit).forEach(lessons::add);
         JsonArray users = new JsonArray();
         for (JsonObject u : J.page(Social.search(c.store, keyword, c.user), c.offset(), limit)) {
             users.add(Views.user(c.store, u, c.user));

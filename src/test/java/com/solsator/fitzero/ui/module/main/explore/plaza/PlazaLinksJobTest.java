@@ -7,18 +7,22 @@ import static com.solsator.fitzero.JobWalk.signIn;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.solsator.fitzero.JobWalk;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
+import com.solsator.fitzero.data.network.core.ApiServer;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.explore.plaza.fitness_topic.FitnessTopicActivity;
 import com.solsator.fitzero.ui.module.main.explore.plaza.hot_topic.detail.TopicDetailActivity;
+import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -35,7 +39,8 @@ import java.util.List;
 
 /**
  * The plaza (discovery tab, 发现): its banner and a hot topic open their topic's page, the fitness
- * topics list each topic's articles, and a pull to refresh keeps the selected feeds. In a sandbox of its
+ * topics list each topic's articles, the profile's banner opens its web page, and a pull to refresh
+ * keeps the selected feeds. In a sandbox of its
  * own, so the app's network singletons built here reach no other test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,13 @@ public class PlazaLinksJobTest {
         waitFor(() -> shows(fitnessTopics.getWindow().getDecorView(), "What to eat before a run"));
         click(fitnessTopics, "Stretching");
         waitFor(() -> shows(fitnessTopics.getWindow().getDecorView(), "Five minutes of stretching"));
+
+        // the profile's banner, a page of the server
+        JobWalk.settle();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        click(main, "Invite a friend");
+        WebView invite = open(CommonWebViewActivity.class, main).findViewById(R.id.wv_content);
+        assertEquals(ApiServer.getServer() + "/media/invite.html", shadowOf(invite).getLastLoadedUrl());
     }
 
     @Test
