@@ -676,9 +676,11 @@ final class Feeds {
     }
 
     static JsonObject sticker(Store s, JsonObject st) {
-        JsonObject group = s.table("sticker_groups").get(J.l(st, "group"));
+        // a theme sticker's theme is the topic that its group is made for, which a post with it joins
+        JsonObject topic = s.table("topics").get(J.l(s.table("sticker_groups").get(J.l(st, "group")), "topic"));
         return J.o("id", J.l(st, "id"), "name", J.s(st, "name"), "url", s.url(J.s(st, "image")),
-                "theme_id", J.s(st, "group"), "theme_title", J.s(group, "title"), "created_at", J.l(st, "created_at"));
+                "theme_id", topic == null ? "" : J.s(topic, "id"), "theme_title", topic == null ? "" : J.s(topic, "title"),
+                "created_at", J.l(st, "created_at"));
     }
 
     private static JsonObject stickerGroup(Store s, JsonObject g, JsonObject me) {
