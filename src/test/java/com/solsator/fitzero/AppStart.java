@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -264,6 +265,10 @@ public class AppStart {
         }
 
         private View root() {
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                return popup.getContentView();
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 return dialog.getWindow().getDecorView();
@@ -312,6 +317,11 @@ public class AppStart {
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("== dialog " + dialog.getClass().getName());
                 printView(dialog.getWindow().getDecorView(), "");
+            }
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                System.out.println("== popup");
+                printView(popup.getContentView(), "");
             }
             if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
                 lastToast = ShadowToast.getLatestToast();

@@ -28,8 +28,10 @@ import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.component.thirdparty.share.ThirdPartySharePresenter;
 import com.solsator.fitzero.component.thirdparty.share.model.BaseShareModel;
 import com.solsator.fitzero.data.bean.event.FeedEvent;
+import com.solsator.fitzero.data.bean.event.FeedTimeLineEvent;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.ui.module.main.explore.report.ReportController;
 import com.solsator.thirdparty.share.ShareType;
 
 import rx.Observable;
@@ -39,8 +41,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * The share panel at the bottom of the screen: the platforms the share model shares to, and for a
- * feed the actions on it (recommend for an admin, report and block for another's feed, delete for
- * one's own). Made through its Builder.
+ * feed the actions on it (recommend for an admin, report another's feed, block it for an admin,
+ * delete one's own). Made through its Builder.
  */
 public class ShareDialogFragment extends DialogFragment {
 
@@ -56,12 +58,22 @@ public class ShareDialogFragment extends DialogFragment {
     TextView mShareToWeibo;
     @BindView(R.id.share_to_qzone)
     TextView mShareToQzone;
+    @Nullable
+    @BindView(R.id.action_root)
     LinearLayout mActionRoot;
     @BindView(R.id.action_recommend)
     TextView mActionRecommend;
+    @Nullable
+    @BindView(R.id.action_report)
     TextView mActionReport;
+    @Nullable
+    @BindView(R.id.action_block)
     TextView mActionBlock;
+    @Nullable
+    @BindView(R.id.action_delete)
     TextView mActionDelete;
+    @Nullable
+    @BindView(R.id.cancel)
     TextView mCancel;
 
     private final ThirdPartySharePresenter mSharePresenter = new ThirdPartySharePresenter();
@@ -93,7 +105,7 @@ public class ShareDialogFragment extends DialogFragment {
             mActionRecommend.setText(mFeed.isRecommendBySelf() ? R.string.share_action_unrecommend : R.string.share_action_recommend);
         }
         setVisible(mActionReport, hasFeed && !ownFeed);
-        setVisible(mActionBlock, hasFeed && !ownFeed);
+        setVisible(mActionBlock, hasFeed && !ownFeed && LoggedInUser.isAdminUser());
         setVisible(mActionDelete, ownFeed);
         if (mShareModel != null) {
             mSharePresenter.setShareModel(mShareModel);
@@ -167,33 +179,38 @@ public class ShareDialogFragment extends DialogFragment {
     void onClickRecommend() {
         String feedId = mFeed.getFeedId();
         run(mFeed.isRecommendBySelf() ? RepositoryFactory.getFeedRepo().cancelRecommendFeed(feedId)
-                : RepositoryFactory.getFeedRepo().recommendFeed(feedId), R.string.share_action_done, null);
+                : RepositoryFactory.getFeedRepo().recommendFeed(feedId), R.string.share_action_done);
     }
 
     void onClickReport() {
-        run(RepositoryFactory.getAntiSpamRepo().reportFeed(mFeed.getFeedId(), ""), R.string.share_action_reported, null);
+        new ReportController.Builder(getActivity(), getActivity().getWindow().getDecorView())
+                .setReportType(ReportController.FEED_REPORT)
+                .setFeedUid(mFeed.getFeedId())
+                .build()
+                .showReportItems();
+        dismiss();
     }
 
     void onClickBlock() {
-        run(RepositoryFactory.getAntiSpamRepo().blockFeed(mFeed.getFeedId()), R.string.share_action_done, null);
+        run(RepositoryFactory.getAntiSpamRepo().blockFeed(mFeed.getFeedId()), R.string.share_action_done);
     }
 
     void onClickDelete() {
-        run(RepositoryFactory.getAntiSpamRepo().deleteFeed(mFeed.getFeedId()), R.string.share_action_deleted,
-                FeedEvent.createDeleteEvent(mFeed.getFeedId()));
+        run(RepositoryFactory.getFeedRepo().deleteFeedDetail(mFeed.getFeedId()), R.string.share_action_deleted,
+                FeedEvent.createDeleteEvent(mFeed.getFeedId()), FeedTimeLineEvent.createDeleteFeedMessage(mFeed.getFeedId()));
     }
 
     /**
-     * Runs the action on the feed, then toasts doneText and posts the event (when one is given).
+     * Runs the action on the feed, then toasts doneText and posts the events.
      */
-    private void run(Observable<Void> action, final int doneText, final Object doneEvent) {
+    private void run(Observable<Void> action, final int doneText, final Object... doneEvents) {
         action.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void ignored) {
                         ToastUtils.showToast(doneText);
-                        if (doneEvent != null) {
+                        for (Object doneEvent : doneEvents) {
                             BusUtils.mainThreadPost(doneEvent);
                         }
                     }

@@ -17,9 +17,9 @@ import butterknife.Unbinder;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.CyclingTrainingResult;
+import com.solsator.fitzero.data.bean.vo.VideoTrainingDataCategory;
 import com.solsator.fitzero.ui.base.BaseActivity;
 
-import java.util.Locale;
 
 /**
  * The result of a cycling ride along a live or taped class: calories, distance and time, and the
@@ -81,24 +81,27 @@ public class CyclingTrainingCompleteActivity extends BaseActivity implements Cyc
     private void showResult(CyclingTrainingResult result) {
         mTvTitle.setText(R.string.cycling_training_complete);
         mTvName.setText(result.getVideo() == null ? "" : result.getVideo().getLiveName());
-        mTvCalorie.setText(number(getString(R.string.video_live_training_data_name_calories),
-                format("%.1f", result.getTotalCalories()), getString(R.string.video_live_training_data_unit_calories), mTextSizeXl));
-        mTvDistance.setText(number(getString(R.string.video_live_training_data_name_distance),
-                format("%.2f", result.getTotalDistance()), getString(R.string.video_live_training_data_unit_distance), mTextSizeXl));
+        mTvCalorie.setText(data(R.string.video_live_training_data_name_calories,
+                VideoTrainingDataCategory.CALORIES, result.getTotalCalories(), mTextSizeXl));
+        mTvDistance.setText(data(R.string.video_live_training_data_name_distance,
+                VideoTrainingDataCategory.DISTANCE, result.getTotalDistance(), mTextSizeXl));
         mTvDuration.setText(number(getString(R.string.cycling_duration),
                 String.valueOf(result.getDurationInSecond() / 60), getString(R.string.cycling_unit_minute), mTextSizeXl));
-        mTvAverageResistance.setText(number(getString(R.string.cycling_average_resistance),
-                format("%.1f", result.getResistance()), "", mTextSizeM));
-        mTvAveragePower.setText(number(getString(R.string.cycling_average_power),
-                format("%.1f", result.getAveragePower()), "W", mTextSizeM));
-        mTvAverageSpeed.setText(number(getString(R.string.cycling_average_speed),
-                format("%.1f", result.getAverageSpeed()), "km/h", mTextSizeM));
-        mTvAverageCadence.setText(number(getString(R.string.cycling_average_cadence),
-                format("%.0f", result.getAverageCadence()), "rpm", mTextSizeM));
+        mTvAverageResistance.setText(data(R.string.cycling_average_resistance,
+                VideoTrainingDataCategory.RESISTANCE, result.getResistance(), mTextSizeM));
+        mTvAveragePower.setText(data(R.string.cycling_average_power,
+                VideoTrainingDataCategory.OUTPUT_POWER, result.getAveragePower(), mTextSizeM));
+        mTvAverageSpeed.setText(data(R.string.cycling_average_speed,
+                VideoTrainingDataCategory.SPEED, result.getAverageSpeed(), mTextSizeM));
+        mTvAverageCadence.setText(data(R.string.cycling_average_cadence,
+                VideoTrainingDataCategory.CADENCE, result.getAverageCadence(), mTextSizeM));
     }
 
-    private static String format(String pattern, double value) {
-        return String.format(Locale.getDefault(), pattern, value);
+    /**
+     * A ride's value as its category shows it, with the category's unit.
+     */
+    private CharSequence data(int name, VideoTrainingDataCategory category, double value, int valueSize) {
+        return number(getString(name), category.convertToShowValue(value), getString(category.getDataUnit()), valueSize);
     }
 
     /**

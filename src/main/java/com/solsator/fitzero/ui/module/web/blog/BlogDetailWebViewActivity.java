@@ -1,8 +1,6 @@
 package com.solsator.fitzero.ui.module.web.blog;
 
 import android.app.Activity;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.rx.RxSchedulers;
+import com.solsator.fitzero.common.util.api.ClipboardUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.component.thirdparty.share.ThirdPartySharePresenter;
 import com.solsator.fitzero.component.thirdparty.share.model.BlogShareModel;
@@ -48,8 +47,6 @@ public class BlogDetailWebViewActivity extends AbstractBaseWebViewActivity
         OnWebViewMoreClickListener.Share, OnWebViewMoreClickListener.Other {
 
     private static final String EXTRA_FEED_ID = "feed_id_key";
-    private static final String EXTRA_GROUP_ID = "group_id_key";
-    private static final String EXTRA_POSITION = "position_key";
 
     LinearLayout mLlRootView;
     LinearLayout mTitleView;
@@ -79,14 +76,11 @@ public class BlogDetailWebViewActivity extends AbstractBaseWebViewActivity
     }
 
     /**
-     * @param groupId  the group the article was opened from, when a link names one
-     * @param position the article's place in the list it was opened from
+     * The group of a link and the article's place in its list are its callers' and not read here.
      */
     public static void start(Context context, String feedId, String groupId, int position) {
         Intent intent = new Intent(context, BlogDetailWebViewActivity.class);
         intent.putExtra(EXTRA_FEED_ID, feedId);
-        intent.putExtra(EXTRA_GROUP_ID, groupId);
-        intent.putExtra(EXTRA_POSITION, position);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -234,7 +228,8 @@ public class BlogDetailWebViewActivity extends AbstractBaseWebViewActivity
     }
 
     /**
-     * The article page sends no event that this screen answers.
+     * No event of the tree is an article's: the one that a page sends (feedback's device_info) asks
+     * for the feedback screen's device info, and the older blog screens' bridges take no events.
      */
     @Override
     public void doAction(String actionJson) {
@@ -301,8 +296,7 @@ public class BlogDetailWebViewActivity extends AbstractBaseWebViewActivity
     @Override
     public void copyLink() {
         if (mWvContent != null && !TextUtils.isEmpty(mWvContent.getUrl())) {
-            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("link", mWvContent.getUrl()));
+            ClipboardUtils.copyingToClipboard(this, mWvContent.getUrl());
             ToastUtils.showToast("链接已复制");
         }
     }

@@ -15,12 +15,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.pili.pldroid.player.widget.PLVideoView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
+import com.solsator.fitzero.component.bluetooth.BluetoothSensor;
+import com.solsator.fitzero.component.bluetooth.ConnectionState;
 import com.solsator.fitzero.data.bean.model.CyclingTrainingRank;
+import com.solsator.fitzero.data.bean.model.CyclingTrainingResult;
 import com.solsator.fitzero.data.bean.model.TrainingVideo;
+import com.solsator.fitzero.data.bean.vo.VideoTrainingDataCategory;
+import com.solsator.fitzero.ui.base.BaseActivity;
+import com.solsator.fitzero.ui.module.main.live.CyclingTrainingCompleteActivity;
+import com.solsator.fitzero.ui.module.main.live.detail.widget.TrainingDataView;
 import com.solsator.fitzero.ui.widget.AvatarView;
 
 import java.util.List;
@@ -31,7 +39,7 @@ import java.util.Locale;
  * data from the bike's sensors and the live rank board with the rider's own place. When the live
  * ends the ride's result opens.
  */
-public class VideoLiveDetailActivity extends CyclingVideoActivity implements CyclingTrainingContract.LiveCyclingTrainingView {
+public class VideoLiveDetailActivity extends BaseActivity implements CyclingTrainingContract.LiveCyclingTrainingView {
 
     private static final String EXTRA_VIDEO = "extra_training_video";
 
@@ -52,6 +60,9 @@ public class VideoLiveDetailActivity extends CyclingVideoActivity implements Cyc
     Drawable mArrowUp;
     Drawable mArrowDown;
 
+    private Unbinder mUnbinder;
+    private LiveCyclingTrainingPresenter mPresenter;
+    private boolean mPlaying;
     private TrainingVideo mVideo;
     private CyclingRankListAdapter mRankAdapter;
 
@@ -72,8 +83,14 @@ public class VideoLiveDetailActivity extends CyclingVideoActivity implements Cyc
             return;
         }
 
-        setRideViews(mTvStatInfo, mLlTrainingDataContainer);
-        mPlayer = new StreamPlayer(mPlvvView);
+        for (VideoTrainingDataCategory category : VideoTrainingDataCategory.values()) {
+            if (category.needShowData()) {
+                TrainingDataView view = new TrainingDataView(this);
+                view.setDataCategory(category);
+                view.setDataValue(0);
+                mLlTrainingDataContainer.addView(view);
+            }
+        }
 
         mRankAdapter = new CyclingRankListAdapter();
         mRankRv.setLayoutManager(new LinearLayoutManager(this));
@@ -81,9 +98,59 @@ public class VideoLiveDetailActivity extends CyclingVideoActivity implements Cyc
         showRankList(true);
         showMyRank(null);
 
-        LiveCyclingTrainingPresenter presenter = new LiveCyclingTrainingPresenter(mVideo);
-        mPresenter = presenter;
-        presenter.attachView(this);
+        mPresenter = new LiveCyclingTrainingPresenter(mVideo);
+        mPresenter.attachView(this);
+    }
+
+    @Override
+    public void onConnectionStateChanged(BluetoothSensor bluetoothSensor, ConnectionState state) {
+        mTvStatInfo.setText(state == ConnectionState.CONNECTED ? R.string.live_device_connected : R.string.live_device_disconnected);
+    }
+
+    @Override
+    public void onDataChanged(VideoTrainingDataCategory category, double value) {
+        for (int i = 0; i < mLlTrainingDataContainer.getChildCount(); i++) {
+            TrainingDataView view = (TrainingDataView) mLlTrainingDataContainer.getChildAt(i);
+            if (view.getDataCategory() == category) {
+                view.setDataValue(value);
+            }
+        }
+    }
+
+    @Override
+    public void showTrainingResult(CyclingTrainingResult result) {
+        CyclingTrainingCompleteActivity.start(this, result);
+        finish();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mPlaying) {
+            mPlvvView.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mPlaying) {
+            mPlvvView.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+        }
+        if (mPlaying) {
+            mPlvvView.stopPlayback();
+        }
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -101,15 +168,20 @@ public class VideoLiveDetailActivity extends CyclingVideoActivity implements Cyc
     public void showLiveStreamView() {
         mTvNoLiveStream.setVisibility(View.GONE);
         mPlvvView.setVisibility(View.VISIBLE);
-        if (!mPlayer.isPlaying() && !TextUtils.isEmpty(mVideo.getStream())) {
-            mPlayer.play(mVideo.getStream(), null);
+        if (!mPlaying && !TextUtils.isEmpty(mVideo.getStream())) {
+            mPlvvView.setVideoPath(mVideo.getStream());
+            mPlvvView.start();
+            mPlaying = true;
         }
         mPbProgress.setVisibility(View.GONE);
     }
 
     @Override
     public void showNoLiveStreamView() {
-        mPlayer.stop();
+        if (mPlaying) {
+            mPlvvView.stopPlayback();
+            mPlaying = false;
+        }
         mPlvvView.setVisibility(View.GONE);
         mPbProgress.setVisibility(View.GONE);
         mTvNoLiveStream.setVisibility(View.VISIBLE);

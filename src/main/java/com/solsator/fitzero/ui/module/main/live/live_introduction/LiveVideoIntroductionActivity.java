@@ -107,20 +107,19 @@ public class LiveVideoIntroductionActivity extends BaseActivity {
 
         boolean open = canStart(video);
         mIvLock.setVisibility(open ? View.GONE : View.VISIBLE);
-        mTvStartTraining.setEnabled(open);
         mTvStartTraining.setText(startText(video));
     }
 
     /**
-     * One filled icon per difficulty level, up to five.
+     * One icon per difficulty level.
      */
     private void showDifficulty(int difficulty) {
         mTvCourseDifficulty.setText(getString(R.string.live_course_difficulty));
         mLlCourseDifficultyIconContainer.removeAllViews();
         int size = getResources().getDimensionPixelSize(R.dimen.live_difficulty_icon_size);
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < difficulty; i++) {
             ImageView icon = new ImageView(this);
-            icon.setImageResource(i < difficulty ? R.drawable.ic_live_difficulty_on : R.drawable.ic_live_difficulty_off);
+            icon.setImageResource(R.drawable.ic_live_difficulty_on);
             mLlCourseDifficultyIconContainer.addView(icon, new LinearLayout.LayoutParams(size, size));
         }
     }

@@ -16,14 +16,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.rx.RxSchedulers;
-import com.solsator.fitzero.data.bean.model.Resp;
+import com.solsator.fitzero.data.bean.model.ContactsResult;
 import com.solsator.fitzero.data.bean.model.UserRecommend;
-import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.data.network.exception.RequestException;
-import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.module.base.BaseHolder;
+import com.solsator.fitzero.ui.module.main.explore.user_recommend.RecommendContract;
+import com.solsator.fitzero.ui.module.main.explore.user_recommend.RecommendPresenter;
 import com.solsator.fitzero.ui.module.main.profile.add_friend.contacts.AddContactsFriendFragment;
 import com.solsator.fitzero.ui.module.main.profile.add_friend.holder.SearchFriendsHeadHolder;
 import com.solsator.fitzero.ui.module.main.profile.add_friend.weibo.AddWeiBoFriendFragment;
@@ -34,7 +32,7 @@ import com.solsator.fitzero.ui.search.activity.SearchActivity;
  * list of people the server recommends.
  */
 public class SearchFriendsActivity extends BaseActivity implements SearchFriendsContract.SearchFriendsView,
-        BaseHolder.OnHolderViewClickListener, SwipeRefreshLayout.OnRefreshListener {
+        RecommendContract.View, BaseHolder.OnHolderViewClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     RecyclerView mRvInterestedFriends;
     SwipeRefreshLayout mSrlInterestedFriends;
@@ -44,6 +42,7 @@ public class SearchFriendsActivity extends BaseActivity implements SearchFriends
 
     private Unbinder mUnbinder;
     private SearchFriendsPresenterImpl mPresenter;
+    private RecommendPresenter mRecommendPresenter;
     private SearchFriendsHeadHolder mHeadHolder;
     private final InterestedFriendsAdapter mAdapter = new InterestedFriendsAdapter();
     private UserRecommend mRecommend;
@@ -61,6 +60,8 @@ public class SearchFriendsActivity extends BaseActivity implements SearchFriends
 
         mPresenter = new SearchFriendsPresenterImpl(this);
         mPresenter.attachView(this);
+        mRecommendPresenter = new RecommendPresenter(this);
+        mRecommendPresenter.attachView(this);
 
         mRvInterestedFriends.setLayoutManager(new LinearLayoutManager(this));
         mHeadHolder = SearchFriendsHeadHolder.create(mRvInterestedFriends);
@@ -75,6 +76,7 @@ public class SearchFriendsActivity extends BaseActivity implements SearchFriends
     @Override
     protected void onDestroy() {
         mPresenter.detachView();
+        mRecommendPresenter.detachView();
         mUnbinder.unbind();
         super.onDestroy();
     }
@@ -82,22 +84,37 @@ public class SearchFriendsActivity extends BaseActivity implements SearchFriends
     @Override
     public void onRefresh() {
         mSrlInterestedFriends.setRefreshing(true);
-        addSubscription(RepositoryFactory.getUserRepo().getRecommendedUsers(null, null, null)
-                .compose(RxSchedulers.<Resp<UserRecommend>>applyIOToMainThreadSchedulers())
-                .subscribe(new ApiSubscriber<Resp<UserRecommend>>() {
-                    @Override
-                    public void onSuccess(Resp<UserRecommend> resp) {
-                        mSrlInterestedFriends.setRefreshing(false);
-                        mRecommend = resp.getData();
-                        mHeadHolder.onBind(mRecommend);
-                        mAdapter.setNewData(mRecommend == null ? null : mRecommend.getUsers());
-                    }
+        mRecommendPresenter.fetchRecommendUsers();
+    }
 
-                    @Override
-                    public void onFailure(RequestException exception) {
-                        mSrlInterestedFriends.setRefreshing(false);
-                    }
-                }));
+    @Override
+    public void fetchRecommendUsersSuccess(UserRecommend recommend) {
+        mSrlInterestedFriends.setRefreshing(false);
+        mRecommend = recommend;
+        mHeadHolder.onBind(mRecommend);
+        mAdapter.setNewData(mRecommend == null ? null : mRecommend.getUsers());
+    }
+
+    @Override
+    public void fetchRecommendUsersFailed() {
+        mSrlInterestedFriends.setRefreshing(false);
+    }
+
+    @Override
+    public void onGrantedContactsPermission(boolean granted, boolean needFetchData) {
+    }
+
+    @Override
+    public void onLoadContactsSuccess(ContactsResult contactsResult) {
+    }
+
+    @Override
+    public void onLoadContactsFailed(Throwable e) {
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.solsator.fitzero.ui.module.main.profile.data_center;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -27,6 +26,7 @@ import com.solsator.fitzero.data.bean.model.PacerData;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.ui.base.BaseActivity;
+import com.solsator.fitzero.ui.module.base.adapter.BaseAccumulateAdapter;
 import com.solsator.fitzero.ui.module.main.explore.widget.HorizontalDoubleTextView;
 import com.solsator.fitzero.ui.module.main.profile.data_center.training_record.TrainingRecordActivity;
 import com.solsator.fitzero.ui.module.main.profile.data_center.widget.PieChartAccumulateView;
@@ -41,6 +41,7 @@ import com.solsator.fitzero.ui.widget.AvatarView;
 import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.ui.widget.histogram.view.RunningHistogramView;
 import com.solsator.fitzero.ui.widget.histogram.view.TrainingHistogramView;
+import com.solsator.fitzero.ui.widget.span.CustomSpan;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.ArrayList;
@@ -52,8 +53,6 @@ import java.util.List;
  * and walking as pie charts, the punch calendar, and the latest training, running and step records.
  */
 public class DataCenterActivity extends BaseActivity implements NewDataCenterContract.View {
-
-    private static final int[] SUB_DATA_COLORS = {Color.rgb(0xD5, 0x00, 0x00), Color.rgb(0x2D, 0x8C, 0xF0), Color.rgb(0x50, 0xB8, 0x7A)};
 
     ScrollView mScrollView;
     AlphaChangeTitleView mTitleView;
@@ -164,9 +163,8 @@ public class DataCenterActivity extends BaseActivity implements NewDataCenterCon
         mScrollView.setVisibility(View.VISIBLE);
         mWeekData = dataCenterModel.getWeek();
         DataCenterModel.TotalData total = dataCenterModel.getTotal();
-        int punchDays = total == null ? 0 : total.getCambo();
-        mTvTotalPunchDays.withNumber(punchDays).start();
-        mTvContinuousPunchDays.setText(getString(R.string.text_continuous_punch_days, punchDays));
+        mTvTotalPunchDays.withNumber(total == null ? 0 : Integer.parseInt(total.getPunch())).start();
+        mTvContinuousPunchDays.setText(getString(R.string.text_continuous_punch_days, total == null ? 0 : total.getCambo()));
     }
 
     @Override
@@ -251,18 +249,12 @@ public class DataCenterActivity extends BaseActivity implements NewDataCenterCon
     /**
      * One pie: training, running and walking of a week, a month or all time.
      */
-    private class AccumulateAdapter extends PieChartAccumulateView.Adapter {
+    private class AccumulateAdapter extends BaseAccumulateAdapter {
         private final AccumulateData data;
-        private final AccumulateData.SubDataList subData;
 
         AccumulateAdapter(AccumulateData data) {
+            super(DataCenterActivity.this, data.getDuration());
             this.data = data;
-            this.subData = data.getDuration();
-        }
-
-        @Override
-        public int getSubDataCount() {
-            return subData == null ? 0 : subData.getSubDataCount();
         }
 
         @Override
@@ -271,24 +263,15 @@ public class DataCenterActivity extends BaseActivity implements NewDataCenterCon
         }
 
         @Override
-        public float getSubDataValue(int index) {
-            return subData.getSubData(index);
-        }
-
-        @Override
-        public int getSubDataColor(int index) {
-            return SUB_DATA_COLORS[subData.getType(index)];
-        }
-
-        @Override
-        public CharSequence getSubDataDesc(int index) {
+        public CharSequence getSubDataDesc(int index, int type) {
             int[] names = {R.string.text_training, R.string.text_running, R.string.text_walking};
-            return getString(R.string.text_sub_data_minutes, getString(names[subData.getType(index)]), subData.getSubData(index));
+            return getString(R.string.text_sub_data_minutes, getString(names[type]), getSubDataValue(index));
         }
 
         @Override
         public CharSequence getSumDataDesc(float sum) {
-            return getString(R.string.text_sum_minutes, sum);
+            return new CustomSpan(DataCenterActivity.this).color(getString(R.string.text_sum_minutes, sum), mColorMainRed)
+                    .size(mTextSize20Sp).getSpannable();
         }
     }
 }

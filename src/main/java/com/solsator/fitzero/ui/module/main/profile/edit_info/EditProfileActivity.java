@@ -26,7 +26,6 @@ import com.solsator.fitzero.ui.widget.dialog.AvatarPickerDialog;
 import com.solsator.fitzero.util.BitmapUtils;
 
 import java.io.File;
-import java.util.Calendar;
 
 /**
  * Edits the signed-in user's avatar, name, signature, place, gender, birth month, height and
@@ -73,10 +72,9 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
 
         mEditProvince.setItemList(mCities.getProvinces());
         mEditGender.setItemList(new String[]{"男", "女"});
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        mEditYear.setItemList(year - 80, year - 10, "年");
+        mEditYear.setItemList(1900, 2015, "年");
         mEditMonth.setItemList(1, 12, "月");
-        mEditHeight.setItemList(120, 220, "cm");
+        mEditHeight.setItemList(140, 220, "cm");
         mEditWeight.setItemList(30, 150, "kg");
 
         mPresenter.attachView(this);

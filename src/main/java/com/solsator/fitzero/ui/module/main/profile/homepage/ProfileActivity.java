@@ -82,13 +82,6 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
     private ProfileMoreController mMoreController;
     private String mUserId;
 
-    /**
-     * The signed-in user's own page.
-     */
-    public static void start(Context context) {
-        start(context, LoggedInUser.getUserId());
-    }
-
     public static void start(Context context, String userId) {
         Intent intent = new Intent(context, ProfileActivity.class);
         intent.putExtra(EXTRA_USER_ID, userId);

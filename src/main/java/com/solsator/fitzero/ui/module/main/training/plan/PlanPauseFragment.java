@@ -27,12 +27,10 @@ import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 import rx.Subscription;
 
 /**
- * Pauses the user's plan for a number of days (1 to MAX_DAYS, chosen with minus and plus); the
+ * Pauses the user's plan for a number of days (at least 1, chosen with minus and plus); the
  * plan screens hear of it through TrainingPlanEvent.STATE_PAUSE.
  */
 public class PlanPauseFragment extends DialogFragment {
-
-    static final int MAX_DAYS = 7;
 
     TextView mPlanPauseDesc;
     TextView mPlanPauseNum;
@@ -59,7 +57,6 @@ public class PlanPauseFragment extends DialogFragment {
         }
         View view = inflater.inflate(R.layout.fragment_plan_pause, container, false);
         mUnbinder = ButterKnife.bind(this, view);
-        mPlanPauseDesc.setText(getString(R.string.plan_pause_desc, MAX_DAYS));
         showDays();
         return view;
     }
@@ -67,7 +64,6 @@ public class PlanPauseFragment extends DialogFragment {
     private void showDays() {
         mPlanPauseNum.setText(String.valueOf(mDays));
         mPlanPauseMinus.setEnabled(mDays > 1);
-        mPlanPausePlus.setEnabled(mDays < MAX_DAYS);
     }
 
     void onClickMinus() {
@@ -78,10 +74,8 @@ public class PlanPauseFragment extends DialogFragment {
     }
 
     void onClickPlus() {
-        if (mDays < MAX_DAYS) {
-            mDays++;
-            showDays();
-        }
+        mDays++;
+        showDays();
     }
 
     void onClickCancel() {

@@ -245,7 +245,7 @@ public class FeedCommentLogicFragment extends Fragment implements CommentContrac
 
     @Override
     public void postCommentSuccess(CommentAddResult result) {
-        if (result == null || result.comment_id == 0L) {
+        if (result == null) {
             return;
         }
         Comment comment = mReplyComment == null

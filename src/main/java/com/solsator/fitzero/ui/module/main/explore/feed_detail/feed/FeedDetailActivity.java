@@ -56,7 +56,6 @@ public class FeedDetailActivity extends BaseActivity implements FeedDetailContra
     private static final String EXTRA_FEED_ID = "extra_feed_id";
     private static final String EXTRA_REFER = "extra_refer";
     private static final String EXTRA_IS_REPLY = "extra_is_reply";
-    private static final String EXTRA_POSITION = "extra_position";
 
     @BindView(R.id.title_tv_text)
     TextView mTitle;
@@ -114,7 +113,6 @@ public class FeedDetailActivity extends BaseActivity implements FeedDetailContra
     private static void startWith(Context context, Intent intent, String refer, boolean isReply, int position) {
         intent.putExtra(EXTRA_REFER, refer);
         intent.putExtra(EXTRA_IS_REPLY, isReply);
-        intent.putExtra(EXTRA_POSITION, position);
         context.startActivity(intent);
     }
 

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
+import com.solsator.fitzero.common.util.biz.FeedTimeLineSupportTypeUtils;
 import com.solsator.fitzero.data.bean.model.Comment;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.bean.vo.EmptyViewData;
@@ -44,7 +45,6 @@ public class VideoFeedDetailActivity extends BaseActivity implements VideoFeedCo
     private static final String EXTRA_FEED = "extra_feed";
     private static final String EXTRA_FEED_ID = "extra_feed_id";
     private static final String EXTRA_IS_REPLY = "extra_is_reply";
-    private static final String EXTRA_POSITION = "extra_position";
 
     VideoFeedDetailView mVideoFeedDetailView;
     LinearLayout mLlCommentBottom;
@@ -71,7 +71,6 @@ public class VideoFeedDetailActivity extends BaseActivity implements VideoFeedCo
     public static void start(Context context, String feedUid, int position) {
         Intent intent = new Intent(context, VideoFeedDetailActivity.class);
         intent.putExtra(EXTRA_FEED_ID, feedUid);
-        intent.putExtra(EXTRA_POSITION, position);
         context.startActivity(intent);
     }
 
@@ -83,7 +82,6 @@ public class VideoFeedDetailActivity extends BaseActivity implements VideoFeedCo
         Intent intent = new Intent(context, VideoFeedDetailActivity.class);
         intent.putExtra(EXTRA_FEED, feed);
         intent.putExtra(EXTRA_IS_REPLY, isReply);
-        intent.putExtra(EXTRA_POSITION, position);
         context.startActivity(intent);
     }
 
@@ -95,7 +93,7 @@ public class VideoFeedDetailActivity extends BaseActivity implements VideoFeedCo
 
         mFeed = (FeedTimeLineItemModelWrapper) getIntent().getSerializableExtra(EXTRA_FEED);
         if (mFeed == null) {
-            mFeed = new FeedTimeLineItemModelWrapper(15);
+            mFeed = new FeedTimeLineItemModelWrapper(FeedTimeLineSupportTypeUtils.VIDEO);
             mFeed.setFeedId(getIntent().getStringExtra(EXTRA_FEED_ID));
         }
         mIsReply = getIntent().getBooleanExtra(EXTRA_IS_REPLY, false);

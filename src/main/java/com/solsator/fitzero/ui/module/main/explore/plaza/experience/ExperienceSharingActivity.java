@@ -82,8 +82,6 @@ public class ExperienceSharingActivity extends BaseActivity implements LceView<L
     @Override
     public void showContent(List<Classification> classifications) {
         mEvEmpty.setVisibility(View.GONE);
-        // The tabs are in place now, so pulling down is only needed after an error.
-        mSrlRefreshView.setEnabled(false);
         List<TabPagerAdapter.Tab> tabs = new ArrayList<>(classifications.size());
         for (Classification classification : classifications) {
             tabs.add(new TabPagerAdapter.Tab(classification.name,

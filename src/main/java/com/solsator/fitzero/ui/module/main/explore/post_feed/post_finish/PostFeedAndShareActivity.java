@@ -128,7 +128,10 @@ public class PostFeedAndShareActivity extends BaseActivity implements PostFeedCo
         BusUtils.mainThreadPost(FeedEvent.createAddEvent());
         setSuccessViewsVisible(true);
         mTvUploadSuccess.setText(R.string.post_success);
-        mTrainingResultAdView.init(getIntent().getIntExtra("extra_camera_from_where", 0) == 3 ? "checked" : "posted");
+        // the ad config's key of a plain post's page is not known; a punch's is "checked"
+        if (getIntent().getIntExtra("extra_camera_from_where", 0) == 3) {
+            mTrainingResultAdView.init("checked");
+        }
         // Sharing needs the posted feed; the share buttons do nothing until it has loaded.
         addSubscription(RepositoryFactory.getFeedRepo().getFeedDetail(id, "user,meta,other")
                 .compose(RxSchedulers.<Resp<FeedTimeLineItemModelWrapper>>applyIOToMainThreadSchedulers())

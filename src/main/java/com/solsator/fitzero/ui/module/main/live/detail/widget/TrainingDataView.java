@@ -3,7 +3,6 @@ package com.solsator.fitzero.ui.module.main.live.detail.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -94,33 +93,6 @@ public class TrainingDataView extends FrameLayout {
 
     public void setDataValue(double dataValue) {
         mTvDataValue.setText(mDataCategory.convertToShowValue(dataValue));
-    }
-
-    /**
-     * Fills the container with one data view for each category that is shown, each at 0.
-     */
-    public static void addDataViews(LinearLayout container) {
-        container.removeAllViews();
-        for (VideoTrainingDataCategory category : VideoTrainingDataCategory.values()) {
-            if (category.needShowData()) {
-                TrainingDataView view = new TrainingDataView(container.getContext());
-                view.setDataCategory(category);
-                view.setDataValue(0);
-                container.addView(view);
-            }
-        }
-    }
-
-    /**
-     * Shows the value on the container's data view of that category.
-     */
-    public static void showData(LinearLayout container, VideoTrainingDataCategory category, double value) {
-        for (int i = 0; i < container.getChildCount(); i++) {
-            View child = container.getChildAt(i);
-            if (child instanceof TrainingDataView && ((TrainingDataView) child).getDataCategory() == category) {
-                ((TrainingDataView) child).setDataValue(value);
-            }
-        }
     }
 
 }

@@ -3,7 +3,6 @@ package com.solsator.fitzero.ui.module.main.profile.badge.detail;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -21,6 +20,7 @@ import butterknife.Unbinder;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
+import com.solsator.fitzero.common.util.ScreenShotUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.component.thirdparty.share.model.BadgeShareModel;
 import com.solsator.fitzero.data.bean.model.Badge;
@@ -96,8 +96,7 @@ public class BadgeDetailActivity extends BaseActivity implements ViewPager.OnPag
 
     void shareBadge() {
         Badge badge = mBadges.get(mVpPager.getCurrentItem());
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, mLlBadgeDetail.getWidth()), Math.max(1, mLlBadgeDetail.getHeight()), Bitmap.Config.ARGB_8888);
-        mLlBadgeDetail.draw(new Canvas(bitmap));
+        Bitmap bitmap = ScreenShotUtils.getViewBitmap(mLlBadgeDetail);
         new ShareDialogFragment.Builder(this)
                 .setShareModel(new BadgeShareModel(this, bitmap, badge.getGrantedAt(), badge.getUserBadgeId(), badge.getName()))
                 .show();

@@ -50,14 +50,14 @@ public class AddSubjectFragment extends BaseFragment implements SubjectCategoryL
      */
     private final Map<AddSubject.ClassificationLevel1, String> mIds = new IdentityHashMap<>();
 
-    /**
-     * ref names the entry the user came from, for the tracking.
-     */
     /** The middle screens' name for start. */
     public static void launch(Context context, String ref) {
         start(context, ref);
     }
 
+    /**
+     * ref names the entry the user came from, for the tracking.
+     */
     public static void start(Context context, String ref) {
         Bundle args = new Bundle(1);
         args.putString(ARG_REF, ref);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.common.wrapper.FeedZhuGeIO;
 import com.solsator.fitzero.component.thirdparty.share.ThirdPartySharePresenter;
 import com.solsator.fitzero.component.thirdparty.share.model.BaseShareModel;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
@@ -22,12 +21,10 @@ import com.solsator.thirdparty.share.ShareType;
 public class ShareVideoDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private final ThirdPartySharePresenter mSharePresenter = new ThirdPartySharePresenter();
-    private FeedTimeLineItemModelWrapper mFeed;
 
     public static class Builder {
         private final Fragment mHost;
         private BaseShareModel mShareModel;
-        private FeedTimeLineItemModelWrapper mFeed;
 
         public Builder(Fragment host) {
             mHost = host;
@@ -38,15 +35,16 @@ public class ShareVideoDialogFragment extends DialogFragment implements View.OnC
             return this;
         }
 
+        /**
+         * The landscape panel only shares: it has no actions on the feed.
+         */
         public Builder setFeed(FeedTimeLineItemModelWrapper feed) {
-            mFeed = feed;
             return this;
         }
 
         public void show() {
             ShareVideoDialogFragment dialog = new ShareVideoDialogFragment();
             dialog.mSharePresenter.setShareModel(mShareModel);
-            dialog.mFeed = mFeed;
             dialog.show(mHost.getChildFragmentManager(), ShareVideoDialogFragment.class.getName());
         }
     }
@@ -83,9 +81,6 @@ public class ShareVideoDialogFragment extends DialogFragment implements View.OnC
             shareType = ShareType.QZONE;
         }
         if (shareType != null) {
-            if (mFeed != null) {
-                FeedZhuGeIO.addVideoLog("视频 - 分享 - " + shareType.getDesc(), mFeed);
-            }
             mSharePresenter.share(getContext(), shareType);
         }
         dismissAllowingStateLoss();

@@ -136,9 +136,10 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         mTopicTitleText.setText(topic.getTitle());
         mTopicDetailTitle.setText(topic.getTitle());
         mTopicDetailUsersCount.setText(getString(R.string.format_topic_users_count, topic.getCount()));
-        mTopicDetailTag.setText(TextUtils.isEmpty(topic.getTopic()) ? topic.getTitle() : topic.getTopic());
-        mTopicDetailTagAward.setVisibility(TextUtils.isEmpty(topic.getAt()) ? View.GONE : View.VISIBLE);
-        mTopicDetailTagNew.setVisibility(topic.getType() == TOPIC_TYPE_NEW ? View.VISIBLE : View.GONE);
+        mTopicDetailTag.setText(topic.getTitle());
+        // the topic's detail tells neither a prize nor a new topic (the list's Topic.isPrized/isNew)
+        mTopicDetailTagAward.setVisibility(View.GONE);
+        mTopicDetailTagNew.setVisibility(View.GONE);
         mTopicDescRoot.setText(TextUtils.isEmpty(topic.getDescription()) ? "" : topic.getDescription());
         mTopicBackgroundImage.load(ImageType.TOPIC_DETAIL_BANNER.formatUrl(topic.getImage()));
         mTopicDetailImage.load(ImageType.TOPIC_DETAIL_BANNER.formatUrl(

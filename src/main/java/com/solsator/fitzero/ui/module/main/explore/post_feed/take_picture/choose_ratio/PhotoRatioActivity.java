@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -27,9 +25,8 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Crops a picture to the ratio the user picks (3:2, 3:4 or 1:1, width to height) around its
- * centre, then hands it on to the sticker step. The edited picture comes back as this screen's
- * result.
+ * Crops a picture to the ratio the user picks (3:2, 3:4 or 1:1, width to height), then hands it on
+ * to the sticker step. The edited picture comes back as this screen's result.
  */
 public class PhotoRatioActivity extends BaseActivity implements PhotoRatioSelector.OnRatioChangedListener {
 
@@ -64,10 +61,9 @@ public class PhotoRatioActivity extends BaseActivity implements PhotoRatioSelect
             finish();
             return;
         }
-        mPhotoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         mPhotoView.setImageBitmap(mBitmap);
         mRatioSelector.setOnRatioChangedListener(this);
-        mPhotoView.post(() -> onRatioChanged(mRatioSelector.getCurrentRatio()));
+        onRatioChanged(mRatioSelector.getCurrentRatio());
     }
 
     @Override
@@ -76,15 +72,9 @@ public class PhotoRatioActivity extends BaseActivity implements PhotoRatioSelect
         super.onDestroy();
     }
 
-    /**
-     * The preview keeps its width and takes the height of the ratio, showing the part that will be
-     * kept.
-     */
     @Override
     public void onRatioChanged(float ratio) {
-        ViewGroup.LayoutParams params = mPhotoView.getLayoutParams();
-        params.height = (int) (mPhotoView.getWidth() / ratio);
-        mPhotoView.setLayoutParams(params);
+        mPhotoView.setViewportRatio(ratio);
     }
 
     void onClick(View view) {
@@ -92,29 +82,13 @@ public class PhotoRatioActivity extends BaseActivity implements PhotoRatioSelect
             finish();
         } else if (view.getId() == R.id.tv_title_action) {
             float ratio = mRatioSelector.getCurrentRatio();
-            String croppedPath = saveCropped(cropCenter(mBitmap, ratio));
+            String croppedPath = saveCropped(mPhotoView.crop());
             if (croppedPath == null) {
                 ToastUtils.showToast(R.string.bitmap_load_error_need_retry);
             } else {
                 StickerThemeSelectorActivity.start(this, croppedPath, ratio, REQUEST_ADD_STICKER);
             }
         }
-    }
-
-    /**
-     * The largest middle part of the bitmap whose width to height is ratio. For example 4000x3000
-     * at 1:1 gives the middle 3000x3000.
-     */
-    static Bitmap cropCenter(Bitmap bitmap, float ratio) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int cropWidth = width;
-        int cropHeight = Math.round(width / ratio);
-        if (cropHeight > height) {
-            cropHeight = height;
-            cropWidth = Math.round(height * ratio);
-        }
-        return Bitmap.createBitmap(bitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
     }
 
     private String saveCropped(Bitmap cropped) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
@@ -41,10 +40,9 @@ public class SelectPuzzleModeActivity extends BaseActivity implements RadioGroup
     private static final String EXTRA_PATHS = "extra_paths";
     private static final int REQUEST_ADD_STICKER = 1;
     /**
-     * Side of the saved puzzle in pixels, and the gap between its pictures.
+     * Side of the saved puzzle in pixels.
      */
     private static final int PUZZLE_SIZE = 1080;
-    private static final int PUZZLE_GAP = 6;
 
     RatioPuzzleView mPuzzleView;
     RadioGroup mPuzzle2Group;
@@ -150,17 +148,16 @@ public class SelectPuzzleModeActivity extends BaseActivity implements RadioGroup
     }
 
     /**
-     * Draws each bitmap, cropped around its centre to fill its part, into a white square of the
-     * given side.
+     * Draws each bitmap, cropped around its centre to fill its part, into a square of the given
+     * side.
      */
     static Bitmap compose(List<Bitmap> bitmaps, List<RectF> rects, int size) {
         Bitmap puzzle = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(puzzle);
-        canvas.drawColor(Color.WHITE);
         for (int i = 0; i < rects.size(); i++) {
             RectF part = rects.get(i);
-            Rect dst = new Rect(Math.round(part.left * size) + PUZZLE_GAP / 2, Math.round(part.top * size) + PUZZLE_GAP / 2,
-                    Math.round(part.right * size) - PUZZLE_GAP / 2, Math.round(part.bottom * size) - PUZZLE_GAP / 2);
+            Rect dst = new Rect(Math.round(part.left * size), Math.round(part.top * size),
+                    Math.round(part.right * size), Math.round(part.bottom * size));
             Bitmap bitmap = bitmaps.get(i);
             float dstRatio = dst.width() / (float) dst.height();
             int srcWidth = bitmap.getWidth();

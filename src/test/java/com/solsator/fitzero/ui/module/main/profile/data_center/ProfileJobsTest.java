@@ -1,0 +1,71 @@
+package com.solsator.fitzero.ui.module.main.profile.data_center;
+
+import static com.solsator.fitzero.JobWalk.open;
+import static com.solsator.fitzero.JobWalk.shows;
+import static com.solsator.fitzero.JobWalk.signIn;
+import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.solsator.fitzero.JobWalk;
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.ui.activity.MainActivity;
+import com.solsator.fitzero.ui.module.main.profile.add_friend.SearchFriendsActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The profile tab's data center and find friends for a signed-in seed user: the data center counts
+ * every day trained (RunnerMia trained three days ago, yesterday and today) beside the days in a
+ * row, and find friends lists the server's recommendations. In a sandbox of its own.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.solsator.fitzero.profilejobs")
+public class ProfileJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobWalk.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobWalk.stopServer();
+    }
+
+    @Test
+    public void theDataCenterTellsTheDaysTrainedAndTheDaysInARow() throws Exception {
+        signIn("13800000002", "fitzero2");
+        Activity main = profile();
+        main.findViewById(R.id.group_data_center).performClick();
+        final DataCenterActivity center = open(DataCenterActivity.class, main);
+        waitFor(() -> "3".contentEquals(((TextView) center.findViewById(R.id.tv_total_punch_days)).getText()));
+        assertEquals("Days in a row: 2", ((TextView) center.findViewById(R.id.tv_continuous_punch_days)).getText().toString());
+    }
+
+    @Test
+    public void findFriendsListsTheRecommendedUsers() throws Exception {
+        signIn("13800000001", "fitzero1");
+        Activity main = profile();
+        main.findViewById(R.id.ll_add_friends_container).performClick();
+        final SearchFriendsActivity friends = open(SearchFriendsActivity.class, main);
+        waitFor(() -> shows(friends.getWindow().getDecorView(), "LiftingLeo"));
+    }
+
+    private static Activity profile() throws Exception {
+        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.group_data_center) != null);
+        return main;
+    }
+}
