@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -52,7 +53,8 @@ import server.FitServer;
 /**
  * Starts the app under Robolectric from the launcher activity that the manifest names, follows the
  * activities the app starts and prints each screen's view tree with its texts. It takes the steps a
- * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code type:ID=TEXT},
+ * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code scroll:TEXT} (the list
+ * that shows the text, down by its height), {@code type:ID=TEXT},
  * {@code back}, {@code home} (to the background), {@code launch} (a second start),
  * {@code broadcast:ACTION EXTRA=VALUE} (from outside the app), {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
  * in-process server sent) (as arguments, or one argument with the steps parted by ';'). Without the {@code fitzero.server} setting it starts the
@@ -153,10 +155,25 @@ public class AppStart {
                 if (view == null) {
                     throw new IllegalArgumentException("no view shows the text " + step.substring(8));
                 }
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (view.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                } else {
+                    view.performClick();
+                }
+            } else if (step.startsWith("scroll:")) {
+                View view = findText(root(), step.substring(7));
+                while (view != null && !view.canScrollVertically(1)) {
+                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                }
+                if (view == null) {
+                    throw new IllegalArgumentException("no list that shows " + step.substring(7) + " scrolls on");
+                }
+                view.scrollBy(0, view.getHeight());
             } else if (step.startsWith("type:")) {
                 String rest = step.substring(5);
                 int eq = rest.indexOf('=');
@@ -190,7 +207,7 @@ public class AppStart {
                 app.sendBroadcast(intent);
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (tap:ID, tapText:TEXT, type:ID=TEXT, back, home, launch, broadcast:ACTION EXTRA=VALUE, wait:MILLIS)");
+                        + " (tap:ID, tapText:TEXT, scroll:TEXT, type:ID=TEXT, back, home, launch, broadcast:ACTION EXTRA=VALUE, wait:MILLIS)");
             }
         }
 
