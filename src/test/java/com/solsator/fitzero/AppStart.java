@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -326,6 +327,10 @@ public class AppStart {
         }
 
         private View root() {
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                return popup.getContentView();
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 return dialog.getWindow().getDecorView();
@@ -389,6 +394,11 @@ public class AppStart {
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("== dialog " + dialog.getClass().getName());
                 printView(dialog.getWindow().getDecorView(), "");
+            }
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                System.out.println("== popup");
+                printView(popup.getContentView(), "");
             }
             if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
                 lastToast = ShadowToast.getLatestToast();
