@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ScrollView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -43,8 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -53,13 +58,14 @@ import server.FitServer;
 /**
  * Starts the app under Robolectric from the launcher activity that the manifest names, follows the
  * activities the app starts and prints each screen's view tree with its texts. It takes the steps a
- * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code scroll:TEXT} (the list
+ * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code tapIn:ID=N} (the Nth of the
+ * tappable views inside the view ID, such as a grid's pictures), {@code scroll:TEXT} (the list
  * that shows the text, down by its height), {@code type:ID=TEXT},
  * {@code back}, {@code home} (to the background), {@code launch} (a second start),
  * {@code broadcast:ACTION EXTRA=VALUE} (from outside the app), {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
  * in-process server sent) (as arguments, or one argument with the steps parted by ';'). It does the
  * device's part: the app's started services and jobs run, frames follow the clock, and the steps
- * {@code allow} (the permission dialog), {@code drag:TEXT} (a wheel's row to its middle),
+ * {@code drag:TEXT} (a wheel's row to its middle),
  * {@code fix:LAT,LNG} (a GPS fix), {@code steps:N} (step-detector events) and {@code swipeAway} (the
  * app swiped from the recent apps) hand it what a phone would. Without the {@code fitzero.server} setting it starts the
  * replacement API server (stubs/server) in-process and points the app at it.
@@ -106,11 +112,12 @@ public class AppStart {
     public static class Run {
 
         private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        /** A screen started with FLAG_ACTIVITY_FORWARD_RESULT, and the one whose result it gives. */
+        private final Map<Activity, Activity> requests = new HashMap<>();
         /** The app's screens are stopped (home), so the next one to open starts over them. */
         private boolean background;
         private Toast lastToast;
         private Application app;
-        private Intent outside;
 
         @Test
         public void run() throws Exception {
@@ -121,6 +128,8 @@ public class AppStart {
             // player plays what it is given (the videos are placeholders it can't decode)
             JobWalk.answerServiceBinds();
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+            // the phone's gallery holds a few photos
+            JobWalk.phonePictures(0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFDD835);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (launch == null) {
                 throw new IllegalStateException("the manifest names no launcher activity");
@@ -149,6 +158,11 @@ public class AppStart {
                 if (!view.performClick()) {
                     view.callOnClick();
                 }
+            } else if (step.startsWith("tapIn:")) {
+                String[] in = step.substring(6).split("=");
+                List<View> tappable = new ArrayList<>();
+                tappables(find(in[0]), tappable);
+                tappable.get(Integer.parseInt(in[1]) - 1).performClick();
             } else if (step.startsWith("tapText:")) {
                 View view = findText(root(), step.substring(8));
                 if (view == null) {
@@ -204,13 +218,6 @@ public class AppStart {
                     intent.putExtra(parts[1].substring(0, eq), parts[1].substring(eq + 1));
                 }
                 app.sendBroadcast(intent);
-            } else if (step.equals("allow")) {
-                // the user allows what the app asks in the system's permission dialog
-                String[] names = outside.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-                shadowOf(app).grantPermissions(names);
-                shadowOf(top).receiveResult(outside, Activity.RESULT_OK, new Intent()
-                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
             } else if (step.startsWith("drag:")) {
                 // a finger drags the row showing TEXT to the middle of the scroll view (a wheel) that holds it
                 View row = findText(root(), step.substring(5));
@@ -246,8 +253,8 @@ public class AppStart {
                 JobWalk.removeTask(root);
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (tap:ID, tapText:TEXT, scroll:TEXT, type:ID=TEXT, back, home, launch, broadcast:ACTION EXTRA=VALUE, wait:MILLIS,"
-                        + " allow, drag:TEXT, fix:LAT,LNG, steps:N, swipeAway)");
+                        + " (tap:ID, tapText:TEXT, tapIn:ID=N, scroll:TEXT, type:ID=TEXT, back, home, launch, broadcast:ACTION EXTRA=VALUE, wait:MILLIS,"
+                        + " drag:TEXT, fix:LAT,LNG, steps:N, swipeAway)");
             }
         }
 
@@ -265,9 +272,12 @@ public class AppStart {
                 }
                 for (Intent each : started) {
                     next = each;
+                    if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                        allow(next);
+                        continue;
+                    }
                     if (next.getComponent() == null) {
                         System.out.println("\n(the app asks for an outside activity: " + next + ")");
-                        outside = next;
                         continue;
                     }
                     open(next);
@@ -276,8 +286,18 @@ public class AppStart {
                     ActivityController<? extends Activity> gone = screens.pop();
                     gone.pause().stop().destroy();
                     System.out.println("\n(" + gone.get().getClass().getName() + " finished)");
-                    if (!screens.isEmpty()) {
-                        handBackResult(gone.get(), screens.peek().get());
+                    // the result goes to the first screen below that stays (a finishing one that
+                    // forwarded its result to the screen it started has none of its own)
+                    ActivityController<? extends Activity> below = null;
+                    for (ActivityController<? extends Activity> screen : screens) {
+                        if (below == null && !screen.get().isFinishing()) {
+                            below = screen;
+                        }
+                    }
+                    if (below != null && !requests.containsValue(gone.get())) {
+                        handBackResult(gone.get(), below.get());
+                    }
+                    if (!screens.isEmpty() && !top().isFinishing()) {
                         screens.peek().restart().resume();
                     }
                 }
@@ -287,11 +307,25 @@ public class AppStart {
             }
         }
 
+        /** The user allows what the app asks for in the system's permission dialog. */
+        private void allow(Intent request) {
+            String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            System.out.println("\n(the app asks for " + String.join(", ", names) + ": allowed)");
+            shadowOf(app).grantPermissions(names);
+            shadowOf(top()).receiveResult(request, Activity.RESULT_OK, new Intent()
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        }
+
         /** A screen started for a result gives it to the one that started it, as Android does. */
         private void handBackResult(Activity gone, Activity below) {
             ShadowActivity finished = shadowOf(gone);
             try {
-                shadowOf(below).receiveResult(gone.getIntent(), finished.getResultCode(), finished.getResultIntent());
+                Activity request = gone;
+                while (requests.containsKey(request)) {
+                    request = requests.get(request);
+                }
+                shadowOf(below).receiveResult(request.getIntent(), finished.getResultCode(), finished.getResultIntent());
             } catch (RuntimeException e) {
                 // started with startActivity there is no result to hand back; else the screen threw
                 if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) {
@@ -310,6 +344,9 @@ public class AppStart {
                     screens.peek().pause();
                 }
                 ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && !screens.isEmpty()) {
+                    requests.put(screen.get(), top());
+                }
                 screens.push(screen);
                 screen.setup();
                 for (ActivityController<? extends Activity> below : screens) {
@@ -329,6 +366,10 @@ public class AppStart {
         }
 
         private View root() {
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                return popup.getContentView();
+            }
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 return dialog.getWindow().getDecorView();
@@ -346,6 +387,21 @@ public class AppStart {
                 throw new IllegalArgumentException("no view with the id " + idName + " on " + top().getClass().getName());
             }
             return view;
+        }
+
+        private void tappables(View view, List<View> found) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            int before = found.size();
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    tappables(((ViewGroup) view).getChildAt(i), found);
+                }
+            }
+            if (found.size() == before && view.isClickable()) {
+                found.add(view);
+            }
         }
 
         private View findText(View view, String text) {
@@ -377,6 +433,11 @@ public class AppStart {
             if (dialog != null && dialog.isShowing()) {
                 System.out.println("== dialog " + dialog.getClass().getName());
                 printView(dialog.getWindow().getDecorView(), "");
+            }
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                System.out.println("== popup");
+                printView(popup.getContentView(), "");
             }
             if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != lastToast) {
                 lastToast = ShadowToast.getLatestToast();
