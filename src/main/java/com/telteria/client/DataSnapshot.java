@@ -28,20 +28,8 @@ public class DataSnapshot {
         return mValue;
     }
 
-    public boolean exists() {
-        return mValue != null;
-    }
-
-    public boolean hasChildren() {
-        return getChildrenCount() > 0;
-    }
-
     public long getChildrenCount() {
         return mValue instanceof Map ? ((Map<?, ?>) mValue).size() : 0;
-    }
-
-    public boolean hasChild(String path) {
-        return child(path).exists();
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.telteria.client;
 
-import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -24,8 +23,6 @@ public class SyncReference {
     private static final Map<String, Object> sRoot = new LinkedHashMap<>();
     private static final Map<String, List<ChildEventListener>> sListeners = new HashMap<>();
     private static final Config sDefaultConfig = new Config();
-    private static Context sContext;
-    private static boolean sOnline = true;
 
     private final String mUrl;
     private final List<String> mPath;
@@ -36,20 +33,14 @@ public class SyncReference {
         mPath = segments(Uri.parse(mUrl).getPath());
     }
 
-    public static void setAndroidContext(Context context) {
-        sContext = context == null ? null : context.getApplicationContext();
+    /** The tree lives in this process: it needs no context, and it is never off line. */
+    public static void setAndroidContext(android.content.Context context) {
     }
 
     public static void goOnline() {
-        sOnline = true;
     }
 
     public static void goOffline() {
-        sOnline = false;
-    }
-
-    public static boolean isOnline() {
-        return sOnline;
     }
 
     public static Config getDefaultConfig() {

@@ -6,13 +6,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A sync app: a name, the application's context and its options. initializeApp makes one; the
- * default app (getInstance()) is the app's own service, made on first use when the program has
- * not made it.
+ * A sync app: a name, the application's context and its options. The program makes none, so the
+ * default app (getInstance()) is made on first use.
  */
 public class TelteriaApp {
 
     public static final String DEFAULT_APP_NAME = "[DEFAULT]";
+    /** A stand-in's address: no file names the app's sync service, and the tree stays in memory (SyncReference). */
     static final String DEFAULT_SYNC_URL = "https://fitzero.wilddogio.com";
 
     private static final Map<String, TelteriaApp> sApps = new HashMap<>();
@@ -27,19 +27,11 @@ public class TelteriaApp {
         mOptions = options;
     }
 
-    public static synchronized TelteriaApp initializeApp(Context context, TelteriaOptions options) {
-        return initializeApp(context, options, DEFAULT_APP_NAME);
-    }
-
-    public static synchronized TelteriaApp initializeApp(Context context, TelteriaOptions options, String name) {
-        TelteriaApp app = new TelteriaApp(name, context == null ? null : context.getApplicationContext(), options);
-        sApps.put(name, app);
-        return app;
-    }
-
     public static synchronized TelteriaApp getInstance() {
-        TelteriaApp app = sApps.get(DEFAULT_APP_NAME);
-        return app != null ? app : initializeApp(null, new TelteriaOptions(DEFAULT_SYNC_URL));
+        if (!sApps.containsKey(DEFAULT_APP_NAME)) {
+            sApps.put(DEFAULT_APP_NAME, new TelteriaApp(DEFAULT_APP_NAME, null, new TelteriaOptions(DEFAULT_SYNC_URL)));
+        }
+        return sApps.get(DEFAULT_APP_NAME);
     }
 
     public static synchronized TelteriaApp getInstance(String name) {

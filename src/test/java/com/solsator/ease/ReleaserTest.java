@@ -39,6 +39,7 @@ public class ReleaserTest {
             };
         }
         @Override public Object getItem(int position) { return "row"; }
+        @Override public void setOnChanged(Runnable onChanged) { }
         @Override public void release() { released++; }
     }
 

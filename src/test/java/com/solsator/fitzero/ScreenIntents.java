@@ -17,8 +17,6 @@ import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
 import com.solsator.fitzero.data.bean.model.Badge;
 import com.solsator.fitzero.data.bean.model.CyclingTrainingResult;
-import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
-import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.bean.model.NewPunchResult;
 import com.solsator.fitzero.data.bean.model.SlomoActionModel;
@@ -43,7 +41,6 @@ import com.solsator.fitzero.ui.activity.PlayVideoActivity;
 import com.solsator.fitzero.ui.activity.ServiceDialogActivity;
 import com.solsator.fitzero.ui.activity.TrainInstructionHintActivity;
 import com.solsator.fitzero.ui.activity.WeiboShareActivity;
-import com.solsator.fitzero.ui.feed.FeedShareActivity;
 import com.solsator.fitzero.ui.logon.activity.ForgetPasswordActivity;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.recommend_and_like.RecommendAndLikeUserListActivity;
@@ -87,7 +84,6 @@ import com.solsator.fitzero.ui.module.main.training.training_result.LessonTraini
 import com.solsator.fitzero.ui.module.web.blog.BlogDetailWebViewActivity;
 import com.solsator.fitzero.ui.module.web.coach_certification.CoachCertificationWebViewActivity;
 import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
-import com.solsator.fitzero.ui.player.PlayerActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 import com.solsator.fitzero.ui.search.activity.SearchActivity;
 import com.solsator.fitzero.ui.training.activity.LanscapeSlomoActionActivity;
@@ -161,10 +157,6 @@ final class ScreenIntents {
             case "ui.activity.WeiboShareActivity":
                 WeiboShareActivity.startWithPath(host, "Leg day done", "http://127.0.0.1/feed/1", photo);
                 break;
-            case "ui.feed.FeedShareActivity":
-                FeedShareActivity.start(host, bean(FeedDetailQuery.class,
-                        "{feed:{id:1,meta:{text:'Leg day done'}},user:{uid:'1',username:'CoachLin'}}"), "share");
-                break;
             case "ui.module.main.explore.feed_detail.feed.FeedDetailActivity":
                 FeedDetailActivity.start(host, "1", "timeline");
                 break;
@@ -203,10 +195,6 @@ final class ScreenIntents {
                 break;
             case "ui.module.main.training.plan.settings.TrainingPlanMenuActivity":
                 TrainingPlanMenuActivity.start(host, new TrainPlanWrapper(bean(TrainingPlanDetail.class, PLAN)), false, null);
-                break;
-            case "ui.player.PlayerActivity":
-                PlayerActivity.start(host, bean(FeedTimeLineItemModel.class,
-                        "{id:5,meta:{title:'Squat form',video:'/media/video.mp4'},user:{uid:'1',username:'CoachLin'}}"));
                 break;
             case "ui.training.activity.PunchDetailActivity":
                 PunchDetailActivity.start(host, bean(NewPunchResult.class, "{keep_count:3,month_punch:5,punch_total:12,"

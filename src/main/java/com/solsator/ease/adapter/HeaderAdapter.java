@@ -8,14 +8,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A list of items with header rows before them and footer rows after them. The subclass makes
- * the item rows (onCreateItemViewHolder; a BaseViewHolder row gets its item through bindData); a
- * HeaderProvider, when set, makes the header and footer rows, each with view types of its own.
+ * A list of items with header rows before them. The subclass makes the item rows
+ * (onCreateItemViewHolder; a BaseViewHolder row gets its item through bindData); a HeaderProvider,
+ * when set, makes the header rows, each with view types of its own.
  */
 public abstract class HeaderAdapter<M> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    public static final int HEADER_VIEW_TYPE = -1000;
-    public static final int FOOTER_VIEW_TYPE = -2000;
 
     private final List<M> mItems = new ArrayList<>();
     private HeaderProvider mHeaderProvider;
@@ -62,38 +59,24 @@ public abstract class HeaderAdapter<M> extends RecyclerView.Adapter<RecyclerView
     }
 
     public int getHeaderCount() {
-        return mHeaderProvider == null ? 0 : mHeaderProvider.getHeaderCount();
-    }
-
-    public int getFooterCount() {
-        return mHeaderProvider == null ? 0 : mHeaderProvider.getFooterCount();
+        return mHeaderProvider == null ? 0 : mHeaderProvider.getItemCount();
     }
 
     @Override
     public int getItemCount() {
-        return getHeaderCount() + mItems.size() + getFooterCount();
+        return getHeaderCount() + mItems.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         int headers = getHeaderCount();
-        if (position < headers) {
-            return mHeaderProvider.getHeaderViewType(position);
-        }
-        int itemPosition = position - headers;
-        if (itemPosition < mItems.size()) {
-            return getItemType(itemPosition);
-        }
-        return mHeaderProvider.getFooterViewType(itemPosition - mItems.size());
+        return position < headers ? mHeaderProvider.getItemViewType(position) : getItemType(position - headers);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (mHeaderProvider != null && mHeaderProvider.isHeaderViewType(viewType)) {
-            return mHeaderProvider.onCreateHeaderViewHolder(parent, viewType);
-        }
-        if (mHeaderProvider != null && mHeaderProvider.isFooterViewType(viewType)) {
-            return mHeaderProvider.onCreateFooterViewHolder(parent, viewType);
+        if (mHeaderProvider != null && mHeaderProvider.isSpecialViewType(viewType)) {
+            return mHeaderProvider.createViewHolder(parent, viewType);
         }
         return onCreateItemViewHolder(parent, viewType);
     }
@@ -102,54 +85,26 @@ public abstract class HeaderAdapter<M> extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int headers = getHeaderCount();
         if (position < headers) {
-            mHeaderProvider.onBindHeaderViewHolder(holder, position);
-            return;
-        }
-        int itemPosition = position - headers;
-        if (itemPosition < mItems.size()) {
-            onBindItemViewHolder(holder, itemPosition);
+            mHeaderProvider.bindViewHolder(holder, position);
         } else {
-            mHeaderProvider.onBindFooterViewHolder(holder, itemPosition - mItems.size());
+            onBindItemViewHolder(holder, position - headers);
         }
     }
 
     /**
-     * The header rows (getHeaderCount of them, position 0 the first) and footer rows (none unless
-     * said) of a list. Their view types must differ from the item types.
+     * The header rows of a list: getItemCount of them, position 0 the first. Their view types
+     * (isSpecialViewType) must differ from the item types.
      */
     public interface HeaderProvider {
 
-        int getHeaderCount();
+        int getItemCount();
 
-        RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType);
+        boolean isSpecialViewType(int viewType);
 
-        void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position);
+        int getItemViewType(int position);
 
-        default int getHeaderViewType(int position) {
-            return HEADER_VIEW_TYPE;
-        }
+        RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType);
 
-        default boolean isHeaderViewType(int viewType) {
-            return viewType == HEADER_VIEW_TYPE;
-        }
-
-        default int getFooterCount() {
-            return 0;
-        }
-
-        default RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int viewType) {
-            throw new IllegalStateException("no footer rows");
-        }
-
-        default void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
-        }
-
-        default int getFooterViewType(int position) {
-            return FOOTER_VIEW_TYPE;
-        }
-
-        default boolean isFooterViewType(int viewType) {
-            return viewType == FOOTER_VIEW_TYPE;
-        }
+        void bindViewHolder(RecyclerView.ViewHolder holder, int position);
     }
 }

@@ -14,8 +14,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * The rows of a paged list and their loads. A subclass says how to fetch: load (the first page),
- * refresh (the first page again) and loadMore (the page after the rows held, see getLoadedCount
- * and getNextPage); startLoad, startRefresh and startLoadMore run them. A load or refresh replaces
+ * refresh (the first page again) and loadMore (the page after the rows held, see getLoadedCount);
+ * startLoad, startRefresh and startLoadMore run them. A load or refresh replaces
  * the rows, loadMore appends its page; an empty page is the last one, and startLoadMore does
  * nothing after it until the next refresh. One request runs at a time: a load or refresh cancels
  * the one in flight, startLoadMore is ignored while another runs. Pages are fetched on the io
@@ -33,7 +33,6 @@ public abstract class ListData<T> {
     private Subscription mRequest;
     private boolean mLoading;
     private boolean mHasMore = true;
-    private int mPages;
 
     public abstract Observable<List<T>> load();
 
@@ -77,7 +76,7 @@ public abstract class ListData<T> {
         }
     }
 
-    public List<T> getItems() {
+    public List<T> getList() {
         return Collections.unmodifiableList(mItems);
     }
 
@@ -88,17 +87,6 @@ public abstract class ListData<T> {
         return mItems.size();
     }
 
-    /**
-     * The index of the next page: the pages held (0 before the first).
-     */
-    public int getNextPage() {
-        return mPages;
-    }
-
-    public boolean hasMore() {
-        return mHasMore;
-    }
-
     public boolean isLoading() {
         return mLoading;
     }
@@ -107,18 +95,6 @@ public abstract class ListData<T> {
         if (listener != null && !mListeners.contains(listener)) {
             mListeners.add(listener);
         }
-    }
-
-    public void removeListDataListener(ListDataListener<T> listener) {
-        mListeners.remove(listener);
-    }
-
-    /**
-     * Makes the listener the only one; null leaves none.
-     */
-    public void setListDataListener(ListDataListener<T> listener) {
-        mListeners.clear();
-        addListDataListener(listener);
     }
 
     private void request(final int what) {
@@ -148,12 +124,10 @@ public abstract class ListData<T> {
         mRequest = null;
         if (what != LOAD_MORE) {
             mItems.clear();
-            mPages = 0;
         }
         mItems.addAll(data);
-        mPages++;
         mHasMore = !data.isEmpty();
-        List<T> items = getItems();
+        List<T> items = getList();
         for (ListDataListener<T> listener : listeners()) {
             finished(listener, what, null, items);
             listener.onDataChanged();
@@ -170,7 +144,7 @@ public abstract class ListData<T> {
     private void onError(int what, Throwable throwable) {
         mLoading = false;
         mRequest = null;
-        List<T> items = getItems();
+        List<T> items = getList();
         for (ListDataListener<T> listener : listeners()) {
             failed(listener, what, throwable, items);
             finished(listener, what, throwable, items);

@@ -11,12 +11,15 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.solsator.ease.adapter.base.BaseFeedAdapter;
 import com.solsator.ease.data.ListData;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.common.util.biz.FeedTimeLineUseWhereUtils;
 import com.solsator.fitzero.data.bean.model.FeedOther;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.bean.model.MetaModelWrapper;
 import com.solsator.fitzero.data.bean.model.UserResult;
+import com.solsator.fitzero.events.UserInfoEvent;
+import com.solsator.fitzero.events.UserResultEvent;
 import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.MetaModel;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
@@ -32,9 +35,12 @@ import rx.Observable;
 /**
  * The feeds a user posted, page by page (api/home/feed/user_timeline). The rows are drawn by the
  * timeline's feed holders, which FeedTimeLineBaseAdapter makes for each feed type; each feed is
- * shown as the holders' FeedTimeLineItemModelWrapper, made once from it (see toRow).
+ * shown as the holders' FeedTimeLineItemModelWrapper, made once from it (see toRow). The first page
+ * comes with the user's profile, which the page's heads hear (UserResultEvent, UserInfoEvent).
  */
 public class FeedTimeLineAdapter extends BaseFeedAdapter<FeedTimeLineItemModel> {
+
+    private static final int ITEM_TYPES = 100;
 
     private final String mUserId;
     private final FeedTimeLineBaseAdapter mRows =
@@ -52,12 +58,12 @@ public class FeedTimeLineAdapter extends BaseFeedAdapter<FeedTimeLineItemModel> 
         return new ListData<FeedTimeLineItemModel>() {
             @Override
             public Observable<List<FeedTimeLineItemModel>> load() {
-                return AccountApi.ApiClient.getTimeline(mUserId, 0).toObservable();
+                return withUser(AccountApi.ApiClient.getTimeline(mUserId, 0).toObservable());
             }
 
             @Override
             public Observable<List<FeedTimeLineItemModel>> refresh() {
-                return AccountApi.ApiClient.getTimeline(mUserId, 0).setForceRefresh(true).toObservable();
+                return withUser(AccountApi.ApiClient.getTimeline(mUserId, 0).setForceRefresh(true).toObservable());
             }
 
             @Override
@@ -67,17 +73,26 @@ public class FeedTimeLineAdapter extends BaseFeedAdapter<FeedTimeLineItemModel> 
         };
     }
 
+    private Observable<List<FeedTimeLineItemModel>> withUser(Observable<List<FeedTimeLineItemModel>> page) {
+        return Observable.zip(AccountApi.ApiClient.getUserInfo(mUserId, "1", "1", "1").toObservable(), page, (user, list) -> {
+            BusUtils.mainThreadPost(new UserResultEvent(user));
+            BusUtils.mainThreadPost(new UserInfoEvent(user));
+            return list;
+        });
+    }
+
     /**
-     * The feed type, which picks the holder; 0 (the unsupported row) for a type the feed lacks.
+     * The feed type, which picks the holder (0, the unsupported row, for a type the feed lacks),
+     * past ITEM_TYPES so that it meets none of the header rows' types.
      */
     @Override
     protected int getItemType(int itemPosition) {
-        return Math.max(0, row(getItem(itemPosition)).getFeedType());
+        return ITEM_TYPES + Math.max(0, row(getItem(itemPosition)).getFeedType());
     }
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        return mRows.onCreateViewHolder(parent, viewType);
+        return mRows.onCreateViewHolder(parent, viewType - ITEM_TYPES);
     }
 
     @Override

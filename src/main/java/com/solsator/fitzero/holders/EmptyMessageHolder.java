@@ -1,12 +1,14 @@
 package com.solsator.fitzero.holders;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solsator.ease.adapter.BaseViewHolder;
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.UserProfileEmptyMessageModel;
 
 /**
@@ -25,8 +27,8 @@ public class EmptyMessageHolder extends BaseViewHolder<UserProfileEmptyMessageMo
         TextView message = new TextView(context);
         message.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         message.setGravity(Gravity.CENTER);
-        message.setPadding(0, 96, 0, 96);
-        message.setTextColor(Color.GRAY);
+        message.setPadding(0, DisplayUtils.dp2px(32), 0, DisplayUtils.dp2px(32));
+        message.setTextColor(ContextCompat.getColor(context, R.color.general2_999999));
         return new EmptyMessageHolder(message);
     }
 

@@ -10,9 +10,8 @@ import com.solsator.ease.data.ListDataSource.ListDataListener;
 
 /**
  * A paged list adapter: its rows are the items of the ListData that createListData gives (made on
- * first use), with the header and footer rows of its PagedListCallbacks. load, refresh and
- * loadMore run the ListData's loads, and showing the last item asks for the next page. The
- * ListDataListeners set here hear of the loads.
+ * first use), with the header rows of the fragment attached. load and refresh run the ListData's
+ * loads, and showing the last item asks for the next page.
  */
 public abstract class BaseFeedAdapter<M> extends HeaderAdapter<M> {
 
@@ -23,7 +22,7 @@ public abstract class BaseFeedAdapter<M> extends HeaderAdapter<M> {
     private final ListDataListener<M> mRowsListener = new ListDataListener<M>() {
         @Override
         public void onDataChanged() {
-            setItems(mListData.getItems());
+            setItems(mListData.getList());
         }
     };
 
@@ -56,32 +55,16 @@ public abstract class BaseFeedAdapter<M> extends HeaderAdapter<M> {
         getListData().startRefresh();
     }
 
-    public void loadMore() {
-        getListData().startLoadMore();
-    }
-
     public void remove(M item) {
         getListData().remove(item);
     }
 
-    public void setPagedListCallbacks(HeaderProvider callbacks) {
-        setHeaderProvider(callbacks);
+    public void attachFragment(PagedListCallbacksExt fragment) {
+        setHeaderProvider(fragment);
     }
 
-    /**
-     * Makes the listener the only one besides the adapter's own; null leaves none.
-     */
-    public void setListDataListener(ListDataListener<M> listener) {
-        getListData().setListDataListener(mRowsListener);
-        getListData().addListDataListener(listener);
-    }
-
-    public void addListDataListener(ListDataListener<M> listener) {
-        getListData().addListDataListener(listener);
-    }
-
-    public void removeListDataListener(ListDataListener<M> listener) {
-        getListData().removeListDataListener(listener);
+    public boolean isAttached() {
+        return getHeaderProvider() != null;
     }
 
     @Override
@@ -106,7 +89,7 @@ public abstract class BaseFeedAdapter<M> extends HeaderAdapter<M> {
     }
 
     /**
-     * The header and footer rows of a paged list.
+     * The header rows of a paged list.
      */
     public interface PagedListCallbacksExt extends HeaderProvider {
     }

@@ -11,13 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Finds Bluetooth low energy devices with the adapter's LE scan, for the rule config's period
- * ({@link #DEFAULT_PERIOD} without one). Each device is judged ({@link BluetoothDeviceTypeJudger})
- * and, when the rules keep it, reported once; every callback runs on the main thread.
+ * Finds Bluetooth low energy devices with the adapter's LE scan, for {@link #DEFAULT_PERIOD}. Each
+ * device is judged ({@link BluetoothDeviceTypeJudger}) and reported once; every callback runs on
+ * the main thread.
  */
 @SuppressWarnings({"deprecation", "MissingPermission"})
 public final class BluetoothLeDiscoverer implements BluetoothDiscoverer, BluetoothAdapter.LeScanCallback {
 
+    /** A stand-in's scan length: the program gives none (no DiscoveryRuleConfig is made). */
     static final long DEFAULT_PERIOD = 10 * 1000;
 
     private static BluetoothLeDiscoverer sInstance;
@@ -25,7 +26,6 @@ public final class BluetoothLeDiscoverer implements BluetoothDiscoverer, Bluetoo
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<BluetoothDevice> mFoundDevices = new ArrayList<>();
     private OnBluetoothDeviceDiscoveryListener mListener;
-    private DiscoveryRuleConfig mRuleConfig;
     private boolean mScanning;
 
     private final Runnable mFinishRunnable = () -> {
@@ -51,7 +51,6 @@ public final class BluetoothLeDiscoverer implements BluetoothDiscoverer, Bluetoo
 
     @Override
     public void setDiscoveryRuleConfig(DiscoveryRuleConfig config) {
-        mRuleConfig = config;
     }
 
     @Override
@@ -75,7 +74,7 @@ public final class BluetoothLeDiscoverer implements BluetoothDiscoverer, Bluetoo
         if (mListener != null) {
             mListener.onBluetoothDeviceDiscoveryStarted();
         }
-        mHandler.postDelayed(mFinishRunnable, mRuleConfig != null ? mRuleConfig.getPeriod() : DEFAULT_PERIOD);
+        mHandler.postDelayed(mFinishRunnable, DEFAULT_PERIOD);
         return true;
     }
 
@@ -108,7 +107,6 @@ public final class BluetoothLeDiscoverer implements BluetoothDiscoverer, Bluetoo
     public void release() {
         stopScan();
         mListener = null;
-        mRuleConfig = null;
         mFoundDevices.clear();
         synchronized (BluetoothLeDiscoverer.class) {
             sInstance = null;
@@ -125,11 +123,9 @@ public final class BluetoothLeDiscoverer implements BluetoothDiscoverer, Bluetoo
             return;
         }
         BluetoothDeviceTypeJudger.judge(wrapper);
-        if (mRuleConfig == null || mRuleConfig.accept(wrapper)) {
-            mFoundDevices.add(wrapper.getDevice());
-            if (mListener != null) {
-                mListener.onBluetoothDeviceDiscoveryFound(wrapper);
-            }
+        mFoundDevices.add(wrapper.getDevice());
+        if (mListener != null) {
+            mListener.onBluetoothDeviceDiscoveryFound(wrapper);
         }
     }
 }

@@ -56,14 +56,8 @@ public class VideoPlayerActivity extends BaseActivity implements OperationListen
     }
 
     /**
-     * The course screens of the old layer name the course: the lesson is made from it.
+     * The course screens of the middle layer name the course: the lesson is made from it.
      */
-    public static void start(Activity activity, com.solsator.fitzero.bean.CategoryResult category, TimeLineManagerModel model) {
-        model.setLesson(toLesson(category.id, category.name, category.duration_in_minute, category.calorie_count,
-                category.background_image));
-        start(activity, model);
-    }
-
     public static void start(Activity activity, com.solsator.fitzero.data.bean.model.CategoryResult category, TimeLineManagerModel model) {
         model.setLesson(toLesson(category.id, category.name, category.duration_in_minute, category.calorie_count,
                 category.background_image));

@@ -1,12 +1,14 @@
 package com.solsator.fitzero.ui.adapter;
 
-import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.bean.CTagResult;
 
 import java.util.ArrayList;
@@ -19,9 +21,6 @@ import java.util.Set;
  * picks the goals the first time or changes them (modifyTag).
  */
 public class CTagAdapter extends BaseAdapter {
-
-    private static final int COLOR_PICKED = Color.parseColor("#FFE53935");
-    private static final int COLOR_NOT_PICKED = Color.parseColor("#FFEEEEEE");
 
     private final ArrayList<CTagResult> mTags;
     private final Set<Long> mSelected = new LinkedHashSet<>();
@@ -59,11 +58,11 @@ public class CTagAdapter extends BaseAdapter {
         TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
         final CTagResult tag = getItem(position);
         view.setGravity(Gravity.CENTER);
-        view.setPadding(16, 24, 16, 24);
+        view.setPadding(DisplayUtils.dp2px(8), DisplayUtils.dp2px(12), DisplayUtils.dp2px(8), DisplayUtils.dp2px(12));
         view.setText(tag.name);
         boolean picked = mSelected.contains(tag.id);
-        view.setBackgroundColor(picked ? COLOR_PICKED : COLOR_NOT_PICKED);
-        view.setTextColor(picked ? Color.WHITE : Color.DKGRAY);
+        view.setBackgroundColor(ContextCompat.getColor(view.getContext(), picked ? R.color.main_red : R.color.background_color2));
+        view.setTextColor(ContextCompat.getColor(view.getContext(), picked ? R.color.white : R.color.main2_333333));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,7 @@ import com.solsator.fitzero.ui.holder.BaseHolder;
 /**
  * Shows an ItemAdapter's rows in a RecyclerView: the item adapter says how many rows there are,
  * of which type, builds each row's holder (handing it the listener its actions go to) and gives
- * each row's item to bindData. When the list is released, the item adapter is what gets released
+ * each row's item to bindData, and tells the list when the rows change. When the list is released, the item adapter is what gets released
  * (see RecyclerViewReleaser).
  */
 public class ReleasableAdapter extends RecyclerView.Adapter<BaseHolder> {
@@ -19,6 +19,12 @@ public class ReleasableAdapter extends RecyclerView.Adapter<BaseHolder> {
     public ReleasableAdapter(ItemAdapter itemAdapter, BaseHolder.ItemActionListener itemActionListener) {
         mItemAdapter = itemAdapter;
         mItemActionListener = itemActionListener;
+        itemAdapter.setOnChanged(new Runnable() {
+            @Override
+            public void run() {
+                notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
@@ -57,5 +63,8 @@ public class ReleasableAdapter extends RecyclerView.Adapter<BaseHolder> {
         BaseHolder createHolder(ViewGroup parent, int viewType, BaseHolder.ItemActionListener listener);
 
         Object getItem(int position);
+
+        /** What runs each time the rows change (the list's notifyDataSetChanged). */
+        void setOnChanged(Runnable onChanged);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.bean.StoryResult;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
 import com.solsator.fitzero.ui.widget.ExImageView;
@@ -105,7 +106,7 @@ public class StoryAdapter extends BaseAdapter {
         for (int i = 0; i < COLUMNS; i++) {
             ExImageView picture = new ExImageView(parent.getContext());
             picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            picture.setPadding(2, 2, 2, 2);
+            picture.setPadding(DisplayUtils.dp2px(1), DisplayUtils.dp2px(1), DisplayUtils.dp2px(1), DisplayUtils.dp2px(1));
             line.addView(picture, new LinearLayout.LayoutParams(0, size, 1));
         }
         return line;

@@ -1,6 +1,6 @@
 package com.solsator.fitzero.ui.adapter;
 
-import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.StoryResult;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
@@ -16,18 +17,16 @@ import com.solsator.fitzero.ui.widget.ExImageView;
 import java.util.ArrayList;
 
 /**
- * The stories of a sticker (stickerId; the newest or the most liked, storyNew), one card each: the author,
+ * The stories of a sticker, theme or list, one card each: the author,
  * the picture, the text and the like and comment counts; a tap opens the story's feed. The list is
  * the screen's own, which it changes and then tells the adapter.
  */
 public class StoryListAdapter extends BaseAdapter {
 
     private final ArrayList<StoryResult> mStories;
-    private final boolean mStoryNew;
 
     public StoryListAdapter(ArrayList<StoryResult> stories, long stickerId, boolean storyNew) {
         mStories = stories;
-        mStoryNew = storyNew;
     }
 
     @Override
@@ -57,7 +56,7 @@ public class StoryListAdapter extends BaseAdapter {
         card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FeedDetailActivity.start(v.getContext(), story.feed_uid, mStoryNew ? "贴纸 - 最新" : "贴纸 - 最热");
+                FeedDetailActivity.start(v.getContext(), story.feed_uid, "其他");
             }
         });
         return card;
@@ -66,19 +65,19 @@ public class StoryListAdapter extends BaseAdapter {
     private static LinearLayout newCard(ViewGroup parent) {
         LinearLayout card = new LinearLayout(parent.getContext());
         card.setOrientation(LinearLayout.VERTICAL);
-        card.setPadding(24, 24, 24, 24);
+        card.setPadding(DisplayUtils.dp2px(12), DisplayUtils.dp2px(12), DisplayUtils.dp2px(12), DisplayUtils.dp2px(12));
         TextView author = new TextView(parent.getContext());
-        author.setTextColor(Color.DKGRAY);
+        author.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.main2_333333));
         card.addView(author);
         ExImageView picture = new ExImageView(parent.getContext());
         picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
         card.addView(picture, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 parent.getWidth() > 0 ? parent.getWidth() : ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView text = new TextView(parent.getContext());
-        text.setTextColor(Color.DKGRAY);
+        text.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.main2_333333));
         card.addView(text);
         TextView counts = new TextView(parent.getContext());
-        counts.setTextColor(Color.GRAY);
+        counts.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.general2_999999));
         card.addView(counts);
         return card;
     }

@@ -1,6 +1,6 @@
 package com.solsator.fitzero.ui.adapter;
 
-import android.graphics.Color;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.bean.model.CategoryTraineeResult;
 import com.solsator.fitzero.ui.widget.ExImageView;
 
@@ -59,13 +61,13 @@ public class TraineeAdapter extends BaseAdapter {
     private static LinearLayout newRow(ViewGroup parent) {
         LinearLayout row = new LinearLayout(parent.getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setPadding(24, 24, 24, 24);
+        row.setPadding(DisplayUtils.dp2px(12), DisplayUtils.dp2px(12), DisplayUtils.dp2px(12), DisplayUtils.dp2px(12));
         ExImageView avatar = new ExImageView(parent.getContext());
         avatar.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        row.addView(avatar, new LinearLayout.LayoutParams(96, 96));
+        row.addView(avatar, new LinearLayout.LayoutParams(DisplayUtils.dp2px(48), DisplayUtils.dp2px(48)));
         TextView name = new TextView(parent.getContext());
-        name.setTextColor(Color.DKGRAY);
-        name.setPadding(24, 0, 0, 0);
+        name.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.main2_333333));
+        name.setPadding(DisplayUtils.dp2px(12), 0, 0, 0);
         row.addView(name);
         return row;
     }

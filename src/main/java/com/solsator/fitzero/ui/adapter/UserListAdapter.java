@@ -1,13 +1,14 @@
 package com.solsator.fitzero.ui.adapter;
 
-import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.bean.weibo.User;
@@ -151,14 +152,14 @@ public class UserListAdapter extends BaseAdapter {
     private static LinearLayout newRow(ViewGroup parent) {
         LinearLayout row = new LinearLayout(parent.getContext());
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setPadding(24, 24, 24, 24);
+        row.setPadding(DisplayUtils.dp2px(12), DisplayUtils.dp2px(12), DisplayUtils.dp2px(12), DisplayUtils.dp2px(12));
         TextView name = new TextView(parent.getContext());
-        name.setTextColor(Color.DKGRAY);
+        name.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.main2_333333));
         row.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView action = new TextView(parent.getContext());
-        action.setTextColor(Color.WHITE);
-        action.setBackgroundColor(Color.parseColor("#FF43A047"));
-        action.setPadding(24, 12, 24, 12);
+        action.setTextColor(ContextCompat.getColor(parent.getContext(), R.color.white));
+        action.setBackgroundColor(ContextCompat.getColor(parent.getContext(), R.color.main_red));
+        action.setPadding(DisplayUtils.dp2px(12), DisplayUtils.dp2px(6), DisplayUtils.dp2px(12), DisplayUtils.dp2px(6));
         row.addView(action);
         return row;
     }

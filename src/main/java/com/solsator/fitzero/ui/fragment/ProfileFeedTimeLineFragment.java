@@ -112,7 +112,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
     @Override
     protected BaseFeedAdapter<FeedTimeLineItemModel> createAdapter() {
         FeedTimeLineAdapter adapter = new FeedTimeLineAdapter(context, userId);
-        adapter.setPagedListCallbacks(this);
+        adapter.attachFragment(this);
         return adapter;
     }
 
@@ -141,12 +141,14 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
     @Subscribe
     public void onUserResultEvent(UserResultEvent event) {
         // Only events whose uid matches this profile are taken, and an empty userId ignores them
-        // all. The first match also (re)attaches the fragment to the adapter as its header rows.
-        // Later matches only replace userResult. Neither path refreshes the adapter.
+        // all. The first match also attaches the fragment to the adapter if it is not attached
+        // yet. Later matches only replace userResult. Neither path refreshes the adapter.
         if (userResult == null && !TextUtils.isEmpty(userId) && userId.equals(event.user.uid)) {
             userResult = event.user;
             BaseFeedAdapter adapter = (BaseFeedAdapter) getRecyclerView().getAdapter();
-            adapter.setPagedListCallbacks(this);
+            if (!adapter.isAttached()) {
+                adapter.attachFragment(this);
+            }
         } else if (!TextUtils.isEmpty(userId) && userId.equals(event.user.uid)) {
             userResult = event.user;
         }
@@ -159,7 +161,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
     }
 
     @Override
-    public int getHeaderCount() {
+    public int getItemCount() {
         @SuppressWarnings("unchecked")
         ListData listData = ((BaseFeedAdapter<FeedTimeLineItemModel>) getRecyclerView().getAdapter()).getListData();
         // While the list is loading or missing there are no fragment rows, so getItemViewType
@@ -172,7 +174,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
             // or the counts row. The counts row waits for userResult, so a non-empty list shows
             // only one row until that arrives.
             if (getOpenType() == 2) {
-                if (listData.getItems().size() == 0) {//是否有飞力贴内容
+                if (listData.getList().size() == 0) {//是否有飞力贴内容
                     return 2;
                 } else {
                     if (userResult == null) {//是否已经有返回的数据
@@ -183,7 +185,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
                 }
             } else {
                 // Other open types show one row either way: the empty message or the counts.
-                if (listData.getItems().size() == 0) {//是否有飞力贴内容
+                if (listData.getList().size() == 0) {//是否有飞力贴内容
                     return 1;
                 } else {
                     return 1;
@@ -192,7 +194,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
         } else {
             // Another user's profile likewise shows one row, either the empty message or the
             // counts.
-            if (listData.getItems().size() == 0) {
+            if (listData.getList().size() == 0) {
                 return 1;
             } else {
                 return 1;
@@ -200,13 +202,13 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
         }
     }
     @Override
-    public boolean isHeaderViewType(int viewType) {
+    public boolean isSpecialViewType(int viewType) {
         return addRecordViewType == viewType || feedDataViewType == viewType || emptyMessageViewType == viewType;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public int getHeaderViewType(int position) {
+    public int getItemViewType(int position) {
         // Positions must stay in step with getItemCount. For example, own profile, open type 2 and
         // an empty list give a count of 2: position 0 is add-record and position 1 is the empty
         // message. Any position past the count throws.
@@ -216,7 +218,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
         }
         if (AccountManager.isSelf(userId)) {//Fragment是否是自己的场合
             if (getOpenType() == 2) {
-                if (listData.getItems().size() == 0) {//是否有飞力贴内容
+                if (listData.getList().size() == 0) {//是否有飞力贴内容
                     if (position == 0) {
                         return addRecordViewType;
                     } else if (position == 1) {
@@ -234,7 +236,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
                     }
                 }
             } else {
-                if (listData.getItems().size() == 0) {//是否有飞力贴内容
+                if (listData.getList().size() == 0) {//是否有飞力贴内容
                     if (position == 0) {
                         return emptyMessageViewType;
                     } else {
@@ -249,7 +251,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
                 }
             }
         } else {
-            if (listData.getItems().size() == 0) {
+            if (listData.getList().size() == 0) {
                 if (position == 0) {
                     return emptyMessageViewType;
                 } else {
@@ -266,7 +268,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder;
         switch (viewType) {
             case feedDataViewType:
@@ -285,7 +287,7 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The counts fall back to 0 until userResult arrives.
         if (holder instanceof EmptyMessageHolder) {
             if (AccountManager.isSelf(userId)) {

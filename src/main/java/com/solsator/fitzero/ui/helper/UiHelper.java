@@ -18,14 +18,6 @@ public final class UiHelper {
         view.setText(text == null ? "" : text);
     }
 
-    /**
-     * A second line's text (a signature, a note): shown when there is one, else the line is gone.
-     */
-    public static void setSecondaryText(TextView view, String text) {
-        setText(view, text);
-        view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
-    }
-
     public static void setUserName(TextView view, String name) {
         UserNameBinder.setUserName(view, name);
     }

@@ -14,8 +14,6 @@ import com.solsator.fitzero.common.util.biz.BaseUrlUtil;
 import com.solsator.fitzero.component.thirdparty.share.model.AppShareModel;
 import com.solsator.fitzero.component.thirdparty.share.model.BaseShareModel;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
-import com.solsator.fitzero.data.bean.model.ThemeDetailModel;
-import com.solsator.fitzero.models.PromotionDetailModel;
 import com.solsator.fitzero.ui.module.basic.dialog.ShareDialogFragment;
 import com.solsator.fitzero.ui.share.model.ShareParams;
 import com.solsator.thirdparty.share.ShareModel;
@@ -27,8 +25,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Shares a topic, a lesson or a badge from the middle screens: a topic or a lesson opens the share
- * panel (ShareActivity) with its texts and picture; a badge picture goes straight to WeChat
+ * Shares a lesson or a badge from the middle screens: a lesson opens the share panel
+ * (ShareActivity) with its texts and picture; a badge picture goes straight to WeChat
  * moments or Weibo, a badge's text to QQ zone. A web page or, given only a share type, the app
  * itself opens the share sheet (ShareDialogFragment), which posts ShareCloseEvent with the caller's
  * share type (202 the app, 209 a blog) when it closes.
@@ -79,24 +77,6 @@ public class ShareHelper {
                     }
                 })
                 .show();
-    }
-
-    public void share(PromotionDetailModel promotion, int promotionId, String imageUrl, Bitmap thumb, Bitmap image, int shareType) {
-        shareTopic(promotion.getTitle(), promotion.getDescription(), promotionId, imageUrl, thumb, shareType);
-    }
-
-    public void share(ThemeDetailModel theme, int themeId, String imageUrl, Bitmap thumb, Bitmap image, int shareType) {
-        shareTopic(theme.getTitle(), theme.getDescription(), themeId, imageUrl, thumb, shareType);
-    }
-
-    private void shareTopic(String title, String description, int topicId, String imageUrl, Bitmap thumb, int shareType) {
-        ShareParams params = new ShareParams();
-        params.title = title;
-        params.summary = description;
-        params.shareUrl = mActivity.getString(R.string.share_topic_url, BaseUrlUtil.getBaseWebUrl(), String.valueOf(topicId));
-        params.imageUrl = imageUrl;
-        params.imageLocalUrl = saveBitmap(mActivity, thumb);
-        ShareActivity.start(mActivity, shareType, params);
     }
 
     public void share(Activity activity, Bitmap bitmap, CategoryResult category, int shareType) {

@@ -36,30 +36,13 @@ public class ShareManager {
         }
     }
 
-    public void share(Activity activity, String url, String title, String description,
-                      Bitmap bitmap, int scene, boolean imageOnly) {
-        shareToWeChat(activity, url, title, description, bitmap, scene, imageOnly);
-    }
-
     /** To Weibo: the text, the link and the picture. */
     public void shareToWeibo(Activity activity, String text, String url, Bitmap bitmap) {
         ShareHelper.getInstance().shareToWeibo(activity, text, url, bitmap);
     }
 
-    public void share(Activity activity, String text, String url, Bitmap bitmap) {
-        shareToWeibo(activity, text, url, bitmap);
-    }
-
     /** To QQ zone: the page at url, with its title, summary and the picture at imageUrl. */
     public void shareToQzone(Activity activity, String title, String url, String description, String imageUrl) {
         ShareHelper.getInstance().shareFeedToQZone(activity, title, url, description, imageUrl);
-    }
-
-    public void share(Activity activity, String title, String url, String description, String imageUrl) {
-        shareToQzone(activity, title, url, description, imageUrl);
-    }
-
-    public void shareWithImageUrl(Activity activity, String title, String url, String description, String imageUrl) {
-        shareToQzone(activity, title, url, description, imageUrl);
     }
 }

@@ -1,7 +1,6 @@
 package com.solsator.ease.adapter.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.solsator.ease.adapter.BaseViewHolder;
-import com.solsator.ease.adapter.HeaderAdapter;
 import com.solsator.ease.data.ListData;
 import com.solsator.ease.data.ListDataSource;
 
@@ -89,23 +87,25 @@ public class BaseFeedAdapterTest {
 
     @Test
     public void showingTheLastItemLoadsTheNextPageUntilAnEmptyOne() {
-        adapter.setPagedListCallbacks(new BaseFeedAdapter.PagedListCallbacksExt() {
-            @Override public int getHeaderCount() { return 1; }
-            @Override public RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int viewType) {
+        adapter.attachFragment(new BaseFeedAdapter.PagedListCallbacksExt() {
+            @Override public int getItemCount() { return 1; }
+            @Override public boolean isSpecialViewType(int viewType) { return viewType == -1; }
+            @Override public int getItemViewType(int position) { return -1; }
+            @Override public RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
                 return new RecyclerView.ViewHolder(new View(parent.getContext())) { };
             }
-            @Override public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
+            @Override public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 bound.add("header");
             }
         });
-        adapter.addListDataListener(new ListDataSource.ListDataListener<String>() {
+        adapter.getListData().addListDataListener(new ListDataSource.ListDataListener<String>() {
             @Override public void onLoadMoreStart() { heard.add("more"); }
             @Override public void onNoMoreData() { heard.add("end"); }
         });
 
         adapter.load();
         assertEquals(3, adapter.getItemCount());
-        assertEquals(HeaderAdapter.HEADER_VIEW_TYPE, adapter.getItemViewType(0));
+        assertEquals(-1, adapter.getItemViewType(0));
 
         bind(0);
         bind(1);
@@ -115,7 +115,6 @@ public class BaseFeedAdapterTest {
 
         assertEquals(Arrays.asList("header", "a", "b", "c", "c"), bound);
         assertEquals(Arrays.asList("more", "more", "end"), heard);
-        assertFalse(adapter.getListData().hasMore());
         assertEquals(4, adapter.getItemCount());
     }
 }

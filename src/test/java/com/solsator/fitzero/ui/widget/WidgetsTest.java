@@ -109,7 +109,8 @@ public class WidgetsTest {
         });
         view.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
         layout(view, 480, 800);
-        assertEquals(2, view.getRefreshableView().getCount());
+        // the list's head row, then the two items
+        assertEquals(3, view.getRefreshableView().getCount());
 
         // A finger pulled 400 px down from the first row starts the refresh from the start.
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 100));

@@ -40,8 +40,6 @@ class GPSManager implements AMapLocationListener {
             if (mLocationTriggerInterval > 0) {
                 option.setInterval(mLocationTriggerInterval);
             }
-            option.setNeedAddress(false);
-            option.setMockEnable(false);
             mClient = new AMapLocationClient(mContext);
             mClient.setLocationOption(option);
             mClient.setLocationListener(this);

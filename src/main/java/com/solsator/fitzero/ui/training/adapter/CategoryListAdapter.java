@@ -1,31 +1,28 @@
 package com.solsator.fitzero.ui.training.adapter;
 
 import android.view.View;
-import android.widget.RatingBar;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.ui.adapter.BaseFeedAdapter;
 import com.solsator.fitzero.ui.adapter.LoadMoreListener;
-import com.solsator.fitzero.ui.widget.ExImageView;
+import com.solsator.fitzero.ui.training.holders.V3CategoryListHolder;
 
 /**
- * Course cards: picture, name, body part with lesson count and duration, level, the people
- * training it, and whether the user follows it. Footer views (the "no more" note) follow the rows.
+ * Course cards, each bound by V3CategoryListHolder; a tap goes to the listener set. Footer views
+ * (the "no more" note) follow the rows.
  */
 public class CategoryListAdapter extends BaseFeedAdapter<CategoryV3.DataEntity, BaseViewHolder> {
 
-    public CategoryListAdapter() {
-        super(R.layout.item_category_list);
-    }
+    private LoadMoreListener<CategoryV3.DataEntity> mListener;
 
-    public CategoryListAdapter(int layoutResId) {
-        super(layoutResId);
+    public CategoryListAdapter() {
+        super(R.layout.item_v3category_list);
     }
 
     public void setOnItemClickListener(LoadMoreListener<CategoryV3.DataEntity> listener) {
-        setLoadMoreListener(listener);
+        mListener = listener;
     }
 
     public void addFooter(View footer) {
@@ -37,18 +34,9 @@ public class CategoryListAdapter extends BaseFeedAdapter<CategoryV3.DataEntity, 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, CategoryV3.DataEntity item) {
-        ((ExImageView) helper.getView(R.id.iv_category_background)).load(item.getIcon());
-        helper.setText(R.id.tv_name, item.getName());
-        // A single lesson reads "单", e.g. "腹部 · 单节 · 10分钟".
-        String count = item.getLessonCount() == 1 ? "单" : String.valueOf(item.getLessonCount());
-        helper.setText(R.id.tv_desc, helper.itemView.getContext().getString(R.string.category_desc,
-                item.getBodypart(), count, item.getDurationText()));
-        helper.setText(R.id.tv_level, item.getLevelStr());
-        ((RatingBar) helper.getView(R.id.level_view)).setRating(item.getLevel());
-        helper.setText(R.id.tv_enrolling_count, helper.itemView.getContext()
-                .getString(R.string.category_trainee_count, item.getTraineeCount()));
-        helper.setVisible(R.id.tv_is_enrolling, item.isEnrolling());
-        helper.setVisible(R.id.iv_new, item.isNew());
+    protected void convert(final BaseViewHolder helper, final CategoryV3.DataEntity item) {
+        new V3CategoryListHolder(helper.itemView, null).populate(item);
+        helper.itemView.setOnClickListener(mListener == null ? null
+                : v -> mListener.onItemClick(v, helper.getAdapterPosition() - getHeaderLayoutCount(), item));
     }
 }

@@ -6,19 +6,21 @@ import android.view.ViewGroup;
 
 import com.solsator.fitzero.data.bean.model.DataCenter;
 import com.solsator.fitzero.ui.holder.BaseHolder;
+import com.solsator.fitzero.ui.holder.PunchCalendarWeekHolder;
 import com.solsator.fitzero.ui.training.holders.DataCenterBadgeHolder;
 import com.solsator.fitzero.ui.training.holders.DataCenterHistogramHolder;
 import com.solsator.fitzero.ui.training.holders.TrainingTimeDataHolder;
 
 /**
- * The data centre's cards: the totals, this week's training (a tap opens the training log, type 3)
- * and the badges (a tap opens them, type 4).
+ * The data centre's cards: the totals, this week's punches (a tap opens the punch calendar, type 5),
+ * this week's training (a tap opens the training log, type 3) and the badges (a tap opens them, type 4).
  */
 public class DataCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements BaseHolder.OnItemClickListener {
 
     static final int TYPE_TOTAL = 0;
-    static final int TYPE_HISTOGRAM = 1;
-    static final int TYPE_BADGES = 2;
+    static final int TYPE_PUNCH = 1;
+    static final int TYPE_HISTOGRAM = 2;
+    static final int TYPE_BADGES = 3;
 
     private DataCenter mData;
     private TrainingListener mTrainingListener;
@@ -34,7 +36,7 @@ public class DataCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return mData == null ? 0 : 3;
+        return mData == null ? 0 : 4;
     }
 
     @Override
@@ -47,6 +49,11 @@ public class DataCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (viewType) {
             case TYPE_TOTAL:
                 return TrainingTimeDataHolder.create(parent);
+            case TYPE_PUNCH: {
+                PunchCalendarWeekHolder holder = PunchCalendarWeekHolder.create(parent);
+                holder.setOnItemClickListener(this);
+                return holder;
+            }
             case TYPE_HISTOGRAM: {
                 DataCenterHistogramHolder holder = DataCenterHistogramHolder.createHolder(parent);
                 holder.setOnItemClickListener(this);
@@ -66,6 +73,9 @@ public class DataCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case TYPE_TOTAL:
                 ((TrainingTimeDataHolder) holder).bindData(mData);
                 break;
+            case TYPE_PUNCH:
+                ((PunchCalendarWeekHolder) holder).bindData(mData.getPunchCalendarList());
+                break;
             case TYPE_HISTOGRAM:
                 ((DataCenterHistogramHolder) holder).bindData(mData);
                 break;
@@ -78,7 +88,7 @@ public class DataCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public void onItemClick(int viewType, BaseHolder holder, View view, int position) {
         if (mTrainingListener != null) {
-            mTrainingListener.onItemClick(view, viewType == TYPE_HISTOGRAM ? 3 : 4);
+            mTrainingListener.onItemClick(view, viewType == TYPE_PUNCH ? 5 : viewType == TYPE_HISTOGRAM ? 3 : 4);
         }
     }
 }

@@ -9,20 +9,21 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.LessonActionResult;
-import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.data.bean.model.CategoryResult;
 import com.solsator.fitzero.data.bean.model.CategoryV3;
 import com.solsator.fitzero.ui.adapter.ReleasableAdapter;
 import com.solsator.fitzero.ui.holder.BaseHolder;
 import com.solsator.fitzero.ui.training.holders.LessonHeaderHolder;
 import com.solsator.fitzero.ui.training.holders.LessonRecommendHolder;
+import com.solsator.fitzero.ui.view.LessonActionView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of a course page: its head, one row per action of its lesson (a tap is action 2, the
- * action in the row's tag_attach_data tag), then the sections added (the recommended courses).
+ * The rows of a course page: its head, one row per action of its lesson (a tap opens the action's
+ * slow motion and is action 2, the action in the row's tag_attach_data tag), then the sections
+ * added (the recommended courses; a tap on one is action 5, the course in the row's tag).
  */
 public class LessonAdapter implements ReleasableAdapter.ItemAdapter {
 
@@ -31,13 +32,12 @@ public class LessonAdapter implements ReleasableAdapter.ItemAdapter {
     public static final int TYPE_RECOMMEND = 2;
     public static final int ACTION_ITEM = 2;
 
-    private final Activity mActivity;
     private final List<Object> mItems = new ArrayList<>();
     private final List<LessonRecommendHolder> mSections = new ArrayList<>();
     private CategoryResult mCategory;
+    private Runnable mOnChanged;
 
     public LessonAdapter(Activity activity) {
-        mActivity = activity;
     }
 
     public void setCategory(CategoryResult category) {
@@ -59,6 +59,14 @@ public class LessonAdapter implements ReleasableAdapter.ItemAdapter {
             }
         }
         mItems.addAll(mSections);
+        if (mOnChanged != null) {
+            mOnChanged.run();
+        }
+    }
+
+    @Override
+    public void setOnChanged(Runnable onChanged) {
+        mOnChanged = onChanged;
     }
 
     @Override
@@ -86,34 +94,30 @@ public class LessonAdapter implements ReleasableAdapter.ItemAdapter {
             case TYPE_HEADER:
                 return LessonHeaderHolder.create(parent, listener);
             case TYPE_ACTION:
-                return new ActionHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_lesson_detail_action, parent, false), listener);
+                return new ActionHolder(new LessonActionView(parent.getContext()), listener);
             default:
                 return new RecommendHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_lesson_detail_recommend, parent, false));
+                        .inflate(R.layout.item_lesson_detail_recommend, parent, false), listener);
         }
     }
 
-    static class ActionHolder extends BaseHolder implements View.OnClickListener {
+    class ActionHolder extends BaseHolder implements View.OnClickListener {
 
         private final BaseHolder.ItemActionListener mListener;
-        private final TextView mName;
-        private final TextView mDuration;
 
-        ActionHolder(View itemView, BaseHolder.ItemActionListener listener) {
+        ActionHolder(LessonActionView itemView, BaseHolder.ItemActionListener listener) {
             super(itemView);
             mListener = listener;
-            mName = (TextView) itemView.findViewById(R.id.tv_action_name);
-            mDuration = (TextView) itemView.findViewById(R.id.tv_action_duration);
+            itemView.setShowInWhere(itemView.getContext().getString(R.string.event_value_lesson_detail));
+            itemView.setIsLessonV3(mCategory.isLessonV3());
+            itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             itemView.setOnClickListener(this);
         }
 
         @Override
         public void bindData(Object data) {
-            LessonActionResult action = (LessonActionResult) data;
-            itemView.setTag(R.id.tag_attach_data, action);
-            mName.setText(action.name);
-            mDuration.setText(itemView.getContext().getString(R.string.lesson_action_seconds, action.duration_in_second));
+            itemView.setTag(R.id.tag_attach_data, data);
+            ((LessonActionView) itemView).bindAction(mCategory.lesson.actions, mCategory.lesson.actions.indexOf(data));
         }
 
         @Override
@@ -121,16 +125,19 @@ public class LessonAdapter implements ReleasableAdapter.ItemAdapter {
             if (mListener != null) {
                 mListener.onItemAction(ACTION_ITEM, this, v, getAdapterPosition());
             }
+            ((LessonActionView) v).onClick(v);
         }
     }
 
-    class RecommendHolder extends BaseHolder {
+    static class RecommendHolder extends BaseHolder {
 
         private final LinearLayout mList;
+        private final BaseHolder.ItemActionListener mListener;
 
-        RecommendHolder(View itemView) {
+        RecommendHolder(View itemView, BaseHolder.ItemActionListener listener) {
             super(itemView);
             mList = (LinearLayout) itemView.findViewById(R.id.ll_recommend_lessons);
+            mListener = listener;
         }
 
         @Override
@@ -140,10 +147,11 @@ public class LessonAdapter implements ReleasableAdapter.ItemAdapter {
                 TextView row = (TextView) LayoutInflater.from(itemView.getContext())
                         .inflate(R.layout.item_lesson_detail_recommend_row, mList, false);
                 row.setText(lesson.getName());
+                row.setTag(R.id.tag_attach_data, lesson);
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        TutorialUtils.startTutorialActivity(mActivity, lesson.getId(), "课程详情页 - 相关推荐");
+                        mListener.onItemAction(5, RecommendHolder.this, v, getAdapterPosition());
                     }
                 });
                 mList.addView(row);

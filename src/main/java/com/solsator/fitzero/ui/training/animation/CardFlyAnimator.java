@@ -8,33 +8,21 @@ import android.view.animation.DecelerateInterpolator;
 
 /**
  * Flies a card in (from below, growing from its start scale and fading in) or out (upwards, fading
- * out, then taking the visibility asked for). The listener hears each flight's start and end with
- * its type: TYPE_SHOW or TYPE_HIDE.
+ * out, then taking the visibility asked for). The listener hears each flight's end with its
+ * type: TYPE_SHOW or TYPE_HIDE.
  */
 public class CardFlyAnimator extends ValueAnimator {
 
     public static final int TYPE_SHOW = 1;
     public static final int TYPE_HIDE = 2;
 
-    /**
-     * Each method does nothing unless overridden.
-     */
     public interface AnimationEndListener {
-        default void onAnimationStart(Animator animation, int type) {
-        }
-
-        default void onAnimationEnd(Animator animation, int type) {
-        }
-
-        /**
-         * After onAnimationEnd, with the same type.
-         */
-        default void onAnimationFinished(Animator animation, int type) {
-        }
+        void onAnimationEnd(Animator animation, int type);
     }
 
+    private static final float START_SCALE = 0.8f;
+
     private final View mTarget;
-    private float mStartScale = 0.8f;
     private int mType = TYPE_SHOW;
     private int mHideVisibility = View.GONE;
     private AnimationEndListener mListener;
@@ -52,20 +40,12 @@ public class CardFlyAnimator extends ValueAnimator {
         });
         addListener(new AnimatorListenerAdapter() {
             @Override
-            public void onAnimationStart(Animator animation) {
-                if (mListener != null) {
-                    mListener.onAnimationStart(CardFlyAnimator.this, mType);
-                }
-            }
-
-            @Override
             public void onAnimationEnd(Animator animation) {
                 if (mType == TYPE_HIDE) {
                     mTarget.setVisibility(mHideVisibility);
                 }
                 if (mListener != null) {
                     mListener.onAnimationEnd(CardFlyAnimator.this, mType);
-                    mListener.onAnimationFinished(CardFlyAnimator.this, mType);
                 }
             }
         });
@@ -77,7 +57,7 @@ public class CardFlyAnimator extends ValueAnimator {
     private void apply(float progress) {
         float distance = mTarget.getHeight() > 0 ? mTarget.getHeight() : mTarget.getResources().getDisplayMetrics().heightPixels / 2f;
         if (mType == TYPE_SHOW) {
-            float scale = mStartScale + (1 - mStartScale) * progress;
+            float scale = START_SCALE + (1 - START_SCALE) * progress;
             mTarget.setTranslationY(distance * (1 - progress));
             mTarget.setScaleX(scale);
             mTarget.setScaleY(scale);
@@ -88,19 +68,11 @@ public class CardFlyAnimator extends ValueAnimator {
         }
     }
 
-    public void setStartScale(float startScale) {
-        mStartScale = startScale;
-    }
-
     public void setAnimationEndListener(AnimationEndListener listener) {
         mListener = listener;
     }
 
-    public void setCardAnimationListener(AnimationEndListener listener) {
-        mListener = listener;
-    }
-
-    public void show() {
+    public void runEnterAnimation() {
         cancel();
         mType = TYPE_SHOW;
         mTarget.setVisibility(View.VISIBLE);
@@ -108,25 +80,13 @@ public class CardFlyAnimator extends ValueAnimator {
         start();
     }
 
-    public void startFly() {
-        show();
-    }
-
-    public void runEnterAnimation() {
-        show();
-    }
-
     /**
      * Flies the card out; at the end it takes visibility (View.GONE or View.INVISIBLE).
      */
-    public void hide(int visibility) {
+    public void runAnimation(int visibility) {
         cancel();
         mType = TYPE_HIDE;
         mHideVisibility = visibility;
         start();
-    }
-
-    public void runAnimation(int visibility) {
-        hide(visibility);
     }
 }

@@ -1,11 +1,11 @@
 package com.solsator.fitzero.ui.training.decorator;
 
-import android.graphics.Color;
-
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
 import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import com.prolificinteractive.materialcalendarview.spans.RoundBackgroundSpan;
+import com.solsator.fitzero.R;
+import com.solsator.fitzero.global.ResourceUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -14,9 +14,6 @@ import java.util.List;
  * Marks the punched days: white digits on a round red background.
  */
 public class PunchDayDecorator implements DayViewDecorator {
-
-    private static final int PUNCH_COLOR = Color.parseColor("#FF5A5F");
-    private static final int RADIUS = 5;
 
     private final HashSet<CalendarDay> mDays;
 
@@ -31,7 +28,8 @@ public class PunchDayDecorator implements DayViewDecorator {
 
     @Override
     public void decorate(DayViewFacade view) {
-        view.addSpan(new RoundBackgroundSpan(PUNCH_COLOR, RADIUS));
-        view.setTextColor(Color.WHITE);
+        view.addSpan(new RoundBackgroundSpan(ResourceUtils.getColor(R.color.red_fac2b8),
+                ResourceUtils.getDimensionPixelSize(R.dimen.punch_calendar_span_height)));
+        view.setTextColor(ResourceUtils.getColor(R.color.white));
     }
 }

@@ -8,7 +8,7 @@ import com.solsator.fitzero.ui.training.contract.ClassificationContract;
 import com.solsator.mvp.RxMvpPresenter;
 
 /**
- * Loads a classification and its courses; a response without data counts as a failure.
+ * Loads a classification and its courses and hands them to the view.
  */
 public class ClassificationPresenter extends RxMvpPresenter<ClassificationContract.View2> implements ClassificationContract.Presenter {
 
@@ -18,12 +18,7 @@ public class ClassificationPresenter extends RxMvpPresenter<ClassificationContra
                 .subscribe(new ApiSubscriber<ClassificationResponse>() {
                     @Override
                     public void onSuccess(ClassificationResponse response) {
-                        if (getMvpView() == null) {
-                            return;
-                        }
-                        if (response == null || response.getData() == null) {
-                            getMvpView().onLoadFailed(new IllegalStateException("no classification"));
-                        } else {
+                        if (getMvpView() != null) {
                             getMvpView().onClassificationLoaded(response);
                         }
                     }

@@ -9,7 +9,7 @@ import com.solsator.fitzero.ui.training.contract.DataCenterContract;
 import com.solsator.mvp.RxMvpPresenter;
 
 /**
- * Loads the data centre; a response without data counts as a failure.
+ * Loads the data centre and hands it to the view.
  */
 public class DataCenterPresenter extends RxMvpPresenter<DataCenterContract.View> implements DataCenterContract.Presenter {
 
@@ -19,12 +19,7 @@ public class DataCenterPresenter extends RxMvpPresenter<DataCenterContract.View>
                 .subscribe(new ApiSubscriber<Resp<DataCenter>>() {
                     @Override
                     public void onSuccess(Resp<DataCenter> resp) {
-                        if (getMvpView() == null) {
-                            return;
-                        }
-                        if (resp == null || resp.getData() == null) {
-                            getMvpView().onLoadError(new IllegalStateException("no data centre"));
-                        } else {
+                        if (getMvpView() != null) {
                             getMvpView().onDataLoaded(resp.getData());
                         }
                     }

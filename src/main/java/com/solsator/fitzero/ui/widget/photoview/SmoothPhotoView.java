@@ -2,17 +2,15 @@ package com.solsator.fitzero.ui.widget.photoview;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * A zoomable photo (the served PhotoView) that opens out of the thumbnail that was tapped and
  * shrinks back into it on close: transformIn grows it from the thumbnail's place on screen to the
- * whole view, transformOut does the reverse. Listeners hear the end of each: mode 1 when opened,
- * 2 when closed.
+ * whole view, transformOut does the reverse. The listener hears the end of each: mode 1 when
+ * opened, 2 when closed.
  */
 public class SmoothPhotoView extends PhotoView {
 
@@ -25,12 +23,7 @@ public class SmoothPhotoView extends PhotoView {
         void onTransformComplete(int mode);
     }
 
-    public interface OnStateChangeListener {
-        void onStateChanged(int state);
-    }
-
     private TransformListener mTransformListener;
-    private OnStateChangeListener mStateChangeListener;
     private Rect mThumbnailRect;
 
     public SmoothPhotoView(Context context) {
@@ -43,19 +36,6 @@ public class SmoothPhotoView extends PhotoView {
 
     public void setTransformListener(TransformListener listener) {
         mTransformListener = listener;
-    }
-
-    public void setOnStateChangeListener(OnStateChangeListener listener) {
-        mStateChangeListener = listener;
-    }
-
-    public void setOnDisplayRectChangedListener(final PhotoViewHelper.OnDisplayRectChangedListener listener) {
-        setOnMatrixChangeListener(new PhotoViewAttacher.OnMatrixChangedListener() {
-            @Override
-            public void onMatrixChanged(RectF rect) {
-                listener.onDisplayRectChanged(rect);
-            }
-        });
     }
 
     /** The thumbnail's size and place on screen; without it the photo fades in and out in place. */
@@ -114,9 +94,6 @@ public class SmoothPhotoView extends PhotoView {
     private void onTransformed(int mode) {
         if (mTransformListener != null) {
             mTransformListener.onTransformComplete(mode);
-        }
-        if (mStateChangeListener != null) {
-            mStateChangeListener.onStateChanged(mode);
         }
     }
 }

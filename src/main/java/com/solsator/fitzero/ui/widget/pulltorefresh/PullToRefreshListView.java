@@ -9,7 +9,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 /**
- * A ListView that refreshes when pulled down at its first row or up at its last.
+ * A ListView that refreshes when pulled down at its first row or up at its last. The list's first
+ * position is the pull's (empty) head row, so the items start at position 1.
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -29,6 +30,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 

@@ -5,7 +5,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
- * The training tab's button to the friends' ranking: it reads the user's place among friends.
+ * The training tab's button to the friends' ranking.
  */
 public class FriendRankButton extends AppCompatTextView {
 
@@ -15,9 +15,5 @@ public class FriendRankButton extends AppCompatTextView {
 
     public FriendRankButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setRankText(String rankText) {
-        setText(rankText);
     }
 }
