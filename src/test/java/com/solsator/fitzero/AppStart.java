@@ -59,7 +59,7 @@ import server.FitServer;
  * activities the app starts and prints each screen's view tree with its texts. It takes the steps a
  * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code tapIn:ID=N} (the Nth of the
  * tappable views inside the view ID, such as a grid's pictures), {@code scroll:TEXT} (the list
- * that shows the text, down by its height), {@code type:ID=TEXT},
+ * that shows the text, down by its height; at its end it stays), {@code type:ID=TEXT},
  * {@code back}, {@code home} (to the background), {@code launch} (a second start),
  * {@code broadcast:ACTION EXTRA=VALUE} (from outside the app), {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
  * in-process server sent) (as arguments, or one argument with the steps parted by ';'). Without the {@code fitzero.server} setting it starts the
@@ -185,9 +185,10 @@ public class AppStart {
                     view = view.getParent() instanceof View ? (View) view.getParent() : null;
                 }
                 if (view == null) {
-                    throw new IllegalArgumentException("no list that shows " + step.substring(7) + " scrolls on");
+                    System.out.println("(the list that shows " + step.substring(7) + " is at its end)");
+                } else {
+                    view.scrollBy(0, view.getHeight());
                 }
-                view.scrollBy(0, view.getHeight());
             } else if (step.startsWith("type:")) {
                 String rest = step.substring(5);
                 int eq = rest.indexOf('=');
