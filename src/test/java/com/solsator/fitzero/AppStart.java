@@ -6,19 +6,20 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.content.res.Resources;
-import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -59,10 +60,14 @@ import server.FitServer;
  * activities the app starts and prints each screen's view tree with its texts. It takes the steps a
  * user makes from its arguments: {@code tap:ID}, {@code tapText:TEXT}, {@code tapIn:ID=N} (the Nth of the
  * tappable views inside the view ID, such as a grid's pictures), {@code scroll:TEXT} (the list
- * that shows the text, down by its height), {@code type:ID=TEXT},
+ * that shows the text, down by its height; at its end it stays), {@code type:ID=TEXT},
  * {@code back}, {@code home} (to the background), {@code launch} (a second start),
  * {@code broadcast:ACTION EXTRA=VALUE} (from outside the app), {@code wait:MILLIS} ({@code {sms}} in a typed text is the last verification code the
- * in-process server sent) (as arguments, or one argument with the steps parted by ';'). Without the {@code fitzero.server} setting it starts the
+ * in-process server sent) (as arguments, or one argument with the steps parted by ';'). It does the
+ * device's part: the app's started services and jobs run, frames follow the clock, and the steps
+ * {@code drag:TEXT} (a wheel's row to its middle),
+ * {@code fix:LAT,LNG} (a GPS fix), {@code steps:N} (step-detector events) and {@code swipeAway} (the
+ * app swiped from the recent apps) hand it what a phone would. Without the {@code fitzero.server} setting it starts the
  * replacement API server (stubs/server) in-process and points the app at it.
  * Not a test (its name doesn't end in Test): README's start command runs {@link #main}.
  */
@@ -103,7 +108,7 @@ public class AppStart {
     @RunWith(RobolectricTestRunner.class)
     // a video view holds a Surface, as on a device (the screens test's shadows)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(shadows = {ScreensOpenTest.SurfaceViewWithSurface.class, ScreensOpenTest.VideoViewWithSurface.class})
+    @Config(shadows = {ScreensOpenTest.SurfaceViewWithSurface.class, ScreensOpenTest.VideoViewWithSurface.class, JobWalk.ServiceBinds.class})
     public static class Run {
 
         private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
@@ -117,17 +122,11 @@ public class AppStart {
         @Test
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
+            // the device: frames come with the clock, and the phone has storage and a step detector
+            JobWalk.phone();
             // as on a device: the app's services answer a bind with their own binder, and the media
             // player plays what it is given (the videos are placeholders it can't decode)
-            for (ServiceInfo info : app.getPackageManager()
-                    .getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
-                Intent intent = new Intent().setClassName(app, info.name);
-                IBinder binder = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), intent)
-                        .create().get().onBind(intent);
-                if (binder != null) {
-                    shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), binder);
-                }
-            }
+            JobWalk.answerServiceBinds();
             ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
             // the phone's gallery holds a few photos
             JobWalk.phonePictures(0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFDD835);
@@ -150,8 +149,8 @@ public class AppStart {
             }
         }
 
-        private void act(String step) {
-            Activity top = top();
+        private void act(String step) throws Exception {
+            Activity top = screens.isEmpty() ? null : top(); // none once the app is swiped away
             if (step.equals("back")) {
                 top.onBackPressed();
             } else if (step.startsWith("tap:")) {
@@ -172,7 +171,7 @@ public class AppStart {
                 while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                if (view.getParent() instanceof AdapterView) {
+                if (view.getParent() instanceof AdapterView && !view.hasOnClickListeners()) {
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     list.performItemClick(view, position, list.getItemIdAtPosition(position));
@@ -185,9 +184,10 @@ public class AppStart {
                     view = view.getParent() instanceof View ? (View) view.getParent() : null;
                 }
                 if (view == null) {
-                    throw new IllegalArgumentException("no list that shows " + step.substring(7) + " scrolls on");
+                    System.out.println("(the list that shows " + step.substring(7) + " is at its end)");
+                } else {
+                    view.scrollBy(0, view.getHeight());
                 }
-                view.scrollBy(0, view.getHeight());
             } else if (step.startsWith("type:")) {
                 String rest = step.substring(5);
                 int eq = rest.indexOf('=');
@@ -219,19 +219,60 @@ public class AppStart {
                     intent.putExtra(parts[1].substring(0, eq), parts[1].substring(eq + 1));
                 }
                 app.sendBroadcast(intent);
+            } else if (step.startsWith("drag:")) {
+                // a finger drags the row showing TEXT to the middle of the scroll view (a wheel) that holds it
+                View row = findText(root(), step.substring(5));
+                View list = row;
+                while (!(list instanceof ScrollView)) {
+                    list = (View) list.getParent();
+                }
+                int[] rowAt = new int[2];
+                int[] listAt = new int[2];
+                row.getLocationInWindow(rowAt);
+                list.getLocationInWindow(listAt);
+                float x = list.getWidth() / 2f;
+                float y = list.getHeight() / 2f;
+                float by = rowAt[1] + row.getHeight() / 2f - listAt[1] - y;
+                float slop = Math.signum(by) * ViewConfiguration.get(app).getScaledTouchSlop();
+                long t = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - slop - Math.signum(by), 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - by - slop, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - by - slop, 0));
+            } else if (step.startsWith("fix:")) {
+                String[] place = step.substring(4).split(",");
+                JobWalk.fix(Double.parseDouble(place[0]), Double.parseDouble(place[1]));
+            } else if (step.startsWith("steps:")) {
+                JobWalk.steps(Integer.parseInt(step.substring(6).trim()));
+            } else if (step.equals("swipeAway")) {
+                // the user swipes the app away from the recent apps: the system ends its task's screens
+                Intent root = screens.peekLast().get().getIntent();
+                screens.pop().pause().stop().destroy();
+                while (!screens.isEmpty()) {
+                    screens.pop().destroy();
+                }
+                JobWalk.removeTask(root);
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
-                        + " (tap:ID, tapText:TEXT, tapIn:ID=N, scroll:TEXT, type:ID=TEXT, back, home, launch, broadcast:ACTION EXTRA=VALUE, wait:MILLIS)");
+                        + " (tap:ID, tapText:TEXT, tapIn:ID=N, scroll:TEXT, type:ID=TEXT, back, home, launch, broadcast:ACTION EXTRA=VALUE, wait:MILLIS,"
+                        + " drag:TEXT, fix:LAT,LNG, steps:N, swipeAway)");
             }
         }
 
         /** Runs the main looper for the given time of the app's clock, following started and finished screens. */
-        private void settle(long millis) throws InterruptedException {
-            for (long done = 0; done < millis; done += 50) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        private void settle(long millis) throws Exception {
+            for (long done = 0, step = 50; done < millis; done += step) {
+                JobWalk.runServices(); // the system runs the app's started services and jobs
+                step = screens.isEmpty() ? 1000 : 50; // with no screen open the phone idles
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
                 Thread.sleep(20); // lets the app's background threads (network, disk) go on
                 Intent next;
+                Deque<Intent> started = new ArrayDeque<>(); // Robolectric hands the latest first
                 while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                    started.push(next);
+                }
+                for (Intent each : started) {
+                    next = each;
                     if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                         allow(next);
                         continue;
@@ -261,9 +302,8 @@ public class AppStart {
                         screens.peek().restart().resume();
                     }
                 }
-                if (screens.isEmpty()) {
+                if (screens.isEmpty() && step == 50) {
                     System.out.println("\n(no screen left open)");
-                    return;
                 }
             }
         }
