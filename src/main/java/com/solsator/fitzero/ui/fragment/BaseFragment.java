@@ -302,6 +302,22 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
         LoadingDialog.showFailure(getActivity());
     }
 
+    /**
+     * Sending something the user wrote (an answer, a comment): the loading dialog shows until it
+     * went through or failed.
+     */
+    public void showSending() {
+        showLoading();
+    }
+
+    public void hideSending() {
+        dismissLoading();
+    }
+
+    public void showSendError() {
+        showFailureDialog();
+    }
+
     public final void showErrorDialog() {
         LoadingDialog.showFailure(getActivity());
     }

@@ -401,11 +401,11 @@ public class QaQuestionDetailFragment extends BaseFragment implements View.OnCli
 
       @Override
       public void onPrepared() {
-        showLoadingDialog();
+        showSending();
       }
 
       public void handleAnswer(QuestionAnswerResult data) {
-        dismissLoadingDialog();
+        hideSending();
         // Clears the input only on success, so a failed send keeps the text for another try.
         commentEdit.setText(null);
 
@@ -422,7 +422,7 @@ public class QaQuestionDetailFragment extends BaseFragment implements View.OnCli
 
       @Override
       public void onFailure(VolleyError error) {
-        showFailureDialog();
+        showSendError();
       }
     };
     ApiManager.getInstance().run(request);
