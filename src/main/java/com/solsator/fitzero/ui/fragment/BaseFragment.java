@@ -264,10 +264,34 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
         LoadingDialog.showSuccess(getActivity());
     }
 
+    public void onRequestSuccess() {
+        onRequestSucceeded();
+    }
+
+    public void hideLoadingSuccess() {
+        onRequestSucceeded();
+    }
+
+    public void dismissLoadingWithSuccess() {
+        onRequestSucceeded();
+    }
+
     /**
      * A request failed: the loading dialog ends with its failure mark.
      */
     public void onRequestFailed() {
+        showFailureDialog();
+    }
+
+    public void onRequestFailure() {
+        showFailureDialog();
+    }
+
+    public void hideLoadingFailed() {
+        showFailureDialog();
+    }
+
+    public void dismissLoadingWithFailure() {
         showFailureDialog();
     }
 
@@ -276,6 +300,22 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
      */
     public void showFailureDialog() {
         LoadingDialog.showFailure(getActivity());
+    }
+
+    /**
+     * Sending something the user wrote (an answer, a comment): the loading dialog shows until it
+     * went through or failed.
+     */
+    public void showSending() {
+        showLoading();
+    }
+
+    public void hideSending() {
+        dismissLoading();
+    }
+
+    public void showSendError() {
+        showFailureDialog();
     }
 
     public final void showErrorDialog() {

@@ -109,7 +109,7 @@ public class WidgetsTest {
         });
         view.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
         layout(view, 480, 800);
-        // the pull-down header row and the two items
+        // the list's head row, then the two items
         assertEquals(3, view.getRefreshableView().getCount());
 
         // A finger pulled 400 px down from the first row starts the refresh from the start.

@@ -3,7 +3,6 @@ package com.solsator.fitzero.ui.module.main.profile.badge.detail;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -23,6 +22,7 @@ import com.solsator.fitzero.data.bean.event.ShowBadgeFragmentDismissEvent;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
+import com.solsator.fitzero.common.util.ScreenShotUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;
 import com.solsator.fitzero.component.thirdparty.share.model.BadgeShareModel;
 import com.solsator.fitzero.data.bean.model.Badge;
@@ -100,10 +100,9 @@ public class BadgeDetailActivity extends BaseActivity implements ViewPager.OnPag
 
     void shareBadge() {
         Badge badge = mBadges.get(mVpPager.getCurrentItem());
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, mLlBadgeDetail.getWidth()), Math.max(1, mLlBadgeDetail.getHeight()), Bitmap.Config.ARGB_8888);
-        mLlBadgeDetail.draw(new Canvas(bitmap));
+        Bitmap bitmap = ScreenShotUtils.getViewBitmap(mLlBadgeDetail);
         new ShareDialogFragment.Builder(this)
-                .setShareModel(new BadgeShareModel(this, bitmap, badge.getGrantedAt() * 1000L, badge.getUserBadgeId(), badge.getName()))
+                .setShareModel(new BadgeShareModel(this, bitmap, badge.getGrantedAt(), badge.getUserBadgeId(), badge.getName()))
                 .show();
     }
 
@@ -141,11 +140,11 @@ public class BadgeDetailActivity extends BaseActivity implements ViewPager.OnPag
             mTvBadgeName.setText(badge.getName());
             mTvBadgeDesc.setText(badge.getDescription());
             Context context = mTvBadgeAmount.getContext();
-            mTvBadgeAmount.setText(context.getString(R.string.text_badge_amount, badge.getAmount()));
+            mTvBadgeAmount.setText(context.getString(R.string.text_badge_amount, badge.getBadgeRank()));
             mViewBadgeBackground.setSelected(badge.hasGot());
             if (badge.hasGot()) {
                 mTvUnlockBadgeDate.setText(context.getString(R.string.text_badge_unlocked_at,
-                        TimeUtils.formatDate("yyyy-MM-dd", badge.getGrantedAt() * 1000L)));
+                        TimeUtils.formatDate("yyyy-MM-dd", badge.getGrantedAt())));
             } else {
                 mTvUnlockBadgeDate.setText(R.string.text_badge_locked);
             }
