@@ -524,8 +524,13 @@ final class Training {
             list.add("list".equals(view) || "query".equals(view) ? courseFull(c, x, 0) : courseView(c, x));
         }
         if ("query".equals(view)) {
+            // CategoriesResult: a course with its variants; here each course stands alone
             JsonArray out = new JsonArray();
-            out.add(J.o("categories", list));
+            for (JsonElement course : list) {
+                JsonArray variants = new JsonArray();
+                variants.add(course);
+                out.add(J.o("categories", variants));
+            }
             return out;
         }
         if ("v3".equals(view) || "related".equals(view)) {

@@ -8,17 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.solsator.fitzero.JobWalk;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ScreensOpenTest;
+import com.solsator.fitzero.data.bean.model.CategoriesResult;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.service.UmengPushService;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.training.widget.LessonStartButton;
+import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * keeps the app's network and download singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.solsator.fitzero.oldplayer",
         shadows = {ScreensOpenTest.SurfaceViewWithSurface.class, ScreensOpenTest.VideoViewWithSurface.class})
 public class OldPlayerJobTest {
@@ -63,11 +66,15 @@ public class OldPlayerJobTest {
         Intent push = shadowOf(MainActivity.createUmengPushIntent(RuntimeEnvironment.getApplication(), route)).getSavedIntent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
         final Activity courses = open(SimpleFragmentActivity.class, main);
-        final ListView list = (ListView) courses.findViewById(android.R.id.list);
+        final ListView list = ((PullToRefreshListView) courses.findViewById(R.id.listview)).getRefreshableView();
         // a course without a script (an older player version)
-        waitFor(() -> findText(list, "Wall stretch\n0 people train with it") != null);
-        View row = (View) findText(list, "Wall stretch\n0 people train with it").getParent();
-        list.performItemClick(row, list.getPositionForView(row), 0);
+        waitFor(() -> list.getCount() > 2);
+        for (int i = 1; i < list.getCount(); i++) {
+            if ("Wall stretch".equals(((CategoriesResult) list.getItemAtPosition(i)).categories.get(0).name)) {
+                list.setSelection(i);
+                list.performItemClick(list, i, i);
+            }
+        }
 
         final Activity detail = open(SimpleFragmentActivity.class, courses);
         waitFor(() -> asked() != null || !detail.findViewById(R.id.fl_start_root).performClick());

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  * from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.solsator.fitzero.plan")
 public class PlanJobsTest {
 
@@ -86,7 +88,7 @@ public class PlanJobsTest {
 
     @Test
     public void aPlanLessonPlaysFromThePlanPage() throws Exception {
-        JobWalk.signIn("13800000004", "fitzero4");
+        JobWalk.signIn("13800000002", "fitzero2");
         JobWalk.answerServiceBinds();
         RepositoryFactory.getTrainingRepo().addPlan(1, System.currentTimeMillis() / 1000).toBlocking().single();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -122,8 +124,8 @@ public class PlanJobsTest {
 
     @Test
     public void aPlanWhoseDaysAreDoneIsFinished() throws Exception {
-        // the seed's RunnerMia has done the six training days of her week of yoga; today is its rest day
-        JobWalk.signIn("13800000002", "fitzero2");
+        // the seed's YogaYan has done the six training days of her week of yoga; today is its rest day
+        JobWalk.signIn("13800000004", "fitzero4");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.tv_plan_success_finish) != null);
 
