@@ -1,0 +1,173 @@
+package com.solsator.fitzero;
+
+import static com.solsator.fitzero.JobWalk.click;
+import static com.solsator.fitzero.JobWalk.next;
+import static com.solsator.fitzero.JobWalk.open;
+import static com.solsator.fitzero.JobWalk.shownPage;
+import static com.solsator.fitzero.JobWalk.shows;
+import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solsator.fitzero.data.bean.model.UserResult;
+import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.ui.activity.MainActivity;
+import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.profile.homepage.ProfileActivity;
+import com.solsator.fitzero.ui.module.main.profile.idols_fans.IdolsAndFansActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The social jobs of the profile tab for seed users against the replacement server: another
+ * user's home page follows and unfollows and lists its idols and fans, the alerts count another
+ * user's like, comment and follow and open each one's feed or user (and a like that came while the
+ * phone was offline once the network is back), and a favourite feed is listed in the favourites. Its own sandbox keeps the app's network singletons from other tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.solsator.fitzero.social")
+public class SocialJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobWalk.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobWalk.stopServer();
+    }
+
+    @Test
+    public void anIdolsHomePageUnfollowsFollowsAndListsItsIdolsAndFans() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity main = profileTab();
+        main.findViewById(R.id.ll_my_follow_container).performClick();
+        Activity mine = open(IdolsAndFansActivity.class, main);
+        click(mine, "RunnerMia");
+        final Activity home = open(ProfileActivity.class, mine);
+        final TextView fans = home.findViewById(R.id.profile_fans);
+        waitFor(() -> "Fans: 2".contentEquals(fans.getText()));
+        home.findViewById(R.id.profile_operation).performClick();
+        waitFor(() -> "Fans: 1".contentEquals(fans.getText()));
+        assertEquals("[YogaYan]", fansOfRunnerMia().toString());
+        home.findViewById(R.id.profile_operation).performClick();
+        waitFor(() -> "Fans: 2".contentEquals(fans.getText()));
+        assertEquals("[CoachLin, YogaYan]", fansOfRunnerMia().toString());
+
+        fans.performClick();
+        final ViewPager pages = open(IdolsAndFansActivity.class, home).findViewById(R.id.vp_more_tab_pager);
+        waitFor(() -> shows(shownPage(pages), "CoachLin") && shows(shownPage(pages), "YogaYan"));
+        click(pages.getRootView(), "Idols");
+        waitFor(() -> shows(shownPage(pages), "CoachLin") && !shows(shownPage(pages), "YogaYan"));
+    }
+
+    @Test
+    public void anotherUsersLikeCommentAndFollowAreCountedAndOpenTheirFeedOrUser() throws Exception {
+        // YogaYan likes and comments on CoachLin's feed 1 and follows CoachLin, as the feed and profile screens send it
+        JobWalk.signIn("13800000004", "fitzero4");
+        RepositoryFactory.getFeedRepo().likeFeed("1").toBlocking().single();
+        RepositoryFactory.getFeedRepo().addComment("1", "Strong legs", 0).toBlocking().single();
+        RepositoryFactory.getUserRepo().followUser("1").toBlocking().single();
+
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity main = profileTab();
+        main.findViewById(R.id.action_image_1).performClick();
+        final Activity alerts = next(main);
+        for (int count : new int[]{R.id.tv_like_count, R.id.tv_comment_count, R.id.tv_follow_count}) {
+            waitFor(() -> "1".contentEquals(((TextView) alerts.findViewById(count)).getText()));
+        }
+        alerts.findViewById(R.id.ll_like).performClick();
+        tapTheRow(next(alerts), "赞了你的状态");
+        showsTheFeed(open(FeedDetailActivity.class, alerts));
+        alerts.findViewById(R.id.ll_comment).performClick();
+        tapTheRow(next(alerts), "Strong legs");
+        showsTheFeed(open(FeedDetailActivity.class, alerts));
+        alerts.findViewById(R.id.ll_follow).performClick();
+        tapTheRow(next(alerts), "关注了你");
+        final Activity follower = open(ProfileActivity.class, alerts);
+        waitFor(() -> "YogaYan".contentEquals(((TextView) follower.findViewById(R.id.profile_username)).getText()));
+    }
+
+    @Test
+    public void theAlertsCountALikeOnceTheNetworkComesBack() throws Exception {
+        JobWalk.signIn("13800000002", "fitzero2");
+        // the receiver also starts the step counter, whose service answers its bind
+        JobWalk.answerServiceBinds();
+        Activity main = profileTab();
+        main.findViewById(R.id.action_image_1).performClick();
+        final TextView likes = next(main).findViewById(R.id.tv_like_count);
+        JobWalk.idle(1000);
+        final int before = likes.isShown() ? Integer.parseInt(likes.getText().toString()) : 0;
+
+        // LiftingLeo likes RunnerMia's run while her phone is offline
+        JobWalk.signIn("13800000003", "fitzero3");
+        RepositoryFactory.getFeedRepo().likeFeed("2").toBlocking().single();
+        JobWalk.signIn("13800000002", "fitzero2");
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).setPackage(main.getPackageName()));
+        waitFor(() -> String.valueOf(before + 1).contentEquals(likes.getText()));
+    }
+
+    @Test
+    public void aFavouriteFeedIsListedInTheFavourites() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // the seed's feed 4, "Evening yoga flow" by YogaYan
+        FeedDetailActivity.start(host, "4", "其他");
+        final Activity detail = next(host);
+        final ImageView fav = detail.findViewById(R.id.action_image_2);
+        waitFor(fav::isEnabled);
+        fav.performClick();
+        waitFor(() -> shadowOf(fav.getDrawable()).getCreatedFromResId() == R.drawable.ic_fav_red_selected);
+
+        Activity main = profileTab();
+        main.findViewById(R.id.ll_my_favorite_container).performClick();
+        final Activity favourites = next(main);
+        waitFor(() -> shows(favourites.getWindow().getDecorView(), "Evening yoga flow"));
+    }
+
+    /** Taps the alert's row (past its comment, which opens the reply menu) once the list shows the text. */
+    private static void tapTheRow(final Activity list, String text) throws Exception {
+        waitFor(() -> shows(list.getWindow().getDecorView(), text));
+        ((RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+    }
+
+    private static void showsTheFeed(final Activity detail) throws Exception {
+        waitFor(() -> shows(detail.getWindow().getDecorView(), "Leg day done"));
+    }
+
+    private static Activity profileTab() throws Exception {
+        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_my_follow_container) != null);
+        return main;
+    }
+
+    /** RunnerMia's fans as the server lists them. */
+    private static List<String> fansOfRunnerMia() {
+        List<String> names = new ArrayList<>();
+        for (UserResult fan : RepositoryFactory.getUserRepo().getUserFans(0, "2").toBlocking().single().getData()) {
+            names.add(fan.getUserName());
+        }
+        return names;
+    }
+}
