@@ -162,7 +162,7 @@ final class Misc {
             JsonArray out = new JsonArray();
             for (JsonObject q : J.page(c.store.table("questions").newest(q -> J.l(q, "user") == J.l(me, "id")), c.offset(), c.limit(20))) {
                 int answers = c.store.table("answers").count(a -> J.l(a, "question") == J.l(q, "id"));
-                out.add(J.o("question_id", J.l(q, "id"), "reading_status", answers > J.l(q, "answers_seen") ? "unread" : "read"));
+                out.add(J.o("question_id", J.l(q, "id"), "reading_status", answers > J.l(q, "answers_seen") ? "1" : "0"));
             }
             return out;
         });

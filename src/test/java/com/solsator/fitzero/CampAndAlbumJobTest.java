@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The discovery tab's camps and the reading tab's albums for a signed-in seed user against the
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
  * instrumented package that holds no class) keeps the app's network singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.solsator.fitzero.campalbum")
 public class CampAndAlbumJobTest {
 
