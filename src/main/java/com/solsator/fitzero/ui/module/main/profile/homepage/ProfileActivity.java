@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.solsator.fitzero.common.util.biz.TakePicDelegate;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.data.bean.model.Badge;
@@ -129,7 +130,9 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && requestCode == TakePicDelegate.REQUEST_CROP) {
+            mPresenter.uploadHeaderImage(data);
+        } else if (resultCode == RESULT_OK) {
             mPresenter.onActivityResult(requestCode, data);
         }
     }
