@@ -57,9 +57,13 @@ public class LessonDetailJobTest {
         CategoryAllFragment.launch(mHost);
         Activity courses = open(SimpleFragmentActivity.class, mHost);
         final ListView list = (ListView) ((PullToRefreshListView) courses.findViewById(R.id.listview)).getRefreshableView();
-        // the list's head row, then the courses (the newest first)
-        waitFor(() -> list.getChildCount() > 1);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        waitFor(() -> JobWalk.shows(list, "Dumbbell back"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (JobWalk.shows(list.getChildAt(i), "Dumbbell back")) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
+                break;
+            }
+        }
 
         final Activity detail = open(SimpleFragmentActivity.class, courses);
         waitFor(() -> findText(detail.findViewById(R.id.rv_lessons_detail), "Dumbbell row") != null);
