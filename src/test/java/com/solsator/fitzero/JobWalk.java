@@ -397,6 +397,17 @@ public final class JobWalk {
         return null;
     }
 
+    /** Starts the lesson page's lesson (its videos downloaded when asked) and plays it to its end: the screen that the player opens then. */
+    public static Activity playToTheEnd(Activity lesson) throws Exception {
+        waitFor(() -> asked() != null || !lesson.findViewById(R.id.fl_start_root).performClick());
+        asked().findViewById(android.R.id.button1).performClick();
+        Activity player = next(lesson);
+        for (int second = 0; second < 600 && shadowOf(player).peekNextStartedActivity() == null; second++) {
+            idle(1000);
+        }
+        return next(player);
+    }
+
     /** The page that a pager of fragments (TabPagerAdapter) shows: its tabs move no page under Robolectric, which draws no frame. */
     public static View shownPage(ViewPager pager) {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();

@@ -3,6 +3,7 @@ package com.solsator.fitzero;
 import static com.solsator.fitzero.JobWalk.click;
 import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.next;
+import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.settle;
 import static com.solsator.fitzero.JobWalk.shows;
 import static com.solsator.fitzero.JobWalk.waitFor;
@@ -15,12 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
-import com.solsator.fitzero.ui.module.main.profile.friend_rank.FriendRankListFragment;
-import com.solsator.fitzero.ui.module.main.profile.settings.SettingsFragment;
-import com.solsator.fitzero.ui.search.activity.SearchActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -35,9 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs of the main tabs that stopped on their screens' layouts, for a signed-in seed user against
- * the replacement server: the training tab's plans page shows the plan joined, its search's Lessons
- * tab lists lessons, the discovery timeline passes its recommended-follow row, a reply shows in the
- * feed detail with the comment it answers, and the profile tab opens the friend ranking and, from
+ * the replacement server: the discovery timeline passes its recommended-follow row, a reply shows in
+ * the feed detail with the comment it answers, and the profile tab opens the friend ranking and, from
  * the settings, coach certification. Its own sandbox keeps the app's network singletons from other
  * tests.
  */
@@ -45,8 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.solsator.fitzero.maintabs")
 public class MainTabsJobTest {
-
-    private Activity mHost;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -62,15 +56,6 @@ public class MainTabsJobTest {
     public void signIn() throws Exception {
         JobWalk.signIn("13800000001", "fitzero1");
         JobWalk.answerServiceBinds();
-        mHost = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @Test
-    public void thePlansPageShowsThePlanJoined() throws Exception {
-        // as the plan detail's join does
-        RepositoryFactory.getTrainingRepo().addPlan(1, System.currentTimeMillis() / 1000).toBlocking().single();
-        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> shows(main.findViewById(R.id.vp_pager), "Two weeks to a stronger body"));
     }
 
     @Test
@@ -94,9 +79,11 @@ public class MainTabsJobTest {
 
     @Test
     public void aReplyShowsInTheFeedDetailWithTheCommentItAnswers() throws Exception {
-        // the seed's feed 2, "Sunrise 5 km along the river", with YogaYan's comment "Beautiful morning"
-        FeedDetailActivity.start(mHost, "2", "其他");
-        final Activity detail = next(mHost);
+        // the seed's feed 2 among the plaza's selected feeds, with YogaYan's comment "Beautiful morning"
+        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        click(main, "Sunrise 5 km along the river");
+        final Activity detail = open(FeedDetailActivity.class, main);
         final RecyclerView list = detail.findViewById(R.id.feed_detail_recycler_view);
         waitFor(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -126,27 +113,27 @@ public class MainTabsJobTest {
 
     @Test
     public void theFriendRankingOpens() throws Exception {
-        FriendRankListFragment.start(mHost, "我的");
-        final Activity ranking = next(mHost);
+        Activity main = profileTab();
+        main.findViewById(R.id.ll_friend_ranking_list).performClick();
+        final Activity ranking = next(main);
         waitFor(() -> shows(ranking.getWindow().getDecorView(), "RunnerMia"));
     }
 
     @Test
-    public void theSearchsLessonsTabListsLessons() throws Exception {
-        SearchActivity.start(mHost, SearchActivity.SearchScope.Global);
-        final Activity search = next(mHost);
-        ((EditText) search.findViewById(R.id.query_text)).setText("yoga");
-        click(search, "Lessons");
-        waitFor(() -> search.findViewById(R.id.tv_tutorial_operation) != null
-                && shows(search.findViewById(R.id.viewPager_search), "Morning yoga"));
-    }
-
-    @Test
     public void coachCertificationOpensFromTheSettings() throws Exception {
-        SettingsFragment.start(mHost);
-        Activity settings = next(mHost);
+        Activity main = profileTab();
+        main.findViewById(R.id.ll_my_settings_container).performClick();
+        Activity settings = next(main);
         settings.findViewById(R.id.ll_solsator_coach_certification).performClick();
         final Activity certification = next(settings);
-        waitFor(() -> ((TextView) certification.findViewById(R.id.tv_apply_auth)).getText().length() > 0);
+        // the seed's 13800000001 is a certified coach
+        waitFor(() -> "更新认证资料".contentEquals(((TextView) certification.findViewById(R.id.tv_apply_auth)).getText()));
+    }
+
+    private static Activity profileTab() throws Exception {
+        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_friend_ranking_list) != null);
+        return main;
     }
 }

@@ -37,7 +37,7 @@ import java.util.Collections;
 
 /**
  * The reading jobs of the main tabs for a signed-in seed user against the replacement server: the
- * timeline (discovery tab, 动态) pages on past its first page and refreshes on a pull; the search shows the hot searches and finds users and articles; the reading
+ * timeline (discovery tab, 动态) pages on past its first page and refreshes on a pull; the search shows the hot searches and finds users, articles and lessons; the reading
  * tab lists a category's articles and opens a video article. Its own sandbox keeps the app's
  * network singletons from other tests.
  */
@@ -93,7 +93,7 @@ public class ReadJobsTest {
     }
 
     @Test
-    public void theSearchShowsTheHotSearchesAndFindsUsersAndArticles() throws Exception {
+    public void theSearchShowsTheHotSearchesAndFindsUsersArticlesAndLessons() throws Exception {
         mMain.findViewById(R.id.iv_search).performClick();
         final Activity search = open(SearchActivity.class, mMain);
         waitFor(() -> shows(search.findViewById(R.id.fl_hot_search), "squat") && shows(search.findViewById(R.id.fl_hot_search), "yoga"));
@@ -104,6 +104,8 @@ public class ReadJobsTest {
         click(search, "Articles");
         waitFor(() -> shows(shownPage(pages), "Evening yoga flow"));
         assertFalse(search.findViewById(R.id.fl_hot_search).isShown());
+        click(search, "Lessons");
+        waitFor(() -> shows(shownPage(pages), "Morning yoga"));
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.widget.RadioButton;
 
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.activity.SplashActivity;
-import com.solsator.fitzero.ui.module.main.profile.settings.training_remind.TrainingAlertFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -99,10 +98,14 @@ public class ReceiversJobTest {
         settle();
         JobWalk.runServices();
         settle();
-        // the training alerts' "step counter in the notifications", switched off and on again
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TrainingAlertFragment.start(host);
-        CheckBox shown = next(host).findViewById(R.id.cb_sc_notification);
+        // the settings' training alerts: "step counter in the notifications", switched off and on again
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_my_settings_container) != null);
+        main.findViewById(R.id.ll_my_settings_container).performClick();
+        Activity settings = next(main);
+        settings.findViewById(R.id.ll_punch_alert).performClick();
+        CheckBox shown = next(settings).findViewById(R.id.cb_sc_notification);
         shown.performClick();
         shown.performClick();
         waitFor(() -> shadowOf(mNotifications).getAllNotifications().size() == 1);

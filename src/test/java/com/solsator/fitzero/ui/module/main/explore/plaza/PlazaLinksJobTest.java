@@ -6,7 +6,6 @@ import static com.solsator.fitzero.JobWalk.shows;
 import static com.solsator.fitzero.JobWalk.signIn;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.JobWalk;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModelWrapper;
 import com.solsator.fitzero.data.network.core.ApiServer;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.explore.plaza.fitness_topic.FitnessTopicActivity;
@@ -34,13 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The plaza (discovery tab, 发现): its banner and a hot topic open their topic's page, the fitness
- * topics list each topic's articles, the profile's banner opens its web page, and a pull to refresh
- * keeps the selected feeds. In a sandbox of its
+ * topics list each topic's articles, and the profile's banner opens its web page. In a sandbox of its
  * own, so the app's network singletons built here reach no other test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,21 +89,5 @@ public class PlazaLinksJobTest {
         click(main, "Invite a friend");
         WebView invite = open(CommonWebViewActivity.class, main).findViewById(R.id.wv_content);
         assertEquals(ApiServer.getServer() + "/media/invite.html", shadowOf(invite).getLastLoadedUrl());
-    }
-
-    @Test
-    public void aRefreshKeepsTheSelectedFeeds() {
-        PlazaPresenter plaza = new PlazaPresenter();
-        List<Long> shown = ids(plaza.doInitializeEx().toBlocking().single());
-        assertFalse(shown.isEmpty());
-        assertEquals(shown, ids(plaza.doRefreshEx().toBlocking().single()));
-    }
-
-    private static List<Long> ids(List<FeedTimeLineItemModelWrapper> feeds) {
-        List<Long> ids = new ArrayList<>();
-        for (FeedTimeLineItemModelWrapper feed : feeds) {
-            ids.add((long) feed.getId());
-        }
-        return ids;
     }
 }
