@@ -854,7 +854,6 @@ final class Training {
             JsonObject g = s.table("user_badges").where(x -> J.l(x, "user") == id && J.l(x, "badge") == badge)
                     .stream().findFirst().orElse(null);
             JsonObject view = Views.badge(s, b, g);
-            view.addProperty("badge_rank", s.table("user_badges").count(x -> J.l(x, "badge") == badge));
             (g == null ? ungranted : grantedList).add(view);
             String type = J.s(b, "type", "training");
             byType.computeIfAbsent(type, k -> new JsonArray()).add(view);
@@ -865,7 +864,8 @@ final class Training {
         }
         JsonArray groups = new JsonArray();
         for (Map.Entry<String, JsonArray> e : byType.entrySet()) {
-            groups.add(J.o("name", e.getKey(), "amount", amounts.get(e.getKey()), "list", e.getValue()));
+            groups.add(J.o("name", J.s(s.table("badge_types").find("type", e.getKey()), "name"), "amount", amounts.get(e.getKey()),
+                    "list", e.getValue()));
         }
         return groups;
     }
@@ -1401,15 +1401,24 @@ final class Training {
             }
         }
         boolean run = c.arg.startsWith("run");
+        // "Days": the days up to the date, a record a day (its figures summed); else the day's records
+        boolean days = c.arg.endsWith("Days");
         final Long want = day;
         List<JsonObject> rows = c.store.table(run ? "runs" : "logs").newest(r -> J.l(r, "user") == id
-                && (want == null || Views.day(J.l(r, "created_at")) == want));
-        JsonArray out = new JsonArray();
+                && (want == null || (days ? Views.day(J.l(r, "created_at")) <= want : Views.day(J.l(r, "created_at")) == want)));
+        Map<Long, JsonObject> out = new LinkedHashMap<>();
         for (JsonObject r : rows) {
-            out.add(J.o("name", run ? "Running" : J.s(r, "name"), "distance", J.d(r, "distance"), "date", J.l(r, "created_at"),
-                    "calorie", J.l(r, "calorie"), "duration", J.l(r, "duration")));
+            JsonObject o = out.get(days ? Views.day(J.l(r, "created_at")) : J.l(r, "id"));
+            if (o == null) {
+                out.put(days ? Views.day(J.l(r, "created_at")) : J.l(r, "id"), J.o("name", run ? "Running" : J.s(r, "name"),
+                        "distance", J.d(r, "distance"), "date", J.l(r, "created_at"), "calorie", J.l(r, "calorie"), "duration", J.l(r, "duration")));
+            } else {
+                o.addProperty("distance", J.d(o, "distance") + J.d(r, "distance"));
+                o.addProperty("calorie", J.l(o, "calorie") + J.l(r, "calorie"));
+                o.addProperty("duration", J.l(o, "duration") + J.l(r, "duration"));
+            }
         }
-        return out;
+        return J.a(out.values());
     }
 
     private static JsonElement timeline(Call c) {

@@ -229,9 +229,12 @@ final class Views {
     }
 
     static JsonObject badge(Store s, JsonObject b, JsonObject granted) {
-        JsonObject o = J.o("id", J.l(b, "id"), "name", J.s(b, "name"), "image", s.url(J.s(b, "image")),
-                "description", J.s(b, "description"), "type", J.s(b, "type"), "amount", J.l(b, "amount"),
-                "badge_rank", J.l(b, "amount"));
+        // amount: how many of it the user holds; badge_rank: how many users hold it
+        long badge = J.l(b, "id");
+        JsonObject o = J.o("id", badge, "name", J.s(b, "name"), "image", s.url(J.s(b, "image")),
+                "description", J.s(b, "description"), "type", J.s(b, "type"),
+                "amount", granted == null ? 0 : s.table("user_badges").count(g -> J.l(g, "badge") == badge && J.l(g, "user") == J.l(granted, "user")),
+                "badge_rank", s.table("user_badges").count(g -> J.l(g, "badge") == badge));
         if (granted != null) {
             o.addProperty("ub_id", J.l(granted, "id"));
             o.addProperty("granted_at", J.l(granted, "created_at"));
@@ -314,7 +317,8 @@ final class Views {
                 "duration", J.s(f, "duration", ""), "blog_url", f.has("blog_url") ? s.url(J.s(f, "blog_url")) : "",
                 "distance", J.d(f, "distance"), "pace", J.l(f, "pace"), "hide_map", J.l(f, "hide_map"),
                 "map_type", J.s(f, "map_type", ""), "trace", J.s(f, "trace", ""),
-                "trace_image", f.has("trace_image") ? s.url(J.s(f, "trace_image")) : "");
+                "trace_image", f.has("trace_image") ? s.url(J.s(f, "trace_image")) : "",
+                "name", J.s(f, "name", ""), "rank", J.l(f, "rank"));
         if (theme != null) {
             meta.add("theme", theme);
         }
@@ -356,7 +360,8 @@ final class Views {
                 "is_liked", liked ? 1 : 0, "like_count", likeCount, "comment_count", commentCount,
                 "label", label, "attr", attr, "reced_at", J.l(f, "reced_at"), "first_show", J.l(f, "first_show"),
                 "description", J.s(f, "text", ""), "content", J.s(f, "text", ""), "is_blog", J.l(f, "feed_type") == Feeds.BLOG ? 1 : 0,
-                "custom_url", f.has("blog_url") ? s.url(J.s(f, "blog_url")) : "solsator://feed_detail?feed_uid=" + id,
+                "custom_url", J.l(f, "feed_type") == Feeds.BLOG ? "solsator://blog?feed_uid=" + id
+                        : "solsator://feed_detail?feed_uid=" + id + (f.has("video") ? "&type=video" : ""),
                 "image_list", image, "image_detail", image, "video", J.s(meta, "video"), "duration", J.s(f, "duration", ""),
                 "tags", tags, "is_like", liked ? 1 : 0, "is_selected", J.l(f, "selected"), "is_faved", fav != null ? 1 : 0,
                 "theme", blogTheme(s, f), "story_id", String.valueOf(id), "user_uid", J.s(author, "uid"));
