@@ -28,13 +28,6 @@ public class ThirdPartyManager {
         ThirdPartyActivity.startAuth(context, authType);
     }
 
-    /**
-     * Whether a sign-in waits for its platform's reply (WeChat's comes to the app's WXEntryActivity).
-     */
-    public static boolean isAuthorizing() {
-        return sAuthCallback != null;
-    }
-
     public static void share(Context context, ShareModel shareModel, ShareCallback shareCallback) {
         sShareCallback = shareCallback;
         ThirdPartyActivity.startShare(context, shareModel);

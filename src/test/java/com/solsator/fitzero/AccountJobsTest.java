@@ -1,10 +1,12 @@
 package com.solsator.fitzero;
 
 import static com.solsator.fitzero.JobWalk.click;
+import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -14,6 +16,7 @@ import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.module.basic.loading.LoadingDialog;
 import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.BindAccountActivity;
 import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.bind_phone.BindByPhoneActivity;
+import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.unbind_phone.UnbindPhoneActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The settings' account jobs for a seed user against the replacement server: binding a phone from
- * the account manager (a taken number, a wrong code, then the right one). Its own sandbox keeps the
+ * The settings' account jobs for a seed user against the replacement server: unbinding the phone from
+ * the account manager (a wrong password, then the right one) and binding it again (a taken number, a
+ * wrong code, then the right one). Its own sandbox keeps the
  * app's network singletons, built against this test's server, from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +52,23 @@ public class AccountJobsTest {
 
     @Test
     public void aPhoneIsBoundFromTheAccountManager() throws Exception {
-        // a user who signed up with WeChat unbinds the phone, as the unbind screen does
+        // a user who signed up with WeChat unbinds the phone
         JobWalk.signIn("13800000003", "fitzero3");
-        RepositoryFactory.getUserRepo().unbindWithPhone(0, "fitzero3").toBlocking().single();
-
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BindAccountActivity.start(host);
         Activity accounts = open(BindAccountActivity.class, host);
+        click(accounts, "已绑定");
+        ShadowActivity.IntentForResult asked = shadowOf(accounts).peekNextStartedActivityForResult();
+        Activity unbind = open(UnbindPhoneActivity.class, accounts);
+        type(unbind, R.id.et_password, "wrongpass");
+        unbind.findViewById(R.id.btn_unbind).performClick();
+        waitFor(() -> "the password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        type(unbind, R.id.et_password, "fitzero3");
+        unbind.findViewById(R.id.btn_unbind).performClick();
+        waitFor(unbind::isFinishing);
+        shadowOf(accounts).receiveResult(asked.intent, shadowOf(unbind).getResultCode(), null);
+        waitFor(() -> findText(accounts.getWindow().getDecorView(), "已绑定") == null);
+
         click(accounts, "绑定");
         Activity bind = open(BindByPhoneActivity.class, accounts);
 

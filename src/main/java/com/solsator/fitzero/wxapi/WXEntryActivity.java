@@ -31,8 +31,6 @@ import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.util.StreamUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.solsator.thirdparty.ThirdPartyManager;
-import com.solsator.thirdparty.auth.platform.WeChatAuth;
 import com.squareup.otto.Subscribe;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -85,10 +83,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
     @Override
     public void onResp(BaseResp baseResp) {
         if (baseResp != null) {
-            if (baseResp instanceof SendAuth.Resp && ThirdPartyManager.isAuthorizing()) {
-                // a sign-in or bind of the thirdparty module: its reply goes back through ThirdPartyManager
-                WeChatAuth.onResp(this, (SendAuth.Resp) baseResp);
-            } else if (baseResp instanceof SendAuth.Resp) {//登录授权回应
+            if (baseResp instanceof SendAuth.Resp) {//登录授权回应
                 int errCode = ((SendAuth.Resp) baseResp).errCode;
                 //第一步：登录授权回应
                 if (BaseResp.ErrCode.ERR_OK == errCode) {

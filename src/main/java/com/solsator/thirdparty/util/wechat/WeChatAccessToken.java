@@ -9,14 +9,8 @@ public class WeChatAccessToken {
 
     @SerializedName("access_token")
     private String accessToken;
-    @SerializedName("openid")
-    private String openId;
 
     public String getAccessToken() {
         return accessToken;
-    }
-
-    public String getOpenId() {
-        return openId;
     }
 }

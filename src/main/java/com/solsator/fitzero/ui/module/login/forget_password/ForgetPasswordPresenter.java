@@ -48,6 +48,7 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter {
                                 RepositoryFactory.getUserRepo()
                                         .getSms(getMvpView().getPhoneNumber(), "")
                                         .compose(RxSchedulers.applyIOToMainThreadSchedulers()))
+                        .compose(RxSchedulers.applyIOToMainThreadSchedulers())
                         .subscribe(new ApiSubscriber<RequestSMSResult>() {
 
                                 @Override
