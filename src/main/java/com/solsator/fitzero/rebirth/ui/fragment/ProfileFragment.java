@@ -159,6 +159,13 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Analytics.getInstance().onEvent(getActivity(), "profile_feed");
+        BusUtils.register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        BusUtils.unregister(this);
+        super.onDestroy();
     }
 
     @Override
