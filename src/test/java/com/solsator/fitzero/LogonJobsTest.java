@@ -120,7 +120,8 @@ public class LogonJobsTest {
     private static String sendCode(Activity screen) throws Exception {
         String before = JobWalk.sentCode();
         screen.findViewById(R.id.btn_get_verify_message_code).performClick();
-        waitFor(() -> JobWalk.sentCode() != null && !JobWalk.sentCode().equals(before));
+        waitFor(() -> JobWalk.sentCode() != null && !JobWalk.sentCode().equals(before)
+                && !screen.findViewById(R.id.btn_get_verify_message_code).isEnabled()); // the app has the reply too
         return JobWalk.sentCode();
     }
 
