@@ -12,7 +12,8 @@ import java.util.Map;
 public class TelteriaApp {
 
     public static final String DEFAULT_APP_NAME = "[DEFAULT]";
-    /** A stand-in's address: no file names the app's sync service, and the tree stays in memory (SyncReference). */
+    /** The default app's sync address, whose host TelteriaSync takes the app id from (no file names
+     *  the app's own address; nothing is fetched from it, SyncReference keeps the tree in memory). */
     static final String DEFAULT_SYNC_URL = "https://fitzero.wilddogio.com";
 
     private static final Map<String, TelteriaApp> sApps = new HashMap<>();

@@ -18,7 +18,7 @@ import java.util.List;
 @SuppressWarnings({"deprecation", "MissingPermission"})
 public final class BluetoothLeDiscoverer implements BluetoothDiscoverer, BluetoothAdapter.LeScanCallback {
 
-    /** A stand-in's scan length: the program gives none (no DiscoveryRuleConfig is made). */
+    /** How long a scan runs: the program gives no length (no DiscoveryRuleConfig is made). */
     static final long DEFAULT_PERIOD = 10 * 1000;
 
     private static BluetoothLeDiscoverer sInstance;
