@@ -45,16 +45,4 @@ public class FeedTimeLineItemModel implements Serializable {
     public String getFeedUid() {
         return this.feedMeta == null ? "" : this.feedMeta.getFeedId();
     }
-
-    /**
-     * 当前微博是否为文章类型
-     */
-    public boolean isBlogType() {
-        return feedMeta.getFeedType() == 13;
-    }
-
-    public boolean isAd() {
-        int msg_type = feedMeta.getFeedType();
-        return msg_type == 19 || msg_type == 20 || msg_type == 21;
-    }
 }
