@@ -12,7 +12,7 @@ import java.util.Map;
 public class TelteriaApp {
 
     public static final String DEFAULT_APP_NAME = "[DEFAULT]";
-    /** The default app's sync address, whose host TelteriaSync takes the app id from (no file names
+    /** The default app's made-up sync address, whose host TelteriaSync takes the app id from (no file names
      *  the app's own address; nothing is fetched from it, SyncReference keeps the tree in memory). */
     static final String DEFAULT_SYNC_URL = "https://fitzero.wilddogio.com";
 
