@@ -78,7 +78,8 @@ public class AccountJobsTest {
 
         type(bind, R.id.et_phone_number, "13800000003");
         bind.findViewById(R.id.btn_get_verify_message_code).performClick();
-        waitFor(() -> JobWalk.sentCode() != null);
+        waitFor(() -> JobWalk.sentCode() != null // and the screen has the reply
+                && bind.getString(R.string.text_verification_already_sent).equals(ShadowToast.getTextOfLatestToast()));
         type(bind, R.id.et_verify_message_code, "000000".equals(JobWalk.sentCode()) ? "111111" : "000000");
         type(bind, R.id.et_password, "newpass3");
         bind.findViewById(R.id.btn_bind).performClick();
