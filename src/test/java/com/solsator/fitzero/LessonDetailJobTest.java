@@ -4,11 +4,14 @@ import static com.solsator.fitzero.JobWalk.click;
 import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.ListView;
 
-import com.solsator.fitzero.ui.fragment.CategoryAllFragment;
+import com.solsator.fitzero.service.UmengPushService;
+import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.training.activity.SlomoActionActivity;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,8 +35,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.solsator.fitzero.lessondetail")
 public class LessonDetailJobTest {
-
-    private Activity mHost;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -49,13 +51,16 @@ public class LessonDetailJobTest {
         JobWalk.signIn("13800000001", "fitzero1");
         // the lesson page binds DownloadService: it answers with its own binder, as Android does
         JobWalk.answerServiceBinds();
-        mHost = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @Test
     public void aCourseShowsItsActionsAndOneOpensItsSlowMotion() throws Exception {
-        CategoryAllFragment.launch(mHost);
-        Activity courses = open(SimpleFragmentActivity.class, mHost);
+        // a pushed message of type 8, whose notification the user taps
+        UmengPushService.Custom custom = new UmengPushService.Custom();
+        custom.type = "8";
+        Intent push = shadowOf(MainActivity.createUmengPushIntent(RuntimeEnvironment.getApplication(), custom)).getSavedIntent();
+        Activity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
+        Activity courses = open(SimpleFragmentActivity.class, main);
         final ListView list = (ListView) ((PullToRefreshListView) courses.findViewById(R.id.listview)).getRefreshableView();
         waitFor(() -> JobWalk.shows(list, "Dumbbell back"));
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -5,10 +5,12 @@ import static com.solsator.fitzero.JobWalk.click;
 import static com.solsator.fitzero.JobWalk.idle;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.solsator.fitzero.JobWalk;
@@ -20,6 +22,7 @@ import com.solsator.fitzero.data.bean.vo.CustomPunchVO;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.main.profile.badge.detail.BadgeDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,15 +31,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 /**
  * The punch after a lesson for a seed user against the replacement server: a lesson of the
  * free-training page plays to its end, its result offers the day's punch, the punch is stored on
- * the server and the training tab shows the lesson's calories as the week's. The player's video
+ * the server; back on the main screen, the card of the badge that the lesson won ("First
+ * training") tells the day it was won, today, and the training tab shows the lesson's calories as
+ * the week's. The player's video
  * view holds a Surface and the media player plays its (placeholder) media, as on a device. Its own
  * sandbox keeps the app's network and download singletons from other tests.
  */
@@ -61,10 +69,12 @@ public class LessonPunchJobTest {
 
     @Test
     public void aLessonDoneIsPunchedAndTheTabShowsItsCalories() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = mainScreen.get();
         // an enrolled lesson of the free-training page
         click(main, "Core basics");
         final Activity detail = open(SimpleFragmentActivity.class, main);
+        mainScreen.pause().stop();
         // start, once the lesson's script is checked; on mobile data the app asks before it downloads the videos
         waitFor(() -> asked() != null || !detail.findViewById(R.id.fl_start_root).performClick());
         asked().findViewById(android.R.id.button1).performClick();
@@ -84,6 +94,15 @@ public class LessonPunchJobTest {
             List<TrainingTimelineNode> days = RepositoryFactory.getUserRepo().getTrainingTimeline().toBlocking().single().getData().getList();
             return days.get(days.size() - 1).getIsPunched() == 1;
         });
+        result.onBackPressed();
+        mainScreen.restart().resume();
+        Intent shown = shadowOf(main).getNextStartedActivity();
+        assertEquals(BadgeDetailActivity.class.getName(), shown.getComponent().getClassName());
+        ActivityController<BadgeDetailActivity> card = Robolectric.buildActivity(BadgeDetailActivity.class, shown).setup();
+        assertEquals(main.getString(R.string.text_badge_unlocked_at, new SimpleDateFormat("yyyy-MM-dd").format(new Date())),
+                ((TextView) card.get().findViewById(R.id.tv_unlock_badge_date)).getText().toString());
+        // the user closes the card: the tab's figures, held while it showed, come
+        card.pause().stop().destroy();
         final TextView tabCalories = (TextView) main.findViewById(R.id.ftv_calorie);
         waitFor(() -> String.valueOf(calories).contentEquals(tabCalories.getText()));
         assertTrue(calories > 0);
