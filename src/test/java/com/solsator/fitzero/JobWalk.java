@@ -454,5 +454,6 @@ public final class JobWalk {
             assertTrue("timed out", System.currentTimeMillis() < end);
             settle();
         }
+        idle(0); // what the main thread has due runs, as on a phone (ButterKnife's click guard is re-enabled)
     }
 }
