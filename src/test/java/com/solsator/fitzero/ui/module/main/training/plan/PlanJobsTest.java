@@ -24,6 +24,7 @@ import com.solsator.fitzero.ui.module.main.training.plan.make_plan.MakePlanFragm
 import com.solsator.fitzero.ui.module.main.training.plan.plan_detail.PlanDetailActivity;
 import com.solsator.fitzero.ui.module.main.training.plan.settings.TrainingPlanMenuActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,6 +54,12 @@ public class PlanJobsTest {
     @AfterClass
     public static void stopServer() {
         JobWalk.stopServer();
+    }
+
+    /** The main looper runs what a test's last tap left, as before a next tap: ButterKnife's click guard opens again. */
+    @After
+    public void settle() throws Exception {
+        JobWalk.settle();
     }
 
     private static TrainingPlanDetail planOfMine() {
