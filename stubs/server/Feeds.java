@@ -343,7 +343,7 @@ final class Feeds {
                 for (JsonObject f : rows) {
                     JsonObject view2 = Views.feed(c.store, f, c.user);
                     view2.addProperty("description", J.s(f, "text", ""));
-                    view2.addProperty("is_new", J.l(f, "created_at") > Store.now() - 7 * 86400L);
+                    view2.addProperty("is_new", J.l(f, "is_new") > 0);
                     blogs.add(view2);
                 }
                 return J.o("blog_themes", theme == null ? null : blogTheme(c.store, theme), "blogs", blogs);
@@ -366,7 +366,8 @@ final class Feeds {
 
     /**
      * One page: after the feed a cursor names (last_feed_uid, last_id, since_id ...), else from the offset. On a
-     * first page (offset 0, as the plaza's refresh sends it) last_id is the newest feed the app has seen, no cursor.
+     * first page (offset 0) last_id is no cursor: the plaza's refresh (manrec) sends the newest feed it has seen, the
+     * other lists send none or 0 there and last_id beside an offset only.
      */
     static List<JsonObject> page(Call c, List<JsonObject> rows) {
         String cursor = c.offset() > 0 ? c.str("last_feed_uid", "last_id", "last_msgid", "since_id", "feed_id")
@@ -661,7 +662,7 @@ final class Feeds {
         return J.o("id", id, "title", J.s(t, "title"), "description", J.s(t, "description", ""),
                 "image", c.store.url(J.s(t, "image")), "topic_image", c.store.url(J.s(t, "image")),
                 "count", feeds.size(), "type", J.l(t, "type"), "type_tag", J.s(t, "category", ""),
-                "custom", "solsator://theme_feed?id=" + id, "is_new", J.l(t, "created_at") > Store.now() - 7 * 86400L, "is_prized", J.l(t, "type") == 1,
+                "custom", "solsator://theme_feed?id=" + id, "is_new", J.l(t, "is_new") > 0, "is_prized", J.l(t, "is_prized") > 0,
                 "share_title", J.s(t, "title"), "topic", "#" + J.s(t, "title") + "#", "at", J.s(t, "at", ""),
                 "users", Views.users(c.store, J.page(new ArrayList<>(userIds), 0, 5), c.user),
                 "button", J.s(t, "button", ""), "created_at", String.valueOf(J.l(t, "created_at")),

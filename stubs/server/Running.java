@@ -137,7 +137,7 @@ final class Running {
 
     static JsonObject live(Store s, JsonObject l) {
         long start = J.l(l, "starts_at");
-        long length = 3600;
+        long length = J.l(l, "duration");
         SimpleDateFormat day = new SimpleDateFormat("MM-dd HH:mm", Locale.US);
         SimpleDateFormat hour = new SimpleDateFormat("HH:mm", Locale.US);
         String classTime = day.format(new Date(start * 1000)) + "-" + hour.format(new Date((start + length) * 1000));
