@@ -362,6 +362,14 @@ public class AppStart {
                 if (!screens.isEmpty() && !background) {
                     screens.peek().pause();
                 }
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) { // the task's screens go first
+                    while (!screens.isEmpty()) {
+                        ActivityController<? extends Activity> gone = screens.pop();
+                        gone.get().finish();
+                        gone.pause().stop().destroy();
+                        System.out.println("\n(" + gone.get().getClass().getName() + " finished)");
+                    }
+                }
                 ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent);
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0 && !screens.isEmpty()) {
                     requests.put(screen.get(), top());
