@@ -139,7 +139,7 @@ final class Feeds {
         h.put("topics.categories", c -> {
             Map<String, JsonArray> byCategory = new java.util.LinkedHashMap<>();
             for (JsonObject t : c.store.table("topics")) {
-                byCategory.computeIfAbsent(J.s(t, "category", "topics"), k -> new JsonArray())
+                byCategory.computeIfAbsent(categoryName(c.store, t), k -> new JsonArray())
                         .add(J.o("id", J.l(t, "id"), "title", J.s(t, "title"), "description", J.s(t, "description", ""),
                                 "type", J.l(t, "type")));
             }
@@ -652,6 +652,12 @@ final class Feeds {
         return s.table("feeds").where(f -> J.contains(J.arr(f, "theme_ids"), String.valueOf(topic)));
     }
 
+    /** A topic's category in words (the seed's topic_categories): the topic picker's headings, the plaza's tags. */
+    private static String categoryName(Store s, JsonObject t) {
+        JsonObject category = s.table("topic_categories").find("key", J.s(t, "category", "topics"));
+        return category == null ? J.s(t, "category", "topics") : J.s(category, "name");
+    }
+
     private static JsonObject topic(Call c, JsonObject t) {
         long id = J.l(t, "id");
         List<JsonObject> feeds = topicFeeds(c.store, id);
@@ -661,7 +667,7 @@ final class Feeds {
         }
         return J.o("id", id, "title", J.s(t, "title"), "description", J.s(t, "description", ""),
                 "image", c.store.url(J.s(t, "image")), "topic_image", c.store.url(J.s(t, "image")),
-                "count", feeds.size(), "type", J.l(t, "type"), "type_tag", J.s(t, "category", ""),
+                "count", feeds.size(), "type", J.l(t, "type"), "type_tag", categoryName(c.store, t),
                 "custom", "solsator://theme_feed?id=" + id, "is_new", J.l(t, "is_new") > 0, "is_prized", J.l(t, "is_prized") > 0,
                 "share_title", J.s(t, "title"), "topic", "#" + J.s(t, "title") + "#", "at", J.s(t, "at", ""),
                 "users", Views.users(c.store, J.page(new ArrayList<>(userIds), 0, 5), c.user),
