@@ -2,14 +2,12 @@ package com.solsator.fitzero;
 
 import static com.solsator.fitzero.JobWalk.click;
 import static com.solsator.fitzero.JobWalk.findText;
-import static com.solsator.fitzero.JobWalk.idle;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
 import com.solsator.fitzero.data.bean.model.Lesson;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The training tab's free-training job for a signed-in seed user against the replacement server:
@@ -82,12 +79,9 @@ public class TrainingJobTest {
             return false;
         });
 
-        // start: on mobile data the app asks before it downloads the lesson's videos
-        idle(600);
-        detail.findViewById(R.id.fl_start_root).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(android.R.id.button1).performClick();
+        // start, once the lesson's script is checked: on mobile data the app asks before it downloads the lesson's videos
+        waitFor(() -> JobWalk.asked() != null || !detail.findViewById(R.id.fl_start_root).performClick());
+        JobWalk.asked().findViewById(android.R.id.button1).performClick();
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(VideoPlayerActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
