@@ -143,18 +143,5 @@ public final class ListDataSource {
 
         default void onNoMoreData() {
         }
-
-        default void onReset() {
-        }
-
-        /**
-         * For a source that first shows rows it kept from an earlier run; this one keeps none, so
-         * it never calls these two.
-         */
-        default void onCacheLoadStart() {
-        }
-
-        default void onCacheLoadFinish(Throwable e, List<T> data) {
-        }
     }
 }

@@ -1,20 +1,14 @@
 package com.solsator.fitzero.api;
 
-import com.google.gson.JsonElement;
 import com.solsator.fitzero.bean.SettingResult;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.data.api.Solsator;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.data.bean.model.ManagePlanResult;
-import com.solsator.fitzero.data.bean.model.PlazaSelections;
-import com.solsator.fitzero.data.bean.model.Resp;
 import com.solsator.fitzero.data.net.source.OtherDataSource;
-import com.solsator.fitzero.data.net.source.PlazaDataSource;
 import com.solsator.fitzero.data.net.source.TrainingDataSource;
 import com.solsator.fitzero.data.net.source.UserDataSource;
-import com.solsator.fitzero.models.PlazaBanners;
-import com.solsator.fitzero.data.bean.model.TrainingPlan;
 import com.solsator.fitzero.rebirth.model.response.UserBindInfo;
 
 import java.util.HashMap;
@@ -24,7 +18,7 @@ import rx.Observable;
 import rx.functions.Func1;
 
 /**
- * Feed, comment, account, plan and plaza calls of the older screens, as plain Observables of the
+ * Feed, comment, account and plan calls of the older screens, as plain Observables of the
  * reply body, handed on to the app's services. A reply outside 2xx ends in an HttpException.
  */
 public final class FeedApi {
@@ -33,8 +27,6 @@ public final class FeedApi {
     }
 
     public static final PlanService planService = new PlanService();
-
-    public static final PlazaService plazaService = new PlazaService();
 
     private static <T> Func1<Object, T> readAs(final Class<T> type) {
         return new Func1<Object, T>() {
@@ -45,34 +37,9 @@ public final class FeedApi {
         };
     }
 
-    public static final class PlazaService {
-
-        private PlazaService() {
-        }
-
-        /**
-         * The "banners" object of the plaza page.
-         */
-        public Observable<PlazaBanners> getPlazaBanners() {
-            return PlazaDataSource.getInstance().getPlazaSelections().getObservable()
-                    .map(new Func1<Resp<PlazaSelections>, JsonElement>() {
-                        @Override
-                        public JsonElement call(Resp<PlazaSelections> reply) {
-                            return GsonUtils.getGson().toJsonTree(reply.getData()).getAsJsonObject().get("banners");
-                        }
-                    })
-                    .map(readAs(PlazaBanners.class));
-        }
-    }
-
     public static final class PlanService {
 
         private PlanService() {
-        }
-
-        public Observable<TrainingPlan> getPlanDetail(long planId) {
-            return TrainingDataSource.getInstance().getTrainingPlanDetail(planId).getObservable()
-                    .map(readAs(TrainingPlan.class));
         }
 
         public Observable<ManagePlanResult> quitPlan() {
@@ -103,18 +70,6 @@ public final class FeedApi {
 
         public static Observable<Void> unlike(String feedUid) {
             return Solsator.Feed.deleteFeedLike(feedUid);
-        }
-
-        public static Observable<Void> unlikeFeed(String feedUid) {
-            return Solsator.Feed.deleteFeedLike(feedUid);
-        }
-
-        public static Observable<Void> cancelLike(String feedUid) {
-            return Solsator.Feed.deleteFeedLike(feedUid);
-        }
-
-        public static Observable<Void> likeComment(String feedUid, long commentId) {
-            return Solsator.Feed.addCommentLike(feedUid, commentId);
         }
 
         public static Observable<Void> deleteFeed(String feedUid) {

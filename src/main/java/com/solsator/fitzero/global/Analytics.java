@@ -65,19 +65,6 @@ public class Analytics {
         event(eventId, value);
     }
 
-    public void onEventWithParams(Context context, String eventId, Map<String, String> params) {
-        event(eventId, params);
-    }
-
-    public void onEventWithAttributes(Context context, String eventId, Map<String, String> attributes) {
-        event(eventId, attributes);
-    }
-
-    public void onEventValue(Context context, String eventId, Map<String, String> params, int value) {
-        event(eventId, params);
-        event(eventId, value);
-    }
-
     public void track(Context context, String eventId) {
         event(eventId, null);
     }
@@ -98,14 +85,6 @@ public class Analytics {
         event(eventId, value);
     }
 
-    public void trackEventWithLabel(Context context, String eventId, String label) {
-        event(eventId, label);
-    }
-
-    public void trackEventWithParams(Context context, String eventId, Map<String, String> params) {
-        event(eventId, params);
-    }
-
     public void trackLink(Context context, String link) {
         event("link_click", link);
     }
@@ -116,14 +95,6 @@ public class Analytics {
 
     public void logEvent(Context context, String eventId, Object value) {
         event(eventId, value);
-    }
-
-    public void logEventWithMap(Context context, String eventId, Map<String, String> params) {
-        event(eventId, params);
-    }
-
-    public void logMessage(String eventId, String message) {
-        event(eventId, message);
     }
 
     /** A share or an action by platform and kind, given by their codes. */

@@ -43,10 +43,6 @@ public class EventBuilder extends ZhuGeIO.Event {
         return this;
     }
 
-    public EventBuilder addLabel(String label) {
-        return put("label", label);
-    }
-
     public EventBuilder param(String key, Object value) {
         return put(key, value);
     }
@@ -56,10 +52,6 @@ public class EventBuilder extends ZhuGeIO.Event {
     }
 
     public EventBuilder addProperty(String key, Object value) {
-        return put(key, value);
-    }
-
-    public EventBuilder property(String key, Object value) {
         return put(key, value);
     }
 

@@ -25,10 +25,6 @@ public class EventTracker extends Analytics {
         return EventBuilder.create(eventId);
     }
 
-    public void logEventWithLabel(Context context, String eventId, String label) {
-        event(eventId, label);
-    }
-
     public void trackEventWithId(Context context, String eventId, Object id) {
         event(eventId, id);
     }

@@ -14,7 +14,6 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.LogUtils;
-import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 
 import java.io.File;
@@ -25,8 +24,6 @@ import java.io.File;
  * ResourceHelper extend it, so their callers reach the same context.
  */
 public class ResourceUtils {
-
-    private static final String KEY_UNREAD_ALERT_COUNT = "unread_alert_count";
 
     private static Application sApplication;
 
@@ -104,10 +101,6 @@ public class ResourceUtils {
         return getResources().getString(resId, formatArgs);
     }
 
-    public static String getFormattedString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
-    }
-
     public static int getColor(int resId) {
         return getResources().getColor(resId);
     }
@@ -142,16 +135,6 @@ public class ResourceUtils {
 
     public static int getScreenHeight() {
         return getDisplayMetrics().heightPixels;
-    }
-
-    /** A third of the screen width: the side of one image in a three-column feed grid. */
-    public static int getImageSize() {
-        return getScreenWidth() / 3;
-    }
-
-    /** Half the screen width: the side of a square image in a two-column list. */
-    public static int getSquareImageSize() {
-        return getScreenWidth() / 2;
     }
 
     /** The shorter side a picked photo is decoded down to: the screen width. */
@@ -224,13 +207,5 @@ public class ResourceUtils {
     /** The "source" every profile update carries: the channel this build comes from. */
     public static String getRequestParam() {
         return getChannel();
-    }
-
-    public static int getUnreadAlertCount() {
-        return PreferencesUtils.getExitRemovePreferences().getInt(KEY_UNREAD_ALERT_COUNT, 0);
-    }
-
-    public static void setUnreadAlertCount(int count) {
-        PreferencesUtils.getExitRemovePreferences().putInt(KEY_UNREAD_ALERT_COUNT, count);
     }
 }

@@ -1,7 +1,6 @@
 package com.solsator.fitzero.models;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 import com.solsator.fitzero.common.util.biz.JumpUtils;
@@ -24,16 +23,8 @@ public class PlazaBannerItem {
         return imageUrl;
     }
 
-    public String getMainTitle() {
-        return mainTitle;
-    }
-
     public String getSubTitle() {
         return subTitle;
-    }
-
-    public boolean hasSubTitle() {
-        return !TextUtils.isEmpty(subTitle);
     }
 
     public void onClick(Context context) {

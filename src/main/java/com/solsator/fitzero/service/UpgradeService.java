@@ -40,14 +40,6 @@ public class UpgradeService extends Service {
         start(context, false);
     }
 
-    public static void checkUpdate(Context context, boolean userAsked) {
-        start(context, userAsked);
-    }
-
-    public static void checkUpgrade(Context context) {
-        start(context, true);
-    }
-
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
         final boolean userAsked = intent != null && intent.getBooleanExtra(EXTRA_USER_ASKED, false);

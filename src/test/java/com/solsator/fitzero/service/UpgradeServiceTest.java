@@ -32,7 +32,7 @@ public class UpgradeServiceTest {
         assertNull(ShadowToast.getLatestToast());
         assertTrue(shadowOf(silent).isStoppedBySelf());
 
-        UpgradeService.checkUpdate(context, true);
+        UpgradeService.start(context, true);
         runStartedService(context);
         assertEquals("Could not check for updates", ShadowToast.getTextOfLatestToast());
     }

@@ -10,11 +10,6 @@ public final class EventLogger {
     private EventLogger() {
     }
 
-    /** The user's profile changed: tracked so that later events carry the updated user. */
-    public static void onUserInfoUpdated() {
-        AnalyticsEventBuilder.create("profile_updated").track();
-    }
-
     public static class AnalyticsEventBuilder extends Analytics.EventBuilder {
 
         protected AnalyticsEventBuilder(String eventId) {

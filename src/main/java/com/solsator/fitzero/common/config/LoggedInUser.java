@@ -228,10 +228,6 @@ public class LoggedInUser {
         return token == null || !token.isSessionValid();
     }
 
-    public static boolean needWeiboAuth() {
-        return needsWeiboAuth();
-    }
-
     public static boolean isWeiboSsoAvailable() {
         return needsWeiboAuth();
     }

@@ -56,10 +56,6 @@ public class ShareActivity extends BaseActivity {
         }
     }
 
-    protected ShareParams getShareParams() {
-        return mParams;
-    }
-
     protected void setShareBitmap(Bitmap bitmap) {
         mBitmap = bitmap;
     }

@@ -301,11 +301,6 @@ public class WidgetsTest {
         assertEquals("\u5f20\u4e09abcdefghijkl", nickname.getText().toString());
         nickname.append("\u674e");
         assertEquals(14, nickname.length());
-
-        EditText comment = new EditText(activity);
-        EditTextLimiter.limitLength(comment, 5);
-        comment.setText("1234567");
-        assertEquals("12345", comment.getText().toString());
     }
 
     @Test

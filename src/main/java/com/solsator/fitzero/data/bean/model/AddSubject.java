@@ -29,10 +29,6 @@ public class AddSubject implements Serializable {
         return banner;
     }
 
-    public List<MostPunchBean> getMostPunch() {
-        return mostPunch;
-    }
-
     /**
      * A course classification; its header may carry a link to an article (link, link_description).
      */

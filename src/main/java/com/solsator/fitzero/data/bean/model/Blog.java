@@ -34,8 +34,4 @@ public class Blog implements Serializable {
     public boolean isNew() {
         return isNew;
     }
-
-    public BlogTheme getBlogTheme() {
-        return blogTheme;
-    }
 }

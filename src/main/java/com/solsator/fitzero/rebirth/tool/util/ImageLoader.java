@@ -24,32 +24,8 @@ public class ImageLoader extends FrescoUtils {
 
     // Addresses: the image host's URL for a size.
 
-    public static String getResizedImageUrl(String url, int width, int height) {
-        return getJpgUrlUriString(url, width, height);
-    }
-
-    public static String getResizedUrl(String url, int width, int height) {
-        return getJpgUrlUriString(url, width, height);
-    }
-
     public static String getThumbnailUrl(String url, int width, int height) {
         return getJpgUrlUriString(url, width, height);
-    }
-
-    public static Uri resizeUrl(String url, int width, int height) {
-        return getJpgUrlUri(url, width, height);
-    }
-
-    public static Uri scaledUri(String url, int width, int height) {
-        return getJpgUrlUri(url, width, height);
-    }
-
-    public static Uri squareUri(String url, int width, int height) {
-        return getJpgUrlUri(url, width, height);
-    }
-
-    public static Uri thumbnail(String url, int width, int height) {
-        return getJpgUrlUri(url, width, height);
     }
 
     public static Uri getImageUri(String url, int width, int height) {
@@ -74,15 +50,7 @@ public class ImageLoader extends FrescoUtils {
 
     // Requests decoded at a size.
 
-    public static ImageRequestBuilder resize(Uri uri, int width, int height) {
-        return getDefaultImageBuilder(uri, width, height);
-    }
-
     public static ImageRequestBuilder buildRequest(Uri uri, int width, int height) {
-        return getDefaultImageBuilder(uri, width, height);
-    }
-
-    public static ImageRequestBuilder resizedRequest(Uri uri, int width, int height) {
         return getDefaultImageBuilder(uri, width, height);
     }
 
@@ -112,10 +80,6 @@ public class ImageLoader extends FrescoUtils {
         loadImageWithParams(draweeView, request, listener);
     }
 
-    public static void loadRequest(DraweeView draweeView, ImageRequest request, ControllerListener<? super ImageInfo> listener) {
-        loadImageWithParams(draweeView, request, listener);
-    }
-
     public static void loadImage(DraweeView draweeView, ImageRequest request, ControllerListener<? super ImageInfo> listener) {
         loadImageWithParams(draweeView, request, listener);
     }
@@ -125,10 +89,6 @@ public class ImageLoader extends FrescoUtils {
     }
 
     public static void loadImage(DraweeView draweeView, String url, int width, int height) {
-        loadResizedImage(draweeView, url, width, height);
-    }
-
-    public static void displayImage(DraweeView draweeView, String url, int width, int height) {
         loadResizedImage(draweeView, url, width, height);
     }
 

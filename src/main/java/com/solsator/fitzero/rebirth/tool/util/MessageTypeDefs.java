@@ -29,23 +29,4 @@ public final class MessageTypeDefs {
 
     private MessageTypeDefs() {
     }
-
-    public static boolean isSupported(int type) {
-        switch (type) {
-            case STORY:
-            case PUNCH:
-            case PUNCH_STORY:
-            case BADGE:
-            case TEXT:
-            case PUNCH_TEXT:
-            case PLAN:
-            case PLAN_STORY:
-            case PLAN_TEXT:
-            case BLOG:
-            case VIDEO:
-                return true;
-            default:
-                return false;
-        }
-    }
 }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * The one progress dialog the activities share: show puts a ProgressDialog over the given
  * activity, and the other calls act on that same dialog. hide fades it out, dismiss and cancel
- * close it at once, hideOnSuccess and hideOnError turn it into the outcome before it closes.
+ * close it at once.
  */
 public final class DialogManager {
 
@@ -58,19 +58,5 @@ public final class DialogManager {
 
     public void cancel() {
         dismiss();
-    }
-
-    public void hideOnSuccess() {
-        FragmentManager fm = mFragmentManager.get();
-        if (fm != null) {
-            ProgressDialog.showSuccess(fm, null);
-        }
-    }
-
-    public void hideOnError() {
-        FragmentManager fm = mFragmentManager.get();
-        if (fm != null) {
-            ProgressDialog.showFailure(fm, null);
-        }
     }
 }

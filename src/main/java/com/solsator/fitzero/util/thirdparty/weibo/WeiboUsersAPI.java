@@ -7,7 +7,6 @@ import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.AsyncWeiboRunner;
 import com.sina.weibo.sdk.net.RequestListener;
 import com.sina.weibo.sdk.net.WeiboParameters;
-import com.sina.weibo.sdk.net.c_2;
 import com.sina.weibo.sdk.net.e;
 
 /**
@@ -32,13 +31,6 @@ public class WeiboUsersAPI {
         params.put("uid", String.valueOf(uid));
         params.put("access_token", mAccessToken == null ? "" : mAccessToken.d());
         new AsyncWeiboRunner(mContext).requestAsync(URL_USERS_SHOW, params, "GET", listener);
-    }
-
-    public void requestUser(long uid, final c_2 listener) {
-        show(uid, new RequestListener() {
-            @Override public void onComplete(String response) { listener.a(response); }
-            @Override public void onWeiboException(WeiboException error) { listener.a(error); }
-        });
     }
 
     public void show(long uid, final e listener) {

@@ -42,13 +42,9 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
 
     private OnPressBackListener mOnPressBackListener;
     private OnBackPressedListener mOnBackPressedListener;
-    private BackHandler mBackHandler;
-    private BackPressHandler mBackPressHandler;
-    private ReturnListener mReturnListener;
     private OnCloseListener mOnCloseListener;
     private OnBackClickListener mOnBackClickListener;
     private KeyDownListener mKeyDownListener;
-    private KeyEventListener mKeyEventListener;
 
     public static Intent newIntent(Context context, String title, String fragmentName, Bundle args) {
         Intent intent = new Intent(context, SimpleFragmentActivity.class);
@@ -115,16 +111,8 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
         if (mOnPressBackListener != null && mOnPressBackListener.onPressBack()) {
             return;
         }
-        if (mBackHandler != null && mBackHandler.onBackPressed()) {
-            return;
-        }
-        if (mBackPressHandler != null && mBackPressHandler.onBackPressed()) {
-            return;
-        }
         if (mOnBackPressedListener != null) {
             mOnBackPressedListener.onBackPressed();
-        } else if (mReturnListener != null) {
-            mReturnListener.returnToTrainingHome();
         } else if (mOnCloseListener != null) {
             mOnCloseListener.handleBack();
         } else {
@@ -135,9 +123,6 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (mKeyDownListener != null && mKeyDownListener.onKeyDown(keyCode, event)) {
-            return true;
-        }
-        if (mKeyEventListener != null && mKeyEventListener.onKeyEvent(keyCode, event)) {
             return true;
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fl_fragment_container);
@@ -156,19 +141,7 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
         mActionText1.setOnClickListener(listener);
     }
 
-    public void setActionButton(String text, View.OnClickListener listener) {
-        setRightAction(text, listener);
-    }
-
-    public void setTopBarAction(String text, View.OnClickListener listener) {
-        setRightAction(text, listener);
-    }
-
     public void updateTitle(String title) {
-        setTitleText(title);
-    }
-
-    public void setToolbarTitle(String title) {
         setTitleText(title);
     }
 
@@ -184,10 +157,6 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
         mTitleView.setVisibility(View.GONE);
     }
 
-    public void hideToolbar() {
-        hideTitleBar();
-    }
-
     public void onPressBackListener(OnPressBackListener listener) {
         mOnPressBackListener = listener;
     }
@@ -198,22 +167,6 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
 
     public void removeOnBackPressedListener() {
         mOnBackPressedListener = null;
-    }
-
-    public void setBackHandler(BackHandler handler) {
-        mBackHandler = handler;
-    }
-
-    public void setBackPressHandler(BackPressHandler handler) {
-        mBackPressHandler = handler;
-    }
-
-    public void setReturnListener(ReturnListener listener) {
-        mReturnListener = listener;
-    }
-
-    public void removeReturnListener() {
-        mReturnListener = null;
     }
 
     public void setOnCloseListener(OnCloseListener listener) {
@@ -232,14 +185,6 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
         mKeyDownListener = null;
     }
 
-    public void setKeyEventListener(KeyEventListener listener) {
-        mKeyEventListener = listener;
-    }
-
-    public void removeKeyEventListener() {
-        mKeyEventListener = null;
-    }
-
     /**
      * Back key: true when the fragment handled it and the screen stays.
      */
@@ -254,23 +199,11 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
         boolean onKey(int keyCode, KeyEvent event);
     }
 
-    public interface BackHandler {
-        boolean onBackPressed();
-    }
-
-    public interface BackPressHandler {
-        boolean onBackPressed();
-    }
-
     /**
      * Back key: the fragment decides what happens in place of leaving.
      */
     public interface OnBackPressedListener {
         void onBackPressed();
-    }
-
-    public interface ReturnListener {
-        void returnToTrainingHome();
     }
 
     public interface OnCloseListener {
@@ -286,9 +219,5 @@ public class SimpleFragmentActivity extends AbstractBaseTitleBarActivity {
 
     public interface KeyDownListener {
         boolean onKeyDown(int keyCode, KeyEvent event);
-    }
-
-    public interface KeyEventListener {
-        boolean onKeyEvent(int keyCode, KeyEvent event);
     }
 }

@@ -9,8 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Input limits for edit texts: a nickname limit and a plain length limit. Each adds its filter to
- * the ones the field already has.
+ * Input limits for edit texts: the nickname limit, added to the filters the field already has.
  */
 public class EditTextLimiter {
 
@@ -25,10 +24,6 @@ public class EditTextLimiter {
 
     public static void limit(EditText editText) {
         addFilter(editText, new NicknameFilter(NICKNAME_MAX_WEIGHT));
-    }
-
-    public static void limitLength(EditText editText, int maxLength) {
-        addFilter(editText, new InputFilter.LengthFilter(maxLength));
     }
 
     private static void addFilter(EditText editText, InputFilter filter) {

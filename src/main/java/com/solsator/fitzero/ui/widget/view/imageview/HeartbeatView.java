@@ -60,10 +60,6 @@ public class HeartbeatView extends FrameLayout implements Animation.AnimationLis
         });
     }
 
-    public FrescoView getFrescoView() {
-        return mFrescoView;
-    }
-
     public void setClickListener(HeartbeatListener listener) {
         mListener = listener;
     }
