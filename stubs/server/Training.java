@@ -222,6 +222,7 @@ final class Training {
                     throw new ApiError(400, "you have no plan");
                 }
                 mine.addProperty("status", "quit");
+                me.addProperty("plan_id", 0);
             } else {
                 JsonObject plan = plan(c, c.need("id"));
                 if (mine != null) {
@@ -261,6 +262,7 @@ final class Training {
                     throw new ApiError(400, "this plan is not yours");
                 }
                 mine.addProperty("status", "quit");
+                me.addProperty("plan_id", 0);
             } else if ("put".equals(c.arg)) {
                 JsonObject plan = plan(c, c.need("id"));
                 if (mine != null) {
@@ -1264,6 +1266,8 @@ final class Training {
             for (JsonObject l : s.table("logs").where(l -> J.l(l, "user") == id && Views.day(J.l(l, "created_at")) == day)) {
                 duration += J.l(l, "duration") / 60;
                 calorie += J.l(l, "calorie");
+            }
+            if (Views.punched(s, id, day)) {
                 days.add(day);
             }
             durations.add(J.o("date", day * 86400L, "value", duration));
@@ -1373,16 +1377,18 @@ final class Training {
         int month = (int) c.num("month", cal.get(Calendar.MONTH) + 1);
         cal.clear();
         cal.set(year, month - 1, 1);
-        long first = Views.day(cal.getTimeInMillis() / 1000);
-        int length = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        // the month's grid, as the app reads it: six weeks from the first day of the 1st's week
+        while (cal.get(Calendar.DAY_OF_WEEK) != cal.getFirstDayOfWeek()) {
+            cal.add(Calendar.DAY_OF_MONTH, -1);
+        }
         JsonArray days = new JsonArray();
         int punched = 0;
-        for (long d = first; d < first + length; d++) {
+        for (int i = 0; i < 42; i++, cal.add(Calendar.DAY_OF_MONTH, 1)) {
+            long d = Views.day(cal.getTimeInMillis() / 1000);
             JsonObject day = punchDay(c.store, me, d);
-            if (J.arr(day, "user_lessons").size() > 0) {
-                punched++;
-                days.add(day);
-            }
+            day.addProperty("date", cal.getTimeInMillis() / 1000);
+            punched += cal.get(Calendar.MONTH) == month - 1 && Views.punched(c.store, J.l(me, "id"), d) ? 1 : 0;
+            days.add(day);
         }
         return J.o("punch_by_month", punched, "punch_calendar", days);
     }
@@ -1472,6 +1478,10 @@ final class Training {
                 case "recommend":
                     count = s.table("recs").count(r -> { JsonObject f = s.table("feeds").get(J.l(r, "feed"));
                         return f != null && J.l(f, "uid") == id; });
+                    break;
+                case "friends":
+                    // this month's training minutes, as the own row's month_duration
+                    count = J.l(Views.training(s, u), "month_duration");
                     break;
                 default:
                     count = s.table("logs").count(l -> J.l(l, "user") == id && ("training".equals(c.arg) || J.l(l, "created_at") >= weekStart));

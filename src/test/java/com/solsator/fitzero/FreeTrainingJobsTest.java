@@ -37,9 +37,10 @@ import java.util.List;
 /**
  * The training tab's free training and the profile's data center for a signed-in seed user against
  * the replacement server: the enrolled lessons are sorted by dragging and one is removed, and a
- * lesson played to its end counts in the data center (a day trained, its minutes). The player's
- * video view holds a Surface and the media player plays its (placeholder) media, as on a device. Its
- * own sandbox keeps the app's network singletons, built against this test's server, from other tests.
+ * lesson played to its end and punched counts in the data center (a day punched, its minutes). The
+ * player's video view holds a Surface and the media player plays its (placeholder) media, as on a
+ * device. Its own sandbox keeps the app's network singletons, built against this test's server, from
+ * other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,7 +100,11 @@ public class FreeTrainingJobsTest {
         click(mMain, "Leg strength");
         final Activity result = JobWalk.playToTheEnd(open(SimpleFragmentActivity.class, mMain));
         int minutes = ((CustomPunchVO) result.getIntent().getSerializableExtra("lesson_training_result")).getTrainingDurationMinute();
-        waitFor(() -> result.findViewById(R.id.tv_upload_or_punch).isShown());
+        // the day's punch: the data center counts the punched days
+        final TextView punch = (TextView) result.findViewById(R.id.tv_upload_or_punch);
+        waitFor(() -> punch.isShown() && result.getString(R.string.punch).contentEquals(punch.getText()));
+        punch.performClick();
+        waitFor(() -> result.findViewById(R.id.tv_punch_days).isShown());
         mMain.findViewById(R.id.main_tab_profile).performClick();
         waitFor(() -> mMain.findViewById(R.id.group_data_center) != null);
         mMain.findViewById(R.id.group_data_center).performClick();

@@ -4,6 +4,7 @@ import static com.solsator.fitzero.JobWalk.next;
 import static com.solsator.fitzero.JobWalk.settle;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,9 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
@@ -31,14 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
 /**
  * What the app does on the system's calls, for a signed-in seed user against the replacement
  * server: the training reminder's alarm, set when the main screen shows, puts up its notification,
- * which opens the training tab; the step counter's notification brings the app to the front. Its
- * own sandbox keeps the app's network and step-counter singletons from other tests.
+ * which opens the training tab; the settings' training alerts aim it at the time chosen there and
+ * switch it off; the step counter's notification brings the app to the front. Its own sandbox keeps
+ * the app's network and step-counter singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +94,39 @@ public class ReceiversJobTest {
         Activity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
         assertTrue(((RadioButton) main.findViewById(R.id.main_tab_training)).isChecked());
         assertEquals(0, shadowOf(mNotifications).getAllNotifications().size());
+    }
+
+    @Test
+    public void theReminderSettingsAimTheAlarmAndSwitchItOff() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        JobWalk.runServices();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_my_settings_container) != null);
+        main.findViewById(R.id.ll_my_settings_container).performClick();
+        Activity settings = next(main);
+        settings.findViewById(R.id.ll_punch_alert).performClick();
+        Activity alerts = next(settings);
+
+        // 21:30 chosen: once the server keeps it, the alarm is aimed at it
+        alerts.findViewById(R.id.ll_time_container).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(21, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) mApp.getSystemService(Context.ALARM_SERVICE));
+        Calendar at = Calendar.getInstance();
+        waitFor(() -> {
+            JobWalk.runServices();
+            at.setTimeInMillis(alarms.peekNextScheduledAlarm().triggerAtTime);
+            return at.get(Calendar.HOUR_OF_DAY) == 21 && at.get(Calendar.MINUTE) == 30;
+        });
+
+        // switched off: the alarm goes off with no reminder
+        alerts.findViewById(R.id.cb_accept_punch_alert).performClick();
+        alarms.getNextScheduledAlarm().operation.send();
+        settle();
+        for (Notification shown : shadowOf(mNotifications).getAllNotifications()) {
+            assertNotEquals(mApp.getString(R.string.notify_training_text), shadowOf(shown).getContentText());
+        }
     }
 
     @Test

@@ -81,10 +81,12 @@ public class PunchCalendarActivity extends BaseActivity implements PunchCalendar
         mPunchDaysCountTv.setText(String.format(Locale.getDefault(), mMonthPunchFormat, punches));
         mPunchDayView.setVisibility(punches > 0 ? View.VISIBLE : View.GONE);
         mNotPunchView.setVisibility(punches > 0 ? View.GONE : View.VISIBLE);
+        // serverToday is a day of the month shown (the grid's second week), not today itself
+        Calendar today = Calendar.getInstance();
         if (getServerCurrentDateData) {
-            mCalendarView.setSelectedDate(serverToday);
+            mCalendarView.setSelectedDate(today);
         }
-        mCalendarView.a(new CalendarPunchDecorator(this, punchData, serverToday));
+        mCalendarView.a(new CalendarPunchDecorator(this, punchData, today));
         mCalendarLayout.setAlpha(0f);
         mCalendarLayout.animate().alpha(1f).setDuration(mFadeDuration).start();
     }

@@ -21,6 +21,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.UserSettingsConfig;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.component.running.StepCounter;
+import com.solsator.fitzero.service.NotifyTrainingService;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
 import com.solsator.fitzero.ui.module.basic.NotifyTrainingPresenter;
@@ -168,6 +169,7 @@ public class TrainingAlertFragment extends BaseFragment implements PunchAlertVie
     public void resetNotifyTrainingAlarm() {
         // Called only after the server has saved the new time.
         NotifyTrainingPresenter.start(getContext());
+        NotifyTrainingService.start(getContext());
     }
 
     @Override

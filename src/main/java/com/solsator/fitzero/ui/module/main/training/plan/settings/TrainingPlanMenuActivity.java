@@ -173,7 +173,7 @@ public class TrainingPlanMenuActivity extends BaseActivity implements TrainingPl
                     public void onSuccess(Resp<ManagePlanResult> result) {
                         UserResult user = LoggedInUser.getUserInfo();
                         if (user != null) {
-                            user.setTrainingPlanId(-1);
+                            user.setTrainingPlanId(0);
                             LoggedInUser.setUserInfo(user);
                         }
                         BusUtils.mainThreadPost(new TrainingPlanEvent(TrainingPlanEvent.STATE_DEL));
