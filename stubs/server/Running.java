@@ -128,11 +128,11 @@ final class Running {
         return me.has("step_target") ? J.l(me, "step_target") : DEFAULT_STEP_TARGET;
     }
 
-    /** A day's steps as PacerData's history reads it (0.7 m a step, 0.04 kcal a step). */
+    /** A day's steps as PacerData's history reads it (0.6 m and 0.03 kcal a step, as the Pacer screens count them). */
     static JsonObject walkDay(JsonObject s, JsonObject me) {
         long step = J.l(s, "step");
         return J.o("step", step, "date", J.l(s, "day") * 86400L, "target", target(me),
-                "distance", (float) (step * 0.0007), "calories", (float) (step * 0.04));
+                "distance", (float) (step * 0.0006), "calories", (int) (step * 0.03));
     }
 
     static JsonObject live(Store s, JsonObject l) {

@@ -158,16 +158,9 @@ final class Views {
         }
         long walkCalorie = 0;
         for (JsonObject st : s.table("steps").where(st -> J.l(st, "user") == id)) {
-            walkCalorie += J.l(st, "step") / 25;
+            walkCalorie += (long) (J.l(st, "step") * 0.03);
         }
         calorie = trainingCalorie + runCalorie + walkCalorie;
-        long weekStart = Store.now() - 7 * 86400L;
-        Set<Long> weekDays = new HashSet<>();
-        for (JsonObject l : logs) {
-            if (J.l(l, "created_at") >= weekStart) {
-                weekDays.add(day(J.l(l, "created_at")));
-            }
-        }
         Set<Long> punched = new HashSet<>();
         for (JsonObject p : s.table("punches").where(p -> J.l(p, "user") == id)) {
             punched.add(day(J.l(p, "created_at")));
@@ -178,7 +171,7 @@ final class Views {
         long lastPlace = place(s, u, Store.now() - 14 * 86400L, Store.now() - 7 * 86400L);
         return J.o("training_count", logs.size(), "punch", punched.size(), "keep_count", streak(punched),
                 "score", logs.size() * 10 + runs.size() * 10, "calorie_count", calorie,
-                "duration_count", seconds / 60, "active_count", weekDays.size(), "dataVersion", 0,
+                "duration_count", seconds / 60, "active_count", punched.size(), "dataVersion", 0,
                 "today_ispunched", today ? 1 : 0, "total_training_calorie", trainingCalorie,
                 "total_run_calorie", runCalorie, "total_walk_calorie", walkCalorie, "runningCount", runs.size(),
                 "punch_at", punchAt, "month_duration", monthSeconds / 60, "week_ranking", place,

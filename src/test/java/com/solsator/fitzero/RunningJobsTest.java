@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.solsator.fitzero.data.bean.model.PacerData;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.activity.SplashActivity;
@@ -38,7 +39,7 @@ import java.util.Locale;
 /**
  * The running jobs of a signed-in seed user against the replacement server, with the phone's part
  * (its GPS fixes, step detector and the system running the app's services and jobs): a free run
- * saved to the server and counted in the running page's total, the steps counted and synced, and a
+ * saved to the server, counted in the running page's total and punched, the steps counted and synced, and a
  * run whose app was swiped away taken up again by the restart. Its own sandbox keeps the app's
  * network and running singletons from other tests.
  */
@@ -71,7 +72,7 @@ public class RunningJobsTest {
     }
 
     @Test
-    public void aFreeRunIsSavedAndCountedInTheTotal() throws Exception {
+    public void aFreeRunIsSavedCountedInTheTotalAndPunched() throws Exception {
         JobWalk.signIn("13800000001", "fitzero1");
         Activity main = open(MainActivity.class, start(mHost));
         final Activity run = startRun(main).get();
@@ -90,6 +91,13 @@ public class RunningJobsTest {
                 .getData().getTotalDistance();
         waitFor(() -> ((TextView) main.findViewById(R.id.tv_value)).getText().toString()
                 .equals(String.format(Locale.getDefault(), "%.2f", total)));
+
+        // the run's punch: the result counts the user's punched days, this one the first
+        TextView punch = result.findViewById(R.id.tv_upload_or_punch);
+        waitFor(() -> "打卡".contentEquals(punch.getText()));
+        punch.performClick();
+        waitFor(() -> mApp.getString(R.string.format_punch_days, 1)
+                .contentEquals(((TextView) result.findViewById(R.id.tv_punch_count)).getText()));
     }
 
     @Test
@@ -104,8 +112,11 @@ public class RunningJobsTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.ftv_step_count) != null
                 && "120".contentEquals(((TextView) main.findViewById(R.id.ftv_step_count)).getText()));
-        assertEquals(120, RepositoryFactory.getRunningRepo().getPacerData(0).toBlocking().single()
-                .getData().getHistory().get(0).getStep());
+        PacerData.HistoryEntity today = RepositoryFactory.getRunningRepo().getPacerData(0).toBlocking().single()
+                .getData().getHistory().get(0);
+        assertEquals(120, today.getStep());
+        // the history's figures are the day's screen's: 0.03 kcal a step
+        assertEquals(3f, today.getCalories(), 0f);
     }
 
     @Test
