@@ -697,7 +697,8 @@ final class Feeds {
             stickers.add(sticker(s, st));
         }
         boolean collected = me != null && J.contains(J.arr(me, "sticker_groups"), String.valueOf(id));
-        return J.o("id", id, "title", J.s(g, "title"), "name", J.s(g, "title"), "description", J.s(g, "description", ""),
+        // a series (the editor's 贴图) has a name and no title: the editor tells a theme from it by its title
+        return J.o("id", id, "title", J.s(g, "title"), "name", J.s(g, "name", J.s(g, "title")), "description", J.s(g, "description", ""),
                 "tips", J.s(g, "tips", ""), "state", collected ? 1 : 0, "is_collection", collected ? "1" : "0",
                 "updated_at", J.l(g, "created_at"), "stickers", stickers);
     }

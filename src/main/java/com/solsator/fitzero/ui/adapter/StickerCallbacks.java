@@ -20,7 +20,7 @@ public final class StickerCallbacks {
         void onStickerSelected(View view, StickerResult sticker);
 
         /**
-         * A sticker was added to the user's own stickers.
+         * A sticker (the second tab's) was added onto the photo.
          */
         void onStickerAdded(View view, StickerResult sticker);
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsator.fitzero.data.bean.model.StickerGroupResult;
-import com.solsator.fitzero.ui.explore.activity.StickerThemeSelectorActivity;
+import com.solsator.fitzero.ui.activity.CustomPhotoEditActivity;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class StickerGroupAdapter extends PagerAdapter {
 
-    private StickerThemeSelectorActivity activity;
+    private CustomPhotoEditActivity activity;
     private List<StickerGroupResult> groups;
     private String themeName;
 
@@ -26,7 +26,7 @@ public class StickerGroupAdapter extends PagerAdapter {
      * The list is kept by reference, not copied. If the caller changes it, it must call
      * notifyDataSetChanged.
      */
-    public StickerGroupAdapter(StickerThemeSelectorActivity activity, List<StickerGroupResult> groupResults, String themeName) {
+    public StickerGroupAdapter(CustomPhotoEditActivity activity, List<StickerGroupResult> groupResults, String themeName) {
         this.activity = activity;
         this.groups = groupResults;
         this.themeName = themeName;

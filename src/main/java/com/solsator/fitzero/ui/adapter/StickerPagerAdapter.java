@@ -15,6 +15,7 @@ import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.bean.model.StickerGroupResult;
 import com.solsator.fitzero.data.retrofit.base.ApiObservable;
+import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.ui.activity.CustomPhotoEditActivity;
 import com.solsator.fitzero.ui.widget.NonScrolledViewPager;
 
@@ -109,6 +110,14 @@ public class StickerPagerAdapter extends PagerAdapter {
 
 
     private void bindStickers(final ViewPager pageView, ApiObservable<ArrayList<StickerGroupResult>> sticker) {
+        sticker.subscribe(new ApiSubscriber<ArrayList<StickerGroupResult>>() {
+            @Override
+            public void onSuccess(ArrayList<StickerGroupResult> groups) {
+                // 每个分组一页, 分组名显示在页面自带的标签栏上
+                pageView.setAdapter(new StickerGroupAdapter(activity, groups, themeName));
+                ((PagerSlidingTabStrip) pageView.getTag()).setViewPager(pageView);
+            }
+        });
     }
 
     private void loadThemeStickers(ViewPager pageView) {
@@ -118,6 +127,9 @@ public class StickerPagerAdapter extends PagerAdapter {
     }
 
     private void loadStickerPage(ViewPager pageView) {
+        ApiObservable<ArrayList<StickerGroupResult>> sticker = RepositoryFactory.getOtherRepo()
+                .getChartletStickerGroups(0, 100);
+        bindStickers(pageView, sticker);
     }
 
 }

@@ -60,6 +60,20 @@ public class OldPlayerJobTest {
 
     @Test
     public void anOlderLessonPlaysInTheOldPlayerUpToItsCustomPunch() throws Exception {
+        final CustomPunchActivity punch = playWallStretch();
+        waitFor(() -> findText(punch.getWindow().getDecorView(), "完成Wall stretch") != null);
+        waitFor(() -> {
+            for (Lesson lesson : RepositoryFactory.getTrainingRepo().getEnrolledSubjects().toBlocking().single().getData()) {
+                if ("Wall stretch".equals(lesson.getName())) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** The seed's older course, played in the old player: the custom punch that it opens. */
+    static CustomPunchActivity playWallStretch() throws Exception {
         // a pushed message of type 8 opens all the courses, as its notification does
         UmengPushService.Custom route = new UmengPushService.Custom();
         route.type = "8";
@@ -84,16 +98,6 @@ public class OldPlayerJobTest {
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null
                 || start.getDownloadProgress() == 100 && !detail.findViewById(R.id.fl_start_root).performClick());
         PlayVideoActivity player = open(PlayVideoActivity.class, detail);
-
-        final CustomPunchActivity punch = open(CustomPunchActivity.class, player);
-        waitFor(() -> findText(punch.getWindow().getDecorView(), "完成Wall stretch") != null);
-        waitFor(() -> {
-            for (Lesson lesson : RepositoryFactory.getTrainingRepo().getEnrolledSubjects().toBlocking().single().getData()) {
-                if ("Wall stretch".equals(lesson.getName())) {
-                    return true;
-                }
-            }
-            return false;
-        });
+        return open(CustomPunchActivity.class, player);
     }
 }
