@@ -101,14 +101,14 @@ final class Accounts {
             }
             return null;
         });
-        h.put("account.certStatus", c -> J.o("status", J.s(c.me(), "verify", "").isEmpty() ? 0 : 2));
+        h.put("account.certStatus", c -> J.o("status", certStatus(c.me())));
         h.put("account.certInfo", c -> {
             JsonObject u = c.userOf("user_id", "userId");
             String verify = J.s(u, "verify", "");
             return J.o("user_id", J.l(u, "id"), "name", J.s(u, "username"), "profile_photo",
                     c.store.url(J.s(u, "avatar", "/media/avatar.png")), "verifyinfo", verify, "verification", verify,
                     "specialty", "", "city", J.s(u, "city", ""), "region", J.s(u, "province", ""), "corp", "",
-                    "personprize", "", "status", verify.isEmpty() ? 0 : 2, "number", verify.isEmpty() ? "" : "FZ" + J.l(u, "id"),
+                    "personprize", "", "status", certStatus(u), "number", verify.isEmpty() ? "" : "FZ" + J.l(u, "id"),
                     "numid", J.l(u, "id"), "image", c.store.url("/media/cover.png"), "created_at", J.l(u, "created_at"),
                     "updated_at", J.l(u, "updated_at"), "verifydate", 0);
         });
@@ -120,8 +120,16 @@ final class Accounts {
             return J.o("follower", fans ? 1 : 0, "avatar", me.has("avatar") ? 1 : 0, "story", stories ? 1 : 0,
                     "status", fans && stories && me.has("avatar") ? 1 : 0);
         });
+        h.put("account.certSubmit", c -> {
+            // the certification page's form: the application waits for review (status 1)
+            c.user = pageUser(c);
+            JsonObject me = c.me();
+            me.add("cert_application", J.o("name", c.need("name"), "specialty", c.or("specialty", ""),
+                    "created_at", Store.now()));
+            return null;
+        });
         h.put("account.feedback", c -> {
-            JsonObject me = c.user;
+            JsonObject me = c.user = pageUser(c);
             if ("GET".equals(c.method)) {
                 long id = J.l(c.me(), "id");
                 return J.o("msg_count", c.store.table("feedback").count(f -> J.l(f, "user") == id && f.has("reply")));
@@ -132,23 +140,38 @@ final class Accounts {
         });
         h.put("account.ban", Accounts::ban);
         h.put("account.weekInfo", c -> {
-            // last week's (Monday to Sunday) training days, and whether they reached the user's target
+            // last week's (Monday to Sunday) training days, and whether they reached the user's target (one with none has reached none)
             JsonObject me = c.me();
             long today = Views.day(Store.now());
             long monday = today - ((today + 3) % 7) - 7;
             long days = c.store.table("logs").where(l -> J.l(l, "user") == J.l(me, "id")).stream()
                     .map(l -> Views.day(J.l(l, "created_at"))).filter(d -> d >= monday && d < monday + 7).distinct().count();
-            return J.o("day", days, "status", days >= J.l(me, "target_count"));
+            return J.o("day", days, "status", me.has("target_count") && days >= J.l(me, "target_count"));
         });
         h.put("account.score", c -> {
             long score = J.l(Views.training(c.store, c.me()), "score");
             long bar = Long.parseLong(Misc.config(c.store, "qa_ask_score"));
             return J.o("score", score, "needscore", Math.max(0, bar - score), "type", String.valueOf(score >= bar));
         });
-        // the feedback and certification web pages: plain placeholders among the media
+        // the feedback and certification web pages among the media; their forms post to feedback/add
+        // and certapply/apply
         h.put("account.page", c -> {
             throw new ApiError(302, c.store.url("/media/" + c.arg + ".html"));
         });
+    }
+
+    /** 0 none, 1 an application under review, 2 certified (the app's CertStatus). */
+    private static int certStatus(JsonObject u) {
+        return !J.s(u, "verify", "").isEmpty() ? 2 : u.has("cert_application") ? 1 : 0;
+    }
+
+    /**
+     * The user of a web page's request: the session's, else the one that the app's web views name
+     * in their user agent (UserAgent.newWebView: "... u:UID").
+     */
+    private static JsonObject pageUser(Call c) {
+        java.util.regex.Matcher named = java.util.regex.Pattern.compile("\\bu:(\\w+)").matcher(String.valueOf(c.userAgent));
+        return c.user != null ? c.user : named.find() ? c.store.user(named.group(1)) : null;
     }
 
     private static JsonElement requestSms(Call c) {
@@ -285,11 +308,13 @@ final class Accounts {
         String phone = J.s(me, "phone");
         accounts.add(J.o("type", 0, "id", phone == null ? "" : phone, "isbind", phone == null ? 0 : 1,
                 "nick", phone == null ? "" : phone));
-        // the account signed up with (its source) is the main one; a third-party one stays bound
+        // the account signed up with (its source) is the main one; a third-party one stays bound, with
+        // its id and nickname on that platform (the user's source_account)
         int main = mainAccount(me);
+        JsonObject source = me.has("source_account") ? me.getAsJsonObject("source_account") : null;
         for (int type = 1; type <= 3; type++) {
-            accounts.add(J.o("type", type, "id", type == main ? J.s(me, "uid") : "", "isbind", type == main ? 1 : 0,
-                    "nick", type == main ? J.s(me, "username") : ""));
+            accounts.add(J.o("type", type, "id", type == main ? J.s(source, "id", "") : "", "isbind", type == main ? 1 : 0,
+                    "nick", type == main ? J.s(source, "nick", "") : ""));
         }
         return J.o("accounts", accounts, "main_account", main);
     }

@@ -2,6 +2,7 @@ package com.solsator.fitzero;
 
 import static com.solsator.fitzero.JobWalk.click;
 import static com.solsator.fitzero.JobWalk.findText;
+import static com.solsator.fitzero.JobWalk.next;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,14 +10,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.solsator.fitzero.common.config.UserSettingsConfig;
+import com.solsator.fitzero.common.constant.Extras;
 import com.solsator.fitzero.data.bean.model.UserBindInfo;
 import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.data.network.core.ApiServer;
+import com.solsator.fitzero.service.UpgradeService;
+import com.solsator.fitzero.ui.activity.MainActivity;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.basic.loading.LoadingDialog;
+import com.solsator.fitzero.ui.module.main.profile.settings.about_use.AboutUsFragment;
 import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.BindAccountActivity;
 import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.bind_phone.BindByPhoneActivity;
 import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.unbind_phone.UnbindPhoneActivity;
+import com.solsator.fitzero.ui.module.main.profile.settings.black_list.BlacklistFragment;
+import com.solsator.fitzero.ui.module.main.profile.settings.cache_manager.CacheManagerFragment;
+import com.solsator.fitzero.ui.module.main.profile.settings.coach_certification.ApplyCertFragment;
+import com.solsator.fitzero.ui.module.main.profile.settings.new_message_remind.NewMessageAlertSettingsFragment;
+import com.solsator.fitzero.ui.module.main.profile.settings.training_remind.TrainingAlertFragment;
+import com.solsator.fitzero.ui.module.web.coach_certification.CoachCertificationWebViewActivity;
+import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
+import com.solsator.fitzero.ui.module.web.feedback.FeedbackWebViewActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,16 +43,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 /**
- * The settings' account jobs for a seed user against the replacement server: unbinding the phone from
- * the account manager (a wrong password, then the right one) and binding it again (a taken number, a
- * wrong code, then the right one). Its own sandbox keeps the
- * app's network singletons, built against this test's server, from other tests.
+ * The settings' jobs for seed users against the replacement server: each row of the profile tab's
+ * settings (the user agreement and copyright pages among the About screen's), unbinding the phone
+ * from the account manager (a wrong password, then the right one) and binding it again (a taken
+ * number, a wrong code, then the right one), feedback sent from its page, and a coach certification
+ * applied from its page and then under review. Its own sandbox keeps the app's network singletons,
+ * built against this test's server, from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +83,8 @@ public class AccountJobsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BindAccountActivity.start(host);
         Activity accounts = open(BindAccountActivity.class, host);
+        // the main account, WeChat's, with its nickname there
+        waitFor(() -> "举铁的Leo".contentEquals(((TextView) accounts.findViewById(R.id.tv_bind_account)).getText()));
         click(accounts, "已绑定");
         ShadowActivity.IntentForResult asked = shadowOf(accounts).peekNextStartedActivityForResult();
         Activity unbind = open(UnbindPhoneActivity.class, accounts);
@@ -93,6 +121,93 @@ public class AccountJobsTest {
         assertTrue(stored.isBindPhone());
         assertEquals("13800000003", RepositoryFactory.getUserRepo().loginByPhone("13800000003", "newpass3")
                 .toBlocking().single().getData().phone);
+    }
+
+    @Test
+    public void eachSettingsRowDoesItsJob() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity settings = settings();
+        Object[][] opens = {{R.id.ll_account_manager, BindAccountActivity.class},
+                {R.id.ll_new_message_alert, NewMessageAlertSettingsFragment.class}, {R.id.ll_punch_alert, TrainingAlertFragment.class},
+                {R.id.tv_sport_permission_setting, CommonWebViewActivity.class}, {R.id.ll_cache_manager, CacheManagerFragment.class},
+                {R.id.ll_blacklist, BlacklistFragment.class}, {R.id.ll_solsator_coach_certification, ApplyCertFragment.class},
+                {R.id.ll_feedback, FeedbackWebViewActivity.class}};
+        for (Object[] row : opens) {
+            settings.findViewById((Integer) row[0]).performClick();
+            waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
+            Intent opened = shadowOf(settings).getNextStartedActivity();
+            String name = ((Class<?>) row[1]).getName();
+            assertTrue(name, name.equals(opened.getComponent().getClassName()) || name.equals(opened.getStringExtra(Extras.FRAGMENT_CLASS_NAME)));
+        }
+        boolean saved = UserSettingsConfig.PhotoConfig.isSavePhotoFileToAlbum();
+        settings.findViewById(R.id.cb_save_photo_to_album).performClick();
+        assertEquals(!saved, UserSettingsConfig.PhotoConfig.isSavePhotoFileToAlbum());
+        settings.findViewById(R.id.ll_recommended_solsator_to_friends).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_to_wechat_session) != null);
+        settings.findViewById(R.id.ll_check_update).performClick();
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!UpgradeService.class.getName().equals(started.getComponent().getClassName()));
+        JobWalk.settle();
+        settings.findViewById(R.id.tv_logout).performClick();
+        waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录") != null);
+
+        // the About screen's user agreement and copyright pages, served by the server
+        settings.findViewById(R.id.ll_about_me).performClick();
+        Activity about = open(SimpleFragmentActivity.class, settings);
+        assertTrue(((SimpleFragmentActivity) about).getSupportFragmentManager().getFragments().get(0) instanceof AboutUsFragment);
+        int[] rows = {R.id.ll_user_agreement_container, R.id.ll_copyright_container};
+        String[] pages = {"/license.html", "/v_license.html"};
+        for (int i = 0; i < rows.length; i++) {
+            about.findViewById(rows[i]).performClick();
+            WebView page = open(CommonWebViewActivity.class, about).findViewById(R.id.wv_content);
+            waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+            assertEquals(ApiServer.getServer() + pages[i], shadowOf(page).getLastLoadedUrl());
+            assertEquals(200, ((HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection()).getResponseCode());
+        }
+    }
+
+    @Test
+    public void feedbackIsSentFromItsPage() throws Exception {
+        JobWalk.signIn("13800000002", "fitzero2");
+        Activity settings = settings();
+        settings.findViewById(R.id.ll_feedback).performClick();
+        Activity feedback = open(FeedbackWebViewActivity.class, settings);
+        waitFor(() -> shadowOf((WebView) feedback.findViewById(R.id.wv_content)).getLastLoadedUrl() != null);
+        assertTrue(JobWalk.submitForm(feedback.getWindow().getDecorView(), "text=").startsWith("400"));
+        assertEquals("200 {}", JobWalk.submitForm(feedback.getWindow().getDecorView(), "text=课程视频希望能加上字幕&email=mia@example.com"));
+    }
+
+    @Test
+    public void aCoachCertificationIsAppliedAndThenUnderReview() throws Exception {
+        // RunnerMia has the fans, the photo posts and the avatar that the certification asks
+        JobWalk.signIn("13800000002", "fitzero2");
+        Activity settings = settings();
+        settings.findViewById(R.id.ll_solsator_coach_certification).performClick();
+        Activity certification = open(SimpleFragmentActivity.class, settings);
+        waitFor(() -> {
+            certification.findViewById(R.id.vg_apply_auth).performClick();
+            return shadowOf(certification).peekNextStartedActivity() != null;
+        });
+        Activity form = open(CoachCertificationWebViewActivity.class, certification);
+        waitFor(() -> shadowOf((WebView) form.findViewById(R.id.wv_content)).getLastLoadedUrl() != null);
+        assertTrue(JobWalk.submitForm(form.getWindow().getDecorView(), "specialty=跑步").startsWith("400"));
+        assertEquals("200 {}", JobWalk.submitForm(form.getWindow().getDecorView(), "name=林米娅&specialty=跑步和瑜伽"));
+
+        settings.findViewById(R.id.ll_solsator_coach_certification).performClick();
+        Activity again = open(SimpleFragmentActivity.class, settings);
+        waitFor(() -> "审核中".contentEquals(((TextView) again.findViewById(R.id.tv_apply_auth)).getText()));
+    }
+
+    /** The profile tab's settings, as the main screen opens them. */
+    private static Activity settings() throws Exception {
+        JobWalk.answerServiceBinds();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_my_settings_container) != null);
+        main.findViewById(R.id.ll_my_settings_container).performClick();
+        return next(main);
     }
 
     private static void type(Activity screen, int id, String text) {

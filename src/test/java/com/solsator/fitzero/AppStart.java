@@ -249,6 +249,9 @@ public class AppStart {
             } else if (step.startsWith("fix:")) {
                 String[] place = step.substring(4).split(",");
                 JobWalk.fix(Double.parseDouble(place[0]), Double.parseDouble(place[1]));
+            } else if (step.startsWith("form:")) {
+                // the shown page's form, filled NAME=VALUE&... and sent by the web view's engine
+                System.out.println("(the page's form is answered: " + JobWalk.submitForm(root(), step.substring(5)) + ")");
             } else if (step.startsWith("steps:")) {
                 JobWalk.steps(Integer.parseInt(step.substring(6).trim()));
             } else if (step.equals("swipeAway")) {
@@ -273,7 +276,7 @@ public class AppStart {
             } else if (!step.startsWith("wait:")) {
                 throw new IllegalArgumentException("unknown step " + step
                         + " (tap:ID, tapText:TEXT, tapIn:ID=N, scroll:TEXT, type:ID=TEXT, push:JSON, back, home, launch, broadcast:ACTION EXTRA=VALUE, wait:MILLIS,"
-                        + " drag:TEXT, fix:LAT,LNG, steps:N, swipeAway)");
+                        + " drag:TEXT, fix:LAT,LNG, steps:N, swipeAway, form:NAME=VALUE&...)");
             }
         }
 

@@ -42,12 +42,15 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.data.network.core.ApiServer;
+
+import okio.Okio;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,13 +67,19 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -385,6 +394,52 @@ public final class JobWalk {
             }
         }
         return false;
+    }
+
+    /**
+     * The web view's engine sends the form of the page that the tree's web view shows, as a browser
+     * does (Robolectric's web view loads no page): the page fetched with the view's user agent, its
+     * fields, those given as NAME=VALUE&... with their values, posted to its action. Returns the
+     * server's answer, its status and body.
+     */
+    public static String submitForm(View root, String values) throws IOException {
+        WebView view = webView(root);
+        String agent = view.getSettings().getUserAgentString();
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(view).getLastLoadedUrl()).openConnection();
+        page.setRequestProperty("User-Agent", agent);
+        String html = Okio.buffer(Okio.source(page.getInputStream())).readUtf8();
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (Matcher field = Pattern.compile("<(?:input|textarea)[^>]* name=\"([^\"]*)\"").matcher(html); field.find(); ) {
+            fields.put(field.group(1), "");
+        }
+        for (String pair : values.split("&")) {
+            fields.put(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(field.getKey(), "UTF-8"))
+                    .append('=').append(URLEncoder.encode(field.getValue(), "UTF-8"));
+        }
+        Matcher action = Pattern.compile("<form[^>]* action=\"([^\"]*)\"").matcher(html);
+        assertTrue("the page has a form", action.find());
+        HttpURLConnection sent = (HttpURLConnection) new URL(page.getURL(), action.group(1)).openConnection();
+        sent.setRequestProperty("User-Agent", agent);
+        sent.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        sent.setDoOutput(true);
+        sent.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        int status = sent.getResponseCode();
+        InputStream answer = status < 400 ? sent.getInputStream() : sent.getErrorStream();
+        return status + " " + (answer == null ? "" : Okio.buffer(Okio.source(answer)).readUtf8());
+    }
+
+    private static WebView webView(View view) {
+        for (int i = 0; !(view instanceof WebView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return view instanceof WebView ? (WebView) view : null;
     }
 
     /** The dialog showing with a positive button, as one that asks before a download (a loading dialog may come after it). */

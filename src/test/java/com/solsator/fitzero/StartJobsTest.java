@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.solsator.fitzero.data.bean.model.AroundUser;
+import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.activity.SplashActivity;
 import com.solsator.fitzero.ui.activity.WelcomeActivity;
@@ -30,13 +32,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
+import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
 /**
  * The app's start for a signed-in seed user against the replacement server: the server's splash
- * shows on the start after the one that fetched it, and a push opened while the app is in the
- * background opens the feed that it links to. Its own sandbox keeps the app's network singletons,
+ * shows on the start after the one that fetched it, a push opened while the app is in the
+ * background opens the feed that it links to, and the main screen stores the phone's location. Its own sandbox keeps the app's network singletons,
  * built against this test's server, from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +108,29 @@ public class StartJobsTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void theMainScreenStoresTheLocationAfterLogin() throws Exception {
+        // YogaYan, whose place the server doesn't know, so it finds no users near her
+        JobWalk.signIn("13800000004", "fitzero4");
+        assertTrue(aroundUsers().isEmpty());
+        ActivityController<?> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the phone's GPS fixes her in Hangzhou while the app listens
+        waitFor(() -> {
+            JobWalk.runServices();
+            JobWalk.fix(30.2741, 120.1551);
+            return !aroundUsers().isEmpty();
+        });
+        // the server's own answer from the stored place: RunnerMia in Shanghai, about 160 km away, is the nearest
+        assertEquals("RunnerMia", aroundUsers().get(0).getUserName());
+        assertEquals(160, aroundUsers().get(0).getDistance(), 10);
+        // the service, stopped once the place is sent, and the screen go
+        JobWalk.runServices();
+        main.pause().stop().destroy();
+    }
+
+    private static List<AroundUser> aroundUsers() {
+        return RepositoryFactory.getUserRepo().aroundUsers().toBlocking().single().getData();
     }
 }

@@ -37,6 +37,7 @@ import com.solsator.fitzero.io.net.base.ApiManager;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.receiver.NotifyTrainingReceiver;
 import com.solsator.fitzero.service.DownloadTutorialService;
+import com.solsator.fitzero.service.LocationService;
 import com.solsator.fitzero.service.NotifyTrainingService;
 import com.solsator.fitzero.service.UmengPushService;
 import com.solsator.fitzero.ui.helper.BottomTabController;
@@ -236,6 +237,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         c.c(this);
 
         DownloadTutorialService.start(this);
+        LocationService.start(this);
 
         OnlineConfigAgent.getInstance().updateOnlineConfig(this);
 

@@ -5,10 +5,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 import com.solsator.thirdparty.IPlatform;
-import com.solsator.thirdparty.R;
 import com.solsator.thirdparty.ThirdPartyApiFactory;
-import com.solsator.thirdparty.ThirdPartyManager;
-import com.solsator.thirdparty.util.Utils;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 
@@ -36,12 +33,6 @@ public class WeChatAuth implements IPlatform {
 
     @Override
     public void sendRequest(Parcelable data) {
-        // Without WeChat the sign-in fails at once, as a share to it does (WeChatShare).
-        if (!mWeChatApi.isWXAppInstalled()) {
-            Utils.showToast(mActivity, R.string.not_installed_wechat);
-            ThirdPartyManager.onAuthorizeFailure(mActivity);
-            return;
-        }
         SendAuth.Req req = new SendAuth.Req();
         req.scope = SCOPE;
         req.state = STATE;

@@ -12,7 +12,7 @@ public final class BaseUrlUtil {
      * Both URLs end with "/" so relative paths can be joined directly.
      */
     public static String getBaseUrl() {
-        return "https://api.app.example/";
+        return ApiServer.redirect("https://api.app.example/");
     }
 
     /** The app's own online configuration is served by the API host. */

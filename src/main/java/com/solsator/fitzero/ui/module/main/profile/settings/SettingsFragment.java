@@ -112,7 +112,7 @@ public class SettingsFragment extends BaseFragment implements MoreStateLoadView 
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.fragment_settings;
+        return R.layout.fragment_profile_settings;
     }
 
     @Override
