@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.bean.event.WeixinLoginEvent;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.component.thirdparty.bind.ThirdPartyBindContract;
@@ -29,6 +31,7 @@ import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.unbi
 import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.widget.BindAccountButton;
 import com.solsator.fitzero.ui.module.main.profile.settings.util.PlatformUtil;
 import com.solsator.thirdparty.auth.AuthType;
+import com.squareup.otto.Subscribe;
 
 /**
  * The accounts the user signs in with: the one made first, and a row a platform (phone, WeChat,
@@ -61,11 +64,13 @@ public class BindAccountActivity extends BaseActivity implements ThirdPartyBindC
         mTitleTvText.setText(R.string.text_bind_account);
         mPresenter = new ThirdPartyBindPresenter(this);
         mPresenter.attachView(this);
+        BusUtils.register(this);
         loadBindInfo();
     }
 
     @Override
     protected void onDestroy() {
+        BusUtils.unregister(this);
         mPresenter.detachView();
         mUnbinder.unbind();
         super.onDestroy();
@@ -174,6 +179,14 @@ public class BindAccountActivity extends BaseActivity implements ThirdPartyBindC
     public void showBindFailure(String msg) {
         dismissLoading();
         ToastUtils.showToast(msg);
+    }
+
+    /** WeChat answers a sign-in through WXEntryActivity, which posts this, not through ThirdPartyManager. */
+    @Subscribe
+    public void onWeixinLoginEvent(WeixinLoginEvent event) {
+        if (!event.isSuccess) {
+            dismissLoading();
+        }
     }
 
     @Override
