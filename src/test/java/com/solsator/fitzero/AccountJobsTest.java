@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.data.bean.model.UserBindInfo;
 import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.basic.loading.LoadingDialog;
 import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.BindAccountActivity;
 import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.bind_phone.BindByPhoneActivity;
@@ -31,8 +34,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The settings' account jobs for a seed user against the replacement server: unbinding the phone from
- * the account manager (a wrong password, then the right one) and binding it again (a taken number, a
- * wrong code, then the right one). Its own sandbox keeps the
+ * the account manager (a wrong password, then the right one), which the profile tab then asks to bind,
+ * and binding it again (a taken number, a wrong code, then the right one), after which the profile
+ * asks no more. Its own sandbox keeps the
  * app's network singletons, built against this test's server, from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,8 @@ public class AccountJobsTest {
     public void aPhoneIsBoundFromTheAccountManager() throws Exception {
         // a user who signed up with WeChat unbinds the phone
         JobWalk.signIn("13800000003", "fitzero3");
+        // the main screen as the user left it (it fetches the app's online settings)
+        final MainActivity before = Robolectric.buildActivity(MainActivity.class).setup().get();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         BindAccountActivity.start(host);
         Activity accounts = open(BindAccountActivity.class, host);
@@ -68,6 +74,13 @@ public class AccountJobsTest {
         waitFor(unbind::isFinishing);
         shadowOf(accounts).receiveResult(asked.intent, shadowOf(unbind).getResultCode(), null);
         waitFor(() -> findText(accounts.getWindow().getDecorView(), "已绑定") == null);
+        // back on the main screen, its profile tab reads the user again; the app started again
+        // then asks, on its profile tab, a user without a phone to bind one
+        before.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> TextUtils.isEmpty(LoggedInUser.getUserInfo().phone));
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_bind_phone_tip).isShown());
 
         click(accounts, "绑定");
         Activity bind = open(BindByPhoneActivity.class, accounts);
@@ -89,6 +102,8 @@ public class AccountJobsTest {
         type(bind, R.id.et_verify_message_code, JobWalk.sentCode());
         bind.findViewById(R.id.btn_bind).performClick();
         waitFor(bind::isFinishing);
+        // the profile after it asks no more
+        waitFor(() -> !main.findViewById(R.id.tv_bind_phone_tip).isShown());
         UserBindInfo stored = RepositoryFactory.getUserRepo().getBindInfo().toBlocking().single().getData();
         assertTrue(stored.isBindPhone());
         assertEquals("13800000003", RepositoryFactory.getUserRepo().loginByPhone("13800000003", "newpass3")

@@ -4,12 +4,18 @@ import static com.solsator.fitzero.JobWalk.click;
 import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
+
+import com.solsator.fitzero.data.bean.model.CategoriesResult;
 import com.solsator.fitzero.service.UmengPushService;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
@@ -29,7 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The middle lesson page, opened from the all-courses list (MainActivity's push of type 8): its
- * list shows the course's head and its lesson's actions, and an action opens its slow motion.
+ * list shows the course's head and its lesson's actions, and an action opens its slow motion, whose
+ * downloaded video the list then shows on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,25 +61,51 @@ public class LessonDetailJobTest {
     }
 
     @Test
-    public void aCourseShowsItsActionsAndOneOpensItsSlowMotion() throws Exception {
-        // a pushed message of type 8, whose notification the user taps
+    public void aCourseShowsItsActionsAndOneOpensItsSlowMotionWhoseVideoThenShowsOnDisk() throws Exception {
+        final Activity detail = openCourse("Dumbbell back");
+        waitFor(() -> findText(detail.findViewById(R.id.rv_lessons_detail), "Dumbbell row") != null);
+        assertTrue("the action's video is not on the phone yet", downloadMarks(detail) > 0);
+        click(detail, "Dumbbell row");
+        final Activity slomo = open(SlomoActionActivity.class, detail);
+        // on mobile data it asks before it downloads the video
+        waitFor(() -> JobWalk.shows(slomo.getWindow().getDecorView(), "当前不是 Wi-Fi 网络"));
+        click(slomo, "继续下载");
+        waitFor(() -> JobWalk.shows(slomo.getWindow().getDecorView(), "正在下载 100%"));
+        waitFor(() -> JobWalk.shows(slomo.getWindow().getDecorView(), "正在下载 100%"));
+
+        // the course opened again marks no action of it as still to download
+        final Activity again = openCourse("Dumbbell back");
+        waitFor(() -> findText(again.findViewById(R.id.rv_lessons_detail), "Dumbbell row") != null);
+        assertEquals(0, downloadMarks(again));
+    }
+
+    /** The all-courses list, as MainActivity's pushed message of type 8 opens it (the user taps its notification), and a course of it opened. */
+    static Activity openCourse(String name) throws Exception {
         UmengPushService.Custom custom = new UmengPushService.Custom();
         custom.type = "8";
         Intent push = shadowOf(MainActivity.createUmengPushIntent(RuntimeEnvironment.getApplication(), custom)).getSavedIntent();
         Activity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
         Activity courses = open(SimpleFragmentActivity.class, main);
-        final ListView list = (ListView) ((PullToRefreshListView) courses.findViewById(R.id.listview)).getRefreshableView();
-        waitFor(() -> JobWalk.shows(list, "Dumbbell back"));
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (JobWalk.shows(list.getChildAt(i), "Dumbbell back")) {
-                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, 0);
-                break;
+        final ListView list = ((PullToRefreshListView) courses.findViewById(R.id.listview)).getRefreshableView();
+        waitFor(() -> list.getCount() > 2);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) instanceof CategoriesResult
+                    && name.equals(((CategoriesResult) list.getItemAtPosition(i)).categories.get(0).name)) {
+                list.setSelection(i);
+                list.performItemClick(list, i, i);
             }
         }
+        return open(SimpleFragmentActivity.class, courses);
+    }
 
-        final Activity detail = open(SimpleFragmentActivity.class, courses);
-        waitFor(() -> findText(detail.findViewById(R.id.rv_lessons_detail), "Dumbbell row") != null);
-        click(detail, "Dumbbell row");
-        open(SlomoActionActivity.class, detail);
+    /** The actions that the course's list marks as still to download. */
+    private static int downloadMarks(Activity detail) {
+        int marks = 0;
+        RecyclerView rows = detail.findViewById(R.id.rv_lessons_detail);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View mark = rows.getChildAt(i).findViewById(R.id.iv_download_state);
+            marks += mark != null && mark.isShown() ? 1 : 0;
+        }
+        return marks;
     }
 }

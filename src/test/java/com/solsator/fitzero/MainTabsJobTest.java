@@ -10,6 +10,10 @@ import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Jobs of the main tabs that stopped on their screens' layouts, for a signed-in seed user against
- * the replacement server: the discovery timeline passes its recommended-follow row, a reply shows in
- * the feed detail with the comment it answers, and the profile tab opens the friend ranking and, from
- * the settings, coach certification. Its own sandbox keeps the app's network singletons from other
+ * the replacement server: the main screen shows its four tab buttons, the discovery timeline passes
+ * its recommended-follow row, a reply shows in the feed detail with the comment it answers, and the
+ * profile tab opens the friend ranking and, from the settings, coach certification. Its own sandbox keeps the app's network singletons from other
  * tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,27 @@ public class MainTabsJobTest {
     public void signIn() throws Exception {
         JobWalk.signIn("13800000001", "fitzero1");
         JobWalk.answerServiceBinds();
+    }
+
+    @Test
+    public void theMainScreenShowsItsFourTabButtons() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = main.getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shown));
+        for (int id : new int[]{R.id.main_tab_training, R.id.main_tab_discovery, R.id.main_tab_read, R.id.main_tab_profile}) {
+            TextView tab = main.findViewById(id);
+            Rect at = new Rect();
+            assertTrue(tab.getGlobalVisibleRect(at));
+            boolean lettered = false;
+            for (int x = at.left; x < at.right; x++) {
+                for (int y = at.top; y < at.bottom; y++) {
+                    // a pixel of the tab's dark text (an opaque band over the bar shows none)
+                    lettered |= Color.luminance(shown.getPixel(x, y)) < Color.luminance(tab.getCurrentTextColor()) + 0.02f;
+                }
+            }
+            assertTrue(tab.getText() + " shows on the bar", lettered);
+        }
     }
 
     @Test

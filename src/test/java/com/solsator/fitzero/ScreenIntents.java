@@ -3,7 +3,6 @@ package com.solsator.fitzero;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,7 +11,7 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.solsator.fitzero.bean.CategoryResult;
-import com.solsator.fitzero.common.util.DownloadUtils;
+import com.solsator.fitzero.common.util.biz.TutorialUtils;
 import com.solsator.fitzero.common.util.api.gson.GsonUtils;
 import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
 import com.solsator.fitzero.data.bean.model.Badge;
@@ -360,15 +359,11 @@ final class ScreenIntents {
                 new SlomoActionModel("1", "/media/video.mp4", "Squat", "/media/action.png", false, 28)));
     }
 
-    /** A file as the downloader leaves it: on disk, with its finished record in FileDownloader's database. */
-    private static void downloaded(Context context, String url, File file) {
-        ContentValues row = new ContentValues();
-        row.put("url", url);
-        row.put("path", file.getAbsolutePath());
-        row.put("status", -3);
-        row.put("sofar", file.length());
-        row.put("total", file.length());
-        new DownloadUtils(context).getWritableDatabase().insert("filedownloader", null, row);
+    /** A file as the downloader leaves it: where DownloadService puts it (the library keeps no record of a finished download). */
+    private static void downloaded(Context context, String url, File file) throws IOException {
+        File target = TutorialUtils.getDownloadFile(context, url);
+        target.getParentFile().mkdirs();
+        Files.copy(file.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** A live ride of the seed, as the live list's screens get it from the server. */

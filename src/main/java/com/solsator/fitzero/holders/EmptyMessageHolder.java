@@ -34,6 +34,10 @@ public class EmptyMessageHolder extends BaseViewHolder<UserProfileEmptyMessageMo
 
     @Override
     public void bindData(UserProfileEmptyMessageModel model) {
+        bind(model);
+    }
+
+    public void bind(UserProfileEmptyMessageModel model) {
         mMessage.setText(model == null ? "" : model.emptyMessage);
     }
 }

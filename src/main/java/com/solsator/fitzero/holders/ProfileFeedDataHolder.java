@@ -30,6 +30,10 @@ public class ProfileFeedDataHolder extends BaseViewHolder<ProfileFeedDataModel> 
 
     @Override
     public void bindData(ProfileFeedDataModel data) {
+        bind(data);
+    }
+
+    public void bind(ProfileFeedDataModel data) {
         mTvFeedCount.setText(getContext().getString(R.string.text_profile_feed_count, data.getFeedCount()));
         mTvLikeCount.setText(getContext().getString(R.string.text_profile_like_count, data.getLikeCount()));
     }

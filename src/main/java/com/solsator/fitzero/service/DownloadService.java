@@ -145,10 +145,13 @@ public class DownloadService extends Service {
                 if (task.getId().equals(downloadListener.getDownloadId()) ||
                         TextUtils.equals(downloadListener.getDownloadId(), LISTENER_ID_NO_LIMITED)) {
                     downloadListener.onDownloadFailure(error);
+                    if (task.mItem != null) {
+                        downloadListener.onProgress(task.mItem, PROGRESS_FAILURE);
+                    }
                 }
             }
             // A null error only reaches listeners; there is no toast, analytics event or bus
-            // event. Bus codes are 2 for a failed lesson and 4 for a failed plan.
+            // event. Bus codes are 2 for a failed lesson (an item's too) and 4 for a failed plan.
             if (error != null) {
                 ToastUtils.showToast(error.getMessage());
                 ZhuGeIO.Event event = getDownloadEvent(task, "下载失败")
@@ -156,7 +159,7 @@ public class DownloadService extends Service {
                 trackDownloadEvent(event);
 
 
-                DownloadEvent downloadEvent = new DownloadEvent(task.mType == TYPE_LESSON ? 2 : 4);
+                DownloadEvent downloadEvent = new DownloadEvent(task.mType == TYPE_PLAN ? 4 : 2);
                 downloadEvent.setErrorMsg(error.getMessage());
                 BusUtils.mainThreadPost(downloadEvent);
             }
@@ -395,7 +398,6 @@ public class DownloadService extends Service {
 
     private final List<DownloadTask> mItemQueue = new ArrayList<>();
     private boolean mEnabled;
-    private boolean mDownloadAll;
 
     /**
      * Files already on disk are never fetched again: a lesson's size to download counts only the
@@ -406,13 +408,13 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Queues the item behind the current download; count is how many lessons it holds (more than
-     * one for a whole course).
+     * Queues the item behind the item downloading now, else starts it (a running plan is set
+     * aside); count is how many lessons it holds (more than one for a whole course).
      */
     public synchronized void enqueue(DownloadItem item, boolean isPlan, boolean isV3, String lessonName,
                                      String categoryName, int count, int index) {
         DownloadTask task = createItemTask(item, isPlan, lessonName, categoryName, index, count > 1);
-        if (mDownloadTask == null || (mDownloadTask.mItem == null && !mDownloadTask.isDownloading())) {
+        if (mDownloadTask == null || mDownloadTask.mItem == null || !mDownloadTask.isDownloading()) {
             startItemTask(task);
         } else if (!isQueued(item.getDownloadId())) {
             mItemQueue.add(task);
@@ -428,10 +430,9 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Marks the current (or the next) download as the whole course or week.
+     * Marks the current item download as the whole course or week.
      */
     public void setDownloadAll(boolean downloadAll) {
-        mDownloadAll = downloadAll;
         if (mDownloadTask != null && mDownloadTask.mItem != null) {
             mDownloadTask.mAll = downloadAll;
         }
@@ -439,7 +440,7 @@ public class DownloadService extends Service {
 
     /**
      * Whether the screen that asked for a download wants the lesson played when it completes; a
-     * service set so is idle.
+     * service not set so is idle.
      */
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;
@@ -513,8 +514,7 @@ public class DownloadService extends Service {
             }
         }, TYPE_ITEM, mInnerDownloadListener);
         task.mItem = item;
-        task.mAll = all || mDownloadAll;
-        mDownloadAll = false;
+        task.mAll = all;
         mIsPlan = isPlan;
         mLessonName = lessonName;
         mPlanName = categoryName;
@@ -523,6 +523,10 @@ public class DownloadService extends Service {
     }
 
     private void startItemTask(DownloadTask task) {
+        // as startDownloadLesson: a running plan is set aside, and resumes once the item completes
+        if (mDownloadTask != null && mDownloadTask.isDownloading() && mDownloadTask.mType == TYPE_PLAN && !mDownloadTask.isDownloadCompleted()) {
+            mPausedPlanDownloadTask = mDownloadTask;
+        }
         stopDownload();
         mDownloadTask = task;
         if (task.isDownloadCompleted()) {
@@ -554,6 +558,10 @@ public class DownloadService extends Service {
             synchronized (this) {
                 if (!mItemQueue.isEmpty()) {
                     startItemTask(mItemQueue.remove(0));
+                } else if (mPausedPlanDownloadTask != null) {
+                    mDownloadTask = mPausedPlanDownloadTask;
+                    mPausedPlanDownloadTask = null;
+                    downloading(mDownloadTask);
                 }
             }
         }
@@ -606,18 +614,10 @@ public class DownloadService extends Service {
         }
 
         /**
-         * An item's progress, 0-100, for the middle layer's lesson screens.
+         * An item's progress, 0-100 ({@link #PROGRESS_FAILURE} once it failed), for the middle
+         * layer's lesson screens.
          */
         default void onProgress(DownloadItem item, int progress) {
-            if (item instanceof DownloadCallback) {
-                onProgress((DownloadCallback) item, progress);
-            }
-        }
-
-        /**
-         * The old screens' form of {@link #onProgress(DownloadItem, int)}.
-         */
-        default void onProgress(DownloadCallback callback, int progress) {
         }
 
         /**

@@ -112,7 +112,8 @@ public class DownloadUtils extends SQLiteOpenHelper {
      * 判断课程文件是否下载完毕
      */
     public static boolean isLessonDownloaded(String url) {
-        return isDownloaded(url, TutorialUtils.getDownloadFile(url).getAbsolutePath());
+        // where DownloadService puts a lesson's files
+        return isDownloaded(url, com.solsator.fitzero.common.util.biz.TutorialUtils.getDownloadFile(ResourceUtils.getContext(), url).getAbsolutePath());
     }
 
     public static boolean checkDownloaded(String url) {
@@ -139,7 +140,8 @@ public class DownloadUtils extends SQLiteOpenHelper {
      * 文件是否下载完毕
      */
     public static boolean checkSlomoActionIsDownloaded(String url) {
-        return isDownloaded(url, TutorialUtils.getLessonActionDownloadFile(url).getAbsolutePath());
+        // where the slow-motion screen puts an action's video
+        return isDownloaded(url, com.solsator.fitzero.common.util.biz.TutorialUtils.getLessonActionDownloadFile(ResourceUtils.getContext(), url).getAbsolutePath());
     }
 
     /**
@@ -149,6 +151,10 @@ public class DownloadUtils extends SQLiteOpenHelper {
         if (!TextUtils.isEmpty(url)) {
             FileDownloader queue = FileDownloader.getImpl();
             int id = FileDownloadUtils.generateId(url, path);
+            // a finished download has no record left (see find(url)): its file stands for it
+            if (queue.getStatus(id, null) == 0 && new File(path).isFile()) {
+                return true;
+            }
             boolean downloaded = queue.getStatus(id, path) == -3;
             if (downloaded) {
                 File file = new File(path);

@@ -500,10 +500,9 @@ public class FileUtils {
         return ret;
     }
 
-    /** Puts the image file into the gallery; a file that is gone is reported. */
+    /** saveImageToGallery, as the post screen calls it. */
     public static void saveImageFileToGallery(Context context, File file) throws FileNotFoundException {
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        saveImageToGallery(file);
     }
 
     /** Writes the bitmap to the file as a JPEG at full quality. */
@@ -748,19 +747,13 @@ public class FileUtils {
         return directory == null || !directory.exists() ? 0 : getFileSize(directory);
     }
 
-    /** A size for people to read, e.g. 1572864 gives "1.50 MB". */
+    /** A size for people to read, e.g. 1572864 gives "1.57 MB". */
     public static String getFileSizeFormatted(Context context, long size) {
         return android.text.format.Formatter.formatFileSize(context, size);
     }
 
-    /** A size in megabytes with one decimal and the unit, e.g. 1572864 gives "1.5M". */
+    /** formatByteToMb, as the lesson and offline-map screens call it. */
     public static String getFileSizeMBUnit(long size) {
-        return String.format(Locale.getDefault(), "%.1fM", size / 1024f / 1024f);
-    }
-
-    /** The file name a URL ends with, e.g. "http://host/a/b.jpg?x=1" gives "b.jpg". */
-    public static String getFileNameInUrl(String url) {
-        String path = url.contains("?") ? url.substring(0, url.indexOf('?')) : url;
-        return path.substring(path.lastIndexOf('/') + 1);
+        return formatByteToMb(size);
     }
 }

@@ -87,8 +87,6 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private static final String SPLASH_KEY = "splash";
     private static final String ACTION_RUNNING = "action_running";
     private static final String RUNNING_KEY = "running";
-    private static final String ACTION_PLAN = "action_plan";
-    private static final String PLAN_NAME_KEY = "plan_name";
 
     public static Activity currentActivity;
     private RadioGroup navBar;
@@ -170,15 +168,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     /**
-     * Back to the main screen on the training tab's plan page, after the user took up the plan of
-     * that name.
+     * After the user took up the plan of that name: the main screen starts over, as after a sign-in.
      */
     public static void start(Context context, String planName) {
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra(ACTION_KEY, ACTION_PLAN);
-        intent.putExtra(PLAN_NAME_KEY, planName);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        context.startActivity(intent);
+        start(context);
     }
 
     /**
@@ -222,6 +215,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         onPageSelected(0);
 
         mainTabWrapper = (MainTabWrapperLayout) findViewById(R.id.main_tab_wrapper);
+        // the bar's own buttons show: of the wrapper only its return-to-today cell lies over them
+        mainTabWrapper.getMainTabLayout().setVisibility(View.GONE);
         dialogController = new MainActivityDialogController(this);
 
         navBar = (RadioGroup) findViewById(R.id.nav_bar_container);
@@ -275,14 +270,6 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     break;
                 case ACTION_SPLASH:
                     handleSplashAction();
-                    break;
-                case ACTION_PLAN:
-                    navController.setCurrentTab(MainTab.TRAINING.ordinal());
-                    TrainingMainFragment planTab = findTrainingFragment();
-                    if (planTab != null) {
-                        planTab.showPlanFragment();
-                    }
-                    ToastUtils.showToast(getString(R.string.main_plan_taken, getIntent().getStringExtra(PLAN_NAME_KEY)));
                     break;
                 case ACTION_RUNNING:
                     navController.setCurrentTab(MainTab.TRAINING.ordinal());
@@ -540,11 +527,6 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      */
     public boolean isBadgeDialogShowing() {
         return dialogController.isBadgeDialogShowing();
-    }
-
-    @Override
-    public int getCurrentTabIndex() {
-        return navController == null ? -1 : navController.getCurrentTab();
     }
 
     /**

@@ -16,7 +16,6 @@ import com.solsator.fitzero.common.analytics.EventLogger;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.RecyclerViewReleaser;
 import com.solsator.fitzero.component.ref.ClassNameCallback;
-import com.solsator.fitzero.global.Analytics2;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.basic.loading.LoadingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
@@ -188,10 +187,6 @@ public class BaseFragment extends Fragment implements ClassNameCallback {
 
     protected void eventLog(String eventName) {
         getEvent(eventName).track();
-    }
-
-    protected Analytics2.EventBuilder buildEvent(String eventName) {
-        return Analytics2.EventBuilder.create(eventName);
     }
 
     public SimpleFragmentActivity getSimpleFragmentActivity() {

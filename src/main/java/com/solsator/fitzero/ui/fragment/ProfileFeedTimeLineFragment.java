@@ -291,12 +291,12 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
         // The counts fall back to 0 until userResult arrives.
         if (holder instanceof EmptyMessageHolder) {
             if (AccountManager.isSelf(userId)) {
-                ((EmptyMessageHolder) holder).bindData(new UserProfileEmptyMessageModel("期待你迈出健康的第一步"));
+                ((EmptyMessageHolder) holder).bind(new UserProfileEmptyMessageModel("期待你迈出健康的第一步"));
             } else {
-                ((EmptyMessageHolder) holder).bindData(new UserProfileEmptyMessageModel("Ta还没有迈出健身第一步"));
+                ((EmptyMessageHolder) holder).bind(new UserProfileEmptyMessageModel("Ta还没有迈出健身第一步"));
             }
         } else if (holder instanceof ProfileFeedDataHolder) {
-            ((ProfileFeedDataHolder) holder).bindData(new ProfileFeedDataModel(userResult != null ? userResult.feed_count : 0, userResult != null ? userResult.like_count : 0));
+            ((ProfileFeedDataHolder) holder).bind(new ProfileFeedDataModel(userResult != null ? userResult.feed_count : 0, userResult != null ? userResult.like_count : 0));
         }
     }
 }

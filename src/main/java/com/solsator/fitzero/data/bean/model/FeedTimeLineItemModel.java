@@ -41,8 +41,4 @@ public class FeedTimeLineItemModel implements Serializable {
     public MetaModelWrapper getMeta() {
         return feedMeta;
     }
-
-    public String getFeedUid() {
-        return this.feedMeta == null ? "" : this.feedMeta.getFeedId();
-    }
 }

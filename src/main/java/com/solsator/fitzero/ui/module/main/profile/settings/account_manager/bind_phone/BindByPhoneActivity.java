@@ -18,7 +18,9 @@ import butterknife.Unbinder;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.SoftInputUtils;
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.fitzero.rebirth.model.event.BindPhoneSuccessEvent;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.logon.activity.ForgetPasswordActivity;
 import com.solsator.fitzero.ui.logon.activity.PhoneLoginActivity;
@@ -145,6 +147,8 @@ public class BindByPhoneActivity extends BaseActivity implements BindPhoneContra
     public void bindSuccess(int source) {
         dismissLoading();
         ToastUtils.showToast(R.string.text_bind_phone_success);
+        // the profile pages hide their prompt to bind a phone
+        BusUtils.mainThreadPost(new BindPhoneSuccessEvent());
         setResult(RESULT_OK);
         finish();
     }
