@@ -1,0 +1,94 @@
+package com.solsator.fitzero;
+
+import static com.solsator.fitzero.JobWalk.asked;
+import static com.solsator.fitzero.JobWalk.waitFor;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import com.solsator.fitzero.common.util.biz.TutorialUtils;
+import com.solsator.fitzero.data.bean.model.PlanDownloadResource;
+import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.service.DownloadService;
+import com.solsator.fitzero.ui.module.main.training.widget.LessonStartButton;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * A plan's videos downloading (the plan menu's "download the plan's videos") while a course's are
+ * fetched on the middle lesson page: the course's come first, then the plan's go on to their end.
+ * Its own sandbox and server, as each download test has.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.solsator.fitzero.plandownload")
+public class PlanDownloadJobTest {
+
+    private DownloadService mService;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobWalk.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobWalk.stopServer();
+    }
+
+    @Test
+    public void aPlansVideosGoOnDownloadingOnceALessonsAreFetched() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        JobWalk.answerServiceBinds();
+        RepositoryFactory.getTrainingRepo().addPlan(1, System.currentTimeMillis() / 1000).toBlocking().single();
+        // the phone holds the actions' video from an earlier lesson: the plan lacks its sounds and
+        // pictures, the course its picture (the downloader fetches no file twice at once)
+        Application app = RuntimeEnvironment.getApplication();
+        File video = TutorialUtils.getDownloadFile(app, "/media/video.mp4");
+        try (InputStream in = getClass().getResourceAsStream("/server/media/video.mp4")) {
+            Files.copy(in, video.toPath());
+        }
+        final Activity lesson = LessonDetailJobTest.openCourse("Wall stretch");
+        // on mobile data the course asks before it fetches its videos
+        waitFor(() -> asked() != null || !lesson.findViewById(R.id.fl_start_root).performClick());
+
+        // the plan menu starts the plan's videos, as its presenter does
+        app.bindService(new Intent(app, DownloadService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                mService = ((DownloadService.Binder) binder).getService();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, Context.BIND_AUTO_CREATE);
+        waitFor(() -> mService != null);
+        PlanDownloadResource plan = RepositoryFactory.getTrainingRepo().getPlanDownloadResources("1").toBlocking().single().getData();
+        plan.setDownloadId("1");
+        mService.startDownloadPlan(plan);
+        // and, while they download, the course's are fetched
+        asked().findViewById(android.R.id.button1).performClick();
+        JobWalk.idle(0);
+
+        LessonStartButton start = lesson.findViewById(R.id.btn_lesson_start);
+        waitFor(() -> start.getDownloadProgress() == 100);
+        waitFor(() -> TutorialUtils.isDownloadedTutorials(app, 1));
+    }
+}
