@@ -6,9 +6,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solsator.fitzero.ui.widget.WidgetsTest;
 import com.solsator.indexbar.model.Indexable;
 import com.solsator.indexbar.widget.IndexBar;
 
@@ -34,6 +34,28 @@ public class IndexBarTest {
         };
     }
 
+    /** A list adapter of count plain rows, each height px tall. */
+    private static RecyclerView.Adapter<RecyclerView.ViewHolder> rows(final int count, final int height) {
+        return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new TextView(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return count;
+            }
+        };
+    }
+
     private static void touch(View view, int action, float y) {
         long now = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(now, now, action, 5, y, 0));
@@ -49,7 +71,7 @@ public class IndexBarTest {
         RecyclerView list = new RecyclerView(activity);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         list.setLayoutManager(layoutManager);
-        list.setAdapter(WidgetsTest.rows(users.size(), 100));
+        list.setAdapter(rows(users.size(), 100));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 300);

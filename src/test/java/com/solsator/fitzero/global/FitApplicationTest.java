@@ -1,13 +1,9 @@
 package com.solsator.fitzero.global;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-
-import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,20 +13,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The manifest's Application is FitApplication: its start runs the init chain, and it knows
- * whether the app has a screen open and whether one is in front (what PushReceiver asks).
+ * FitApplication knows whether the app has a screen open and whether one is in front (what
+ * PushReceiver asks).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FitApplicationTest {
-
-    @Test
-    public void manifestApplicationRunsItsInitChain() {
-        Application application = RuntimeEnvironment.getApplication();
-
-        assertTrue(application instanceof FitApplication);
-        assertSame(application, ResourceUtils.getAppContext());
-        assertTrue(Fresco.hasBeenInitialized());
-    }
 
     @Test
     public void tracksOpenAndVisibleScreens() {

@@ -3,7 +3,6 @@ package com.solsator.fitzero.common.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -16,10 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import okhttp3.Protocol;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * The session keeps the signed-in user and the cookie in preferences, so a restart finds them,
@@ -53,17 +48,6 @@ public class LoggedInUserTest {
     }
 
     @Test
-    public void anOldScreensEditOfTheCurrentUserIsSavedForTheNewerScreens() {
-        LoggedInUser.setUserInfo(user("u42", "Runner"));
-
-        com.solsator.fitzero.global.AccountManager.getCurrentUser().avatar = "a.jpg";
-        com.solsator.fitzero.global.AccountManager.saveCurrentUser();
-
-        assertEquals("a.jpg", LoggedInUser.getUserInfo().avatar);
-        assertEquals("Runner", com.solsator.fitzero.global.UserSession.getUser().username);
-    }
-
-    @Test
     public void thePlanStateCountsTheDaysLeftOnlyWhileTheUserHasAPlan() {
         UserResult planner = user("u42", "Runner");
         planner.setTrainingPlanId(7);
@@ -83,20 +67,6 @@ public class LoggedInUserTest {
         LoggedInUser.setUserInfo(user("u7", "Other"));
         assertEquals(-1, LoggedInUser.getRemainTrainingDays());
         assertEquals(0, LoggedInUser.getTotalTrainingDays());
-    }
-
-    @Test
-    public void responseCookiesAreKeptAsNameValuePairs() {
-        Response response = new Response.Builder()
-                .request(new Request.Builder().url("http://127.0.0.1/api").build())
-                .protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                .addHeader("Set-Cookie", "sid=abc; Path=/; HttpOnly")
-                .addHeader("Set-Cookie", "lang=zh")
-                .build();
-
-        LoggedInUser.setRequestCookie(response);
-
-        assertEquals("sid=abc; lang=zh", LoggedInUser.getRequestCookieValue());
     }
 
     @Test

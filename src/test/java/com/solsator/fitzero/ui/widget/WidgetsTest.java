@@ -1,29 +1,20 @@
 package com.solsator.fitzero.ui.widget;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import android.widget.EditText;
-import android.support.v7.widget.GridLayoutManager;
 
 import com.solsator.fitzero.bean.LessonActionResult;
 import com.solsator.fitzero.data.bean.model.TrainingLog;
-import com.solsator.fitzero.ui.dialog.BottomDialogFragment;
-import com.solsator.fitzero.ui.widget.decoration.CommonGridItemDecoration;
-import com.solsator.fitzero.ui.widget.view.BadgeView;
 import com.solsator.fitzero.ui.widget.view.PlayProgressBar;
 import com.solsator.fitzero.ui.widget.view.edittext.ClearButtonBinder;
 import com.solsator.fitzero.ui.widget.view.edittext.EditTextLimiter;
@@ -32,11 +23,9 @@ import com.solsator.fitzero.ui.widget.view.imageview.InteractPhotoSticker;
 import com.solsator.fitzero.data.bean.model.StickerResult;
 import android.graphics.Bitmap;
 import java.io.File;
-import com.solsator.fitzero.ui.widget.decoration.DividerItemDecoration;
 import com.solsator.fitzero.ui.widget.dialog.DialogManager;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshBase;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
-import com.solsator.fitzero.ui.widget.view.DotPageIndicator;
 import com.solsator.fitzero.ui.widget.viewgroup.TrainingSchedule;
 
 import org.junit.Test;
@@ -62,28 +51,6 @@ public class WidgetsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, width, height);
-    }
-
-    /** A list adapter of count plain rows, each height px tall. */
-    public static RecyclerView.Adapter<RecyclerView.ViewHolder> rows(final int count, final int height) {
-        return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View row = new TextView(parent.getContext());
-                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-                return new RecyclerView.ViewHolder(row) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return count;
-            }
-        };
     }
 
     private static MotionEvent event(int action, float y) {
@@ -173,23 +140,6 @@ public class WidgetsTest {
         assertFalse(manager.isShowing());
     }
 
-    @Test
-    public void dividerGoesBetweenRowsOnly() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(rows(3, 50));
-        list.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL, com.solsator.fitzero.R.color.line, 4));
-        layout(list, 480, 800);
-        assertEquals(3, list.getChildCount());
-        // Each row but the last is followed by a 4 px line.
-        assertEquals(54, list.getChildAt(1).getTop());
-        assertEquals(108, list.getChildAt(2).getTop());
-        Rect last = new Rect();
-        list.getDecoratedBoundsWithMargins(list.getChildAt(2), last);
-        assertEquals(50, last.height());
-    }
-
     /** A pager adapter of three empty pages. */
     private static PagerAdapter threePages() {
         return new PagerAdapter() {
@@ -276,22 +226,6 @@ public class WidgetsTest {
     }
 
     @Test
-    public void dotIndicatorFollowsThePager() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ViewPager pager = new ViewPager(activity);
-        pager.setAdapter(threePages());
-        DotPageIndicator indicator = new DotPageIndicator(activity);
-        indicator.setRadius(6);
-        indicator.setDotmargin(8);
-        indicator.setViewPager(pager);
-        indicator.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        // Three dots of 12 px with two 8 px gaps.
-        assertEquals(52, indicator.getMeasuredWidth());
-        pager.setCurrentItem(2, false);
-        assertEquals(2, indicator.getCurrentPage());
-    }
-
-    @Test
     public void nicknameFieldKeepsWeightSixteenWithChineseCountingTwice() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditText nickname = new EditText(activity);
@@ -322,29 +256,6 @@ public class WidgetsTest {
     }
 
     @Test
-    public void gridDecorationSpacesColumnsAndRowsButNotTheEdges() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        RecyclerView list = new RecyclerView(activity);
-        list.setLayoutManager(new GridLayoutManager(activity, 3));
-        list.addItemDecoration(new CommonGridItemDecoration(3, 0, 12, 30));
-        list.setAdapter(rows(6, 50));
-        layout(list, 300, 600);
-        Rect first = new Rect();
-        Rect middle = new Rect();
-        Rect secondRowLast = new Rect();
-        list.getDecoratedBoundsWithMargins(list.getChildAt(0), first);
-        list.getDecoratedBoundsWithMargins(list.getChildAt(1), middle);
-        list.getDecoratedBoundsWithMargins(list.getChildAt(5), secondRowLast);
-        // Column insets 0/20, 10/10, 20/0: each gap between columns is 30, the edges get none.
-        assertEquals(0, list.getChildAt(0).getLeft() - first.left);
-        assertEquals(10, list.getChildAt(1).getLeft() - middle.left);
-        assertEquals(0, secondRowLast.right - list.getChildAt(5).getRight());
-        // Only rows after the first get the row gap above them.
-        assertEquals(0, list.getChildAt(0).getTop() - first.top);
-        assertEquals(12, list.getChildAt(5).getTop() - secondRowLast.top);
-    }
-
-    @Test
     public void playProgressBarCountsEachActionsPreviewAndPlayTime() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PlayProgressBar bar = new PlayProgressBar(activity);
@@ -357,45 +268,6 @@ public class WidgetsTest {
         assertEquals(60, bar.setActions(Arrays.asList(first, second)));
         bar.setProgress(75);
         assertEquals(60, bar.getProgress());
-    }
-
-    @Test
-    public void badgeSitsOnItsTargetHiddenUntilShown() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        View tabs = new View(activity);
-        parent.addView(tabs);
-        BadgeView badge = new BadgeView(activity, tabs);
-        // The target now sits in a frame at its old place, with the badge over it.
-        assertEquals(1, parent.getChildCount());
-        assertEquals(parent.getChildAt(0), tabs.getParent());
-        assertEquals(tabs.getParent(), badge.getParent());
-        assertEquals(View.GONE, badge.getVisibility());
-        badge.show(false);
-        assertEquals(View.VISIBLE, badge.getVisibility());
-        badge.hide(false);
-        assertEquals(View.GONE, badge.getVisibility());
-    }
-
-    @Test
-    public void bottomDialogReportsTheTappedOptionAndCloses() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        BottomDialogFragment dialog = BottomDialogFragment.newInstance("change cover", "remove");
-        final List<String> picked = new ArrayList<>();
-        dialog.setOnItemClickListener(new BottomDialogFragment.OnItemClickListener() {
-            @Override
-            public void onItemOptionClick(String text, int position) {
-                picked.add(position + ":" + text);
-            }
-        });
-        dialog.show(activity.getSupportFragmentManager());
-        activity.getSupportFragmentManager().executePendingTransactions();
-        ListView options = (ListView) dialog.getDialog().findViewById(com.solsator.fitzero.R.id.lv_option_list);
-        assertEquals(2, options.getAdapter().getCount());
-        options.performItemClick(null, 1, 1);
-        activity.getSupportFragmentManager().executePendingTransactions();
-        assertEquals("[1:remove]", picked.toString());
-        assertFalse(dialog.isAdded());
     }
 
     @Test

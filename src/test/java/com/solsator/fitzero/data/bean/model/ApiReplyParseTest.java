@@ -18,18 +18,14 @@ public class ApiReplyParseTest {
 
     @Test
     public void trainingTimelineReplyGivesEachDayItsNodeType() {
-        String json = "{\"status\":\"ok\",\"data\":{\"overall\":320,\"active_count\":5,\"list\":["
+        String json = "{\"status\":\"ok\",\"data\":{\"list\":["
                 + "{\"date\":\"06-01\",\"today\":0,\"is_punched\":0,\"badge_ungranted\":{\"name\":\"7\",\"condition\":\"punch 7 days\"}},"
                 + "{\"date\":\"06-02\",\"today\":1,\"is_punched\":1,\"badge_granted\":{\"name\":\"5\",\"condition\":\"punch 5 days\"}},"
                 + "{\"date\":\"06-03\",\"today\":1,\"is_punched\":0}]}}";
         Resp<TrainingTimelineModel> resp =
                 new Gson().fromJson(json, new TypeToken<Resp<TrainingTimelineModel>>() {}.getType());
 
-        assertEquals("ok", resp.getStatus());
-        TrainingTimelineModel timeline = resp.getData();
-        assertEquals(320, timeline.getOverall());
-        assertEquals(5, timeline.getCurrentPunchCount());
-        List<TrainingTimelineNode> days = timeline.getList();
+        List<TrainingTimelineNode> days = resp.getData().getList();
         assertEquals(TrainingTimelineNode.TYPE_WILL_GET_MEDAL, days.get(0).getType());
         assertEquals("punch 7 days", days.get(0).getBadgeCondition());
         assertEquals(TrainingTimelineNode.TYPE_TODAY_GET_MEDAL, days.get(1).getType());

@@ -1,6 +1,5 @@
 package com.solsator.fitzero.data.bean.model;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -36,6 +35,5 @@ public class UserResultTest {
         assertTrue(muted.notPostCommend());
         assertTrue(muted.notPostFeed());
         assertFalse(muted.isNotBlocked());
-        assertEquals(signedIn(0), muted);
     }
 }

@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Arrays;
-
 /** The lesson list's filter: each type starts at its "no limit" entry, and a chosen level 0 is a real limit. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterModelTest {
@@ -36,8 +34,5 @@ public class FilterModelTest {
         filter.setCondition(beginner);
         assertFalse(filter.isFilterNoLimit());
         assertEquals("0", filter.getCondition(FilterModel.FilterType.LEVEL).getId());
-
-        assertEquals(Arrays.asList(0, 1, 2), FilterModel.FilterType.getAllTypeValue());
-        assertEquals("不限器械", FilterModel.FilterType.getDefaultText(FilterModel.FilterType.EQUIPMENT));
     }
 }

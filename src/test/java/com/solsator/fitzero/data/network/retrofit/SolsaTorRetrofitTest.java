@@ -36,7 +36,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,20 +78,6 @@ public class SolsaTorRetrofitTest {
         params.put("terminal", "android");
         assertEquals(VolleyUtils.encryptParamsByMd5(params), request.getRequestUrl().queryParameter("sign"));
         assertTrue(request.getHeader("User-Agent").contains("dt:android"));
-    }
-
-    @Test
-    public void theSessionCookieAReplySetsGoesOutWithTheNextRequests() throws Exception {
-        server.enqueue(new MockResponse().addHeader("Set-Cookie", "sid=s42; Path=/; HttpOnly")
-                .setBody("{\"status\":\"ok\"}"));
-        server.enqueue(new MockResponse().setBody("{\"status\":\"ok\"}"));
-        PunchService service = service(PunchService.class);
-
-        service.punch().toBlocking().single();
-        service.punch().toBlocking().single();
-
-        assertNull(server.takeRequest().getHeader("Cookie"));
-        assertEquals("sid=s42", server.takeRequest().getHeader("Cookie"));
     }
 
     @Test

@@ -6,16 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract.Contacts;
 
 import com.solsator.fitzero.common.util.api.ContactsUtils;
 import com.solsator.fitzero.data.bean.model.ContactsResult;
@@ -26,9 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +32,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * The contacts screen asks for the address book through ContactsPresenter: without the permission
- * the view hears "not granted" and gets no contacts; with it, one row per phone number.
+ * the view hears "not granted" and gets no contacts (ContactsUtilsTest reads them with it).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsPresenterTest {
@@ -84,25 +74,6 @@ public class ContactsPresenterTest {
         RxAndroidPlugins.getInstance().reset();
     }
 
-    /** One contact, Ann, with one number. */
-    private static class AddressBook extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (uri.equals(Phone.CONTENT_URI)) {
-                MatrixCursor phones = new MatrixCursor(new String[]{Phone.NUMBER});
-                phones.addRow(new Object[]{"138 0000 0000"});
-                return phones;
-            }
-            MatrixCursor contacts = new MatrixCursor(new String[]{Contacts._ID, Contacts.DISPLAY_NAME, Contacts.HAS_PHONE_NUMBER});
-            contacts.addRow(new Object[]{"1", "Ann", "1"});
-            return contacts;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     public void deniedPermissionGivesNoContacts() {
         presenter.loadContacts();
@@ -116,19 +87,5 @@ public class ContactsPresenterTest {
 
         assertEquals("[granted=false fetch=false, success]", calls.toString());
         assertNull(loaded);
-    }
-
-    @Test
-    public void grantedPermissionReadsOneRowPerNumber() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        ShadowContentResolver.registerProviderInternal(android.provider.ContactsContract.AUTHORITY, new AddressBook());
-
-        presenter.loadContacts();
-
-        assertEquals("[granted=true fetch=false, success]", calls.toString());
-        assertEquals(1, loaded.getContactModels().size());
-        assertEquals("Ann", loaded.getContactModels().get(0).name);
-        assertEquals("13800000000,", loaded.getContactString());
     }
 }
