@@ -12,11 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.solsator.fitzero.data.bean.model.Lesson;
-import com.solsator.fitzero.data.bean.vo.CustomPunchVO;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
-import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.module.main.profile.data_center.DataCenterActivity;
 import com.solsator.fitzero.ui.module.main.training.free.sort_lesson_list.TrainingLessonSortActivity;
 
 import org.junit.AfterClass;
@@ -29,23 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The training tab's free training and the profile's data center for a signed-in seed user against
- * the replacement server: the enrolled lessons are sorted by dragging and one is removed, and a
- * lesson played to its end and punched counts in the data center (a day punched, its minutes). The
- * player's video view holds a Surface and the media player plays its (placeholder) media, as on a
- * device. Its own sandbox keeps the app's network singletons, built against this test's server, from
- * other tests.
+ * The training tab's free training for a signed-in seed user against the replacement server: the
+ * enrolled lessons are sorted by dragging and one is removed. Its own sandbox keeps the app's network
+ * singletons, built against this test's server, from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = "com.solsator.fitzero.freetraining",
-        shadows = {ScreensOpenTest.SurfaceViewWithSurface.class, ScreensOpenTest.VideoViewWithSurface.class})
+@Config(instrumentedPackages = "com.solsator.fitzero.freetraining")
 public class FreeTrainingJobsTest {
 
     private MainActivity mMain;
@@ -64,7 +56,6 @@ public class FreeTrainingJobsTest {
     public void signIn() throws Exception {
         JobWalk.signIn("13800000001", "fitzero1");
         JobWalk.answerServiceBinds();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -92,25 +83,6 @@ public class FreeTrainingJobsTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除课程");
         waitFor(() -> enrolled().size() == 1);
         assertEquals("[Leg strength]", enrolled().toString());
-    }
-
-    @Test
-    public void aLessonDoneCountsInTheDataCenter() throws Exception {
-        // an enrolled lesson of the free-training page played to its end; its result uploads it
-        click(mMain, "Leg strength");
-        final Activity result = JobWalk.playToTheEnd(open(SimpleFragmentActivity.class, mMain));
-        int minutes = ((CustomPunchVO) result.getIntent().getSerializableExtra("lesson_training_result")).getTrainingDurationMinute();
-        // the day's punch: the data center counts the punched days
-        final TextView punch = (TextView) result.findViewById(R.id.tv_upload_or_punch);
-        waitFor(() -> punch.isShown() && result.getString(R.string.punch).contentEquals(punch.getText()));
-        punch.performClick();
-        waitFor(() -> result.findViewById(R.id.tv_punch_days).isShown());
-        mMain.findViewById(R.id.main_tab_profile).performClick();
-        waitFor(() -> mMain.findViewById(R.id.group_data_center) != null);
-        mMain.findViewById(R.id.group_data_center).performClick();
-        final DataCenterActivity center = open(DataCenterActivity.class, mMain);
-        waitFor(() -> "1".contentEquals(((TextView) center.findViewById(R.id.tv_total_punch_days)).getText()));
-        waitFor(() -> shows(center.findViewById(R.id.hdt_training_record), minutes + " min"));
     }
 
     /** The names of the lessons the server holds as enrolled, in its order. */

@@ -1,34 +1,32 @@
 package com.solsator.fitzero;
 
 import static com.solsator.fitzero.JobWalk.asked;
+import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
-import android.content.ServiceConnection;
-import android.os.IBinder;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
 import com.solsator.fitzero.common.util.biz.TutorialUtils;
-import com.solsator.fitzero.data.bean.model.PlanDownloadResource;
 import com.solsator.fitzero.data.network.RepositoryFactory;
-import com.solsator.fitzero.service.DownloadService;
+import com.solsator.fitzero.ui.activity.MainActivity;
+import com.solsator.fitzero.ui.module.main.training.plan.settings.TrainingPlanMenuActivity;
 import com.solsator.fitzero.ui.module.main.training.widget.LessonStartButton;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A plan's videos downloading (the plan menu's "download the plan's videos") while a course's are
@@ -39,8 +37,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.solsator.fitzero.plandownload")
 public class PlanDownloadJobTest {
-
-    private DownloadService mService;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -68,21 +64,14 @@ public class PlanDownloadJobTest {
         // on mobile data the course asks before it fetches its videos
         waitFor(() -> asked() != null || !lesson.findViewById(R.id.fl_start_root).performClick());
 
-        // the plan menu starts the plan's videos, as its presenter does
-        app.bindService(new Intent(app, DownloadService.class), new ServiceConnection() {
-            @Override
-            public void onServiceConnected(ComponentName name, IBinder binder) {
-                mService = ((DownloadService.Binder) binder).getService();
-            }
-
-            @Override
-            public void onServiceDisconnected(ComponentName name) {
-            }
-        }, Context.BIND_AUTO_CREATE);
-        waitFor(() -> mService != null);
-        PlanDownloadResource plan = RepositoryFactory.getTrainingRepo().getPlanDownloadResources("1").toBlocking().single().getData();
-        plan.setDownloadId("1");
-        mService.startDownloadPlan(plan);
+        // the plan page's menu: "download the plan's videos", asked on mobile data too
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_training).performClick();
+        waitFor(() -> main.findViewById(R.id.plan_menu) != null);
+        main.findViewById(R.id.plan_menu).performClick();
+        open(TrainingPlanMenuActivity.class, main).findViewById(R.id.rl_download_plan_resources).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != asked() && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         // and, while they download, the course's are fetched
         asked().findViewById(android.R.id.button1).performClick();
         JobWalk.idle(0);

@@ -5,19 +5,17 @@ import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
-import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
-import com.solsator.fitzero.ui.module.main.training.free.add_lesson.AddSubjectFragment;
 import com.solsator.fitzero.ui.module.main.training.free.add_lesson.classification_lesson.ClassificationLevel1Activity;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +26,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The training tab's free-training job for a signed-in seed user against the replacement server:
- * the add-training entry lists the classifications, one opens its lessons, a lesson opens its
- * detail, "Add lesson" enrols it and "Start" starts the lesson player. Its own sandbox keeps the
- * app's network singletons, built against this test's server, from other tests.
+ * the free-training page's "add training" lists the classifications, one opens its lessons, a
+ * lesson opens its detail (its level, minutes and kilocalories under their labels) and "Add lesson"
+ * enrols it. Its own sandbox keeps the app's network singletons, built against this test's server,
+ * from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(instrumentedPackages = "com.solsator.fitzero.training")
 public class TrainingJobTest {
-
-    private Activity mHost;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -49,26 +46,24 @@ public class TrainingJobTest {
         JobWalk.stopServer();
     }
 
-    @Before
-    public void signIn() throws Exception {
+    @Test
+    public void aLessonOfTheClassificationsIsAdded() throws Exception {
         JobWalk.signIn("13800000001", "fitzero1");
         // the lesson detail binds DownloadService: it answers with its own binder, as Android does
         JobWalk.answerServiceBinds();
-        mHost = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @Test
-    public void aLessonAddedFromTheClassificationsStartsThePlayer() throws Exception {
-        // the free-training page's add-training header
-        AddSubjectFragment.start(mHost, "训练首页 - 添加自由训练");
-        Activity classifications = open(SimpleFragmentActivity.class, mHost);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_training).performClick();
+        click(main, "自由训练");
+        click(main, "添加训练");
+        Activity classifications = open(SimpleFragmentActivity.class, main);
         click(classifications, "Flexibility");
-
         Activity lessons = open(ClassificationLevel1Activity.class, classifications);
         click(lessons, "Morning yoga");
 
         final Activity detail = open(SimpleFragmentActivity.class, lessons);
         waitFor(() -> findText(detail.getWindow().getDecorView(), "Add lesson") != null);
+        assertEquals("L1 难度, 12 分钟, 60 千卡", figure(detail, R.id.tv_level) + ", "
+                + figure(detail, R.id.tv_duration) + ", " + figure(detail, R.id.tv_calorie));
         detail.findViewById(R.id.layout_add_lesson).performClick();
         waitFor(() -> {
             for (Lesson lesson : RepositoryFactory.getTrainingRepo().getEnrolledSubjects().toBlocking().single().getData()) {
@@ -78,12 +73,11 @@ public class TrainingJobTest {
             }
             return false;
         });
+    }
 
-        // start, once the lesson's script is checked: on mobile data the app asks before it downloads the lesson's videos
-        waitFor(() -> JobWalk.asked() != null || !detail.findViewById(R.id.fl_start_root).performClick());
-        JobWalk.asked().findViewById(android.R.id.button1).performClick();
-        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-        assertEquals(VideoPlayerActivity.class.getName(),
-                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    /** A figure of the lesson's head: its value and, under it, its label. */
+    private static String figure(Activity detail, int id) {
+        return ((TextView) detail.findViewById(id).findViewById(R.id.tv_first)).getText() + " "
+                + ((TextView) detail.findViewById(id).findViewById(R.id.tv_second)).getText();
     }
 }

@@ -14,7 +14,7 @@ import com.solsator.fitzero.JobWalk;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ScreensOpenTest;
 import com.solsator.fitzero.data.bean.model.CategoriesResult;
-import com.solsator.fitzero.data.bean.model.Lesson;
+import com.solsator.fitzero.data.bean.model.TrainingRecord;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.service.UmengPushService;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
 
 /**
  * The old player's job for a seed user against the replacement server: a pushed message opens all
@@ -62,13 +64,11 @@ public class OldPlayerJobTest {
     public void anOlderLessonPlaysInTheOldPlayerUpToItsCustomPunch() throws Exception {
         final CustomPunchActivity punch = playWallStretch();
         waitFor(() -> findText(punch.getWindow().getDecorView(), "完成Wall stretch") != null);
+        // the training that the punch screen reports is stored: the user's training records up to now hold it
         waitFor(() -> {
-            for (Lesson lesson : RepositoryFactory.getTrainingRepo().getEnrolledSubjects().toBlocking().single().getData()) {
-                if ("Wall stretch".equals(lesson.getName())) {
-                    return true;
-                }
-            }
-            return false;
+            List<TrainingRecord> records = RepositoryFactory.getUserRepo()
+                    .getTrainingRecord(System.currentTimeMillis() / 1000).toBlocking().single().getData();
+            return !records.isEmpty() && "Wall stretch".equals(records.get(0).getName());
         });
     }
 

@@ -4,10 +4,8 @@ import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.shows;
 import static com.solsator.fitzero.JobWalk.signIn;
 import static com.solsator.fitzero.JobWalk.waitFor;
-import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.solsator.fitzero.JobWalk;
 import com.solsator.fitzero.R;
@@ -24,9 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The profile tab's data center and find friends for a signed-in seed user: the data center counts
- * every day trained (RunnerMia trained three days ago, yesterday and today) beside the days in a
- * row, and find friends lists the server's recommendations. In a sandbox of its own.
+ * The profile tab's find friends for a signed-in seed user: it lists the server's recommendations
+ * (the data center's figures are PunchCalendarJobTest's). In a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,28 +41,13 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void theDataCenterTellsTheDaysTrainedAndTheDaysInARow() throws Exception {
-        signIn("13800000002", "fitzero2");
-        Activity main = profile();
-        main.findViewById(R.id.group_data_center).performClick();
-        final DataCenterActivity center = open(DataCenterActivity.class, main);
-        waitFor(() -> "3".contentEquals(((TextView) center.findViewById(R.id.tv_total_punch_days)).getText()));
-        assertEquals("Days in a row: 2", ((TextView) center.findViewById(R.id.tv_continuous_punch_days)).getText().toString());
-    }
-
-    @Test
     public void findFriendsListsTheRecommendedUsers() throws Exception {
         signIn("13800000001", "fitzero1");
-        Activity main = profile();
+        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_add_friends_container) != null);
         main.findViewById(R.id.ll_add_friends_container).performClick();
         final SearchFriendsActivity friends = open(SearchFriendsActivity.class, main);
         waitFor(() -> shows(friends.getWindow().getDecorView(), "LiftingLeo"));
-    }
-
-    private static Activity profile() throws Exception {
-        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_profile).performClick();
-        waitFor(() -> main.findViewById(R.id.group_data_center) != null);
-        return main;
     }
 }

@@ -31,9 +31,10 @@ import java.util.Set;
 import java.util.TreeSet;
 
 /**
- * The punch calendar, opened from the profile's data center, for a signed-in seed user against the
- * replacement server: RunnerMia punched her lessons three days ago, yesterday and today, and the
- * calendar marks those of this month and counts them. In a sandbox of its own.
+ * The profile's data center and its punch calendar for a signed-in seed user against the
+ * replacement server: RunnerMia punched her lessons three days ago, yesterday and today; the data
+ * center counts every day punched beside the days in a row, and the calendar marks those of this
+ * month and counts them. In a sandbox of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,14 +52,16 @@ public class PunchCalendarJobTest {
     }
 
     @Test
-    public void thePunchedDaysAreMarked() throws Exception {
+    public void theDataCenterCountsThePunchedDaysAndTheCalendarMarksThem() throws Exception {
         signIn("13800000002", "fitzero2");
         final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_profile).performClick();
         waitFor(() -> main.findViewById(R.id.group_data_center) != null);
         main.findViewById(R.id.group_data_center).performClick();
         final DataCenterActivity center = open(DataCenterActivity.class, main);
-        waitFor(() -> center.findViewById(R.id.hdt_calendar).isShown());
+        // every day punched, beside the days in a row
+        waitFor(() -> "3".contentEquals(((TextView) center.findViewById(R.id.tv_total_punch_days)).getText()));
+        assertEquals("Days in a row: 2", ((TextView) center.findViewById(R.id.tv_continuous_punch_days)).getText().toString());
         center.findViewById(R.id.hdt_calendar).performClick();
         final PunchCalendarActivity calendar = open(PunchCalendarActivity.class, center);
 

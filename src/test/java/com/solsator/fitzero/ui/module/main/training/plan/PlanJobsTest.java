@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.solsator.fitzero.JobWalk;
@@ -18,9 +19,9 @@ import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
 import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
+import com.solsator.fitzero.ui.module.base.activity.DialogContainerActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.training.plan.finish_plan.FinishPlanActivity;
-import com.solsator.fitzero.ui.module.main.training.plan.make_plan.MakePlanFragment;
 import com.solsator.fitzero.ui.module.main.training.plan.plan_detail.PlanDetailActivity;
 import com.solsator.fitzero.ui.module.main.training.plan.settings.TrainingPlanMenuActivity;
 
@@ -34,12 +35,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The training tab's plan jobs for seed users against the replacement server: a plan chosen from
- * the list is joined and shown on the plan page, its lesson plays from there, its menu gives leave,
- * and a plan whose days are done is finished. Its own sandbox keeps the app's network singletons
- * from other tests.
+ * the list is joined and shown on the plan page, its lesson plays from there, its menu gives a day's
+ * leave and takes it back, and leaves the plan (asked first, then why), and a plan whose days are
+ * done is finished. Its own sandbox keeps the app's network singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,10 +68,21 @@ public class PlanJobsTest {
         return RepositoryFactory.getTrainingRepo().getPlanOfMine().toBlocking().single().getData();
     }
 
-    /** Joins the list's first plan through its detail, as the plan page's "make my plan" leads. */
-    private static void joinFromTheList(Activity host) throws Exception {
-        MakePlanFragment.startMakePlan(host);
-        Activity questions = open(SimpleFragmentActivity.class, host);
+    /** The main screen, its training tab tapped: the user's plan page. */
+    private static MainActivity trainingTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_training).performClick();
+        return main;
+    }
+
+    @Test
+    public void aPlanChosenFromTheListIsJoinedAndShownOnThePlanPage() throws Exception {
+        JobWalk.signIn("13800000003", "fitzero3");
+        final MainActivity main = trainingTab();
+        // the plan page's "make my plan", then the questionnaire's pick from the plan list
+        waitFor(() -> main.findViewById(R.id.tv_plan_start_begin) != null);
+        main.findViewById(R.id.tv_plan_start_begin).performClick();
+        Activity questions = open(SimpleFragmentActivity.class, main);
         click(questions, "从精选计划中挑选");
         final Activity list = open(SimpleFragmentActivity.class, questions);
         // the rows show the plans' pictures and trainee counts: the first is the seed's first plan
@@ -81,15 +94,8 @@ public class PlanJobsTest {
                 && detail.findViewById(R.id.btn_done).isEnabled());
         detail.findViewById(R.id.btn_done).performClick();
         waitFor(() -> !planOfMine().isUnregistered());
-    }
-
-    @Test
-    public void aPlanChosenFromTheListIsJoinedAndShownOnThePlanPage() throws Exception {
-        JobWalk.signIn("13800000003", "fitzero3");
-        joinFromTheList(Robolectric.buildActivity(Activity.class).setup().get());
 
         assertEquals("Two weeks to a stronger body", planOfMine().getPlan().getName());
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shows(main.getWindow().getDecorView(), "第 1 周"));
     }
 
@@ -98,7 +104,7 @@ public class PlanJobsTest {
         JobWalk.signIn("13800000002", "fitzero2");
         JobWalk.answerServiceBinds();
         RepositoryFactory.getTrainingRepo().addPlan(1, System.currentTimeMillis() / 1000).toBlocking().single();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = trainingTab();
 
         // today's task of the plan's first day
         click(main, "Leg strength");
@@ -112,28 +118,64 @@ public class PlanJobsTest {
     }
 
     @Test
-    public void thePlanMenuGivesLeave() throws Exception {
+    public void thePlanMenuGivesADaysLeaveAndTakesItBack() throws Exception {
         JobWalk.signIn("13800000001", "fitzero1");
         // the menu binds DownloadService to download the plan's lessons
         JobWalk.answerServiceBinds();
         RepositoryFactory.getTrainingRepo().addPlan(1, System.currentTimeMillis() / 1000).toBlocking().single();
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = trainingTab();
         waitFor(() -> shows(main.getWindow().getDecorView(), "第 1 周"));
 
-        main.findViewById(R.id.plan_menu).performClick();
-        TrainingPlanMenuActivity menu = open(TrainingPlanMenuActivity.class, main);
-        menu.findViewById(R.id.ll_pause_or_resume).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.plan_pause_confirm).performClick();
+        asks(menu(main), R.id.ll_pause_or_resume).findViewById(R.id.plan_pause_confirm).performClick();
         waitFor(() -> planOfMine().getPlan().getPauseCount() == 1);
         assertTrue(planOfMine().getPlan().getStages().get(0).getDays().get(0).isPause());
+        waitFor(() -> shows(main.getWindow().getDecorView(), "请假"));
+
+        // the menu opened again offers to resume: today is a training day again
+        asks(menu(main), R.id.ll_pause_or_resume).findViewById(R.id.plan_resume_confirm).performClick();
+        waitFor(() -> !planOfMine().getPlan().getStages().get(0).getDays().get(0).isPause());
+        waitFor(() -> !shows(main.getWindow().getDecorView(), "请假"));
+    }
+
+    @Test
+    public void aPlanIsLeftAndItsFeedbackTaken() throws Exception {
+        JobWalk.signIn("13800000002", "fitzero2");
+        JobWalk.answerServiceBinds();
+        RepositoryFactory.getTrainingRepo().addPlan(2, System.currentTimeMillis() / 1000).toBlocking().single();
+        final MainActivity main = trainingTab();
+        waitFor(() -> shows(main.getWindow().getDecorView(), "第 1 周"));
+
+        // asked first, then confirmed
+        Activity menu = menu(main);
+        asks(menu, R.id.ll_exit_plan).findViewById(android.R.id.button1).performClick();
+        waitFor(() -> planOfMine().isUnregistered());
+        // why: a reason tapped is thanked for; the plan page offers to make a plan again
+        Activity feedback = open(DialogContainerActivity.class, menu);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "没有时间");
+        JobWalk.idle(1000);
+        assertEquals("我们已经收到了你的反馈，感谢", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+        waitFor(() -> main.findViewById(R.id.tv_plan_start_begin) != null);
+    }
+
+    /** The plan page's menu, opened from its button. */
+    private static Activity menu(MainActivity main) throws Exception {
+        main.findViewById(R.id.plan_menu).performClick();
+        return open(TrainingPlanMenuActivity.class, main);
+    }
+
+    /** A row of the screen tapped: the dialog that asks. */
+    private static Dialog asks(Activity screen, int row) throws Exception {
+        screen.findViewById(row).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void aPlanWhoseDaysAreDoneIsFinished() throws Exception {
         // the seed's YogaYan has done the six training days of her week of yoga; today is its rest day
         JobWalk.signIn("13800000004", "fitzero4");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = trainingTab();
         waitFor(() -> main.findViewById(R.id.tv_plan_success_finish) != null);
 
         main.findViewById(R.id.tv_plan_success_finish).performClick();

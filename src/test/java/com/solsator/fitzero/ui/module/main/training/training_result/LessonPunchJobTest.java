@@ -1,9 +1,8 @@
 package com.solsator.fitzero.ui.module.main.training.training_result;
 
-import static com.solsator.fitzero.JobWalk.asked;
 import static com.solsator.fitzero.JobWalk.click;
-import static com.solsator.fitzero.JobWalk.idle;
 import static com.solsator.fitzero.JobWalk.open;
+import static com.solsator.fitzero.JobWalk.shows;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,16 +15,17 @@ import android.widget.TextView;
 import com.solsator.fitzero.JobWalk;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ScreensOpenTest;
-import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
 import com.solsator.fitzero.data.bean.model.TrainingTimelineNode;
 import com.solsator.fitzero.data.bean.vo.CustomPunchVO;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.profile.badge.detail.BadgeDetailActivity;
+import com.solsator.fitzero.ui.module.main.profile.data_center.DataCenterActivity;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,12 +41,13 @@ import java.util.List;
 
 /**
  * The punch after a lesson for a seed user against the replacement server: a lesson of the
- * free-training page plays to its end, its result offers the day's punch, the punch is stored on
- * the server; back on the main screen, the card of the badge that the lesson won ("First
- * training") tells the day it was won, today, and the training tab shows the lesson's calories as
- * the week's. The player's video
- * view holds a Surface and the media player plays its (placeholder) media, as on a device. Its own
- * sandbox keeps the app's network and download singletons from other tests.
+ * free-training page played to its end, its result uploads it (the day not yet punched) and offers
+ * the day's punch, which the server stores; back on the main screen, the card of the badge that the
+ * lesson won ("First training") tells the day it was won, today, the training tab shows the
+ * lesson's calories as the week's, and the data center counts the day punched and the lesson's
+ * minutes. The player's video view holds a Surface and the media player plays its (placeholder)
+ * media, as on a device. Its own sandbox keeps the app's network and download singletons from other
+ * tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,46 +55,42 @@ import java.util.List;
         shadows = {ScreensOpenTest.SurfaceViewWithSurface.class, ScreensOpenTest.VideoViewWithSurface.class})
 public class LessonPunchJobTest {
 
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobWalk.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobWalk.stopServer();
+    }
+
     @Before
     public void signIn() throws Exception {
-        JobWalk.startServer();
         JobWalk.signIn("13800000001", "fitzero1");
         JobWalk.answerServiceBinds();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    @After
-    public void stopServer() {
-        JobWalk.stopServer();
-    }
-
     @Test
-    public void aLessonDoneIsPunchedAndTheTabShowsItsCalories() throws Exception {
+    public void aLessonDoneIsPunchedAndTheTabAndTheDataCenterCountIt() throws Exception {
         final ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity main = mainScreen.get();
-        // an enrolled lesson of the free-training page
+        main.findViewById(R.id.main_tab_training).performClick();
+        click(main, "自由训练");
         click(main, "Core basics");
         final Activity detail = open(SimpleFragmentActivity.class, main);
         mainScreen.pause().stop();
-        // start, once the lesson's script is checked; on mobile data the app asks before it downloads the videos
-        waitFor(() -> asked() != null || !detail.findViewById(R.id.fl_start_root).performClick());
-        asked().findViewById(android.R.id.button1).performClick();
 
-        // the player plays the lesson to its end, then the result uploads it
-        final VideoPlayerActivity player = open(VideoPlayerActivity.class, detail);
-        for (int second = 0; second < 600 && shadowOf(player).peekNextStartedActivity() == null; second++) {
-            idle(1000);
-        }
-        final Activity result = open(LessonTrainingResultActivity.class, player);
-        int calories = ((CustomPunchVO) result.getIntent().getSerializableExtra("lesson_training_result")).getTrainingCalories();
+        // the player plays the lesson to its end, then the result uploads it: the day is not punched yet
+        final Activity result = JobWalk.playToTheEnd(detail);
+        CustomPunchVO done = (CustomPunchVO) result.getIntent().getSerializableExtra("lesson_training_result");
         final TextView punch = (TextView) result.findViewById(R.id.tv_upload_or_punch);
         waitFor(() -> punch.isShown() && result.getString(R.string.punch).contentEquals(punch.getText()));
+        assertEquals(0, today().getIsPunched());
         punch.performClick();
+        waitFor(() -> today().getIsPunched() == 1);
 
-        waitFor(() -> {
-            List<TrainingTimelineNode> days = RepositoryFactory.getUserRepo().getTrainingTimeline().toBlocking().single().getData().getList();
-            return days.get(days.size() - 1).getIsPunched() == 1;
-        });
         result.onBackPressed();
         mainScreen.restart().resume();
         Intent shown = shadowOf(main).getNextStartedActivity();
@@ -104,7 +101,20 @@ public class LessonPunchJobTest {
         // the user closes the card: the tab's figures, held while it showed, come
         card.pause().stop().destroy();
         final TextView tabCalories = (TextView) main.findViewById(R.id.ftv_calorie);
-        waitFor(() -> String.valueOf(calories).contentEquals(tabCalories.getText()));
-        assertTrue(calories > 0);
+        waitFor(() -> String.valueOf(done.getTrainingCalories()).contentEquals(tabCalories.getText()));
+        assertTrue(done.getTrainingCalories() > 0);
+
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.group_data_center) != null);
+        main.findViewById(R.id.group_data_center).performClick();
+        final DataCenterActivity center = open(DataCenterActivity.class, main);
+        waitFor(() -> "1".contentEquals(((TextView) center.findViewById(R.id.tv_total_punch_days)).getText()));
+        waitFor(() -> shows(center.findViewById(R.id.hdt_training_record), done.getTrainingDurationMinute() + " min"));
+    }
+
+    /** Today, as the server's training timeline tells it. */
+    private static TrainingTimelineNode today() {
+        List<TrainingTimelineNode> days = RepositoryFactory.getUserRepo().getTrainingTimeline().toBlocking().single().getData().getList();
+        return days.get(days.size() - 1);
     }
 }
