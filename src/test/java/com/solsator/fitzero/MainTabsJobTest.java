@@ -7,6 +7,7 @@ import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.settle;
 import static com.solsator.fitzero.JobWalk.shows;
 import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Jobs of the main tabs that stopped on their screens' layouts, for a signed-in seed user against
  * the replacement server: the main screen shows its four tab buttons, the discovery timeline passes
  * its recommended-follow row, a reply shows in the feed detail with the comment it answers, and the
- * profile tab opens the friend ranking and, from the settings, coach certification. Its own sandbox keeps the app's network singletons from other
+ * profile tab opens the friend ranking (friends by this month's training minutes) and, from the settings, coach certification. Its own sandbox keeps the app's network singletons from other
  * tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -137,11 +138,16 @@ public class MainTabsJobTest {
     }
 
     @Test
-    public void theFriendRankingOpens() throws Exception {
+    public void theFriendRankingOrdersFriendsByThisMonthsMinutes() throws Exception {
+        // LiftingLeo follows YogaYan, who trained 60 minutes this month, and CoachLin
+        JobWalk.signIn("13800000003", "fitzero3");
         Activity main = profileTab();
         main.findViewById(R.id.ll_friend_ranking_list).performClick();
         final Activity ranking = next(main);
-        waitFor(() -> shows(ranking.getWindow().getDecorView(), "RunnerMia"));
+        waitFor(() -> shows(ranking.getWindow().getDecorView(), "CoachLin"));
+        RecyclerView rows = ranking.findViewById(R.id.recycler_view);
+        assertTrue(shows(rows.getChildAt(0), "YogaYan") && shows(rows.getChildAt(0), "60"));
+        assertEquals("2", ((TextView) ranking.findViewById(R.id.rank_list_rank_self)).getText().toString());
     }
 
     @Test

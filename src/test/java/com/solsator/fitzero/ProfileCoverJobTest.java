@@ -14,6 +14,7 @@ import android.net.Uri;
 import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.CropImageActivity;
+import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.profile.homepage.ProfileActivity;
 
 import org.junit.AfterClass;
@@ -66,9 +67,11 @@ public class ProfileCoverJobTest {
     @Test
     public void aPickedPictureCroppedBecomesTheCover() throws Exception {
         final String before = cover();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ProfileActivity.start(host, LoggedInUser.getUserId());
-        Activity profile = open(ProfileActivity.class, host);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.av_user_avatar) != null);
+        main.findViewById(R.id.av_user_avatar).performClick();
+        Activity profile = open(ProfileActivity.class, main);
         profile.findViewById(R.id.profile_header_image).performClick();
         choose("更改封面");
         choose(profile.getString(R.string.avatar_picker_gallery));

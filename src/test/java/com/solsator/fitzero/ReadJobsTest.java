@@ -6,7 +6,10 @@ import static com.solsator.fitzero.JobWalk.settle;
 import static com.solsator.fitzero.JobWalk.shownPage;
 import static com.solsator.fitzero.JobWalk.shows;
 import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
@@ -14,12 +17,15 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.data.network.core.ApiServer;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.video.VideoFeedDetailActivity;
 import com.solsator.fitzero.ui.module.main.read.ReadFragment;
+import com.solsator.fitzero.ui.module.web.blog.BlogDetailWebViewActivity;
 import com.solsator.fitzero.ui.search.activity.SearchActivity;
 
 import org.junit.AfterClass;
@@ -38,7 +44,7 @@ import java.util.Collections;
 /**
  * The reading jobs of the main tabs for a signed-in seed user against the replacement server: the
  * timeline (discovery tab, 动态) pages on past its first page and refreshes on a pull; the search shows the hot searches and finds users, articles and lessons; the reading
- * tab lists a category's articles and opens a video article. Its own sandbox keeps the app's
+ * tab lists a category's articles and opens an article's page and a video article. Its own sandbox keeps the app's
  * network singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +120,18 @@ public class ReadJobsTest {
         click(mMain, "Nutrition");
         waitFor(() -> shows(shownPage(pages), "What to eat before a run"));
         assertFalse(shows(shownPage(pages), "Five minutes of stretching"));
+    }
+
+    @Test
+    public void anArticleOfTheReadingTabOpensItsPageAndCloses() throws Exception {
+        readingTab();
+        click(mMain, "What to eat before a run");
+        final Activity article = open(BlogDetailWebViewActivity.class, mMain);
+        final WebView page = article.findViewById(R.id.wv_content);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertEquals(ApiServer.getServer() + "/media/blog.html", shadowOf(page).getLastLoadedUrl());
+        article.onBackPressed();
+        assertTrue(article.isFinishing());
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,8 +23,11 @@ import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.profile.add_friend.SearchFriendsActivity;
+import com.solsator.fitzero.ui.module.main.profile.badge.detail.BadgeDetailActivity;
 import com.solsator.fitzero.ui.module.main.profile.homepage.ProfileActivity;
 import com.solsator.fitzero.ui.module.main.profile.idols_fans.IdolsAndFansActivity;
+import com.solsator.fitzero.ui.search.activity.SearchActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,14 +38,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
  * The social jobs of the profile tab for seed users against the replacement server: another
- * user's home page follows and unfollows and lists its idols and fans, the alerts count another
- * user's like, comment and follow and open each one's feed or user (and a like that came while the
- * phone was offline once the network is back), and a favourite feed is listed in the favourites. Its own sandbox keeps the app's network singletons from other tests.
+ * user's home page unfollows and lists its idols and fans, the alerts count another user's like,
+ * comment and follow and open each one's feed or user (and a like that came while the phone was
+ * offline once the network is back), a favourite feed is listed in the favourites, find friends
+ * finds a user by keyword and follows her, and the badges tell those won and when. Its own sandbox
+ * keeps the app's network singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,7 +67,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void anIdolsHomePageUnfollowsFollowsAndListsItsIdolsAndFans() throws Exception {
+    public void anIdolsHomePageUnfollowsAndListsItsIdolsAndFans() throws Exception {
         JobWalk.signIn("13800000001", "fitzero1");
         Activity main = profileTab();
         main.findViewById(R.id.ll_my_follow_container).performClick();
@@ -69,14 +78,11 @@ public class SocialJobsTest {
         waitFor(() -> "Fans: 2".contentEquals(fans.getText()));
         home.findViewById(R.id.profile_operation).performClick();
         waitFor(() -> "Fans: 1".contentEquals(fans.getText()));
-        assertEquals("[YogaYan]", fansOfRunnerMia().toString());
-        home.findViewById(R.id.profile_operation).performClick();
-        waitFor(() -> "Fans: 2".contentEquals(fans.getText()));
-        assertEquals("[CoachLin, YogaYan]", fansOfRunnerMia().toString());
+        assertEquals("[YogaYan]", fansOf("2").toString());
 
         fans.performClick();
         final ViewPager pages = open(IdolsAndFansActivity.class, home).findViewById(R.id.vp_more_tab_pager);
-        waitFor(() -> shows(shownPage(pages), "CoachLin") && shows(shownPage(pages), "YogaYan"));
+        waitFor(() -> shows(shownPage(pages), "YogaYan") && !shows(shownPage(pages), "CoachLin"));
         click(pages.getRootView(), "Idols");
         waitFor(() -> shows(shownPage(pages), "CoachLin") && !shows(shownPage(pages), "YogaYan"));
     }
@@ -130,19 +136,56 @@ public class SocialJobsTest {
     @Test
     public void aFavouriteFeedIsListedInTheFavourites() throws Exception {
         JobWalk.signIn("13800000001", "fitzero1");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // the seed's feed 4, "Evening yoga flow" by YogaYan
-        FeedDetailActivity.start(host, "4", "其他");
-        final Activity detail = next(host);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        // the seed's feed 4 by YogaYan, among the plaza's selected feeds
+        click(main, "Evening yoga flow");
+        final Activity detail = open(FeedDetailActivity.class, main);
         final ImageView fav = detail.findViewById(R.id.action_image_2);
         waitFor(fav::isEnabled);
         fav.performClick();
         waitFor(() -> shadowOf(fav.getDrawable()).getCreatedFromResId() == R.drawable.ic_fav_red_selected);
 
-        Activity main = profileTab();
+        detail.onBackPressed();
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_my_favorite_container) != null);
         main.findViewById(R.id.ll_my_favorite_container).performClick();
         final Activity favourites = next(main);
         waitFor(() -> shows(favourites.getWindow().getDecorView(), "Evening yoga flow"));
+    }
+
+    @Test
+    public void findFriendsFindsAUserByKeywordAndFollowsHer() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity main = profileTab();
+        main.findViewById(R.id.ll_add_friends_container).performClick();
+        Activity friends = open(SearchFriendsActivity.class, main);
+        friends.findViewById(R.id.search).performClick();
+        final Activity search = open(SearchActivity.class, friends);
+        ((EditText) search.findViewById(R.id.query_text)).setText("Yoga");
+        click(search, "Users");
+        final View page = shownPage((ViewPager) search.findViewById(R.id.viewPager_search));
+        waitFor(() -> shows(page, "YogaYan"));
+        page.findViewById(R.id.view_recommend_item_follow).performClick();
+        waitFor(() -> fansOf("4").contains("CoachLin"));
+    }
+
+    @Test
+    public void theBadgesTellTheOnesWonAndWhen() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity main = profileTab();
+        main.findViewById(R.id.ll_my_badges).performClick();
+        final Activity badges = next(main);
+        // CoachLin won the seed's First post sixty days before the server's start; RunnerMia won it too
+        waitFor(() -> shows(badges.getWindow().getDecorView(), "社交勋章（已解锁1枚）"));
+        click(badges, "First post");
+        final Activity badge = open(BadgeDetailActivity.class, badges);
+        String won = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 60 * 86400000L));
+        waitFor(() -> shows(badge.getWindow().getDecorView(), "Won on " + won) && shows(badge.getWindow().getDecorView(), "Won by: 2"));
+        badge.onBackPressed();
+        click(badges, "First training");
+        final Activity notWon = open(BadgeDetailActivity.class, badges);
+        waitFor(() -> shows(notWon.getWindow().getDecorView(), "Not won yet"));
     }
 
     /** Taps the alert's row (past its comment, which opens the reply menu) once the list shows the text. */
@@ -162,10 +205,10 @@ public class SocialJobsTest {
         return main;
     }
 
-    /** RunnerMia's fans as the server lists them. */
-    private static List<String> fansOfRunnerMia() {
+    /** The user's fans as the server lists them. */
+    private static List<String> fansOf(String uid) {
         List<String> names = new ArrayList<>();
-        for (UserResult fan : RepositoryFactory.getUserRepo().getUserFans(0, "2").toBlocking().single().getData()) {
+        for (UserResult fan : RepositoryFactory.getUserRepo().getUserFans(0, uid).toBlocking().single().getData()) {
             names.add(fan.getUserName());
         }
         return names;

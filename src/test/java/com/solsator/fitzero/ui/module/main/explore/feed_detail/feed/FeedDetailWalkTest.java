@@ -1,6 +1,8 @@
 package com.solsator.fitzero.ui.module.main.explore.feed_detail.feed;
 
+import static com.solsator.fitzero.JobWalk.click;
 import static com.solsator.fitzero.JobWalk.next;
+import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.settle;
 import static com.solsator.fitzero.JobWalk.shows;
 import static com.solsator.fitzero.JobWalk.signIn;
@@ -13,7 +15,7 @@ import android.widget.TextView;
 
 import com.solsator.fitzero.JobWalk;
 import com.solsator.fitzero.R;
-import com.solsator.fitzero.ui.module.main.profile.official_notice.OfficialMessageFragment;
+import com.solsator.fitzero.ui.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +27,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The feed job: a user opens another's feed, likes it, comments on it (the comment joins its list)
- * and follows its author from the author's profile; the author then finds the like, the comment and
- * the new follower in the alerts. In a sandbox of its own (as ScreensOpenTest), so the app's network
- * singletons built here reach no other test.
+ * The feed job: a user opens another's feed from the discovery tab, likes it, comments on it (the
+ * comment joins its list) and follows its author from the author's profile (the author's alerts are
+ * SocialJobsTest's). In a sandbox of its own (as ScreensOpenTest), so the app's network singletons
+ * built here reach no other test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,12 +48,13 @@ public class FeedDetailWalkTest {
     }
 
     @Test
-    public void likeCommentAndFollowReachTheAuthor() throws Exception {
+    public void likeCommentAndFollowTheAuthor() throws Exception {
         signIn("13800000001", "fitzero1");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // the seed's feed 4, "Evening yoga flow" by YogaYan (13800000004)
-        FeedDetailActivity.start(host, "4", "其他");
-        Activity detail = next(host);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        // the seed's feed 4 by YogaYan, among the plaza's selected feeds
+        click(main, "Evening yoga flow");
+        Activity detail = open(FeedDetailActivity.class, main);
         waitFor(() -> detail.findViewById(R.id.like_btn).isEnabled());
         detail.findViewById(R.id.like_btn).performClick();
         waitFor(() -> "2".contentEquals(((TextView) detail.findViewById(R.id.like_count)).getText()));
@@ -72,19 +75,5 @@ public class FeedDetailWalkTest {
         waitFor(() -> "YogaYan".contentEquals(((TextView) profile.findViewById(R.id.profile_username)).getText()));
         profile.findViewById(R.id.profile_operation).performClick();
         waitFor(() -> "Fans: 2".contentEquals(((TextView) profile.findViewById(R.id.profile_fans)).getText()));
-
-        signIn("13800000004", "fitzero4");
-        OfficialMessageFragment.start(host);
-        Activity alerts = next(host);
-        settle();
-        alerts.findViewById(R.id.ll_like).performClick();
-        Activity likes = next(alerts);
-        waitFor(() -> shows(likes.getWindow().getDecorView(), "赞了你的状态"));
-        alerts.findViewById(R.id.ll_comment).performClick();
-        Activity comments = next(alerts);
-        waitFor(() -> shows(comments.getWindow().getDecorView(), "Lovely flow"));
-        alerts.findViewById(R.id.ll_follow).performClick();
-        Activity followers = next(alerts);
-        waitFor(() -> shows(followers.getWindow().getDecorView(), "CoachLin"));
     }
 }
