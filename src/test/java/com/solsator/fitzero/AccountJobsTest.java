@@ -32,12 +32,12 @@ import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.bind
 import com.solsator.fitzero.ui.module.main.profile.settings.account_manager.unbind_phone.UnbindPhoneActivity;
 import com.solsator.fitzero.ui.module.main.profile.settings.black_list.BlacklistFragment;
 import com.solsator.fitzero.ui.module.main.profile.settings.cache_manager.CacheManagerFragment;
-import com.solsator.fitzero.ui.module.main.profile.settings.coach_certification.ApplyCertFragment;
 import com.solsator.fitzero.ui.module.main.profile.settings.new_message_remind.NewMessageAlertSettingsFragment;
 import com.solsator.fitzero.ui.module.main.profile.settings.training_remind.TrainingAlertFragment;
 import com.solsator.fitzero.ui.module.web.coach_certification.CoachCertificationWebViewActivity;
 import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 import com.solsator.fitzero.ui.module.web.feedback.FeedbackWebViewActivity;
+import com.solsator.fitzero.wxapi.WXEntryActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -57,12 +57,13 @@ import java.net.URL;
 
 /**
  * The settings' jobs for seed users against the replacement server: each row of the profile tab's
- * settings (the user agreement and copyright pages among the About screen's), unbinding the phone
- * from the account manager (a wrong password, then the right one), which the profile tab then asks
- * to bind, and binding it again (a taken number, a wrong code, then the right one), after which the
- * profile asks no more, feedback sent from its page, and a coach certification applied from its page
- * and then under review. Its own sandbox keeps the app's network singletons, built against this
- * test's server, from other tests.
+ * settings (the user agreement and copyright pages among the About screen's), binding WeChat from
+ * the account manager to its failure (WeChat can't sign in here), unbinding the phone from it (a
+ * wrong password, then the right one), which the profile tab then asks to bind, and binding it
+ * again (a taken number, a wrong code, then the right one), after which the profile asks no more,
+ * feedback sent from its page, and a coach certification applied from its page and then under
+ * review. Its own sandbox keeps the app's network singletons, built against this test's server,
+ * from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,11 +84,8 @@ public class AccountJobsTest {
     public void aPhoneIsBoundFromTheAccountManager() throws Exception {
         // a user who signed up with WeChat unbinds the phone
         JobWalk.signIn("13800000003", "fitzero3");
-        // the main screen as the user left it (it fetches the app's online settings)
         final MainActivity before = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BindAccountActivity.start(host);
-        Activity accounts = open(BindAccountActivity.class, host);
+        Activity accounts = accounts(before);
         // the main account, WeChat's, with its nickname there
         waitFor(() -> "举铁的Leo".contentEquals(((TextView) accounts.findViewById(R.id.tv_bind_account)).getText()));
         click(accounts, "已绑定");
@@ -101,8 +99,9 @@ public class AccountJobsTest {
         waitFor(unbind::isFinishing);
         shadowOf(accounts).receiveResult(asked.intent, shadowOf(unbind).getResultCode(), null);
         waitFor(() -> findText(accounts.getWindow().getDecorView(), "已绑定") == null);
-        // back on the main screen, its profile tab reads the user again; the app started again
-        // then asks, on its profile tab, a user without a phone to bind one
+        // back on the main screen, its profile tab, shown again, reads the user again; the app
+        // started again then asks, on its profile tab, a user without a phone to bind one
+        before.findViewById(R.id.main_tab_training).performClick();
         before.findViewById(R.id.main_tab_profile).performClick();
         waitFor(() -> TextUtils.isEmpty(LoggedInUser.getUserInfo().phone));
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -138,14 +137,26 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void bindingWeChatEndsInItsFailure() throws Exception {
+        // WeChat can't sign in here: its answer, through the app's WXEntryActivity, is a failure
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity accounts = accounts(Robolectric.buildActivity(MainActivity.class).setup().get());
+        waitFor(() -> findText(accounts.getWindow().getDecorView(), "微信") != null);
+        click(accounts, "绑定");
+        Activity weChat = next(accounts);
+        open(WXEntryActivity.class, weChat);
+        waitFor(() -> accounts.getString(R.string.text_login_by_weichat_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the loading ends", !LoadingDialog.showing());
+    }
+
+    @Test
     public void eachSettingsRowDoesItsJob() throws Exception {
         JobWalk.signIn("13800000001", "fitzero1");
         Activity settings = settings();
-        Object[][] opens = {{R.id.ll_account_manager, BindAccountActivity.class},
-                {R.id.ll_new_message_alert, NewMessageAlertSettingsFragment.class}, {R.id.ll_punch_alert, TrainingAlertFragment.class},
+        // (the account manager, feedback and certification rows: their own tests below)
+        Object[][] opens = {{R.id.ll_new_message_alert, NewMessageAlertSettingsFragment.class}, {R.id.ll_punch_alert, TrainingAlertFragment.class},
                 {R.id.tv_sport_permission_setting, CommonWebViewActivity.class}, {R.id.ll_cache_manager, CacheManagerFragment.class},
-                {R.id.ll_blacklist, BlacklistFragment.class}, {R.id.ll_solsator_coach_certification, ApplyCertFragment.class},
-                {R.id.ll_feedback, FeedbackWebViewActivity.class}};
+                {R.id.ll_blacklist, BlacklistFragment.class}};
         for (Object[] row : opens) {
             settings.findViewById((Integer) row[0]).performClick();
             waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
@@ -217,11 +228,14 @@ public class AccountJobsTest {
     /** The profile tab's settings, as the main screen opens them. */
     private static Activity settings() throws Exception {
         JobWalk.answerServiceBinds();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_profile).performClick();
-        waitFor(() -> main.findViewById(R.id.ll_my_settings_container) != null);
-        main.findViewById(R.id.ll_my_settings_container).performClick();
-        return next(main);
+        return JobWalk.settings(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    /** The account manager, from the main screen's settings. */
+    private static Activity accounts(Activity main) throws Exception {
+        Activity settings = JobWalk.settings(main);
+        settings.findViewById(R.id.ll_account_manager).performClick();
+        return open(BindAccountActivity.class, settings);
     }
 
     private static void type(Activity screen, int id, String text) {

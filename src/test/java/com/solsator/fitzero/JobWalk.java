@@ -41,9 +41,11 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.solsator.fitzero.common.config.LoggedInUser;
@@ -486,10 +488,48 @@ public final class JobWalk {
         settle();
     }
 
+    /** A finger drags the row to the middle of the wheel (a scroll view) that holds it, slowly enough not to fling. */
+    public static void dragToMiddle(View row) throws Exception {
+        View wheel = row;
+        while (!(wheel instanceof ScrollView)) {
+            wheel = (View) wheel.getParent();
+        }
+        int[] rowAt = new int[2];
+        int[] wheelAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        wheel.getLocationInWindow(wheelAt);
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        float by = rowAt[1] + row.getHeight() / 2f - wheelAt[1] - y;
+        float slop = Math.signum(by) * ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - slop - Math.signum(by), 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - by - slop, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y - by - slop, 0));
+        idle(2000); // the wheel settles on the row
+    }
+
+    /** The profile tab's settings, as the main screen opens them. */
+    public static Activity settings(Activity main) throws Exception {
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_my_settings_container) != null);
+        main.findViewById(R.id.ll_my_settings_container).performClick();
+        return next(main);
+    }
+
     /** A frame of the view drawn at the clock's time, as the screen draws one: its animations go on. */
     public static void frame(View view) {
         ReflectionHelpers.setField(ReflectionHelpers.getField(view, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The app's clock goes on for the given time while the system runs its services and jobs. */
+    public static void live(long millis) throws Exception {
+        for (long done = 0; done < millis; done += 100) {
+            runServices();
+            settle();
+        }
     }
 
     public static void idle(long millis) {

@@ -1,11 +1,14 @@
 package com.solsator.fitzero;
 
 import static com.solsator.fitzero.JobWalk.click;
+import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -18,7 +21,6 @@ import com.solsator.fitzero.ui.activity.WelcomeActivity;
 import com.solsator.fitzero.ui.logon.activity.ForgetPasswordActivity;
 import com.solsator.fitzero.ui.logon.activity.PhoneLoginActivity;
 import com.solsator.fitzero.ui.logon.activity.RegisterActivity;
-import com.solsator.fitzero.ui.module.main.profile.settings.SettingsFragment;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 
 import org.junit.AfterClass;
@@ -35,8 +37,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Signing up, in and out from the portal against the replacement server: a sign-up with the SMS
  * code (a wrong code refused) through the onboarding to the main tabs, a forgotten password reset
- * with a code, and a logout followed by a login (a wrong password refused). Its own sandbox keeps
- * the app's network singletons, built against this test's server, from other tests.
+ * with a code, five wrong passwords offering to reset it, and a logout from the main screen's
+ * settings followed by a login (a wrong password refused). Its own sandbox keeps the app's network
+ * singletons, built against this test's server, from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,9 +98,7 @@ public class LogonJobsTest {
     @Test
     public void aUserLogsOutAndLogsInAgain() throws Exception {
         JobWalk.signIn("13800000004", "fitzero4");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SettingsFragment.start(host);
-        Activity settings = JobWalk.next(host);
+        Activity settings = JobWalk.settings(Robolectric.buildActivity(MainActivity.class).setup().get());
         settings.findViewById(R.id.tv_logout).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Activity login = login(open(PortalActivity.class, open(WelcomeActivity.class, settings)));
@@ -108,6 +109,23 @@ public class LogonJobsTest {
         type(login, R.id.et_password, "fitzero4");
         login.findViewById(R.id.btn_login_by_phone).performClick();
         open(MainActivity.class, login);
+    }
+
+    @Test
+    public void fiveWrongPasswordsOfferTheReset() throws Exception {
+        Activity login = login(open(PortalActivity.class, Robolectric.buildActivity(WelcomeActivity.class).setup().get()));
+        type(login, R.id.et_phone_number, "13800000001");
+        type(login, R.id.et_password, "wrong11");
+        for (int tries = 1; tries <= 5; tries++) {
+            login.findViewById(R.id.btn_login_by_phone).performClick();
+            int shown = tries;
+            waitFor(() -> ShadowToast.shownToastCount() == shown);
+        }
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(asked.getWindow().getDecorView(), login.getString(R.string.text_login_retrieve_password)));
+        asked.findViewById(android.R.id.button1).performClick();
+        JobWalk.settle();
+        assertEquals("13800000001", ((EditText) open(ForgetPasswordActivity.class, login).findViewById(R.id.et_phone_number)).getText().toString());
     }
 
     /** The phone login, from the portal. */

@@ -1,5 +1,6 @@
 package com.solsator.fitzero;
 
+import static com.solsator.fitzero.JobWalk.click;
 import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.idle;
 import static com.solsator.fitzero.JobWalk.waitFor;
@@ -7,17 +8,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.solsator.fitzero.data.bean.model.AroundUser;
 import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.service.LocationService;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.activity.SplashActivity;
 import com.solsator.fitzero.ui.activity.WelcomeActivity;
 import com.solsator.fitzero.ui.helper.LaunchState;
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.feed.FeedDetailActivity;
+import com.solsator.fitzero.ui.module.main.training.running.activity.FreeRunActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,8 +45,9 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * The app's start for a signed-in seed user against the replacement server: the server's splash
  * shows on the start after the one that fetched it, a push opened while the app is in the
- * background opens the feed that it links to, and the main screen stores the phone's location. Its own sandbox keeps the app's network singletons,
- * built against this test's server, from other tests.
+ * background opens the feed that it links to, and a run's GPS fix stored by the main screen of the
+ * app's next start. Its own sandbox keeps the app's network singletons, built against this test's
+ * server, from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -111,15 +118,40 @@ public class StartJobsTest {
     }
 
     @Test
-    public void theMainScreenStoresTheLocationAfterLogin() throws Exception {
+    public void aRunsFixIsStoredByTheNextStartsMainScreen() throws Exception {
         // YogaYan, whose place the server doesn't know, so it finds no users near her
         JobWalk.signIn("13800000004", "fitzero4");
-        assertTrue(aroundUsers().isEmpty());
-        ActivityController<?> main = Robolectric.buildActivity(MainActivity.class).setup();
-        // the phone's GPS fixes her in Hangzhou while the app listens
+        JobWalk.phone();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // her first main screen sends no place: location is not allowed yet, and AMap's client
+        // answers LocationService with its error, upon which the service ends
         waitFor(() -> {
             JobWalk.runServices();
-            JobWalk.fix(30.2741, 120.1551);
+            return ((ActivityManager) mApp.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(9).stream()
+                    .noneMatch(running -> running.service.getClassName().equals(LocationService.class.getName()));
+        });
+        assertTrue(aroundUsers().isEmpty());
+        // she starts a run on the training tab's running page, allowing location when it asks;
+        // the GPS fixes her in Hangzhou, and the run's AMap client hears it
+        main.get().findViewById(R.id.main_tab_training).performClick();
+        click(main.get(), "户外跑步");
+        shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.get().findViewById(R.id.btn_start).performClick();
+        ActivityController<?> run = Robolectric.buildActivity(FreeRunActivity.class, next(FreeRunActivity.class)).setup();
+        JobWalk.live(6000);
+        JobWalk.fix(30.2741, 120.1551);
+        JobWalk.live(3000);
+        // she swipes the app away and starts it again: the new main screen's LocationService gets
+        // AMap's last fix (under 30 s old) and sends it
+        run.pause().stop().destroy();
+        main.pause().stop().destroy();
+        JobWalk.removeTask(main.get().getIntent());
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Robolectric.buildActivity(SplashActivity.class, next(SplashActivity.class)).setup();
+        JobWalk.live(4000);
+        ActivityController<?> again = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
+        waitFor(() -> {
+            JobWalk.runServices();
             return !aroundUsers().isEmpty();
         });
         // the server's own answer from the stored place: RunnerMia in Shanghai, about 160 km away, is the nearest
@@ -127,7 +159,7 @@ public class StartJobsTest {
         assertEquals(160, aroundUsers().get(0).getDistance(), 10);
         // the service, stopped once the place is sent, and the screen go
         JobWalk.runServices();
-        main.pause().stop().destroy();
+        again.pause().stop().destroy();
     }
 
     private static List<AroundUser> aroundUsers() {
