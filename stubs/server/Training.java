@@ -579,9 +579,17 @@ final class Training {
 
     // ---- the player ----
 
+    /**
+     * The old lesson page (getLessonV3, always with its cache's hb_data_version) names a lesson, the
+     * one it shows; the newer one (getPlayScript) and a course's script_url name a course, whose next lesson it plays.
+     */
     private static JsonElement script(Call c) {
-        JsonObject course = course(c, c.need("id"));
-        JsonObject lesson = courseFull(c, course, 0).getAsJsonObject("lesson");
+        JsonObject day = c.has("hb_data_version") ? c.store.table("lessons").get(c.num("id", 0)) : null;
+        if (c.has("hb_data_version") && day == null) {
+            throw new ApiError(404, "no such lesson");
+        }
+        JsonObject course = course(c, day == null ? c.need("id") : String.valueOf(J.l(day, "category_id")));
+        JsonObject lesson = courseFull(c, course, day == null ? 0 : (int) J.l(day, "index")).getAsJsonObject("lesson");
         JsonArray videos = new JsonArray();
         JsonArray audios = new JsonArray();
         JsonObject nodes = new JsonObject();

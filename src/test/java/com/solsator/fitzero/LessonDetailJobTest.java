@@ -1,5 +1,6 @@
 package com.solsator.fitzero;
 
+import static com.solsator.fitzero.JobWalk.asked;
 import static com.solsator.fitzero.JobWalk.click;
 import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.open;
@@ -13,12 +14,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
-
+import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
+import com.solsator.fitzero.component.videoplayer.model.TimeLineManagerModel;
+import com.solsator.fitzero.component.videoplayer.model.VideoModel;
 import com.solsator.fitzero.data.bean.model.CategoriesResult;
 import com.solsator.fitzero.service.UmengPushService;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.main.training.widget.LessonStartButton;
 import com.solsator.fitzero.ui.training.activity.SlomoActionActivity;
 import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 
@@ -33,10 +38,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The middle lesson page, opened from the all-courses list (MainActivity's push of type 8): its
  * list shows the course's head and its lesson's actions, and an action opens its slow motion, whose
- * downloaded video the list then shows on the phone.
+ * downloaded video the list then shows on the phone; its start plays the lesson that it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +69,7 @@ public class LessonDetailJobTest {
     }
 
     @Test
-    public void aCourseShowsItsActionsAndOneOpensItsSlowMotionWhoseVideoThenShowsOnDisk() throws Exception {
+    public void aCourseShowsItsActionsOneOpensItsSlowMotionAndItsStartPlaysTheLessonShown() throws Exception {
         final Activity detail = openCourse("Dumbbell back");
         waitFor(() -> findText(detail.findViewById(R.id.rv_lessons_detail), "Dumbbell row") != null);
         assertTrue("the action's video is not on the phone yet", downloadMarks(detail) > 0);
@@ -77,6 +85,29 @@ public class LessonDetailJobTest {
         final Activity again = openCourse("Dumbbell back");
         waitFor(() -> findText(again.findViewById(R.id.rv_lessons_detail), "Dumbbell row") != null);
         assertEquals(0, downloadMarks(again));
+
+        // its start plays the lesson that it shows (Dumbbell back's first, id 9; the course is 5)
+        List<String> shown = new ArrayList<>();
+        RecyclerView rows = again.findViewById(R.id.rv_lessons_detail);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_action_name);
+            if (name != null) {
+                shown.add(name.getText().toString());
+            }
+        }
+        // on mobile data it asks before it downloads the lesson's videos; once they are on the phone, start plays them
+        waitFor(() -> asked() != null || !again.findViewById(R.id.fl_start_root).performClick());
+        asked().findViewById(android.R.id.button1).performClick();
+        final LessonStartButton start = again.findViewById(R.id.btn_lesson_start);
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null
+                || start.getDownloadProgress() == 100 && !again.findViewById(R.id.fl_start_root).performClick());
+        Intent player = shadowOf(again).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
+        List<String> played = new ArrayList<>();
+        for (VideoModel video : ((TimeLineManagerModel) player.getSerializableExtra("extra_script")).video) {
+            played.add(video.getName());
+        }
+        assertEquals(shown, played);
     }
 
     /** The all-courses list, as MainActivity's pushed message of type 8 opens it (the user taps its notification), and a course of it opened. */
