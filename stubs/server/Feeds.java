@@ -50,7 +50,7 @@ final class Feeds {
             JsonObject me = c.me();
             JsonObject feed = feed(c);
             if (J.l(feed, "uid") != J.l(me, "id") && J.l(me, "is_admin") != 1) {
-                throw new ApiError(403, "only its author may delete a post");
+                throw new ApiError(403, "只能删除自己的动态");
             }
             delete(c.store, feed);
             return null;
@@ -112,7 +112,7 @@ final class Feeds {
             JsonObject me = Accounts.writer(c);
             JsonObject comment = c.store.table("comments").get(c.num("comment_id", 0));
             if (comment == null) {
-                throw new ApiError(404, "this comment was deleted");
+                throw new ApiError(404, "该评论已删除");
             }
             if (c.store.table("comment_likes").mark("comment", J.l(comment, "id"), J.l(me, "id"), !"delete".equals(c.arg))) {
                 Notices.notify(c.store, c.store.userById(J.l(comment, "user")), me, Notices.COMMENT_LIKED,
@@ -132,7 +132,7 @@ final class Feeds {
         h.put("topics.detail", c -> {
             JsonObject t = c.store.table("topics").get(c.num("id", c.num("k", 0)));
             if (t == null) {
-                throw new ApiError(404, "no such topic");
+                throw new ApiError(404, "话题不存在");
             }
             return topic(c, t);
         });
@@ -169,7 +169,7 @@ final class Feeds {
             JsonObject me = c.me();
             String id = c.need("theme_id");
             if (c.store.table("sticker_groups").get(Long.parseLong(id)) == null) {
-                throw new ApiError(404, "no such sticker set");
+                throw new ApiError(404, "贴纸不存在");
             }
             if (!J.contains(J.arr(me, "sticker_groups"), id)) {
                 J.arr(me, "sticker_groups").add(id);
@@ -332,7 +332,7 @@ final class Feeds {
             case "album": {
                 JsonObject theme = c.store.table("blog_themes").get(c.num("id", 0));
                 if (theme == null) {
-                    throw new ApiError(404, "no such album");
+                    throw new ApiError(404, "专辑不存在");
                 }
                 return J.o("id", J.l(theme, "id"), "title", J.s(theme, "name"), "image", c.store.url(J.s(theme, "image")),
                         "description", J.s(theme, "description", ""), "feeds", Views.feeds(c.store, rows, c.user));
@@ -399,7 +399,7 @@ final class Feeds {
             view.addProperty("friend_name", J.s(c.store.userById(J.l(likes.get(0), "user")), "username"));
             view.addProperty("friend_count", likes.size());
             view.getAsJsonObject("meta").addProperty("friend_like_des",
-                    J.s(view, "friend_name") + (likes.size() > 1 ? " and " + (likes.size() - 1) + " more" : "") + " liked this");
+                    J.s(view, "friend_name") + (likes.size() > 1 ? " 等 " + likes.size() + " 位好友" : "") + "赞过");
             out.add(view);
         }
         return out;
@@ -426,7 +426,7 @@ final class Feeds {
             // not one of ours
         }
         if (!Views.visible(c.store, feed, c.user)) {
-            throw new ApiError(404, "this post was deleted");
+            throw new ApiError(404, "此状态不存在");
         }
         return feed;
     }
@@ -475,7 +475,7 @@ final class Feeds {
         JsonObject log = c.has("ul_id") ? s.table("logs").get(c.num("ul_id", 0)) : null;
         JsonObject run = c.has("track_id") ? s.table("runs").get(c.num("track_id", 0)) : null;
         if (text.trim().isEmpty() && image == null && log == null && run == null) {
-            throw new ApiError(400, "please write something or add a photo");
+            throw new ApiError(400, "说点什么或添加照片吧");
         }
         long now = Store.now();
         JsonObject feed = J.o("uid", J.l(me, "id"), "text", text, "created_at", now,
@@ -513,7 +513,7 @@ final class Feeds {
         boolean photo = image != null;
         if (log != null) {
             if (J.l(log, "user") != J.l(me, "id")) {
-                throw new ApiError(403, "this training is not yours");
+                throw new ApiError(403, "这不是你的训练");
             }
             boolean plan = c.num("training_type", 0) == 1 || J.l(log, "plan_id") > 0;
             feed.addProperty("feed_type", plan ? (photo ? PLAN_STORY : PLAN_TEXT) : (photo ? PUNCH_STORY : PUNCH_TEXT));
@@ -559,7 +559,7 @@ final class Feeds {
 
     private static void admin(Call c) {
         if (J.l(c.me(), "is_admin") != 1) {
-            throw new ApiError(403, "only an administrator may do this");
+            throw new ApiError(403, "只有管理员可以这样做");
         }
     }
 
@@ -570,7 +570,7 @@ final class Feeds {
         JsonObject feed = feed(c);
         String text = c.need("text").trim();
         if (text.isEmpty()) {
-            throw new ApiError(400, "please write a comment");
+            throw new ApiError(400, "评论不能为空");
         }
         long replyTo = c.num("in_reply_to", 0);
         if (replyTo > 0 && c.volley()) {
@@ -581,7 +581,7 @@ final class Feeds {
         }
         JsonObject reply = replyTo > 0 ? c.store.table("comments").get(replyTo) : null;
         if (replyTo > 0 && (reply == null || J.l(reply, "feed") != J.l(feed, "id"))) {
-            throw new ApiError(404, "the comment you reply to was deleted");
+            throw new ApiError(404, "回复的评论已删除");
         }
         JsonObject comment = c.store.table("comments").insert(J.o("feed", J.l(feed, "id"), "user", J.l(me, "id"),
                 "text", text, "in_reply_to", replyTo, "created_at", Store.now()));
@@ -603,12 +603,12 @@ final class Feeds {
         JsonObject me = c.me();
         JsonObject comment = c.store.table("comments").get(c.num("comment_id", c.num("id", 0)));
         if (comment == null) {
-            throw new ApiError(404, "this comment was deleted");
+            throw new ApiError(404, "该评论已删除");
         }
         JsonObject feed = c.store.table("feeds").get(J.l(comment, "feed"));
         boolean mine = J.l(comment, "user") == J.l(me, "id") || (feed != null && J.l(feed, "uid") == J.l(me, "id"));
         if (!mine && J.l(me, "is_admin") != 1) {
-            throw new ApiError(403, "you may delete only your comments and those on your posts");
+            throw new ApiError(403, "只能删除自己的评论和自己动态下的评论");
         }
         long id = J.l(comment, "id");
         c.store.table("comments").delete(x -> J.l(x, "id") == id);

@@ -177,10 +177,10 @@ public class MaterialCalendarView extends LinearLayout {
         while (start.get(Calendar.DAY_OF_WEEK) != firstDayOfWeek) {
             start.add(Calendar.DAY_OF_MONTH, -1);
         }
-        mTitle.setText(new SimpleDateFormat("yyyy MMMM", Locale.getDefault()).format(mShown.getTime()));
+        mTitle.setText(new SimpleDateFormat("yyyy年M月", Locale.CHINA).format(mShown.getTime()));
 
         mWeekDays.removeAllViews();
-        String[] names = new DateFormatSymbols().getShortWeekdays();
+        String[] names = new DateFormatSymbols(Locale.CHINA).getShortWeekdays();
         for (int d = 0; d < 7; d++) {
             int dayOfWeek = (firstDayOfWeek - 1 + d) % 7 + 1;
             TextView label = new TextView(getContext());
