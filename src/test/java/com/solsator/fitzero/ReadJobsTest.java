@@ -105,12 +105,12 @@ public class ReadJobsTest {
         waitFor(() -> shows(search.findViewById(R.id.fl_hot_search), "squat") && shows(search.findViewById(R.id.fl_hot_search), "yoga"));
         ((EditText) search.findViewById(R.id.query_text)).setText("yoga");
         final ViewPager pages = search.findViewById(R.id.viewPager_search);
-        click(search, "Users");
+        click(search, "用户");
         waitFor(() -> shows(shownPage(pages), "YogaYan"));
-        click(search, "Articles");
+        click(search, "文章");
         waitFor(() -> shows(shownPage(pages), "Evening yoga flow"));
         assertFalse(search.findViewById(R.id.fl_hot_search).isShown());
-        click(search, "Lessons");
+        click(search, "课程");
         waitFor(() -> shows(shownPage(pages), "Morning yoga"));
     }
 

@@ -163,7 +163,7 @@ public class SocialJobsTest {
         friends.findViewById(R.id.search).performClick();
         final Activity search = open(SearchActivity.class, friends);
         ((EditText) search.findViewById(R.id.query_text)).setText("Yoga");
-        click(search, "Users");
+        click(search, "用户");
         final View page = shownPage((ViewPager) search.findViewById(R.id.viewPager_search));
         waitFor(() -> shows(page, "YogaYan"));
         page.findViewById(R.id.view_recommend_item_follow).performClick();

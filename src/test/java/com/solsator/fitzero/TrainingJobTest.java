@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The training tab's free-training job for a signed-in seed user against the replacement server:
  * the free-training page's "add training" lists the classifications, one opens its lessons, a
- * lesson opens its detail (its level, minutes and kilocalories under their labels) and "Add lesson"
+ * lesson opens its detail (its level, minutes and kilocalories under their labels) and "添加课程"
  * enrols it. Its own sandbox keeps the app's network singletons, built against this test's server,
  * from other tests.
  */
@@ -61,7 +61,7 @@ public class TrainingJobTest {
         click(lessons, "Morning yoga");
 
         final Activity detail = open(SimpleFragmentActivity.class, lessons);
-        waitFor(() -> findText(detail.getWindow().getDecorView(), "Add lesson") != null);
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "添加课程") != null);
         assertEquals("L1 难度, 12 分钟, 60 千卡", figure(detail, R.id.tv_level) + ", "
                 + figure(detail, R.id.tv_duration) + ", " + figure(detail, R.id.tv_calorie));
         detail.findViewById(R.id.layout_add_lesson).performClick();
