@@ -1,6 +1,9 @@
 package com.solsator.fitzero;
 
+import static com.solsator.fitzero.JobWalk.click;
+import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.open;
+import static com.solsator.fitzero.JobWalk.shows;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,18 +12,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solsator.fitzero.data.bean.model.PacerData;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.activity.SplashActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.CreateFeedActivity;
+import com.solsator.fitzero.ui.module.main.explore.post_feed.post_finish.PostFeedAndShareActivity;
+import com.solsator.fitzero.ui.module.main.profile.data_center.DataCenterActivity;
+import com.solsator.fitzero.ui.module.main.profile.data_center.training_record.TrainingRecordActivity;
+import com.solsator.fitzero.ui.module.main.training.running.activity.DistanceRunActivity;
 import com.solsator.fitzero.ui.module.main.training.running.activity.FreeRunActivity;
-import com.solsator.fitzero.ui.module.main.training.running.fragment.StartRunningFragment;
+import com.solsator.fitzero.ui.module.main.training.running.activity.RunningSimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.main.training.step.PacerActivity;
+import com.solsator.fitzero.ui.module.main.training.step.StepsHistoryActivity;
+import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -34,14 +49,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Locale;
-
 /**
- * The running jobs of a signed-in seed user against the replacement server, with the phone's part
- * (its GPS fixes, step detector and the system running the app's services and jobs): a free run
- * saved to the server, counted in the running page's total and punched, the steps counted and synced, and a
- * run whose app was swiped away taken up again by the restart. Its own sandbox keeps the app's
- * network and running singletons from other tests.
+ * The running jobs of a signed-in seed user against the replacement server, from the training
+ * tab's running page (户外跑步), with the phone's part (its GPS fixes, step detector and the system
+ * running the app's services and jobs): a free run saved, counted in the page's total, punched,
+ * posted and opened from its feed, and in the data center's running history; a run too short to
+ * save; goals set with the goal picker; the running settings' voice switch and help page; the steps
+ * counted, on the Pacer and in the step history; and a run whose app was swiped away taken up again
+ * by the restart. Its own sandbox keeps the app's network and running singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +64,6 @@ import java.util.Locale;
 public class RunningJobsTest {
 
     private Application mApp;
-    private Activity mHost;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -68,18 +82,24 @@ public class RunningJobsTest {
         JobWalk.answerServiceBinds();
         // the user has allowed the app its location
         shadowOf(mApp).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        mHost = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void settled() throws Exception {
+        // the main thread runs what it has due, as a phone goes on: the click guard (a static of the
+        // process that the next test's screens share) is let go
+        JobWalk.settle();
     }
 
     @Test
-    public void aFreeRunIsSavedCountedInTheTotalAndPunched() throws Exception {
+    public void aFreeRunIsSavedCountedPunchedPostedAndInTheHistory() throws Exception {
         JobWalk.signIn("13800000001", "fitzero1");
-        Activity main = open(MainActivity.class, start(mHost));
-        final Activity run = startRun(main).get();
+        Activity main = runningPage().get();
+        final Activity run = startRun(main, 7).get();
         run.findViewById(R.id.iv_pause).performClick();
-        live(1000);
+        JobWalk.live(1000);
         run.findViewById(R.id.iv_stop).performClick();
-        live(1000);
+        JobWalk.live(1000);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         final Activity result = open(SimpleFragmentActivity.class, run);
         waitFor(() -> result.findViewById(R.id.tv_upload_or_punch) != null);
@@ -87,10 +107,9 @@ public class RunningJobsTest {
 
         waitFor(() -> RepositoryFactory.getRunningRepo().getRunningHistoryData(1, 0).toBlocking().single()
                 .getData().getTotalDistance() > 0.1f);
-        float total = RepositoryFactory.getRunningRepo().getRunningHistoryData(1, 0).toBlocking().single()
-                .getData().getTotalDistance();
-        waitFor(() -> ((TextView) main.findViewById(R.id.tv_value)).getText().toString()
-                .equals(String.format(Locale.getDefault(), "%.2f", total)));
+        TextView total = main.findViewById(R.id.tv_value);
+        waitFor(() -> !"0.00".contentEquals(total.getText()));
+        String km = total.getText().toString();
 
         // the run's punch: the result counts the user's punched days, this one the first
         TextView punch = result.findViewById(R.id.tv_upload_or_punch);
@@ -98,35 +117,136 @@ public class RunningJobsTest {
         punch.performClick();
         waitFor(() -> mApp.getString(R.string.format_punch_days, 1)
                 .contentEquals(((TextView) result.findViewById(R.id.tv_punch_count)).getText()));
+
+        // posted, then opened from its card in the timeline: the run's detail
+        result.findViewById(R.id.tv_post).performClick();
+        Activity post = open(CreateFeedActivity.class, result);
+        ((EditText) post.findViewById(R.id.et_text_post)).setText("River loop");
+        JobWalk.settle(); // a later tap, as a user makes it: the click guard lets one tap through per main-loop turn
+        post.findViewById(R.id.tv_title_finish).performClick();
+        Activity sent = open(PostFeedAndShareActivity.class, post);
+        waitFor(() -> shadowOf(sent).getResultCode() == Activity.RESULT_OK);
+        sent.findViewById(R.id.tv_upload_finish).performClick();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        click(main, "动态");
+        waitFor(() -> findText(main.getWindow().getDecorView(), "River loop") != null);
+        View card = findText(main.getWindow().getDecorView(), "River loop");
+        while (card.findViewById(R.id.iv_running_trace_img) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.iv_running_trace_img).performClick();
+        Activity detail = open(SimpleFragmentActivity.class, main);
+        waitFor(() -> (km + "km").contentEquals(((TextView) detail.findViewById(R.id.tv_distance)).getText()));
+
+        // the data center's running history
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.group_data_center) != null);
+        JobWalk.settle();
+        main.findViewById(R.id.group_data_center).performClick();
+        Activity center = open(DataCenterActivity.class, main);
+        String shown = mApp.getString(R.string.text_running_km, Float.parseFloat(km));
+        waitFor(() -> shows(center.findViewById(R.id.hdt_running_record), shown));
+        center.findViewById(R.id.hdt_running_record).performClick();
+        Activity history = open(TrainingRecordActivity.class, center);
+        waitFor(() -> shown.contentEquals(((TextView) history.findViewById(R.id.tv_current_desc)).getText()));
     }
 
     @Test
-    public void stepsAreCountedShownAndSynced() throws Exception {
+    public void aRunTooShortIsNotSaved() throws Exception {
+        JobWalk.signIn("13800000004", "fitzero4");
+        Activity run = startRun(runningPage().get(), 0).get();
+        run.findViewById(R.id.iv_pause).performClick();
+        JobWalk.live(1000);
+        run.findViewById(R.id.iv_stop).performClick();
+        JobWalk.live(1000);
+        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(findText(asked.getWindow().getDecorView(), mApp.getString(R.string.running_distance_is_too_short)) != null);
+        asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(run::isFinishing);
+        JobWalk.live(3000);
+        assertEquals(0f, RepositoryFactory.getRunningRepo().getRunningHistoryData(1, 0).toBlocking().single()
+                .getData().getTotalDistance(), 0f);
+    }
+
+    @Test
+    public void aTimeAndADistanceRunAreSetWithTheGoalPicker() throws Exception {
+        JobWalk.signIn("13800000004", "fitzero4");
+        Activity main = runningPage().get();
+        // a time run of custom hours and minutes: 0 h moves the minutes from 0 to 5
+        main.findViewById(R.id.btn_set_goal).performClick();
+        android.app.AlertDialog goal = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        pick(goal, "时长跑");
+        pick(goal, "0" + mApp.getString(R.string.hour));
+        assertEquals("5 " + mApp.getString(R.string.minute) + " 本次目标时长", goalShown(main));
+        // a distance run of custom kilometres, started with its goal
+        main.findViewById(R.id.btn_set_goal).performClick();
+        pick(goal, "距离跑");
+        pick(goal, "5");
+        String km = "5.0 " + mApp.getString(R.string.kilometre);
+        assertEquals(km + " 本次目标距离", goalShown(main));
+        main.findViewById(R.id.btn_start).performClick();
+        Activity run = open(DistanceRunActivity.class, main);
+        assertEquals(mApp.getString(R.string.format_target, km), ((TextView) run.findViewById(R.id.tv_progressbar_des)).getText().toString());
+    }
+
+    @Test
+    public void theRunningSettingsKeepTheVoiceSwitchAndOpenTheHelpPage() throws Exception {
+        JobWalk.signIn("13800000002", "fitzero2");
+        Activity main = runningPage().get();
+        main.findViewById(R.id.iv_running_setting).performClick();
+        Activity settings = open(RunningSimpleFragmentActivity.class, main);
+        // keeping the run in the background: the help page, on a phone that is no special ROM
+        JobWalk.settle();
+        settings.findViewById(R.id.tv_prevent_killed_setting).performClick();
+        open(CommonWebViewActivity.class, settings);
+        // the voice switch, as the settings show it when opened again
+        boolean speak = ((CheckBox) settings.findViewById(R.id.cb_tts)).isChecked();
+        settings.findViewById(R.id.cb_tts).performClick();
+        settings.onBackPressed();
+        main.findViewById(R.id.iv_running_setting).performClick();
+        assertEquals(!speak, ((CheckBox) open(RunningSimpleFragmentActivity.class, main).findViewById(R.id.cb_tts)).isChecked());
+    }
+
+    @Test
+    public void stepsAreCountedShownAndInTheHistory() throws Exception {
         JobWalk.signIn("13800000002", "fitzero2");
         // the phone boots: the app counts steps in the background
         mApp.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(mApp.getPackageName()));
-        live(1000);
-        JobWalk.steps(120);
-        live(6000);
+        JobWalk.live(1000);
+        JobWalk.steps(1000);
+        JobWalk.live(6000);
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_training).performClick();
         waitFor(() -> main.findViewById(R.id.ftv_step_count) != null
-                && "120".contentEquals(((TextView) main.findViewById(R.id.ftv_step_count)).getText()));
-        PacerData.HistoryEntity today = RepositoryFactory.getRunningRepo().getPacerData(0).toBlocking().single()
-                .getData().getHistory().get(0);
-        assertEquals(120, today.getStep());
-        // the history's figures are the day's screen's: 0.03 kcal a step
-        assertEquals(3f, today.getCalories(), 0f);
+                && "1000".contentEquals(((TextView) main.findViewById(R.id.ftv_step_count)).getText()));
+        // the day's steps (Pacer): 0.6 km, 30 kcal
+        main.findViewById(R.id.ll_step_layout).performClick();
+        Activity pacer = open(PacerActivity.class, main);
+        waitFor(() -> "1000".contentEquals(((TextView) pacer.findViewById(R.id.rise_number_step_count)).getText()));
+        assertEquals("0.6 30", ((TextView) pacer.findViewById(R.id.tv_distance)).getText() + " "
+                + ((TextView) pacer.findViewById(R.id.tv_calories)).getText());
+        // synced: the data center's step history has the same figures
+        main.findViewById(R.id.main_tab_profile).performClick();
+        waitFor(() -> main.findViewById(R.id.group_data_center) != null);
+        JobWalk.settle();
+        main.findViewById(R.id.group_data_center).performClick();
+        Activity center = open(DataCenterActivity.class, main);
+        JobWalk.settle();
+        center.findViewById(R.id.hdt_walk_record).performClick();
+        Activity history = open(StepsHistoryActivity.class, center);
+        waitFor(() -> "1000".contentEquals(((TextView) history.findViewById(R.id.tv_steps_of_day)).getText()));
+        assertEquals("0.60 30", ((TextView) history.findViewById(R.id.tv_distance)).getText() + " "
+                + ((TextView) history.findViewById(R.id.tv_calories)).getText());
     }
 
     @Test
     public void aRunWhoseAppWasSwipedAwayIsTakenUpAgain() throws Exception {
         JobWalk.signIn("13800000003", "fitzero3");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(start(mHost)).getNextStartedActivity()).setup();
-        ActivityController<FreeRunActivity> run = startRun(main.get());
+        ActivityController<MainActivity> main = runningPage();
+        ActivityController<FreeRunActivity> run = startRun(main.get(), 7);
         String distance = distance(run.get());
-        live(12000);
+        JobWalk.live(12000);
 
         // the user swipes the app away from the recent apps: its task's screens end, its services hear it
         run.pause().stop().destroy();
@@ -136,51 +256,59 @@ public class RunningJobsTest {
         // the app's watch (a periodic job) finds the run unfinished and restarts the app
         for (int minute = 0; minute < 16 && shadowOf(mApp).peekNextStartedActivity() == null; minute++) {
             JobWalk.idle(60000);
-            live(200);
+            JobWalk.live(200);
         }
         Intent restart = shadowOf(mApp).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(SplashActivity.class, restart).setup().get();
-        live(4000);
+        JobWalk.live(4000);
         Activity resumed = open(FreeRunActivity.class, splash);
-        live(3000);
+        JobWalk.live(3000);
         // from the distance it had when last kept (every 10 s)
         float kept = Float.parseFloat(distance(resumed));
         assertTrue("the run goes on from " + kept, kept >= 0.1f && kept <= Float.parseFloat(distance));
     }
 
-    /** The running page, as the app opens it. */
-    private static Activity start(Activity from) {
-        StartRunningFragment.show(from);
-        return from;
+    /** The main screen's training tab, on its running page (户外跑步), as a user opens it. */
+    private static ActivityController<MainActivity> runningPage() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.main_tab_training).performClick();
+        click(main.get(), "户外跑步");
+        return main;
     }
 
-    /** Starts a free run from the running page and runs 200 m at a jog, the phone fixing a place every 6 s. */
-    private ActivityController<FreeRunActivity> startRun(Activity main) throws Exception {
+    /** Starts a free run from the running page and jogs, the phone fixing a place 33 m on every 6 s. */
+    private ActivityController<FreeRunActivity> startRun(Activity main, int fixes) throws Exception {
         waitFor(() -> main.findViewById(R.id.btn_start) != null);
         main.findViewById(R.id.btn_start).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         ActivityController<FreeRunActivity> run = Robolectric.buildActivity(FreeRunActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
-        live(5000);
-        for (int i = 0; i < 7; i++) {
+        JobWalk.live(5000);
+        for (int i = 0; i < fixes; i++) {
             JobWalk.fix(39.9010 + i * 0.0003, 116.4);
             JobWalk.steps(16);
-            live(6000);
+            JobWalk.live(6000);
         }
-        waitFor(() -> Float.parseFloat(distance(run.get())) >= 0.1f);
+        waitFor(() -> fixes == 0 || Float.parseFloat(distance(run.get())) >= 0.1f);
         return run;
+    }
+
+    /** A wheel's row dragged to its middle: the row picked, then the goal picker's confirm. */
+    private static void pick(android.app.AlertDialog goal, String row) throws Exception {
+        JobWalk.idle(1000); // the wheels come to rest
+        waitFor(() -> findText(goal.getWindow().getDecorView(), row) != null && findText(goal.getWindow().getDecorView(), row).getHeight() > 0);
+        JobWalk.dragToMiddle(findText(goal.getWindow().getDecorView(), row));
+        goal.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The goal (or total) on the running page: value, unit and what it is. */
+    private static String goalShown(Activity main) {
+        return ((TextView) main.findViewById(R.id.tv_value)).getText() + " " + ((TextView) main.findViewById(R.id.tv_unit)).getText()
+                + " " + ((TextView) main.findViewById(R.id.tv_desc)).getText();
     }
 
     private static String distance(Activity run) {
         return ((TextView) run.findViewById(R.id.title_changed).findViewById(R.id.tv_first)).getText().toString();
-    }
-
-    /** The app's clock goes on for the given time while the system runs its services and jobs. */
-    private static void live(long millis) throws Exception {
-        for (long done = 0; done < millis; done += 100) {
-            JobWalk.runServices();
-            JobWalk.settle();
-        }
     }
 }
