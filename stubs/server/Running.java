@@ -44,7 +44,7 @@ final class Running {
         h.put("run.get", c -> {
             JsonObject run = c.store.table("runs").get(c.num("id", 0));
             if (run == null || (J.l(run, "user") != J.l(c.me(), "id"))) {
-                throw new ApiError(404, "no such run");
+                throw new ApiError(404, "跑步记录不存在");
             }
             return track(c.store, run);
         });
@@ -53,7 +53,7 @@ final class Running {
             if ("POST".equals(c.method)) {
                 JsonObject live = c.store.table("lives").get(c.num("live_id", 0));
                 JsonObject ride = J.o("user", J.l(me, "id"), "live_id", c.or("live_id", ""), "created_at", Store.now(),
-                        "name", live == null ? "Indoor cycling" : J.s(live, "name"), "course_name", live == null ? "" : J.s(live, "course_name"));
+                        "name", live == null ? "室内骑行" : J.s(live, "name"), "course_name", live == null ? "" : J.s(live, "course_name"));
                 for (String field : new String[]{"calorie", "resistance", "distance", "rotating", "duration", "power"}) {
                     ride.addProperty(field, c.dec(field, 0));
                 }
@@ -84,7 +84,7 @@ final class Running {
         h.put("walk.target", c -> {
             long target = c.num("target", 0);
             if (target <= 0) {
-                throw new ApiError(400, "the step goal must be above 0");
+                throw new ApiError(400, "目标步数必须大于0");
             }
             c.me().addProperty("step_target", target);
             return null;
@@ -118,7 +118,7 @@ final class Running {
         h.put("live.get", c -> {
             JsonObject l = c.store.table("lives").get(c.num("id", 0));
             if (l == null) {
-                throw new ApiError(404, "no such video");
+                throw new ApiError(404, "视频不存在");
             }
             return live(c.store, l);
         });
@@ -163,7 +163,7 @@ final class Running {
         double distance = c.dec("distance", 0);
         long duration = c.num("duration", 0);
         if (distance <= 0 || duration <= 0) {
-            throw new ApiError(400, "a run needs a distance and a duration");
+            throw new ApiError(400, "跑步需要距离和时长");
         }
         JsonObject run = J.o("user", J.l(me, "id"), "distance", distance, "duration", duration,
                 "pace", c.num("pace", Math.round(duration / distance)), "calorie", c.num("calorie", Math.round(distance * 60)),

@@ -110,7 +110,7 @@ final class Training {
             JsonObject me = c.me();
             JsonObject log = c.store.table("logs").get(c.num("id", c.num("ul_id", 0)));
             if (log == null || J.l(log, "user") != J.l(me, "id")) {
-                throw new ApiError(404, "no such training");
+                throw new ApiError(404, "训练不存在");
             }
             if ("feed".equals(c.arg) || c.has("text") || c.has("image")) {
                 JsonObject feed = J.o("uid", J.l(me, "id"), "text", c.or("text", ""), "created_at", Store.now());
@@ -149,7 +149,7 @@ final class Training {
                 advice = advice == null || J.l(a, "level") > J.l(advice, "level") ? a : advice;
             }
             if (advice == null) {
-                throw new ApiError(404, "no advice");
+                throw new ApiError(404, "暂无建议");
             }
             return J.o("introduction", J.s(advice, "introduction"), "warmup", J.s(advice, "warmup"),
                     "stretch", J.s(advice, "stretch"), "diet", J.s(advice, "diet"), "rest", J.s(advice, "rest"),
@@ -180,7 +180,7 @@ final class Training {
             long seen = J.l(me, "categories_seen_at");
             List<JsonObject> fresh = c.store.table("categories").newest(x -> J.l(x, "created_at") > seen);
             me.addProperty("categories_seen_at", Store.now());
-            String content = fresh.isEmpty() ? "" : fresh.size() + " new courses: " + J.s(fresh.get(0), "name");
+            String content = fresh.isEmpty() ? "" : fresh.size() + " 个新课程：" + J.s(fresh.get(0), "name");
             long createdAt = fresh.isEmpty() ? 0 : J.l(fresh.get(0), "created_at");
             return J.o("count", fresh.size(), "content", content, "created_at", "old".equals(c.arg) ? String.valueOf(createdAt) : createdAt);
         });
@@ -219,7 +219,7 @@ final class Training {
             JsonObject mine = myPlan(c.store, me);
             if ("delete".equals(c.arg)) {
                 if (mine == null) {
-                    throw new ApiError(400, "you have no plan");
+                    throw new ApiError(400, "你还没有计划");
                 }
                 mine.addProperty("status", "quit");
                 me.addProperty("plan_id", 0);
@@ -245,7 +245,7 @@ final class Training {
             JsonObject plan = plan(c, c.need("id"));
             JsonObject mine = myPlan(c.store, me);
             if (mine != null && J.l(mine, "plan") == J.l(plan, "id")) {
-                throw new ApiError(409, "this plan is already yours");
+                throw new ApiError(409, "你已经加入了这个计划");
             }
             if (mine != null) {
                 mine.addProperty("status", "quit");
@@ -259,7 +259,7 @@ final class Training {
             JsonObject mine = myPlan(c.store, me);
             if ("delete".equals(c.arg)) {
                 if (mine == null || J.l(mine, "plan") != c.num("id", J.l(mine, "plan"))) {
-                    throw new ApiError(400, "this plan is not yours");
+                    throw new ApiError(400, "这不是你的计划");
                 }
                 mine.addProperty("status", "quit");
                 me.addProperty("plan_id", 0);
@@ -271,14 +271,14 @@ final class Training {
                 startPlan(c, me, plan);
             } else if ("pause".equals(c.arg)) {
                 if (mine == null) {
-                    throw new ApiError(400, "you have no plan");
+                    throw new ApiError(400, "你还没有计划");
                 }
                 // num days of leave from today: today's plan day and the later ones move on
                 J.arr(mine, "pauses").add(J.o("from", planDay(mine), "days", Math.max(1, c.num("num", 1))));
             } else if ("resume".equals(c.arg)) {
                 JsonObject pause = pause(mine);
                 if (pause == null) {
-                    throw new ApiError(400, "your plan is not paused");
+                    throw new ApiError(400, "你的计划没有暂停");
                 }
                 // the leave ends today: its days still to come are dropped
                 pause.addProperty("days", Views.day(Store.now()) - (dayOf(mine, (int) J.l(pause, "from")) - J.l(pause, "days")));
@@ -289,7 +289,7 @@ final class Training {
             JsonObject me = c.me();
             JsonObject mine = myPlan(c.store, me);
             if (mine == null) {
-                throw new ApiError(400, "you have no plan");
+                throw new ApiError(400, "你还没有计划");
             }
             mine.addProperty("status", "finished");
             mine.addProperty("ended_at", Store.now());
@@ -337,7 +337,7 @@ final class Training {
             JsonObject me = c.me();
             List<JsonObject> meals = c.store.table("meals").where(m -> true);
             if (meals.isEmpty()) {
-                throw new ApiError(404, "no meals");
+                throw new ApiError(404, "暂无饮食建议");
             }
             JsonObject current = c.store.table("meals").get(c.num("id", 0));
             String type = current == null ? J.s(meals.get(0), "type") : J.s(current, "type");
@@ -359,7 +359,7 @@ final class Training {
             // not one of ours
         }
         if (course == null) {
-            throw new ApiError(404, "no such course");
+            throw new ApiError(404, "课程不存在");
         }
         return course;
     }
@@ -724,12 +724,12 @@ final class Training {
         long today = Views.day(Store.now());
         long id = J.l(me, "id");
         if (s.table("punches").count(p -> J.l(p, "user") == id && Views.day(J.l(p, "created_at")) == today) > 0) {
-            throw new ApiError(400, "1001", "Already punched today");
+            throw new ApiError(400, "1001", "今天已经打过卡了");
         }
         List<JsonObject> logs = s.table("logs").where(l -> J.l(l, "user") == id && Views.day(J.l(l, "created_at")) == today);
         List<JsonObject> runs = s.table("runs").where(r -> J.l(r, "user") == id && Views.day(J.l(r, "created_at")) == today);
         if (logs.isEmpty() && runs.isEmpty()) {
-            throw new ApiError(400, "1002", "Finish a training first");
+            throw new ApiError(400, "1002", "请先完成一次训练");
         }
         s.table("punches").insert(J.o("user", id, "created_at", Store.now()));
         List<JsonObject> granted = checkBadges(s, me);
@@ -753,7 +753,7 @@ final class Training {
                     "lesson_date", J.l(l, "created_at")));
         }
         for (JsonObject r : s.table("runs").where(r -> J.l(r, "user") == id && Views.day(J.l(r, "created_at")) == day)) {
-            lessons.add(J.o("category_id", "0", "category_name", "Running", "created_at", J.s(r, "created_at"),
+            lessons.add(J.o("category_id", "0", "category_name", "跑步", "created_at", J.s(r, "created_at"),
                     "duration_in_second", J.l(r, "duration"), "calorie", J.l(r, "calorie"), "is_looping", 0, "is_plan", 0,
                     "is_track", 1, "distance", J.d(r, "distance"), "lesson_date", J.l(r, "created_at")));
         }
@@ -882,7 +882,7 @@ final class Training {
             // not one of ours
         }
         if (plan == null) {
-            throw new ApiError(404, "no such plan");
+            throw new ApiError(404, "计划不存在");
         }
         return plan;
     }
@@ -987,7 +987,7 @@ final class Training {
                 "guide_count", 0, "feed_count", c.store.table("logs").count(l -> J.l(l, "plan_id") == id),
                 "enrolling_count", c.store.table("user_plans").count(p -> J.l(p, "plan") == id),
                 "is_featured", J.l(plan, "is_featured"), "add_disable", mine ? 1 : 0,
-                "add_disable_desc", mine ? "This plan is already yours" : "", "unsupport_diet", noDiet(c.store), "cur_image", 0,
+                "add_disable_desc", mine ? "你已经加入了这个计划" : "", "unsupport_diet", noDiet(c.store), "cur_image", 0,
                 "days", days, "share_link", c.store.base + "/media/plan.html");
     }
 
@@ -1166,7 +1166,7 @@ final class Training {
     private static JsonElement classificationList(Call c, String id) {
         JsonObject cl = c.store.table("classifications").get(Long.parseLong(id));
         if (cl == null) {
-            throw new ApiError(404, "no such classification");
+            throw new ApiError(404, "分类不存在");
         }
         JsonArray list = new JsonArray();
         for (JsonObject x : c.store.table("categories").where(x -> J.s(x, "classification", "").equals(id))) {
@@ -1196,14 +1196,14 @@ final class Training {
         if ("group".equals(c.arg)) {
             JsonObject g = c.store.table("groups").get(c.num("group_id", 0));
             if (g == null) {
-                throw new ApiError(404, "no such group");
+                throw new ApiError(404, "分组不存在");
             }
             JsonObject group = group(c, g);
             return J.o("group", group, "list", group.get("lessons"));
         }
         JsonObject cl = c.store.table("classifications").get(c.num("classificationId", 0));
         if (cl == null) {
-            throw new ApiError(404, "no such classification");
+            throw new ApiError(404, "分类不存在");
         }
         JsonArray groups = new JsonArray();
         for (JsonObject g : c.store.table("groups").where(g -> J.l(g, "classification") == J.l(cl, "id"))) {
@@ -1349,7 +1349,7 @@ final class Training {
                 dayCalorie += J.l(r, "calorie");
                 dayDuration += J.l(r, "duration") / 60;
                 dayDistance += J.d(r, "distance");
-                items.add(J.o("name", "Running", "calorie", J.l(r, "calorie"), "duration", J.l(r, "duration") / 60,
+                items.add(J.o("name", "跑步", "calorie", J.l(r, "calorie"), "duration", J.l(r, "duration") / 60,
                         "distance", J.d(r, "distance"), "created_at", J.l(r, "created_at"), "type", 1));
             }
             String date = format.format(new Date(day * 86400000L));
@@ -1403,7 +1403,7 @@ final class Training {
             try {
                 day = date.matches("\\d{9,}") ? Views.day(Long.parseLong(date)) : Views.day(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date).getTime() / 1000);
             } catch (java.text.ParseException e) {
-                throw new ApiError(400, "bad date: " + date);
+                throw new ApiError(400, "日期有误：" + date);
             }
         }
         boolean run = c.arg.startsWith("run");
@@ -1416,7 +1416,7 @@ final class Training {
         for (JsonObject r : rows) {
             JsonObject o = out.get(days ? Views.day(J.l(r, "created_at")) : J.l(r, "id"));
             if (o == null) {
-                out.put(days ? Views.day(J.l(r, "created_at")) : J.l(r, "id"), J.o("name", run ? "Running" : J.s(r, "name"),
+                out.put(days ? Views.day(J.l(r, "created_at")) : J.l(r, "id"), J.o("name", run ? "跑步" : J.s(r, "name"),
                         "distance", J.d(r, "distance"), "date", J.l(r, "created_at"), "calorie", J.l(r, "calorie"), "duration", J.l(r, "duration")));
             } else {
                 o.addProperty("distance", J.d(o, "distance") + J.d(r, "distance"));

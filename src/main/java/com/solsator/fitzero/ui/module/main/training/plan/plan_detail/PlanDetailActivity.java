@@ -259,8 +259,8 @@ public class PlanDetailActivity extends BaseActivity implements PlanDetailContra
     public void onStartNewPlan() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.plan_detail_replace_plan)
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.btn_cancel, null)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mPresenter.startPlan(mId, mOffsetDays, true);

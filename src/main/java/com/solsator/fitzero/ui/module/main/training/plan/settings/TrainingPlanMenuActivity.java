@@ -155,8 +155,8 @@ public class TrainingPlanMenuActivity extends BaseActivity implements TrainingPl
     void onExitPlan() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.plan_menu_exit_confirm)
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.btn_cancel, null)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         exitPlan();
@@ -221,8 +221,8 @@ public class TrainingPlanMenuActivity extends BaseActivity implements TrainingPl
     public void onStartDownloadOnMobileNet(String planSize) {
         new AlertDialog.Builder(this)
                 .setMessage(getString(R.string.plan_menu_download_on_mobile, planSize))
-                .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.btn_cancel, null)
+                .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mDownloadPresenter.startDownload(true);
