@@ -586,7 +586,7 @@ final class Training {
     private static JsonElement script(Call c) {
         JsonObject day = c.has("hb_data_version") ? c.store.table("lessons").get(c.num("id", 0)) : null;
         if (c.has("hb_data_version") && day == null) {
-            throw new ApiError(404, "no such lesson");
+            throw new ApiError(404, "课程不存在");
         }
         JsonObject course = course(c, day == null ? c.need("id") : String.valueOf(J.l(day, "category_id")));
         JsonObject lesson = courseFull(c, course, day == null ? 0 : (int) J.l(day, "index")).getAsJsonObject("lesson");
