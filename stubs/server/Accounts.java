@@ -36,12 +36,12 @@ final class Accounts {
         h.put("account.signup", Accounts::signup);
         h.put("account.login", Accounts::login);
         h.put("account.thirdParty", c -> {
-            throw new ApiError(400, "third-party sign-in is not available");
+            throw new ApiError(400, "暂不支持第三方登录");
         });
         h.put("account.phoneTest", c -> J.o("exists", c.store.user(c.need("phone")) != null ? 1 : 0));
         h.put("account.checkPhone", c -> {
             if (c.store.user(c.need("phone")) != null) {
-                throw new ApiError(400, "this phone number is already registered");
+                throw new ApiError(400, "手机号码已注册");
             }
             return null;
         });
@@ -90,7 +90,7 @@ final class Accounts {
             JsonObject target = c.userOf("uid", "userId");
             JsonObject me = c.me();
             if (J.l(target, "id") == J.l(me, "id")) {
-                throw new ApiError(400, "you cannot block yourself");
+                throw new ApiError(400, "不能把自己加入黑名单");
             }
             if ("unblock".equals(c.arg)) {
                 J.remove(J.arr(me, "blocks"), J.s(target, "uid"));
@@ -177,12 +177,12 @@ final class Accounts {
     private static JsonElement requestSms(Call c) {
         String phone = c.need("phone");
         if (!phone.matches("\\d{6,15}")) {
-            throw new ApiError(400, "please enter a valid phone number");
+            throw new ApiError(400, "手机号码格式不正确");
         }
         Table codes = c.store.table("sms");
         JsonObject last = codes.find("phone", phone);
         if (last != null && Store.now() - J.l(last, "created_at") < 60) {
-            throw new ApiError(429, "a code was sent less than a minute ago");
+            throw new ApiError(429, "验证码已发送，请一分钟后再试");
         }
         codes.delete(row -> phone.equals(J.s(row, "phone")));
         String code = String.format("%06d", c.store.randomInt(1000000));
@@ -200,10 +200,10 @@ final class Accounts {
         Table codes = c.store.table("sms");
         JsonObject sent = codes.find("phone", phone);
         if (sent == null || Store.now() - J.l(sent, "created_at") > CODE_SECONDS) {
-            throw new ApiError(400, "please request a verification code first");
+            throw new ApiError(400, "请先获取验证码");
         }
         if (!given.equals(J.s(sent, "code"))) {
-            throw new ApiError(400, "the verification code is wrong");
+            throw new ApiError(400, "验证码错误");
         }
         if (use) {
             codes.delete(row -> phone.equals(J.s(row, "phone")));
@@ -212,17 +212,17 @@ final class Accounts {
 
     private static void checkPassword(String password) {
         if (password.length() < 6) {
-            throw new ApiError(400, "the password needs at least 6 characters");
+            throw new ApiError(400, "密码不能少于6位");
         }
     }
 
     private static void checkUsername(Store s, String name, JsonObject me) {
         if (name.trim().isEmpty() || name.length() > 30) {
-            throw new ApiError(400, "please choose a nickname of 1 to 30 characters");
+            throw new ApiError(400, "昵称需为 1 到 30 个字符");
         }
         for (JsonObject u : s.table("users")) {
             if (name.equalsIgnoreCase(J.s(u, "username")) && (me == null || J.l(u, "id") != J.l(me, "id"))) {
-                throw new ApiError(400, "this nickname is taken");
+                throw new ApiError(400, "该昵称已被占用");
             }
         }
     }
@@ -231,7 +231,7 @@ final class Accounts {
         String phone = c.need("phone");
         String password = c.need("password");
         if (c.store.user(phone) != null) {
-            throw new ApiError(400, "this phone number is already registered");
+            throw new ApiError(400, "手机号码已注册");
         }
         checkPassword(password);
         checkCode(c, phone, true);
@@ -246,7 +246,7 @@ final class Accounts {
     private static JsonElement login(Call c) {
         JsonObject user = c.store.user(c.need("phone"));
         if (user == null || !J.s(user, "phone", "").equals(c.str("phone")) || !Store.hash(c.need("password")).equals(J.s(user, "password"))) {
-            ApiError wrong = new ApiError(400, "the phone number or password is wrong");
+            ApiError wrong = new ApiError(400, "手机号或密码错误");
             if (user != null) {
                 // the failed tries in a row, which the app counts to offer the password's retrieval
                 user.addProperty("login_fails", J.l(user, "login_fails") + 1);
@@ -262,7 +262,7 @@ final class Accounts {
         String phone = c.need("phone");
         JsonObject user = c.store.user(phone);
         if (user == null) {
-            throw new ApiError(404, "this phone number is not registered");
+            throw new ApiError(404, "手机号码未注册");
         }
         String password = c.need("password");
         checkPassword(password);
@@ -275,7 +275,7 @@ final class Accounts {
 
     private static JsonElement signedIn(Call c, JsonObject user) {
         if (J.l(user, "banned_until") > Store.now()) {
-            throw new ApiError(403, "this account is banned");
+            throw new ApiError(403, "该帐户违反用户协议，已被封禁处理");
         }
         c.newSession = c.store.openSession(user);
         c.user = user;
@@ -322,12 +322,12 @@ final class Accounts {
     private static JsonElement bind(Call c) {
         JsonObject me = c.me();
         if (c.num("type", 0) != 0 || !c.has("phone")) {
-            throw new ApiError(400, "third-party accounts cannot be bound");
+            throw new ApiError(400, "第三方帐号不能绑定手机号");
         }
         String phone = c.need("phone");
         JsonObject owner = c.store.user(phone);
         if (owner != null && J.l(owner, "id") != J.l(me, "id")) {
-            throw new ApiError(400, "this phone number is already registered");
+            throw new ApiError(400, "手机号码已注册");
         }
         String password = c.need("password");
         checkPassword(password);
@@ -340,13 +340,13 @@ final class Accounts {
     private static JsonElement unbind(Call c) {
         JsonObject me = c.me();
         if (c.num("type", 0) != 0 || !me.has("phone")) {
-            throw new ApiError(400, "this account is not bound");
+            throw new ApiError(400, "该帐号未绑定");
         }
         if (mainAccount(me) == 0) {
-            throw new ApiError(400, "the phone number is the main account and cannot be unbound");
+            throw new ApiError(400, "手机号是主帐号，不能解绑");
         }
         if (!Store.hash(c.need("password")).equals(J.s(me, "password"))) {
-            throw new ApiError(400, "the password is wrong");
+            throw new ApiError(400, "密码错误");
         }
         me.remove("phone");
         return null;
@@ -398,7 +398,7 @@ final class Accounts {
     private static JsonElement ban(Call c) {
         JsonObject me = c.me();
         if (J.l(me, "is_admin") != 1) {
-            throw new ApiError(403, "only an administrator may do this");
+            throw new ApiError(403, "帐号状态异常，无法正常进行该操作");
         }
         JsonObject target = c.userOf("uid");
         boolean unban = "0".equals(c.str("is_blocked")) || "unban".equals(c.str("oper"));
@@ -414,7 +414,7 @@ final class Accounts {
     static JsonObject writer(Call c) {
         JsonObject me = c.me();
         if (J.l(me, "banned_until") > Store.now()) {
-            throw new ApiError(403, "this account is banned");
+            throw new ApiError(403, "该帐户违反用户协议，已被封禁处理");
         }
         return me;
     }

@@ -61,7 +61,7 @@ final class Call {
     String need(String... names) {
         String value = str(names);
         if (value == null) {
-            throw new ApiError(400, "missing " + names[0]);
+            throw new ApiError(400, "缺少参数 " + names[0]);
         }
         return value;
     }
@@ -94,7 +94,7 @@ final class Call {
     /** The signed-in user; a request without a session is answered 401, which signs the app out. */
     JsonObject me() {
         if (user == null) {
-            throw new ApiError(401, "please log in first");
+            throw new ApiError(401, "请先登录");
         }
         return user;
     }
@@ -107,7 +107,7 @@ final class Call {
         }
         JsonObject found = store.user(uid);
         if (found == null) {
-            throw new ApiError(404, "no such user");
+            throw new ApiError(404, "用户不存在");
         }
         return found;
     }

@@ -111,7 +111,7 @@ public final class FitServer {
                 type = Store.contentType(call.path);
             } else {
                 if (route == null) {
-                    throw new ApiError(404, "no such endpoint: " + call.method + " " + call.path);
+                    throw new ApiError(404, "没有这个接口：" + call.method + " " + call.path);
                 }
                 call.arg = route.arg;
                 JsonElement result;
@@ -222,7 +222,7 @@ public final class FitServer {
                 String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
                 into.put(name, value);
             } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
-                throw new ApiError(400, "bad parameter: " + pair);
+                throw new ApiError(400, "参数有误：" + pair);
             }
         }
     }

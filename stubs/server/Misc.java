@@ -133,7 +133,7 @@ final class Misc {
             checkUploadToken(c);
             String key = c.saveFile();
             if (key == null) {
-                throw new ApiError(400, "no file");
+                throw new ApiError(400, "没有上传文件");
             }
             return J.o("key", key, "hash", key, "url", c.store.base + "/media/" + key);
         });
@@ -152,7 +152,7 @@ final class Misc {
         h.put("short.open", c -> {
             JsonObject row = c.store.table("short_urls").find("code", c.need("code"));
             if (row == null) {
-                throw new ApiError(404, "no such link");
+                throw new ApiError(404, "链接不存在");
             }
             throw new ApiError(302, J.s(row, "url_long"));
         });
@@ -318,7 +318,7 @@ final class Misc {
         final String given = token;
         if (given == null || c.store.table("upload_tokens").count(t -> given.equals(J.s(t, "token"))
                 && J.l(t, "deadline") > Store.now()) == 0) {
-            throw new ApiError(401, "bad upload token");
+            throw new ApiError(401, "上传凭证无效");
         }
     }
 
@@ -330,7 +330,7 @@ final class Misc {
         if (c.has("ctx")) {
             block = c.store.table("upload_blocks").find("ctx", c.str("ctx"));
             if (block == null || c.num("offset", -1) != J.l(block, "offset")) {
-                throw new ApiError(400, "bad block");
+                throw new ApiError(400, "上传数据有误");
             }
         } else {
             block = c.store.table("upload_blocks").insert(J.o("ctx", c.store.token(12), "offset", 0, "data", ""));
@@ -354,7 +354,7 @@ final class Misc {
         for (String ctx : new String(c.rawBody, StandardCharsets.UTF_8).split(",")) {
             JsonObject block = c.store.table("upload_blocks").find("ctx", ctx.trim());
             if (block == null) {
-                throw new ApiError(400, "bad block");
+                throw new ApiError(400, "上传数据有误");
             }
             byte[] data = Base64.getDecoder().decode(J.s(block, "data"));
             file.write(data, 0, data.length);
@@ -363,7 +363,7 @@ final class Misc {
         String key = c.str("key");
         key = key == null ? c.store.token(8) : new String(Base64.getUrlDecoder().decode(key), StandardCharsets.UTF_8);
         if (key.contains("/") || key.contains("..")) {
-            throw new ApiError(400, "bad key");
+            throw new ApiError(400, "文件名有误");
         }
         c.store.putMedia(key, file.toByteArray());
         return J.o("key", key, "hash", key, "url", c.store.base + "/media/" + key);
@@ -374,7 +374,7 @@ final class Misc {
     private static JsonObject question(Call c) {
         JsonObject q = c.store.table("questions").get(c.num("question_id", 0));
         if (q == null) {
-            throw new ApiError(404, "no such question");
+            throw new ApiError(404, "问题不存在");
         }
         return q;
     }

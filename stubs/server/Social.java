@@ -143,7 +143,7 @@ final class Social {
         for (String key : c.need("to_uniqid", "to_id", "uid", "userId").split(",")) {
             JsonObject u = c.store.user(key.trim());
             if (u == null) {
-                throw new ApiError(404, "no such user");
+                throw new ApiError(404, "用户不存在");
             }
             out.add(u);
         }
@@ -154,10 +154,10 @@ final class Social {
         long from = J.l(me, "id");
         long to = J.l(target, "id");
         if (from == to) {
-            throw new ApiError(400, "you cannot follow yourself");
+            throw new ApiError(400, "不能关注自己");
         }
         if (Views.blocked(target, me) || Views.blocked(me, target)) {
-            throw new ApiError(403, "you cannot follow this user");
+            throw new ApiError(403, "无法关注此人");
         }
         if (!Views.follows(s, from, to)) {
             s.table("follows").insert(J.o("from", from, "to", to, "created_at", Store.now()));
