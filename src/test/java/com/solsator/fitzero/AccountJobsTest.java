@@ -95,7 +95,7 @@ public class AccountJobsTest {
         Activity unbind = open(UnbindPhoneActivity.class, accounts);
         type(unbind, R.id.et_password, "wrongpass");
         unbind.findViewById(R.id.btn_unbind).performClick();
-        waitFor(() -> "the password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(unbind, R.id.et_password, "fitzero3");
         unbind.findViewById(R.id.btn_unbind).performClick();
         waitFor(unbind::isFinishing);
@@ -114,7 +114,7 @@ public class AccountJobsTest {
 
         type(bind, R.id.et_phone_number, "13800000001");
         bind.findViewById(R.id.btn_get_verify_message_code).performClick();
-        waitFor(() -> "this phone number is already registered".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "手机号码已注册".equals(ShadowToast.getTextOfLatestToast()));
 
         type(bind, R.id.et_phone_number, "13800000003");
         bind.findViewById(R.id.btn_get_verify_message_code).performClick();
@@ -123,7 +123,7 @@ public class AccountJobsTest {
         type(bind, R.id.et_verify_message_code, "000000".equals(JobWalk.sentCode()) ? "111111" : "000000");
         type(bind, R.id.et_password, "newpass3");
         bind.findViewById(R.id.btn_bind).performClick();
-        waitFor(() -> "the verification code is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue("the loading ends", !LoadingDialog.showing());
 
         type(bind, R.id.et_verify_message_code, JobWalk.sentCode());

@@ -63,7 +63,7 @@ public class LogonJobsTest {
         type(signUp, R.id.et_verify_message_code, "000000".equals(code) ? "111111" : "000000");
         type(signUp, R.id.et_password, "secret123");
         signUp.findViewById(R.id.btn_register_by_phone).performClick();
-        waitFor(() -> "the verification code is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(signUp, R.id.et_verify_message_code, code);
         signUp.findViewById(R.id.btn_register_by_phone).performClick();
 
@@ -104,7 +104,7 @@ public class LogonJobsTest {
         type(login, R.id.et_phone_number, "13800000004");
         type(login, R.id.et_password, "wrong44");
         login.findViewById(R.id.btn_login_by_phone).performClick();
-        waitFor(() -> "the phone number or password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(login, R.id.et_password, "fitzero4");
         login.findViewById(R.id.btn_login_by_phone).performClick();
         open(MainActivity.class, login);

@@ -75,15 +75,15 @@ public class SocialJobsTest {
         click(mine, "RunnerMia");
         final Activity home = open(ProfileActivity.class, mine);
         final TextView fans = home.findViewById(R.id.profile_fans);
-        waitFor(() -> "Fans: 2".contentEquals(fans.getText()));
+        waitFor(() -> "粉丝 2".contentEquals(fans.getText()));
         home.findViewById(R.id.profile_operation).performClick();
-        waitFor(() -> "Fans: 1".contentEquals(fans.getText()));
+        waitFor(() -> "粉丝 1".contentEquals(fans.getText()));
         assertEquals("[YogaYan]", fansOf("2").toString());
 
         fans.performClick();
         final ViewPager pages = open(IdolsAndFansActivity.class, home).findViewById(R.id.vp_more_tab_pager);
         waitFor(() -> shows(shownPage(pages), "YogaYan") && !shows(shownPage(pages), "CoachLin"));
-        click(pages.getRootView(), "Idols");
+        click(pages.getRootView(), "关注");
         waitFor(() -> shows(shownPage(pages), "CoachLin") && !shows(shownPage(pages), "YogaYan"));
     }
 
@@ -181,11 +181,11 @@ public class SocialJobsTest {
         click(badges, "First post");
         final Activity badge = open(BadgeDetailActivity.class, badges);
         String won = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 60 * 86400000L));
-        waitFor(() -> shows(badge.getWindow().getDecorView(), "Won on " + won) && shows(badge.getWindow().getDecorView(), "Won by: 2"));
+        waitFor(() -> shows(badge.getWindow().getDecorView(), "于 " + won + "，解锁该勋章") && shows(badge.getWindow().getDecorView(), "已有 2 人解锁该勋章"));
         badge.onBackPressed();
         click(badges, "First training");
         final Activity notWon = open(BadgeDetailActivity.class, badges);
-        waitFor(() -> shows(notWon.getWindow().getDecorView(), "Not won yet"));
+        waitFor(() -> shows(notWon.getWindow().getDecorView(), "未解锁"));
     }
 
     /** Taps the alert's row (past its comment, which opens the reply menu) once the list shows the text. */

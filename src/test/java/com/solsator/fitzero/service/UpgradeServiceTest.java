@@ -34,7 +34,7 @@ public class UpgradeServiceTest {
 
         UpgradeService.start(context, true);
         runStartedService(context);
-        assertEquals("Could not check for updates", ShadowToast.getTextOfLatestToast());
+        assertEquals("检查更新失败", ShadowToast.getTextOfLatestToast());
     }
 
     private static UpgradeService runStartedService(Context context) {

@@ -61,7 +61,7 @@ public class PunchCalendarJobTest {
         final DataCenterActivity center = open(DataCenterActivity.class, main);
         // every day punched, beside the days in a row
         waitFor(() -> "3".contentEquals(((TextView) center.findViewById(R.id.tv_total_punch_days)).getText()));
-        assertEquals("Days in a row: 2", ((TextView) center.findViewById(R.id.tv_continuous_punch_days)).getText().toString());
+        assertEquals("连续打卡 2 天", ((TextView) center.findViewById(R.id.tv_continuous_punch_days)).getText().toString());
         center.findViewById(R.id.hdt_calendar).performClick();
         final PunchCalendarActivity calendar = open(PunchCalendarActivity.class, center);
 

@@ -109,7 +109,7 @@ public class LessonPunchJobTest {
         main.findViewById(R.id.group_data_center).performClick();
         final DataCenterActivity center = open(DataCenterActivity.class, main);
         waitFor(() -> "1".contentEquals(((TextView) center.findViewById(R.id.tv_total_punch_days)).getText()));
-        waitFor(() -> shows(center.findViewById(R.id.hdt_training_record), done.getTrainingDurationMinute() + " min"));
+        waitFor(() -> shows(center.findViewById(R.id.hdt_training_record), done.getTrainingDurationMinute() + " 分钟"));
     }
 
     /** Today, as the server's training timeline tells it. */

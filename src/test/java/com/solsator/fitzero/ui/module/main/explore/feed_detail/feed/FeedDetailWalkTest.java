@@ -74,6 +74,6 @@ public class FeedDetailWalkTest {
         Activity profile = next(detail);
         waitFor(() -> "YogaYan".contentEquals(((TextView) profile.findViewById(R.id.profile_username)).getText()));
         profile.findViewById(R.id.profile_operation).performClick();
-        waitFor(() -> "Fans: 2".contentEquals(((TextView) profile.findViewById(R.id.profile_fans)).getText()));
+        waitFor(() -> "粉丝 2".contentEquals(((TextView) profile.findViewById(R.id.profile_fans)).getText()));
     }
 }
