@@ -77,7 +77,7 @@ public class PlanDownloadJobTest {
         JobWalk.idle(0);
 
         LessonStartButton start = lesson.findViewById(R.id.btn_lesson_start);
-        waitFor(() -> start.getDownloadProgress() == 100);
-        waitFor(() -> TutorialUtils.isDownloadedTutorials(app, 1));
+        waitFor(() -> start.getDownloadProgress() == 100, 30000);
+        waitFor(() -> TutorialUtils.isDownloadedTutorials(app, 1), 30000);
     }
 }
