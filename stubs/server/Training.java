@@ -27,6 +27,9 @@ import java.util.Set;
 
 final class Training {
 
+    /** A level's name, as the app words a level (L1 零基础 ... L5 挑战). */
+    private static final String[] LEVEL_NAMES = {"零基础", "初级", "中级", "高级", "挑战"};
+
     private Training() {
     }
 
@@ -419,7 +422,8 @@ final class Training {
                 "description", J.s(x, "description", ""), "sub_desc", J.s(x, "sub_desc", ""),
                 "instruction", J.s(x, "instruction", ""), "suggest", J.s(x, "suggest", ""), "notice", J.s(x, "notice", ""),
                 "bodypart", J.s(x, "bodypart", ""), "equipment", J.s(x, "equipment", ""), "level", J.l(x, "level"),
-                "difficulty", J.l(x, "level") + 1, "level_description", "Level " + (J.l(x, "level") + 1),
+                "difficulty", J.l(x, "level") + 1, "level_description",
+                "L" + (J.l(x, "level") + 1) + " " + LEVEL_NAMES[(int) J.l(x, "level")],
                 "effect", J.l(x, "effect"), "effect_name", J.s(x, "effect_name", ""),
                 "calorie_count", J.l(x, "calorie_count"), "duration_in_minute", J.l(x, "duration_in_minute"),
                 "duration", String.valueOf(J.l(x, "duration_in_minute")), "duration_text", J.l(x, "duration_in_minute") + " min",
@@ -1488,11 +1492,12 @@ final class Training {
                         return f != null && J.l(f, "uid") == id; });
                     break;
                 case "friends":
+                case "training":
                     // this month's training minutes, as the own row's month_duration
                     count = J.l(Views.training(s, u), "month_duration");
                     break;
                 default:
-                    count = s.table("logs").count(l -> J.l(l, "user") == id && ("training".equals(c.arg) || J.l(l, "created_at") >= weekStart));
+                    count = s.table("logs").count(l -> J.l(l, "user") == id && J.l(l, "created_at") >= weekStart);
             }
             counts.put(id, count);
         }

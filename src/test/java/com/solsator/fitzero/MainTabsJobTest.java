@@ -38,9 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Jobs of the main tabs that stopped on their screens' layouts, for a signed-in seed user against
  * the replacement server: the main screen shows its four tab buttons, the discovery timeline passes
- * its recommended-follow row, a reply shows in the feed detail with the comment it answers, and the
- * profile tab opens the friend ranking (friends by this month's training minutes) and, from the settings, coach certification. Its own sandbox keeps the app's network singletons from other
- * tests.
+ * its recommended-follow row and names the friends who liked a feed, a reply shows in the feed detail
+ * with the comment it answers, and the profile tab opens the friend ranking (friends by this month's
+ * training minutes, as its overall training board counts them) and, from the settings, coach
+ * certification. Its own sandbox keeps the app's network singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,6 +87,8 @@ public class MainTabsJobTest {
 
     @Test
     public void theTimelinePassesItsRecommendedFollowRow() throws Exception {
+        // LiftingLeo follows CoachLin and YogaYan, who both liked RunnerMia's feed 7
+        JobWalk.signIn("13800000003", "fitzero3");
         final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_discovery).performClick();
         click(main, "动态");
@@ -94,12 +97,15 @@ public class MainTabsJobTest {
                 .findViewById(R.id.recycler_view);
         waitFor(() -> timeline.getAdapter() != null && timeline.getAdapter().getItemCount() > 4);
         boolean recommended = false;
+        boolean friendsLiked = false;
         for (int i = 0; i < timeline.getAdapter().getItemCount(); i++) {
             timeline.scrollToPosition(i);
             settle();
             recommended |= shows(timeline, "推荐关注");
+            friendsLiked |= shows(timeline, "YogaYan 等 2 位好友赞过");
         }
         assertTrue("the timeline shows its recommended follows", recommended);
+        assertTrue("the 好友赞过 row names the friends who liked", friendsLiked);
         assertTrue("the rows after them show", timeline.findViewHolderForAdapterPosition(timeline.getAdapter().getItemCount() - 1) != null);
     }
 
@@ -148,6 +154,12 @@ public class MainTabsJobTest {
         RecyclerView rows = ranking.findViewById(R.id.recycler_view);
         assertTrue(shows(rows.getChildAt(0), "YogaYan") && shows(rows.getChildAt(0), "60"));
         assertEquals("2", ((TextView) ranking.findViewById(R.id.rank_list_rank_self)).getText().toString());
+        // 查看总榜 opens the 训练榜 first: all users by the same minutes (its row 0 is the month)
+        ranking.findViewById(R.id.action_text_1).performClick();
+        final Activity total = next(ranking);
+        waitFor(() -> shows(total.getWindow().getDecorView(), "RunnerMia"));
+        View first = ((RecyclerView) total.findViewById(R.id.recycler_view)).getChildAt(1);
+        assertTrue(shows(first, "YogaYan") && shows(first, "60"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.training.free.add_lesson.classification_lesson.ClassificationLevel1Activity;
+import com.solsator.fitzero.ui.module.main.training.lesson_detail.difficulty_detail.DifficultyDetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,9 +28,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The training tab's free-training job for a signed-in seed user against the replacement server:
  * the free-training page's "add training" lists the classifications, one opens its lessons, a
- * lesson opens its detail (its level, minutes and kilocalories under their labels) and "添加课程"
- * enrols it. Its own sandbox keeps the app's network singletons, built against this test's server,
- * from other tests.
+ * lesson opens its detail (its level, minutes and kilocalories under their labels; the level its
+ * difficulty screen) and "添加课程" enrols it. Its own sandbox keeps the app's network singletons,
+ * built against this test's server, from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +65,11 @@ public class TrainingJobTest {
         waitFor(() -> findText(detail.getWindow().getDecorView(), "添加课程") != null);
         assertEquals("L1 难度, 12 分钟, 60 千卡", figure(detail, R.id.tv_level) + ", "
                 + figure(detail, R.id.tv_duration) + ", " + figure(detail, R.id.tv_calorie));
+        // its level opens the difficulty screen, which describes the level in the app's words
+        detail.findViewById(R.id.tv_level).performClick();
+        Activity difficulty = open(DifficultyDetailActivity.class, detail);
+        assertEquals("L1 零基础", ((TextView) difficulty.findViewById(R.id.difficulty_desc)).getText().toString());
+        JobWalk.settle();
         detail.findViewById(R.id.layout_add_lesson).performClick();
         waitFor(() -> {
             for (Lesson lesson : RepositoryFactory.getTrainingRepo().getEnrolledSubjects().toBlocking().single().getData()) {

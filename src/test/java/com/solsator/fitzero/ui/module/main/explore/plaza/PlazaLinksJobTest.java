@@ -6,17 +6,20 @@ import static com.solsator.fitzero.JobWalk.shows;
 import static com.solsator.fitzero.JobWalk.signIn;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solsator.fitzero.JobWalk;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.network.core.ApiServer;
+import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.explore.plaza.fitness_topic.FitnessTopicActivity;
 import com.solsator.fitzero.ui.module.main.explore.plaza.hot_topic.detail.TopicDetailActivity;
@@ -33,9 +36,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The plaza (discovery tab, 发现): its banner and a hot topic open their topic's page, the fitness
- * topics list each topic's articles, and the profile's banner opens its web page. In a sandbox of its
- * own, so the app's network singletons built here reach no other test.
+ * The plaza (discovery tab, 发现): its banner and a hot topic open their topic's page, the hot topics'
+ * list shows several topics at once, the fitness topics list each topic's articles, and the profile's
+ * banner opens its web page. In a sandbox of its own, so the app's network singletons built here reach
+ * no other test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +79,14 @@ public class PlazaLinksJobTest {
         Activity topic = open(TopicDetailActivity.class, main);
         waitFor(() -> hotTopic.getText().toString().equals(
                 "#" + ((TextView) topic.findViewById(R.id.topic_title_text)).getText() + "#"));
+
+        // the 热门话题 list: each topic's image takes a banner's height, so several topics show
+        JobWalk.settle();
+        main.findViewById(R.id.plaza_hot_topic).performClick();
+        Activity hotTopics = open(SimpleFragmentActivity.class, main);
+        waitFor(() -> ((ImageView) hotTopics.findViewById(R.id.iv_topic_image)).getDrawable() != null);
+        JobWalk.settle();
+        assertTrue("several topics show at once", shows(hotTopics.getWindow().getDecorView(), "#Morning run#"));
 
         JobWalk.settle();
         main.findViewById(R.id.plaza_special_topic).performClick();
