@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
+import com.solsator.fitzero.data.bean.event.FinishButtonClickableEvent;
 import com.solsator.fitzero.data.bean.model.PlanList;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
 import com.solsator.fitzero.data.retrofit.base.OkHttpException;
@@ -53,12 +55,15 @@ public class PlanListAdapter extends RecyclerView.Adapter<TrainPlanListHolder> {
     }
 
     /**
-     * -1: none chosen.
+     * -1: none chosen. The screen hears of the plan chosen, which its finish button takes.
      */
     public void setSelectedPlanListId(long id) {
         mSelectedPlanListId = id;
         for (PlanList plan : mPlans) {
             plan.setIsSelected(plan.getId() == id);
+            if (plan.getId() == id) {
+                BusUtils.mainThreadPost(new FinishButtonClickableEvent(true, plan));
+            }
         }
     }
 

@@ -20,7 +20,7 @@ import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.RepositoryFactory;
-import com.solsator.fitzero.data.bean.event.AddTrainPlanEvent;
+import com.solsator.fitzero.data.bean.event.TrainingPlanEvent;
 import com.solsator.fitzero.data.bean.event.CategoryEvent;
 import com.solsator.fitzero.data.bean.event.FinishButtonClickableEvent;
 import com.solsator.fitzero.data.bean.model.ManagePlanResult;
@@ -139,6 +139,7 @@ public class TrainPlanListFragment extends SwipeRefreshRecyclerViewFragment impl
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.trainStatus = getArguments().getInt("extra_manage_training_status");
+        BusUtils.register(this);
         String fromWhere = getArguments().getString("from_where");
         if (TextUtils.isEmpty(fromWhere)) {
             Analytics.EventBuilder.create("训练计划列表页 - 展示").put("来源", fromWhere).send();
@@ -256,6 +257,12 @@ public class TrainPlanListFragment extends SwipeRefreshRecyclerViewFragment impl
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        BusUtils.unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick(R.id.btn_finish)
     public void btnFinishOnClick() {
         // The change flow asks for confirmation first. TYPE_SELECT and TYPE_SELECT_SECOND add the
@@ -318,7 +325,7 @@ public class TrainPlanListFragment extends SwipeRefreshRecyclerViewFragment impl
         // In the select and change flows, the training page is told to reload its plan and the
         // lesson detail opens. A change also posts a CategoryEvent.
         if (trainStatus == TYPE_SELECT || trainStatus == TYPE_CHANGE) {
-            BusUtils.mainThreadPost(new AddTrainPlanEvent());
+            BusUtils.mainThreadPost(new TrainingPlanEvent(TrainingPlanEvent.STATE_ADD));
             if (!isAdd) {
                 BusUtils.mainThreadPost(new CategoryEvent(2));
             }

@@ -23,6 +23,7 @@ import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.data.bean.event.TrainingPlanEvent;
 import com.solsator.fitzero.data.bean.model.ManagePlanResult;
 import com.solsator.fitzero.data.bean.model.Resp;
+import com.solsator.fitzero.data.bean.model.TrainingPlanDetail;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.bean.vo.TrainPlanWrapper;
 import com.solsator.fitzero.data.network.RepositoryFactory;
@@ -34,6 +35,7 @@ import com.solsator.fitzero.ui.module.main.training.plan.PlanPauseFragment;
 import com.solsator.fitzero.ui.module.main.training.plan.PlanResumeFragment;
 import com.solsator.fitzero.ui.module.main.training.widget.PercentageProgressView;
 import com.solsator.fitzero.ui.widget.BadgeView;
+import com.squareup.otto.Subscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -93,10 +95,10 @@ public class TrainingPlanMenuActivity extends BaseActivity implements TrainingPl
         mTvPlanName.setText(mPlan.getName());
         mTvJoinPlanDate.setText(getString(R.string.plan_menu_join_date,
                 new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault()).format(new Date(mPlan.getFirstDayTime()))));
-        mTvDelayTimes.setText(getString(R.string.plan_menu_delay_times, mPlan.getPauseCount()));
         mPpvProgress.setPercentage(mPlan.getFinishedTasksPercentage());
         mPpvProgress.startInitAnimation();
         showPauseState();
+        BusUtils.register(this);
 
         mCalendarPresenter = new CalendarPresenter(this);
         mCbSyncToSystemCalendar.setChecked(mCalendarPresenter.isOpenSyncTrainingEventToSystemCalendar());
@@ -115,9 +117,28 @@ public class TrainingPlanMenuActivity extends BaseActivity implements TrainingPl
     }
 
     private void showPauseState() {
+        mTvDelayTimes.setText(getString(R.string.plan_menu_delay_times, mPlan.getPauseCount()));
         boolean paused = mPlan.isPause();
         mTvPauseOrResume.setText(paused ? R.string.plan_menu_resume : R.string.plan_menu_pause);
         mTvPauseOrResume.setTextColor(paused ? mMainRed : mGrayColor);
+    }
+
+    /**
+     * A pause or resume that this menu started: its rows show the plan as the server now has it.
+     */
+    @Subscribe
+    public void onEvent(TrainingPlanEvent event) {
+        if (event.getState() == TrainingPlanEvent.STATE_PAUSE || event.getState() == TrainingPlanEvent.STATE_RESUME) {
+            addSubscription(RepositoryFactory.getTrainingRepo().getPlanOfMine()
+                    .compose(RxSchedulers.<Resp<TrainingPlanDetail>>applyIOToMainThreadSchedulers())
+                    .subscribe(new ApiSubscriber<Resp<TrainingPlanDetail>>() {
+                        @Override
+                        public void onSuccess(Resp<TrainingPlanDetail> detail) {
+                            mPlan = new TrainPlanWrapper(detail.getData());
+                            showPauseState();
+                        }
+                    }));
+        }
     }
 
     void onSettingTrainingRemind() {
@@ -233,6 +254,7 @@ public class TrainingPlanMenuActivity extends BaseActivity implements TrainingPl
 
     @Override
     protected void onDestroy() {
+        BusUtils.unregister(this);
         mDownloadPresenter.detachView();
         mUnbinder.unbind();
         super.onDestroy();
