@@ -2,9 +2,11 @@ package com.solsator.fitzero;
 
 import static com.solsator.fitzero.JobWalk.click;
 import static com.solsator.fitzero.JobWalk.findText;
+import static com.solsator.fitzero.JobWalk.next;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -21,7 +23,9 @@ import com.solsator.fitzero.ui.activity.WelcomeActivity;
 import com.solsator.fitzero.ui.logon.activity.ForgetPasswordActivity;
 import com.solsator.fitzero.ui.logon.activity.PhoneLoginActivity;
 import com.solsator.fitzero.ui.logon.activity.RegisterActivity;
+import com.solsator.fitzero.ui.module.basic.loading.LoadingDialog;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
+import com.solsator.fitzero.wxapi.WXEntryActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
  * Signing up, in and out from the portal against the replacement server: a sign-up with the SMS
  * code (a wrong code refused) through the onboarding to the main tabs, a forgotten password reset
  * with a code, five wrong passwords offering to reset it, and a logout from the main screen's
- * settings followed by a login (a wrong password refused). Its own sandbox keeps the app's network
+ * settings followed by a login (WeChat's failed sign-in, then a wrong password refused). Its own sandbox keeps the app's network
  * singletons, built against this test's server, from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +106,10 @@ public class LogonJobsTest {
         settings.findViewById(R.id.tv_logout).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Activity login = login(open(PortalActivity.class, open(WelcomeActivity.class, settings)));
+        // WeChat's sign-in (its stand-in answers it as failed) ends its loading, as QQ's and Weibo's do
+        login.findViewById(R.id.btn_login_by_wechat).performClick();
+        open(WXEntryActivity.class, next(login));
+        assertFalse("the loading ends", LoadingDialog.showing());
         type(login, R.id.et_phone_number, "13800000004");
         type(login, R.id.et_password, "wrong44");
         login.findViewById(R.id.btn_login_by_phone).performClick();

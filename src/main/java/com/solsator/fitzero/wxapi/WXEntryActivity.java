@@ -31,6 +31,7 @@ import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.util.StreamUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
+import com.solsator.thirdparty.ThirdPartyManager;
 import com.squareup.otto.Subscribe;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -218,6 +219,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
             @Override
             public void run() {
                 BusUtils.mainThreadPost(new WeixinLoginEvent(false));
+                ThirdPartyManager.onAuthorizeFailure(WXEntryActivity.this); // the pending sign-in or binding hears it
             }
         });
         ToastUtils.showToast(AppConfig.getString(R.string.text_login_by_weichat_error));

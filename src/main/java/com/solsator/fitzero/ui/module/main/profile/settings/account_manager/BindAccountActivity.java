@@ -181,7 +181,7 @@ public class BindAccountActivity extends BaseActivity implements ThirdPartyBindC
         ToastUtils.showToast(msg);
     }
 
-    /** WeChat answers a sign-in through WXEntryActivity, which posts this, not through ThirdPartyManager. */
+    /** WeChat answers a sign-in through WXEntryActivity, which posts this (and hands the failure to ThirdPartyManager). */
     @Subscribe
     public void onWeixinLoginEvent(WeixinLoginEvent event) {
         if (!event.isSuccess) {
