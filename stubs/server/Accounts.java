@@ -120,23 +120,29 @@ final class Accounts {
             return J.o("follower", fans ? 1 : 0, "avatar", me.has("avatar") ? 1 : 0, "story", stories ? 1 : 0,
                     "status", fans && stories && me.has("avatar") ? 1 : 0);
         });
-        h.put("account.certSubmit", c -> {
+        h.put("account.certSubmit", c -> form(c, "申请已提交，等待审核", () -> {
             // the certification page's form: the application waits for review (status 1)
             c.user = pageUser(c);
             JsonObject me = c.me();
+            if (!c.has("name")) {
+                throw new ApiError(400, "请填写真实姓名");
+            }
             me.add("cert_application", J.o("name", c.need("name"), "specialty", c.or("specialty", ""),
                     "created_at", Store.now()));
-            return null;
-        });
+        }));
         h.put("account.feedback", c -> {
             JsonObject me = c.user = pageUser(c);
             if ("GET".equals(c.method)) {
                 long id = J.l(c.me(), "id");
                 return J.o("msg_count", c.store.table("feedback").count(f -> J.l(f, "user") == id && f.has("reply")));
             }
-            c.store.table("feedback").insert(J.o("user", me == null ? 0 : J.l(me, "id"), "text", c.need("text"),
-                    "email", c.or("email", ""), "device_type", c.or("device_type", ""), "created_at", Store.now()));
-            return null;
+            return form(c, "反馈已提交，谢谢你的意见", () -> {
+                if (!c.has("text")) {
+                    throw new ApiError(400, "请先写下你的意见或建议");
+                }
+                c.store.table("feedback").insert(J.o("user", me == null ? 0 : J.l(me, "id"), "text", c.need("text"),
+                        "email", c.or("email", ""), "device_type", c.or("device_type", ""), "created_at", Store.now()));
+            });
         });
         h.put("account.ban", Accounts::ban);
         h.put("account.weekInfo", c -> {
@@ -158,6 +164,18 @@ final class Accounts {
         h.put("account.page", c -> {
             throw new ApiError(302, c.store.url("/media/" + c.arg + ".html"));
         });
+    }
+
+    /** A web page's form post: its answer in words (sent, or why it was refused), which FitServer shows the page. */
+    private static JsonElement form(Call c, String sent, Runnable post) {
+        try {
+            post.run();
+        } catch (ApiError e) {
+            c.answer = e.getMessage();
+            throw e;
+        }
+        c.answer = sent;
+        return null;
     }
 
     /** 0 none, 1 an application under review, 2 certified (the app's CertStatus). */

@@ -27,6 +27,10 @@ final class Call {
     byte[] rawBody = new byte[0];
     String userAgent;
     String authorization;
+    /** The Accept header: a web view's page asks for text/html. */
+    String accept;
+    /** The answer in words to a web page's form, which the page is shown in place of the route's JSON, or null. */
+    String answer;
     /** The route's argument (routes.txt "handler:arg"), or null. */
     String arg;
     /** The signed-in user of the session cookie, or null. */

@@ -98,8 +98,9 @@ public final class FitServer {
         int status = 200;
         byte[] body;
         String type = "application/json; charset=utf-8";
+        Call call = null;
         try {
-            Call call = read(exchange, store);
+            call = read(exchange, store);
             Router.Route route = router.match(call.method, call.path, call.pathVars);
             byte[] media = null;
             if (route == null && "GET".equals(call.method)) {
@@ -138,6 +139,12 @@ public final class FitServer {
         } catch (RuntimeException e) {
             status = 500;
             body = new ApiError(500, String.valueOf(e)).body().toString().getBytes(StandardCharsets.UTF_8);
+        }
+        if (call != null && call.answer != null && String.valueOf(call.accept).contains("text/html")) {
+            // a web page's form post: the web view shows a page with the answer in words
+            body = ("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + call.answer + "</title></head>\n<body><p>"
+                    + call.answer + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         if (body.length == 0) {
@@ -187,6 +194,7 @@ public final class FitServer {
         call.rawBody = raw;
         call.userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
         call.authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        call.accept = exchange.getRequestHeaders().getFirst("Accept");
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         contentType = contentType == null ? "" : contentType;
         if (contentType.startsWith("multipart/")) {

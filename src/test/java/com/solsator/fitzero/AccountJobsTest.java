@@ -200,8 +200,9 @@ public class AccountJobsTest {
         settings.findViewById(R.id.ll_feedback).performClick();
         Activity feedback = open(FeedbackWebViewActivity.class, settings);
         waitFor(() -> shadowOf((WebView) feedback.findViewById(R.id.wv_content)).getLastLoadedUrl() != null);
-        assertTrue(JobWalk.submitForm(feedback.getWindow().getDecorView(), "text=").startsWith("400"));
-        assertEquals("200 {}", JobWalk.submitForm(feedback.getWindow().getDecorView(), "text=课程视频希望能加上字幕&email=mia@example.com"));
+        // the page shows the answer in words: why it was refused, or sent
+        assertTrue(JobWalk.submitForm(feedback.getWindow().getDecorView(), "text=").matches("(?s)400 .*<p>请先写下你的意见或建议</p>.*"));
+        assertTrue(JobWalk.submitForm(feedback.getWindow().getDecorView(), "text=课程视频希望能加上字幕&email=mia@example.com").matches("(?s)200 .*<p>反馈已提交，谢谢你的意见</p>.*"));
     }
 
     @Test
@@ -217,8 +218,8 @@ public class AccountJobsTest {
         });
         Activity form = open(CoachCertificationWebViewActivity.class, certification);
         waitFor(() -> shadowOf((WebView) form.findViewById(R.id.wv_content)).getLastLoadedUrl() != null);
-        assertTrue(JobWalk.submitForm(form.getWindow().getDecorView(), "specialty=跑步").startsWith("400"));
-        assertEquals("200 {}", JobWalk.submitForm(form.getWindow().getDecorView(), "name=林米娅&specialty=跑步和瑜伽"));
+        assertTrue(JobWalk.submitForm(form.getWindow().getDecorView(), "specialty=跑步").matches("(?s)400 .*<p>请填写真实姓名</p>.*"));
+        assertTrue(JobWalk.submitForm(form.getWindow().getDecorView(), "name=林米娅&specialty=跑步和瑜伽").matches("(?s)200 .*<p>申请已提交，等待审核</p>.*"));
 
         settings.findViewById(R.id.ll_solsator_coach_certification).performClick();
         Activity again = open(SimpleFragmentActivity.class, settings);
