@@ -526,6 +526,7 @@ final class Feeds {
                 }
             }
             feed.addProperty("duration", J.s(run, "duration"));
+            feed.addProperty("punch_date", J.l(Views.training(s, me), "punch"));
         } else {
             feed.addProperty("feed_type", photo ? STORY : TEXT);
         }

@@ -227,10 +227,10 @@ public class AppStart {
                 }
                 app.sendBroadcast(intent);
             } else if (step.startsWith("drag:")) {
-                // a finger drags the row showing TEXT to the middle of the scroll view (a wheel) that holds it
+                // a finger drags the row showing TEXT to the middle of the scroll or list view (a wheel) that holds it
                 View row = findText(root(), step.substring(5));
                 View list = row;
-                while (!(list instanceof ScrollView)) {
+                while (!(list instanceof ScrollView || list instanceof AdapterView)) {
                     list = (View) list.getParent();
                 }
                 int[] rowAt = new int[2];

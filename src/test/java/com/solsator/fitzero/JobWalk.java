@@ -488,10 +488,10 @@ public final class JobWalk {
         settle();
     }
 
-    /** A finger drags the row to the middle of the wheel (a scroll view) that holds it, slowly enough not to fling. */
+    /** A finger drags the row to the middle of the wheel (a scroll or list view) that holds it, slowly enough not to fling. */
     public static void dragToMiddle(View row) throws Exception {
         View wheel = row;
-        while (!(wheel instanceof ScrollView)) {
+        while (!(wheel instanceof ScrollView || wheel instanceof AdapterView)) {
             wheel = (View) wheel.getParent();
         }
         int[] rowAt = new int[2];

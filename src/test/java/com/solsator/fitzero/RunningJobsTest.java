@@ -31,7 +31,9 @@ import com.solsator.fitzero.ui.module.main.profile.data_center.training_record.T
 import com.solsator.fitzero.ui.module.main.training.running.activity.DistanceRunActivity;
 import com.solsator.fitzero.ui.module.main.training.running.activity.FreeRunActivity;
 import com.solsator.fitzero.ui.module.main.training.running.activity.RunningSimpleFragmentActivity;
+import com.solsator.fitzero.ui.module.main.training.running.activity.OfflineCityListActivity;
 import com.solsator.fitzero.ui.module.main.training.step.PacerActivity;
+import com.solsator.fitzero.ui.module.main.training.step.StepsGoalActivity;
 import com.solsator.fitzero.ui.module.main.training.step.StepsHistoryActivity;
 import com.solsator.fitzero.ui.module.web.common.CommonWebViewActivity;
 
@@ -134,6 +136,9 @@ public class RunningJobsTest {
         while (card.findViewById(R.id.iv_running_trace_img) == null) {
             card = (View) card.getParent();
         }
+        // the card counts the poster's punched days, as the post screen did
+        assertEquals(mApp.getString(R.string.format_timeline_card_punch_count, "1"),
+                ((TextView) card.findViewById(R.id.tv_running_punch_count)).getText().toString());
         card.findViewById(R.id.iv_running_trace_img).performClick();
         Activity detail = open(SimpleFragmentActivity.class, main);
         waitFor(() -> (km + "km").contentEquals(((TextView) detail.findViewById(R.id.tv_distance)).getText()));
@@ -199,6 +204,14 @@ public class RunningJobsTest {
         JobWalk.settle();
         settings.findViewById(R.id.tv_prevent_killed_setting).performClick();
         open(CommonWebViewActivity.class, settings);
+        // the offline maps' city list, whenever AMap's check of the downloaded maps ends
+        JobWalk.settle();
+        settings.findViewById(R.id.tv_offline_map).performClick();
+        Activity maps = open(RunningSimpleFragmentActivity.class, settings);
+        JobWalk.settle();
+        maps.findViewById(R.id.action_text_1).performClick();
+        Activity cities = open(OfflineCityListActivity.class, maps);
+        waitFor(() -> findText(cities.getWindow().getDecorView(), "热门城市和直辖市") != null);
         // the voice switch, as the settings show it when opened again
         boolean speak = ((CheckBox) settings.findViewById(R.id.cb_tts)).isChecked();
         settings.findViewById(R.id.cb_tts).performClick();
@@ -222,10 +235,23 @@ public class RunningJobsTest {
                 && "1000".contentEquals(((TextView) main.findViewById(R.id.ftv_step_count)).getText()));
         // the day's steps (Pacer): 0.6 km, 30 kcal
         main.findViewById(R.id.ll_step_layout).performClick();
-        Activity pacer = open(PacerActivity.class, main);
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<PacerActivity> pacerScreen = Robolectric.buildActivity(PacerActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Activity pacer = pacerScreen.get();
         waitFor(() -> "1000".contentEquals(((TextView) pacer.findViewById(R.id.rise_number_step_count)).getText()));
         assertEquals("0.6 30", ((TextView) pacer.findViewById(R.id.tv_distance)).getText() + " "
                 + ((TextView) pacer.findViewById(R.id.tv_calories)).getText());
+        // a new goal saved on the goal screen that the Pacer opens: back on the Pacer, that goal
+        pacer.findViewById(R.id.tv_target).performClick();
+        Activity goal = open(StepsGoalActivity.class, pacer);
+        pacerScreen.pause().stop();
+        waitFor(() -> findText(goal.getWindow().getDecorView(), "10000") != null);
+        JobWalk.dragToMiddle(findText(goal.getWindow().getDecorView(), "10000"));
+        String chosen = ((TextView) goal.findViewById(R.id.tv_current_goal)).getText().toString();
+        goal.findViewById(R.id.action_text_1).performClick();
+        waitFor(goal::isFinishing);
+        pacerScreen.restart().resume();
+        waitFor(() -> mApp.getString(R.string.format_pacer_target, chosen).contentEquals(((TextView) pacer.findViewById(R.id.tv_target)).getText()));
         // synced: the data center's step history has the same figures
         main.findViewById(R.id.main_tab_profile).performClick();
         waitFor(() -> main.findViewById(R.id.group_data_center) != null);

@@ -14,6 +14,8 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.solsator.fitzero.data.bean.model.AroundUser;
 import com.solsator.fitzero.data.network.RepositoryFactory;
@@ -100,21 +102,31 @@ public class StartJobsTest {
     }
 
     @Test
-    public void aPushOpenedInTheBackgroundOpensItsFeed() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+    public void aPushOpensItsFeedInTheBackgroundAndARunsGoalOnAColdStart() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
         mApp.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(mApp.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"custom\":\"solsator://feed_detail?feed_uid=1\"}"));
+        ActivityController<?>[] feed = new ActivityController<?>[1];
         waitFor(() -> {
             Intent started;
             while ((started = shadowOf(mApp).getNextStartedActivity()) != null) {
                 if (FeedDetailActivity.class.getName().equals(started.getComponent().getClassName())) {
-                    final Activity feed = Robolectric.buildActivity(FeedDetailActivity.class, started).setup().get();
-                    waitFor(() -> findText(feed.getWindow().getDecorView(), "Leg day done. #30-day squat challenge#") != null);
+                    feed[0] = Robolectric.buildActivity(FeedDetailActivity.class, started).setup();
+                    waitFor(() -> findText(feed[0].get().getWindow().getDecorView(), "Leg day done. #30-day squat challenge#") != null);
                     return true;
                 }
             }
             return false;
         });
+        // the app swiped away, a running link's push opens a new main screen on its running page with the link's goal
+        feed[0].pause().stop().destroy();
+        main.destroy();
+        mApp.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(mApp.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"custom\":\"solsator://run_distance?distance=5\"}"));
+        View goal = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup().get().findViewById(R.id.rl_running_goal);
+        JobWalk.live(3000); // the page's total comes from the server meanwhile
+        assertEquals("5.0 km 本次目标距离", ((TextView) goal.findViewById(R.id.tv_value)).getText() + " "
+                + ((TextView) goal.findViewById(R.id.tv_unit)).getText() + " " + ((TextView) goal.findViewById(R.id.tv_desc)).getText());
     }
 
     @Test
@@ -146,8 +158,8 @@ public class StartJobsTest {
         run.pause().stop().destroy();
         main.pause().stop().destroy();
         JobWalk.removeTask(main.get().getIntent());
-        Robolectric.buildActivity(WelcomeActivity.class).setup();
-        Robolectric.buildActivity(SplashActivity.class, next(SplashActivity.class)).setup();
+        ActivityController<?> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<?> splash = Robolectric.buildActivity(SplashActivity.class, next(SplashActivity.class)).setup();
         JobWalk.live(4000);
         ActivityController<?> again = Robolectric.buildActivity(MainActivity.class, next(MainActivity.class)).setup();
         waitFor(() -> {
@@ -157,9 +169,11 @@ public class StartJobsTest {
         // the server's own answer from the stored place: RunnerMia in Shanghai, about 160 km away, is the nearest
         assertEquals("RunnerMia", aroundUsers().get(0).getUserName());
         assertEquals(160, aroundUsers().get(0).getDistance(), 10);
-        // the service, stopped once the place is sent, and the screen go
+        // the service, stopped once the place is sent, and the screens go
         JobWalk.runServices();
-        again.pause().stop().destroy();
+        for (ActivityController<?> screen : Arrays.asList(welcome, splash, again)) {
+            screen.pause().stop().destroy();
+        }
     }
 
     private static List<AroundUser> aroundUsers() {

@@ -275,10 +275,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     break;
                 case ACTION_RUNNING:
                     navController.setCurrentTab(MainTab.TRAINING.ordinal());
-                    TrainingMainFragment training = findTrainingFragment();
-                    if (training != null) {
-                        training.showStartRunningFragment(getIntent().getBundleExtra(RUNNING_KEY));
-                    }
+                    final Bundle running = getIntent().getBundleExtra(RUNNING_KEY);
+                    // on a cold start the pager makes the training page at its first layout, after this
+                    rootLayout.post(() -> {
+                        TrainingMainFragment training = findTrainingFragment();
+                        if (training != null) {
+                            training.showStartRunningFragment(running);
+                        }
+                    });
                     break;
             }
         }

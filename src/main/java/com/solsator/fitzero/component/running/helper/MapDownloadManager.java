@@ -1,6 +1,8 @@
 package com.solsator.fitzero.component.running.helper;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.amap.api.maps.AMapException;
 import com.amap.api.maps.offlinemap.OfflineMapCity;
@@ -26,6 +28,7 @@ import rx.functions.Action1;
  */
 public final class MapDownloadManager implements OfflineMapManager.OfflineMapDownloadListener {
 
+    private static final long VERIFY_WAIT_MILLIS = 3000;
     private static MapDownloadManager sInstance = null;
     private OfflineMapManager mOfflineMapManager;
     private Context mContext;
@@ -57,15 +60,15 @@ public final class MapDownloadManager implements OfflineMapManager.OfflineMapDow
 
     public Observable<OfflineMapManager> getOfflineMapManager() {
         // Once verification has completed, the cached manager is emitted at once. Before that, the
-        // manager is created lazily on subscribe, and the value is emitted only when
-        // onVerifyComplete fires.
+        // manager is created lazily on subscribe, and the value is emitted when onVerifyComplete
+        // fires, or after VERIFY_WAIT_MILLIS when AMap's check ended before its listener was set.
         return mOfflineLoaded ? Observable.just(mOfflineMapManager) : Observable.create(new Observable.OnSubscribe<OfflineMapManager>() {
             @Override
             public void call(final Subscriber<? super OfflineMapManager> subscriber) {
                 if (mOfflineMapManager == null) {
                     mOfflineMapManager = new OfflineMapManager(mContext, MapDownloadManager.this);
                 }
-                mOfflineMapManager.setOnOfflineLoadedListener(new OfflineMapManager.OfflineLoadedListener() {
+                final OfflineMapManager.OfflineLoadedListener loaded = new OfflineMapManager.OfflineLoadedListener() {
                     @Override
                     public void onVerifyComplete() {
                         mOfflineLoaded = true;
@@ -74,7 +77,11 @@ public final class MapDownloadManager implements OfflineMapManager.OfflineMapDow
                             subscriber.onCompleted();
                         }
                     }
-                });
+                };
+                mOfflineMapManager.setOnOfflineLoadedListener(loaded);
+                // AMap's constructor starts the check of the downloaded maps on a thread of its own, which
+                // tells only a listener set by its end: after a quick check (few maps) nothing is told
+                new Handler(Looper.getMainLooper()).postDelayed(loaded::onVerifyComplete, VERIFY_WAIT_MILLIS);
             }
         });
     }

@@ -70,6 +70,13 @@ public class PacerActivity extends BaseActivity implements PacerContract.View {
         return "计步首页";
     }
 
+    /** Back from the goal screen (or the history): the figures again, with the goal just saved. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mPresenter.fetchPacerData(this);
+    }
+
     private int getLocalStepCount() {
         return Math.max(mStepCount, StepCounter.getInstance().getTodaySteps());
     }

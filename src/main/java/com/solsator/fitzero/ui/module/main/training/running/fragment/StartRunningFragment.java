@@ -156,8 +156,8 @@ public class StartRunningFragment extends BaseFragment implements MainViewPager.
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The goal is drawn first. When the history response arrives, showTotalDistance overwrites
-        // all three texts with the total.
+        // The goal is drawn first. When the history response arrives, showTotalDistance writes the
+        // total in all three texts, unless a goal is shown by then.
         updateUI(mRunningType);
         getRunningData();
     }
@@ -198,7 +198,10 @@ public class StartRunningFragment extends BaseFragment implements MainViewPager.
                                 // getData is assumed non-null here.
                                 RunningHistoryData runningHistory = result.getData();
                                 StartRunningFragment.this.mTotalDistance = runningHistory.getTotalDistance();
-                                showTotalDistance(mTotalDistance);
+                                // a goal shown meanwhile (picked, or a running link's) stays
+                                if (mRunningType == null) {
+                                    showTotalDistance(mTotalDistance);
+                                }
                             }
                         })
         );
