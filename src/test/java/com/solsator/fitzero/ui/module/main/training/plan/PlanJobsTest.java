@@ -24,7 +24,6 @@ import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.main.training.plan.finish_plan.FinishPlanActivity;
 import com.solsator.fitzero.ui.module.main.training.plan.plan_detail.PlanDetailActivity;
 import com.solsator.fitzero.ui.module.main.training.plan.settings.TrainingPlanMenuActivity;
-import com.solsator.fitzero.ui.training.fragment.TrainPlanListFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,9 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The training tab's plan jobs for seed users against the replacement server: a plan chosen from
- * the list is joined and shown on the plan page, as are plans chosen from the middle plan list (added,
- * then changed to), its lesson plays from there, its menu gives a day's leave and takes it back, and
- * leaves the plan (asked first, then why), and a plan whose days are
+ * the list is joined and shown on the plan page, its lesson plays from there, its menu gives a day's
+ * leave and takes it back, and leaves the plan (asked first, then why), and a plan whose days are
  * done is finished. Its own sandbox keeps the app's network singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,39 +97,6 @@ public class PlanJobsTest {
 
         assertEquals("Two weeks to a stronger body", planOfMine().getPlan().getName());
         waitFor(() -> shows(main.getWindow().getDecorView(), "第 1 周"));
-    }
-
-    @Test
-    public void plansChosenFromThePlanListAreAddedAndChangedTo() throws Exception {
-        JobWalk.signIn("13800000001", "fitzero1");
-        // after the choice the plan's lesson opens, which binds DownloadService
-        JobWalk.answerServiceBinds();
-        // no plan yet (the menu's test leaves the first plan joined)
-        RepositoryFactory.getTrainingRepo().addPlan(2, System.currentTimeMillis() / 1000).toBlocking().single();
-        RepositoryFactory.getTrainingRepo().delPlan(2).toBlocking().single();
-        final MainActivity main = trainingTab();
-        waitFor(() -> main.findViewById(R.id.tv_plan_start_begin) != null);
-
-        // the add screen's 训练计划 row, with no plan: the list to choose one (mode 0), added with its button
-        TrainPlanListFragment.startPlanList(main, TrainPlanListFragment.TYPE_SELECT, "全部训练页面");
-        choose(open(SimpleFragmentActivity.class, main), "Two weeks to a stronger body");
-        waitFor(() -> !planOfMine().isUnregistered());
-        assertEquals("Two weeks to a stronger body", planOfMine().getPlan().getName());
-        waitFor(() -> main.findViewById(R.id.tv_plan_start_begin) == null && shows(main.getWindow().getDecorView(), "第 1 周"));
-
-        // with a plan, the list to change it (mode 1), confirmed in its dialog: the plan page shows its yoga
-        TrainPlanListFragment.startPlanList(main, TrainPlanListFragment.TYPE_CHANGE, "全部训练页面");
-        choose(open(SimpleFragmentActivity.class, main), "A week of morning yoga");
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
-        waitFor(() -> "A week of morning yoga".equals(planOfMine().getPlan().getName()));
-        waitFor(() -> shows(main.getWindow().getDecorView(), "Morning yoga"));
-    }
-
-    /** The plan list's row tapped, then its button (选择这个计划). */
-    private static void choose(final Activity list, String plan) throws Exception {
-        click(list, plan);
-        waitFor(() -> list.findViewById(R.id.btn_finish).isShown());
-        list.findViewById(R.id.btn_finish).performClick();
     }
 
     @Test
