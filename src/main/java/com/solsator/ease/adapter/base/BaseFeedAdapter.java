@@ -83,7 +83,7 @@ public abstract class BaseFeedAdapter<M> extends HeaderAdapter<M> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        if (position - getHeaderCount() == getItems().size() - 1) {
+        if (getItems().size() > 0 && position - getHeaderCount() == getItems().size() - 1) {
             getListData().startLoadMore();
         }
     }
