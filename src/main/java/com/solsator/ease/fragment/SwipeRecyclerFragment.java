@@ -36,8 +36,8 @@ public abstract class SwipeRecyclerFragment<M> extends RecyclerFragment<M>
     private FooterHolder footerHolder;
 
     /**
-     * The layout manager and footer are built once per fragment instance and outlive any single
-     * view. The data load listener is bound here so that the first load reports back to this
+     * The footer is built once per fragment instance and outlives any single view, while each new
+     * view gets its own layout manager. The data load listener is bound here so that the first load reports back to this
      * fragment.
      */
     @Override
@@ -59,6 +59,8 @@ public abstract class SwipeRecyclerFragment<M> extends RecyclerFragment<M>
         swipeRefreshLayout.setOnRefreshListener(this);
 
         recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
+        layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(getAdapter());
         // This class does not implement OnItemEventListener itself. Subclasses must implement it,
@@ -89,7 +91,7 @@ public abstract class SwipeRecyclerFragment<M> extends RecyclerFragment<M>
     }
 
     /**
-     * Rebinds the listener because onInitLoadFinished unbinds it. Without this, the refresh result
+     * Rebinds the listener before the refresh result arrives. Without this, the refresh result
      * would never reach onRefreshFinished.
      */
     @Override
@@ -133,14 +135,14 @@ public abstract class SwipeRecyclerFragment<M> extends RecyclerFragment<M>
     }
 
     /**
-     * The footer switches to loading after the first load. The listener then stays unbound until
-     * onRefresh or onLoadFinished binds it again.
+     * The footer switches to loading after the first load. The listener then stays bound for
+     * later loads.
      */
     @Override
     public void onInitLoadFinished() {
         footerHolder.showLoading();
-        // unbind after initLoad finished.
-        getAdapter().setOnDataLoadListener((ListDataAdapter.OnDataLoadListener) null);
+        // keep bound after initLoad finished.
+        getAdapter().setOnDataLoadListener((ListDataAdapter.OnDataLoadListener) this);
     }
 
     /**
@@ -158,7 +160,7 @@ public abstract class SwipeRecyclerFragment<M> extends RecyclerFragment<M>
 
     @Override
     public void onBindFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
-        footerHolder.showEnd();
+        // The footer keeps the state set by the load callbacks.
     }
 
 
