@@ -43,6 +43,7 @@ public class BadgeResult implements Parcelable {
         dest.writeString(this.name);
         dest.writeString(this.image);
         dest.writeInt(this.rank);
+        dest.writeLong(this.ub_id);
         dest.writeLong(this.granted_at);
         dest.writeString(this.type);
         dest.writeString(this.description);
@@ -54,6 +55,7 @@ public class BadgeResult implements Parcelable {
         this.name = in.readString();
         this.image = in.readString();
         this.rank = in.readInt();
+        this.ub_id = in.readLong();
         this.granted_at = in.readLong();
         this.type = in.readString();
         this.description = in.readString();
