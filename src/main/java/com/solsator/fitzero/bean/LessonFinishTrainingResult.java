@@ -77,6 +77,7 @@ public class LessonFinishTrainingResult implements Parcelable {
         dest.writeInt(this.active_count);
         dest.writeInt(this.keep_count);
         dest.writeString(this.lottery);
+        dest.writeInt(this.score);
     }
 
     protected LessonFinishTrainingResult(Parcel in) {
@@ -92,6 +93,7 @@ public class LessonFinishTrainingResult implements Parcelable {
         this.active_count = in.readInt();
         this.keep_count = in.readInt();
         this.lottery = in.readString();
+        this.score = in.readInt();
     }
 
     public static final Creator<LessonFinishTrainingResult> CREATOR = new Creator<LessonFinishTrainingResult>() {
