@@ -45,8 +45,8 @@ public class LessonResult implements Parcelable, Serializable {
     }
 
     public boolean isTrained() {
-        // True only when is_trained is 0 or below.
-        return is_trained < 1;
+        // True only when is_trained is 1 or above.
+        return is_trained >= 1;
     }
 
     public boolean canDoTrain() {

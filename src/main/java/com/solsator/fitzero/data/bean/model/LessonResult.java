@@ -47,7 +47,7 @@ public class LessonResult implements Serializable {
     }
 
     public boolean isTrained() {
-        return is_trained < 1;
+        return is_trained >= 1;
     }
 
     /**
