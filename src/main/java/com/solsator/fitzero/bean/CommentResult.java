@@ -85,7 +85,9 @@ public class CommentResult extends SimpleUserResult implements Parcelable {
         UserResult user = AccountManager.getCurrentUser();
         // Built from an empty Parcel, so every field starts as zero or null before the fields
         // below are set.
-        CommentResult comment = CommentResult.CREATOR.createFromParcel(Parcel.obtain());
+        Parcel parcel = Parcel.obtain();
+        CommentResult comment = CommentResult.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         comment.author_id = user.id;
         comment.avatar = user.avatar;
         comment.username = user.username;

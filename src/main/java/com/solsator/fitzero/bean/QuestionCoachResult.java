@@ -43,6 +43,7 @@ public class QuestionCoachResult implements Parcelable {
         // not set below keep whatever that read returns.
         Parcel parcel = Parcel.obtain();
         QuestionCoachResult coachResult = QuestionCoachResult.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
 
         // Name, id and avatar are copied from the current session user at call time.
         UserResult user = UserSession.getCurrentUser();

@@ -237,7 +237,9 @@ public class CustomPostFeedActivity extends BaseActivity implements View.OnClick
 
         // An empty StoryResult is built by reading from a freshly obtained, empty Parcel. Every
         // field needed is then set by hand.
-        story = StoryResult.CREATOR.createFromParcel(Parcel.obtain());
+        Parcel parcel = Parcel.obtain();
+        story = StoryResult.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
         story.author_id = userResult.id;
         story.avatar = userResult.avatar;
         story.username = userResult.username;
