@@ -35,6 +35,7 @@ public class QuestionIdeaResult implements Parcelable{
     public static QuestionIdeaResult newIdea(String answer) {
         Parcel parcel = Parcel.obtain();
         QuestionIdeaResult ideaResult = QuestionIdeaResult.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
 
         // Name, id, avatar and verify are copied from the current session user at call time.
         UserResult user = UserSession.getCurrentUser();
