@@ -34,6 +34,7 @@ public class SettingResult implements Parcelable {
         dest.writeInt(this.recv_relation_notif);
         dest.writeInt(this.recv_training_notif);
         dest.writeInt(this.slient_at_night);
+        dest.writeInt(this.recv_global_notif);
     }
 
     private SettingResult(Parcel in) {
@@ -43,6 +44,7 @@ public class SettingResult implements Parcelable {
         this.recv_relation_notif = in.readInt();
         this.recv_training_notif = in.readInt();
         this.slient_at_night = in.readInt();
+        this.recv_global_notif = in.readInt();
     }
 
     public static final Parcelable.Creator<SettingResult> CREATOR = new Parcelable.Creator<SettingResult>() {
