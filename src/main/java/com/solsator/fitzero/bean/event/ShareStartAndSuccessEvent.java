@@ -403,13 +403,13 @@ public final class ShareStartAndSuccessEvent {
     }
 
     public static void share_to_THIRD_PARTY_event(int whereSharedFrom) {
-        sCurrentShareType = QQ_ZONE;
+        sCurrentShareType = THIRD_PARTY;
         sCurrentShareStart = whereSharedFrom;
         analyticsShareStart();
     }
 
     public static void share_to_THIRD_PARTY_event(int whereSharedFrom, String someValue) {
-        sCurrentShareType = QQ_ZONE;
+        sCurrentShareType = THIRD_PARTY;
         sCurrentShareStart = whereSharedFrom;
         analyticsShareStart(someValue);
     }
@@ -790,6 +790,8 @@ public final class ShareStartAndSuccessEvent {
                 zhuGeIoFeed("feed详情页 - 分享 feed 成功", WX_SESSION_TEXT, "feed 来源");
             } else if (sCurrentShareStart == FEED_TIME_LINE) {
                 zhuGeIoFeed("feed流 - 分享 feed 成功", WX_SESSION_TEXT, "feed 流所在页面");
+            } else if (sCurrentShareStart == POST_FEED_SHARE_OPEN_TYPE) {
+                zhuGeIoPost("发布成功页面 - 分享 - 第三方平台成功", WX_SESSION_TEXT);
             }
         } else if (sCurrentShareType == SINA_WEIBO) {
             if (sCurrentShareStart == START_TRAINING_SHARE_OPEN_TYPE || sCurrentShareStart == CATEGORY_DETAIL_SHARE_OPEN_TYPE) {
