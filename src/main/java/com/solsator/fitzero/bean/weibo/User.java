@@ -624,9 +624,8 @@ public class User implements Parcelable {
         mVerifiedSource = parcel.readString();
         mGeoEnabled = parcel.readInt() == 1;
         mFollowersCount = parcel.readInt();
-        // Reads a primitive long that autoboxes into mId. It pairs with writeLong(mId) in
-        // writeToParcel, which unboxes the field.
-        mId = parcel.readLong();
+        // Reads the boxed id, which may be null. It pairs with writeValue(mId) in writeToParcel.
+        mId = (Long) parcel.readValue(Long.class.getClassLoader());
         mCity = parcel.readInt();
         mStar = parcel.readInt();
         mFollowing = parcel.readInt() == 1;
@@ -683,7 +682,7 @@ public class User implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return mId.hashCode();
+        return mId == null ? 0 : mId.hashCode();
     }
 
     /**
@@ -717,9 +716,9 @@ public class User implements Parcelable {
         dest.writeString(mVerifiedSource);
         dest.writeInt(mGeoEnabled ? 1 : 0);
         dest.writeInt(mFollowersCount);
-        // The boxed id is unboxed to a primitive long here. User(Parcel) reads it back with
-        // readLong.
-        dest.writeLong(mId);
+        // The boxed id is written with writeValue so that a null id survives. User(Parcel) reads
+        // it back with readValue.
+        dest.writeValue(mId);
         dest.writeInt(mCity);
         dest.writeInt(mStar);
         dest.writeInt(mFollowing ? 1 : 0);
