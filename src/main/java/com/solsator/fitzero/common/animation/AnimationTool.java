@@ -179,12 +179,15 @@ public class AnimationTool {
         int cy;
         if (attachView != null) {
             int[] location = new int[2];
-            // The anchor centre is in screen coordinates while the reveal centre is relative to
-            // target. They agree only when target sits at the screen origin.
+            // Both locations are in screen coordinates, so their difference gives the anchor
+            // centre relative to target, as the reveal centre requires.
+            int[] targetLocation = new int[2];
+            target.getLocationOnScreen(targetLocation);
             attachView.getLocationOnScreen(location);
-            // Integer halves: an anchor at (100,200) sized 50x40 gives a centre of (125,220).
-            cx = location[0] + (attachView.getWidth() / 2);
-            cy = location[1] + (attachView.getHeight() / 2);
+            // Integer halves: with target at the screen origin, an anchor at (100,200) sized
+            // 50x40 gives a centre of (125,220).
+            cx = location[0] - targetLocation[0] + (attachView.getWidth() / 2);
+            cy = location[1] - targetLocation[1] + (attachView.getHeight() / 2);
         } else {
             cx = target.getWidth() / 2;
             cy = target.getHeight() / 2;
