@@ -259,8 +259,11 @@ public class CameraUtils {
         try {
             File imageFile = FileUtils.getTempImageFile();
             FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-            fileOutputStream.write(data);
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(data);
+            } finally {
+                fileOutputStream.close();
+            }
 
             rotate = readPhotoOrientationRotate(imageFile.getAbsolutePath());
         } catch (Exception e) {
@@ -295,8 +298,11 @@ public class CameraUtils {
             String[] pojo = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pojo,
                     MediaStore.Images.Media._ID + "=?", new String[]{image}, null);
-            int columnIndex = cursor.getColumnIndex(pojo[0]);
             String imageFile = "";
+            if (cursor == null) {
+                return imageFile;
+            }
+            int columnIndex = cursor.getColumnIndex(pojo[0]);
             if (cursor.moveToFirst()) {
                 imageFile = cursor.getString(columnIndex); //获取图片路径
             }

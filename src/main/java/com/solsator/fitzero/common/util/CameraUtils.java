@@ -249,8 +249,11 @@ public class CameraUtils {
         try {
             File cropFile = FileUtils.getTempImageFile();
             FileOutputStream out = new FileOutputStream(cropFile);
-            out.write(data);
-            out.close();
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
             return readPictureRotate(cropFile);
         } catch (IOException e) {
         }
@@ -313,6 +316,9 @@ public class CameraUtils {
                     column, sel, new String[]{ id }, null);
             // Returns "" rather than null when no row matches.
             String filePath = "";
+            if (c == null) {
+                return filePath;
+            }
             int columnIndex = c.getColumnIndex(column[0]);
             if (c.moveToFirst()) {
                 filePath = c.getString(columnIndex);
