@@ -132,7 +132,9 @@ public final class ContactsUtils {
                 modelsList = new ArrayList<>();
             }
         } catch (Exception error) {
-            modelsList = new ArrayList<>();
+            if (modelsList == null) {
+                modelsList = new ArrayList<>();
+            }
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -168,11 +170,11 @@ public final class ContactsUtils {
                 mContactsResult.setContactString(builder.toString());
                 return mContactsResult;
             }
-        }).f(new Action0() {
+        }).doOnCompleted(new Action0() {
             @Override
             public void call() {
                 mHasLoaded = true;
             }
-        })).d(Schedulers.io()).a(AndroidSchedulers.mainThread());
+        })).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -102,12 +102,12 @@ public final class ContactsUtils {
 	public static List<ContactModel> getContactInfos(Context ctx) {
 		Cursor phones = null;
 		Cursor contacts = null;
+		List<ContactModel> contactInfos = new ArrayList<>();
 		try {
 			ContentResolver resolver = ctx.getContentResolver();
 			// 获取手机联系人
 			contacts = resolver.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
 			if (contacts != null && contacts.getCount() > 0) {
-				List<ContactModel> contactInfos = new ArrayList<>();
 				ContactModel info = null;
 				while (contacts.moveToNext()) {
 					// 获取联系人ID
@@ -118,8 +118,8 @@ public final class ContactsUtils {
 					// 联系人是否有电话号码
 					String hasPhone = contacts.getString(contacts.getColumnIndex
 							(ContactsContract.Contacts.HAS_PHONE_NUMBER));
-					// A HAS_PHONE_NUMBER value that does not parse drops into the outer catch, so
-					// the whole read returns an empty list.
+					// A HAS_PHONE_NUMBER value that does not parse drops into the outer catch, which
+					// returns the contacts read so far.
 					if (Integer.parseInt(hasPhone) > 0) {
 						// has phone
 						//以联系人ID为条件取出他全部的手机号
@@ -147,8 +147,8 @@ public final class ContactsUtils {
 				return new ArrayList<>();
 			}
 		} catch (Exception e) {
-			// Any error returns an empty list and drops the contacts read so far.
-			return new ArrayList<>();
+			// Any error keeps the contacts read so far.
+			return contactInfos;
 		} finally {
 			if (contacts != null) {
 				contacts.close();
