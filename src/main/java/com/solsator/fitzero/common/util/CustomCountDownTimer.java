@@ -93,7 +93,7 @@ public abstract class CustomCountDownTimer {
             mCancelled = false;
             mStopTimeInFuture = SystemClock.elapsedRealtime() + mPausedMillisInFuture;
             mHandler.sendMessage(mHandler.obtainMessage(MSG));
-        } else if (mPausedMillisInFuture <= 0) {
+        } else if (mCancelled && mPausedMillisInFuture <= 0) {
             onFinish();
         }
     }

@@ -54,13 +54,13 @@ public abstract class CustomCountDownTimer {
     }
 
     public final synchronized void resume(){
-        // Only pause sets mPausedMillisInFuture. Calling resume without a prior pause sees 0 and
-        // calls onFinish.
+        // Only pause sets mPausedMillisInFuture. A running timer is left alone; a cancelled one
+        // that was never paused sees 0 and calls onFinish.
         if(mCancelled && mPausedMillisInFuture > 0){
             mCancelled = false;
             mStopTimeInFuture = SystemClock.elapsedRealtime() + mPausedMillisInFuture;
             mHandler.sendMessage(mHandler.obtainMessage(MSG));
-        } else if(mPausedMillisInFuture <= 0){
+        } else if(mCancelled && mPausedMillisInFuture <= 0){
             onFinish();
         }
     }
