@@ -58,6 +58,7 @@ public class DownloadUtils extends SQLiteOpenHelper {
                         sHelper = new DownloadUtils(ResourceUtils.getContext());
                         sDatabase = sHelper.getReadableDatabase();
                     } catch (Exception e) {
+                        sHelper = null;
                     }
                 }
             }
