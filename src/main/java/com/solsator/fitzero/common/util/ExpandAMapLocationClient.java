@@ -74,7 +74,7 @@ public final class ExpandAMapLocationClient extends AMapLocationClient implement
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             mExpandLocationChangedListener.onLocationChanged(aMapLocation);
-        } else {
+        } else if (aMapLocation != null) {
             mExpandLocationErrorListener.onLocationError(aMapLocation.getErrorCode());
         }
     }
