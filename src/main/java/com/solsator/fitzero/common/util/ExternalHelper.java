@@ -62,7 +62,7 @@ public class ExternalHelper {
   private static final String TAG_STORAGE_LIST = "StorageList";
   private static final String TAG_STORAGE = "storage";
   private static final String TAG = ExternalHelper.class.getSimpleName();
-  private static ExternalHelper sHelperInstance;
+  private static volatile ExternalHelper sHelperInstance;
   private static final String MEDIA_EMULATE = "emulate";
   // 以下是Linux下常见挂载设备及文件系统需要忽略的，以提高存储器的查寻效率
   private static String[] sIgnoreMountPointPrefixs = {"/system", "/cache", "/mnt/asec", "/tmp", "/mnt/shell", "/mnt/secure", "/protect",
@@ -70,14 +70,15 @@ public class ExternalHelper {
   private static String[] sKownFileSystems = {"fat", "fuse", "ntfs", "sdcardfs"};
   private static String[] sIgnoreDevices = {"loop"};
   /**
-   * Gives 0 only for equal volumes (same file or same ID), so the TreeSet does not add a volume
-   * found equal to one it is compared with. Every other pair counts as greater, so the set has no
-   * real order.
+   * Orders volumes by ID, so the TreeSet keeps one volume per device. Volumes sharing a file are
+   * merged later by addVolume.
    */
   private static Comparator<StorageVolume> sVolumeComparator = new Comparator<ExternalHelper.StorageVolume>() {
     @Override
     public int compare(StorageVolume lhs, StorageVolume rhs) {
-      return lhs.equals(rhs) ? 0 : 1;
+      long l = lhs.getID();
+      long r = rhs.getID();
+      return l < r ? -1 : (l == r ? 0 : 1);
     }
   };
   private static Object os;
@@ -363,7 +364,16 @@ public class ExternalHelper {
 
   public void ejectStorage(Intent intent) {
     Uri uri = intent.getData();
-    addVolume(new StorageVolume(new File(uri.getPath()), uri.getPath(), false, true, false));
+    String path = new StorageVolume(new File(uri.getPath()), uri.getPath()).getFilePath();
+    mVolumesMap.remove(path);
+    for (int i = mVolumesList.size() - 1; i >= 0; i--) {
+      if (path.equals(mVolumesList.get(i).getFilePath())) {
+        mVolumesList.remove(i);
+      }
+    }
+    if (mSecondaryStorage != null && path.equals(mSecondaryStorage.getFilePath())) {
+      mSecondaryStorage = null;
+    }
   }
 
   /**
