@@ -31,14 +31,15 @@ public final class FeedTimeLineSupportTypeUtils {
   public static final int AD_LARGE = 20;
   public static final int AD_SMALL = 21;
 
-  // collects every static int constant declared above as a supported type
+  // collects every static int constant declared above, except UN_SUPPORT_TYPE, as a supported type
   private static List<Integer> sTypes = new ArrayList<>();
   static {
     // This runs after sTypes is assigned, since it comes later in the text. Every static int
-    // constant counts, UN_SUPPORT_TYPE (-1) included.
+    // constant counts, except UN_SUPPORT_TYPE (-1).
     for (Field field : FeedTimeLineSupportTypeUtils.class.getDeclaredFields()) {
       if (Modifier.isStatic(field.getModifiers())
-          && "int".equals(field.getGenericType().toString())) {
+          && "int".equals(field.getGenericType().toString())
+          && !"UN_SUPPORT_TYPE".equals(field.getName())) {
         try {
           sTypes.add((Integer) field.get(null));
         } catch (IllegalAccessException e) {
