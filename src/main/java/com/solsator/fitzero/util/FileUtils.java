@@ -362,7 +362,12 @@ public class FileUtils {
 
 
     public static int getRawFileSize(Context context, int resId) throws Exception {
-        return context.getResources().openRawResource(resId).available();
+        InputStream inputStream = context.getResources().openRawResource(resId);
+        try {
+            return inputStream.available();
+        } finally {
+            inputStream.close();
+        }
     }
 
 

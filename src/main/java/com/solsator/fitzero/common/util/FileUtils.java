@@ -613,7 +613,12 @@ public class FileUtils {
     }
 
     public static int getRawFileSize(Context context, int id) throws Exception {
-        return context.getResources().openRawResource(id).available();
+        InputStream inputStream = context.getResources().openRawResource(id);
+        try {
+            return inputStream.available();
+        } finally {
+            inputStream.close();
+        }
     }
 
     public static void createNewFile(File file) {
@@ -733,14 +738,33 @@ public class FileUtils {
         return allText.toString();
     }
 
-    /** readFile under the name the running screens call, which catch an IOException. */
+    /** Reads like readFile for the running screens, which catch an IOException; read errors are thrown. */
     public static String read(File file) throws IOException {
-        return readFile(file);
+        if (!file.exists()) {
+            return "";
+        }
+        StringBuilder allText = new StringBuilder();
+        FileReader fileReader = new FileReader(file);
+        try {
+            char[] buffer = new char[1024];
+            int len;
+            while ((len = fileReader.read(buffer)) != -1) {
+                allText.append(buffer, 0, len);
+            }
+        } finally {
+            fileReader.close();
+        }
+        return allText.toString();
     }
 
-    /** writeFile under the name the running screens call, which catch an IOException. */
+    /** Writes like writeFile for the running screens, which catch an IOException; write errors are thrown. */
     public static void write(File file, String text) throws IOException {
-        writeFile(text, file);
+        FileWriter fileWriter = new FileWriter(file);
+        try {
+            fileWriter.write(text);
+        } finally {
+            fileWriter.close();
+        }
     }
 
     public static long getDirectorySize(File directory) {
