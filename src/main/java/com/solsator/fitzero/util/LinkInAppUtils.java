@@ -108,8 +108,8 @@ public final class LinkInAppUtils {
             String paramsStr = uri.substring(startIndex, uri.length());
             String[] paramsKeyValue = paramsStr.split("&");
             for (String keyValue : paramsKeyValue) {
-                String[] pari = keyValue.split("=");
-                mParams.put(pari[0], URLDecoder.decode(pari[1], "UTF-8"));
+                String[] pari = keyValue.split("=", -1);
+                mParams.put(pari[0], URLDecoder.decode(pari.length > 1 ? pari[1] : "", "UTF-8"));
             }
         }
         return mParams;

@@ -138,7 +138,8 @@ public final class LinkInAppUtils {
 
     public static String getUserHtmlLink(String uid, String userName) {
         return String.format("<a href='%s?%s'>@%s</a>",
-                USER_DETAIL.getLink(), createSingleParam("user_uid", uid), userName);
+                USER_DETAIL.getLink(), createSingleParam("user_uid", uid),
+                TextUtils.htmlEncode(String.valueOf(userName)));
     }
 
     public static String getStickerHtmlLink(long id, String title) {
@@ -186,8 +187,8 @@ public final class LinkInAppUtils {
             String paramsStr = uriStr.substring(uriStr.indexOf("?") + 1, uriStr.length());
             String[] params = paramsStr.split("&");
             for (String param : params) {
-                String[] item = param.split("=");
-                String decodedUrl = URLDecoder.decode(item[1], "UTF-8");
+                String[] item = param.split("=", -1);
+                String decodedUrl = URLDecoder.decode(item.length > 1 ? item[1] : "", "UTF-8");
                 paramsMap.put(item[0], decodedUrl);
             }
         }
