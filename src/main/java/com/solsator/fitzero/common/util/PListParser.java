@@ -5,10 +5,14 @@ import android.util.Xml;
 import com.solsator.fitzero.util.ExceptionUtils;
 
 import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Stack;
+import java.util.TimeZone;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -96,9 +100,9 @@ public class PListParser {
                                 // platform default charset.
                                 pushObjectToTopContainer(key, xpp.nextText().getBytes());
                             } else if (tagName.equalsIgnoreCase(PListConstants.TAG_DATE)) {
-                                // Text that Date.parse cannot read throws
-                                // IllegalArgumentException, which ends the parse.
-                                pushObjectToTopContainer(key, new Date(Date.parse(xpp.nextText())));
+                                // ISO 8601 text is read first. Other text that Date.parse cannot
+                                // read throws IllegalArgumentException, which ends the parse.
+                                pushObjectToTopContainer(key, parseDate(xpp.nextText()));
                             } else if (tagName.equalsIgnoreCase(PListConstants.TAG_REAL)) {
                                 // Reals are stored as Float, not Double.
                                 pushObjectToTopContainer(key, Float.parseFloat(xpp.nextText().trim()));
@@ -147,6 +151,16 @@ public class PListParser {
                     ((HashMap<String, Object>) top).put(key, obj);
                 }
             }
+        }
+    }
+
+    private static Date parseDate(String text) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(text.trim());
+        } catch (ParseException e) {
+            return new Date(Date.parse(text));
         }
     }
 
