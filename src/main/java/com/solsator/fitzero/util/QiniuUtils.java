@@ -166,7 +166,13 @@ public class QiniuUtils {
                             FileOutputStream outputStream = new FileOutputStream(file);
                             // Re-encodes as JPEG at quality 100; the callback gets the absolute
                             // path of the written file.
-                            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                            boolean isSuccess;
+                            try {
+                                isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            } finally {
+                                outputStream.close();
+                            }
+                            if (!isSuccess) {
                                 throw new RuntimeException("Bitmap compress failed.");
                             }
                             onCallbackSuccess(callback, file.getAbsolutePath());

@@ -274,8 +274,13 @@ public class QiniuUtils {
             try {
                 // Overwrites the source file with a JPEG at quality 100. A file that cannot be
                 // opened leaves the original in place.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
-            } catch (FileNotFoundException ignored) {
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                } finally {
+                    fos.close();
+                }
+            } catch (IOException ignored) {
             }
         }
         if (file.length() > FILE_SIZE) {
@@ -284,8 +289,18 @@ public class QiniuUtils {
             int quality = 90;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             while (outputStream.size() > FILE_SIZE && quality > 50) {
+                outputStream.reset();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
                 quality -= 10;
+            }
+            try {
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    outputStream.writeTo(fos);
+                } finally {
+                    fos.close();
+                }
+            } catch (IOException ignored) {
             }
         }
         return file;
@@ -329,7 +344,12 @@ public class QiniuUtils {
                         try {
                             File tempWriteFile = new File(filePath);
                             FileOutputStream fos = new FileOutputStream(tempWriteFile);
-                            boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            boolean isSuccess;
+                            try {
+                                isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            } finally {
+                                fos.close();
+                            }
                             if (isSuccess){
                                 QiniuUtils.onCallbackSuccess(callback, tempWriteFile.getAbsolutePath());
                             } else {
