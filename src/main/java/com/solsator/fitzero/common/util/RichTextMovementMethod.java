@@ -116,12 +116,12 @@ public class RichTextMovementMethod extends ScrollingMovementMethod {
 
     /**
      * Counts as on the span only on the line pressed at ACTION_DOWN and within mTextSize pixels of
-     * that y. The offset must lie strictly between start and end.
+     * that y. The offset must lie at or after start and before end.
      */
     private boolean isTouchOnRichText(int y, int line, int off, int start, int end) {
 
 
-        return off < end && off > start && (mLine == line) && (y < mY + mTextSize) && (y > mY - mTextSize);
+        return off < end && off >= start && (mLine == line) && (y < mY + mTextSize) && (y > mY - mTextSize);
 
 
     }
