@@ -12,7 +12,7 @@ public class StreamUtils {
 
     /**
      * Reads until end of stream and decodes with the platform default charset. Returns null on
-     * IOException; an empty stream gives "". The input stream is closed on success.
+     * IOException; an empty stream gives "". The input stream is closed in either case.
      */
     public static String readStreamToString(InputStream inputStream) {
         String bodyString = null;
@@ -28,6 +28,10 @@ public class StreamUtils {
             outputStream.close();
         } catch (IOException e) {
             ExceptionUtils.handleException(e);
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
         return bodyString;
     }
@@ -50,6 +54,10 @@ public class StreamUtils {
             outputStream.close();
         } catch (IOException e) {
             ExceptionUtils.handleException(e);
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
         }
         return data;
     }

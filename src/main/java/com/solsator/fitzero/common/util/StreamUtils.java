@@ -17,7 +17,7 @@ public class StreamUtils {
      */
     public static String readStreamToString(InputStream in) {
         // Reads to the end of the stream and decodes with the platform default charset. It returns
-        // null on IOException, and the input is closed only when reading succeeds.
+        // null on IOException, and the input is closed whether or not reading succeeds.
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[BYTE_SIZE];
@@ -30,6 +30,10 @@ public class StreamUtils {
             return result;
         } catch (IOException e) {
             ExceptionUtils.handleException(e);
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
         }
         return null;
     }
