@@ -44,8 +44,8 @@ public final class StringUtils {
         if (password.length() < 6) {
             throw new StringVerifyException("密码不能少于6位!");
         }
-        // Only ASCII letters and digits pass; there is no upper length check here.
-        if (!password.matches("^[0-9a-zA-Z]+$")) {
+        // Only 6-16 ASCII letters and digits pass.
+        if (!password.matches("^[0-9a-zA-Z]{6,16}$")) {
             throw new StringVerifyException("密码必须为6-16位数字或字母!");
         }
     }
