@@ -41,7 +41,7 @@ public final class UserAgent {
     public static String request() {
         UserAgent userAgent = UserAgent.getInstance();
         // The user id is refreshed on every call, and a logged-out user gets "". newWebView does
-        // not refresh it, so it shows the last stored id, or "null" before any request().
+        // the same.
         userAgent.mUserId = AccountManager.getUser() == null ? "" : String.valueOf(AccountManager.getUser().uid);
         return userAgent.toString();
     }
@@ -51,6 +51,7 @@ public final class UserAgent {
      */
     public static String newWebView(String webUserAgent) {
         UserAgent userAgent = UserAgent.getInstance();
+        userAgent.mUserId = AccountManager.getUser() == null ? "" : String.valueOf(AccountManager.getUser().uid);
         return String.format("%s dt:%s, v:%s, u:%s", webUserAgent, userAgent.mDeviceType, userAgent.mVersionName, userAgent.mUserId);
     }
 

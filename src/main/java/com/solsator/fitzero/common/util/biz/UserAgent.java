@@ -39,11 +39,11 @@ public final class UserAgent {
     }
 
     /**
-     * Reads mUserId as last set by request(). Before the first request() call it formats as
-     * "u:null".
+     * Refreshes the user id like request().
      */
     public static String newWebView(String user_agent) {
         UserAgent userAgent = getInstance();
+        userAgent.mUserId = (LoggedInUser.getUserInfo() == null) ? "" : String.valueOf(LoggedInUser.getUserInfo().uid);
         return String.format("%s dt:%s, v:%s, u:%s", user_agent, userAgent.mDeviceType, userAgent.mVersionName, userAgent.mUserId);
     }
 
