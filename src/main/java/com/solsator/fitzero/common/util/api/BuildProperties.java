@@ -21,7 +21,9 @@ public final class BuildProperties {
         if (!sProperties.containsKey(buildProp.getAbsolutePath())) {
             Properties properties = new Properties();
             // A load failure throws before anything is cached, so the next call tries again.
-            properties.load(new FileInputStream(buildProp));
+            try (FileInputStream in = new FileInputStream(buildProp)) {
+                properties.load(in);
+            }
 
             sProperties.put(buildProp.getAbsolutePath(), properties);
         }
