@@ -104,13 +104,9 @@ public class NetworkUtils {
         return (ConnectivityManager) ResourceUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    /**
-     * Uses isAvailable rather than isConnected, so it can return true where hasNetwork returns
-     * false.
-     */
     public static boolean isNetworkConnected() {
         NetworkInfo networkInfo = getConnectivityManager().getActiveNetworkInfo();
-        return networkInfo != null && networkInfo.isAvailable();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     public static boolean isWifiConnected() {

@@ -32,8 +32,7 @@ public final class NetworkUtils {
      * 网络是否可用（非网络断开）
      */
     public boolean hasNetwork() {
-        // This needs an active network that is connected. isNetworkConnected only checks
-        // isAvailable, so the two can disagree.
+        // This needs an active network that is connected.
         return getNetworkType() != NetworkType.NETWORK_TYPE_INVALID ;
     }
 
@@ -42,7 +41,7 @@ public final class NetworkUtils {
      */
     public boolean isNetworkConnected() {
         NetworkInfo network = mConnectivityManager.getActiveNetworkInfo();
-        return network != null && network.isAvailable();
+        return network != null && network.isConnected();
     }
 
     public boolean isWifiConnected() {

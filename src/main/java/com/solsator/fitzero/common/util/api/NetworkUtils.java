@@ -34,7 +34,7 @@ public final class NetworkUtils {
         // 获取NetworkInfo对象
         NetworkInfo networkInfo = mConnectivityManager.getActiveNetworkInfo();
         // 判断NetworkInfo对象是否为空
-        return networkInfo != null && networkInfo.isAvailable();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     /**
