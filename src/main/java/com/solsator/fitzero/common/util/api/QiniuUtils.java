@@ -41,7 +41,7 @@ public class QiniuUtils {
      * One upload manager is shared by all uploads, built on first use with the first caller's
      * context.
      */
-    private static UploadManager sUploadManager;
+    private static volatile UploadManager sUploadManager;
 
     private static UploadManager getUploadManagerInstance(Context context) {
         if (sUploadManager == null) {
