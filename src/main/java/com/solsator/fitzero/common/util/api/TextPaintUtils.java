@@ -32,8 +32,8 @@ public class TextPaintUtils {
         int textHeight = getTextHeight(textPaint);
         Paint.FontMetricsInt fontMetrics = textPaint.getFontMetricsInt();
         // Integer division truncates. For example, height 38, ascent -28 and descent 7 give offset
-        // (38 - 7 + 28) / 2 = 29, and the result is 36.
+        // (38 - 7 + 28) / 2 = 29, and the result is 29.
         int offset = (textHeight - fontMetrics.descent - fontMetrics.ascent) / 2;
-        return offset + fontMetrics.descent;
+        return offset;
     }
 }
