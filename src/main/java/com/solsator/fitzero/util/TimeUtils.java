@@ -152,7 +152,7 @@ public class TimeUtils {
         // 7 * 24 * 60 * 60 * 1000 = 604,800,000 ms, which fits in an int. With weeks starting on
         // Sunday, setting MONDAY on a Sunday gives the next day. Stepping back a week first gives
         // the Monday six days earlier.
-        if (mondayCalender.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
+        if (mondayCalender.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY && mondayCalender.getFirstDayOfWeek() != Calendar.MONDAY) {
             Date date = mondayCalender.getTime();
             date.setTime(date.getTime() - 7 * 24 * 60 * 60 * 1000);
             mondayCalender.setTime(date);
