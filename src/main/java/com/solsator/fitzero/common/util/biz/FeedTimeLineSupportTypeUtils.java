@@ -53,7 +53,7 @@ public final class FeedTimeLineSupportTypeUtils {
   private static List<Integer> sTypes = new ArrayList<>();
 
   static {//获取加载的 Class 对象，并利用反射初始化所有支持的 type
-    // Every static int field of this class becomes a supported type, so a new constant here is
+    // Every static int field of this class except UN_SUPPORT_TYPE becomes a supported type, so a new constant here is
     // picked up without further edits; sTypes itself is a List and is skipped.
     Field[] fields = FeedTimeLineSupportTypeUtils.class.getDeclaredFields();
     String type = "int";
@@ -66,7 +66,9 @@ public final class FeedTimeLineSupportTypeUtils {
       try {
         // The null receiver is accepted because only static fields reach this line.
         Integer supportType = (Integer) field.get(null);
-        sTypes.add(supportType);
+        if (supportType != UN_SUPPORT_TYPE) {
+          sTypes.add(supportType);
+        }
       } catch (IllegalAccessException e) {
         throw new RuntimeException("反射获取类型失败");
       }
