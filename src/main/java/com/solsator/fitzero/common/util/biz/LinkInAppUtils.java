@@ -454,7 +454,7 @@ public final class LinkInAppUtils {
             public void jumpToLink(Context context, Map<String, String> params, String ref) throws Exception {
                 MetaModel.TagEntity tagEntity = new MetaModel.TagEntity();
                 tagEntity.setId(Integer.parseInt(params.get("tags")));
-                tagEntity.setName(URLDecoder.decode(params.get("tag_name"), "UTF-8"));
+                tagEntity.setName(params.get("tag_name"));
                 TagDetailFragment.start(context, tagEntity);
             }
         },
