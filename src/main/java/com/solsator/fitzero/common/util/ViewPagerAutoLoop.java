@@ -30,9 +30,9 @@ public class ViewPagerAutoLoop extends Handler {
         if (msg.what == LOOP_PAGER_HANDLE_TYPE) {
             ViewPager viewPager = mViewPagerWeakReference.get();
             if (viewPager == null) {
-                // If the pager is collected while looping, the next tick throws. Call stopLoop or
-                // onDestroy before releasing it.
-                throw new NullPointerException("ViewPager not null.");
+                // If the pager is collected while looping, the next tick ends the loop. Call
+                // stopLoop or onDestroy before releasing it.
+                return;
             }
             if (viewPager.getAdapter() != null) {
                 int pageCount = viewPager.getAdapter().getCount();

@@ -25,12 +25,12 @@ public class ViewPagerAutoLoop extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // If the pager has been garbage-collected, a pending loop message throws. Call stopLoop or
+        // If the pager has been garbage-collected, a pending loop message ends the loop. Call stopLoop or
         // onDestroy before the pager goes away.
         if (msg.what == LOOP_PAGER_HANDLE_TYPE) {
             ViewPager viewPager = mViewPagerWeakReference.get();
             if (null == viewPager) {
-                throw new NullPointerException("ViewPager not null.");
+                return;
             }
 
             if (viewPager.getAdapter() != null) {
