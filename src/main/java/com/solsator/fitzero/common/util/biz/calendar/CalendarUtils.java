@@ -67,7 +67,7 @@ public final class CalendarUtils {
     public static boolean isInToday(long timeInMillis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeInMillis);
-        return calendar.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        return isSameDay(calendar, Calendar.getInstance());
     }
 
     /**
@@ -190,6 +190,9 @@ public final class CalendarUtils {
                 null);
 
         if (cursor == null || cursor.getCount() == 0) {
+            if (cursor != null) {
+                cursor.close();
+            }
             return calendarId;
         }
 
@@ -317,6 +320,9 @@ public final class CalendarUtils {
         // calendar.
         Cursor eventCursor = context.getContentResolver().query(Uri.parse(CALENDAR_EVENT_URL), null, "title=?", new String[]{title}, null);
         if (eventCursor == null || eventCursor.getCount() == 0) {
+            if (eventCursor != null) {
+                eventCursor.close();
+            }
             return;
         }
 
@@ -345,6 +351,9 @@ public final class CalendarUtils {
         // Removes every event belonging to this calendar, one delete per row.
         Cursor eventCursor = context.getContentResolver().query(Uri.parse(CALENDAR_EVENT_URL), null, "calendar_id=?", new String[]{String.valueOf(calendarId)}, null);
         if (eventCursor == null || eventCursor.getCount() == 0) {
+            if (eventCursor != null) {
+                eventCursor.close();
+            }
             return;
         }
         try {
@@ -434,7 +443,7 @@ public final class CalendarUtils {
 
     public static Calendar getStartTimeOfYear(int year) {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(0);
+        calendar.clear();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         return calendar;
@@ -450,15 +459,18 @@ public final class CalendarUtils {
     }
 
     /**
-     * The result is A minus B by day of year, so it is negative when A comes earlier in the same
-     * year.
+     * The result is A minus B in calendar days, so it is negative when A comes earlier.
      */
     public static int diferentceDays(long timeAMillis , long timeBMillis){
         Calendar calendarA = Calendar.getInstance();
         calendarA.setTimeInMillis(timeAMillis);
         Calendar calendarB = Calendar.getInstance();
         calendarB.setTimeInMillis(timeBMillis);
-        return calendarA.get(Calendar.DAY_OF_YEAR) - calendarB.get(Calendar.DAY_OF_YEAR);
+        for (int field : new int[]{Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND}) {
+            calendarA.set(field, 0);
+            calendarB.set(field, 0);
+        }
+        return (int) Math.round((calendarA.getTimeInMillis() - calendarB.getTimeInMillis()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
 }
