@@ -76,7 +76,7 @@ public class FeedZhuGeIO {
         ZhuGeIO.Event.id(eventId)
                 .put("视频 ID", feed.getFeedId())
                 .put("标题", feed.getMeta().getTitle())
-                .put("分类", feed.getMeta().theme.getName())
+                .put("分类", getThemeName(feed.getMeta()))
                 .put("发布者昵称", feed.getFeedUser().getUserName())
                 .put("位置", sFeedLocation)
                 .track();
@@ -91,7 +91,7 @@ public class FeedZhuGeIO {
                 .put("位置", String.valueOf(position))
                 .put("ID", feedTimeLineItemModel.getFeedId())
                 .put("标题", meta.getTitle())
-                .put("分类", meta.theme.getName())
+                .put("分类", getThemeName(meta))
                 .put("发布者昵称", meta.getName())
                 .put("位置", sFeedLocation)
                 .put("来源", meta.getSource())
