@@ -373,6 +373,7 @@ public class BluetoothManager {
         cancelDiscovery();
         BluetoothDeviceTypeJudger.getType(mContext, deviceWrapper)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionOnSubscriber<BluetoothType>() {
                     @Override
                     protected void success(BluetoothType bluetoothType) {
@@ -454,8 +455,9 @@ public class BluetoothManager {
      */
     public void disconnectAll() {
         if (!mConnectedBluetoothDevices.isEmpty()) {
-            for (int i = 0, size = mConnectedBluetoothDevices.size(); i < size; i++) {
-                disconnect(mConnectedBluetoothDevices.get(i));
+            List<BluetoothDeviceWrapper> devices = new ArrayList<>(mConnectedBluetoothDevices);
+            for (int i = 0, size = devices.size(); i < size; i++) {
+                disconnect(devices.get(i));
             }
         }
     }
