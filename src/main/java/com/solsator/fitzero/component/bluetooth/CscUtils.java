@@ -35,7 +35,7 @@ public class CscUtils {
         if (currentCount >= preCount) {
             return currentCount - preCount;
         } else {
-            return (0xFFFFFFFFL >> 1) + currentCount - preCount;
+            return (0xFFFFFFFFL + 1) + currentCount - preCount;
         }
     }
 
@@ -54,7 +54,7 @@ public class CscUtils {
         if (currentValue >= preValue) {
             return currentValue - preValue;
         } else {
-            return (65535 >> 1) + currentValue - preValue;
+            return (65535 + 1) + currentValue - preValue;
         }
     }
 
