@@ -644,7 +644,7 @@ public class CyclingSpeedAndCadenceSensor implements BluetoothSensor {
                 // notifications only after the client configuration descriptor is written.
                 mBluetoothGatt.setCharacteristicNotification(mMeasurementChar, mNotificationEnabled);
                 BluetoothGattDescriptor descriptor = mMeasurementChar.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
-                descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+                descriptor.setValue(mNotificationEnabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
                 mBluetoothGatt.writeDescriptor(descriptor);
             }
         }
@@ -707,14 +707,14 @@ public class CyclingSpeedAndCadenceSensor implements BluetoothSensor {
                     }
 
                     // 上一个周期如果车轮停止了本次心动车轮仍然停止时不需要回调
-                    if (mWheelStopped && wheelStopped) return;
+                    final boolean wheelStillStopped = mWheelStopped && wheelStopped;
                     // 车停止的心动次数大于某个值才认为车是停止了
                     mWheelStopped = mWheelStoppedTimes > JUDGE_STOPPED_TIMES;
                     // Reads as (diffRevCount > 0 && canTriggerCallback()) || mWheelStopped. Moving
                     // packets are throttled to mCallbackInterval. The packet that first declares a
                     // stop is always sent with diff 0, so the UI gets a zero speed. Zero packets
                     // before that send nothing.
-                    if ((diffRevCount > 0) && canTriggerCallback() || mWheelStopped) {
+                    if (!wheelStillStopped && ((diffRevCount > 0) && canTriggerCallback() || mWheelStopped)) {
                         // The wheel and crank paths share one timestamp, so a callback from either
                         // path also delays the other.
                         mLatestCallbackTime = System.currentTimeMillis();
