@@ -238,7 +238,7 @@ public final class RefUtil {
     }
 
     public static boolean isPreviousActivityIsClass(Class<? extends Activity> clz) {
-        return isPreviousNameIsStartWith(clz.getName());
+        return isPreviousNameIsStartWith(clz.getSimpleName());
     }
 
     /**
