@@ -228,6 +228,7 @@ public class StepCounter implements CustomHandler {
             message.what = 30;
             message.arg1 = steps;
             sendMessageToServer(message);
+            mCorrectSteps = -1;
         }
     }
 
