@@ -29,7 +29,7 @@ import rx.functions.Action1;
 public final class MapDownloadManager implements OfflineMapManager.OfflineMapDownloadListener {
 
     private static final long VERIFY_WAIT_MILLIS = 3000;
-    private static MapDownloadManager sInstance = null;
+    private static volatile MapDownloadManager sInstance = null;
     private OfflineMapManager mOfflineMapManager;
     private Context mContext;
     private boolean mOfflineLoaded;
@@ -65,8 +65,10 @@ public final class MapDownloadManager implements OfflineMapManager.OfflineMapDow
         return mOfflineLoaded ? Observable.just(mOfflineMapManager) : Observable.create(new Observable.OnSubscribe<OfflineMapManager>() {
             @Override
             public void call(final Subscriber<? super OfflineMapManager> subscriber) {
-                if (mOfflineMapManager == null) {
-                    mOfflineMapManager = new OfflineMapManager(mContext, MapDownloadManager.this);
+                synchronized (MapDownloadManager.this) {
+                    if (mOfflineMapManager == null) {
+                        mOfflineMapManager = new OfflineMapManager(mContext, MapDownloadManager.this);
+                    }
                 }
                 final OfflineMapManager.OfflineLoadedListener loaded = new OfflineMapManager.OfflineLoadedListener() {
                     @Override
