@@ -76,15 +76,17 @@ public final class RunningHelper {
      * @return 结束点
      */
     public static LatLng getEndLatLng(List<List<RunningTracePoint>> routePoints) {
-        // Returns null when the journey is null, empty, or its first segment is empty. Otherwise
+        // Returns null when the journey is null, empty, or its first or last segment is empty. Otherwise
         // it returns the last point of the last segment.
         LatLng endLatLng = null;
         if (routePoints != null && !routePoints.isEmpty()) {
             List<RunningTracePoint> firstPath = routePoints.get(0);
             if (firstPath.size() != 0) {
                 List<RunningTracePoint> lastPath = routePoints.get(routePoints.size() - 1);
-                RunningTracePoint lastPoint = lastPath.get(lastPath.size() - 1);
-                endLatLng = new LatLng(lastPoint.getLatitude(), lastPoint.getLongitude());
+                if (lastPath.size() != 0) {
+                    RunningTracePoint lastPoint = lastPath.get(lastPath.size() - 1);
+                    endLatLng = new LatLng(lastPoint.getLatitude(), lastPoint.getLongitude());
+                }
             }
         }
         return endLatLng;
@@ -225,9 +227,9 @@ public final class RunningHelper {
                 float startPace = runningTracePoints.get(pointNo).getPace();
                 float paceIncrement = 0;
                 // Pace is interpolated across the five points of a group only while a next sample
-                // exists below routePointSize. In the 12-point example, points 0 to 4 blend from
-                // p0's pace to p4's, and points 5 to 11 keep a flat pace.
-                if (pointNo + 1 < routePointSize) {
+                // exists up to routePointSize. In the 12-point example, points 0 to 4 blend from
+                // p0's pace to p4's, points 5 to 9 from p4's to p9's, and points 10 to 11 keep a flat pace.
+                if (pointNo + 1 <= routePointSize) {
                     float endPace = runningTracePoints.get(pointNo + 1).getPace();
                     paceIncrement = (endPace - startPace) / 5;
                 }
