@@ -35,7 +35,7 @@ public class BluetoothManager {
 
     private static final int INIT_CAPACITY = 2;
 
-    private static BluetoothManager instance = null;
+    private static volatile BluetoothManager instance = null;
 
     /**
      * Shared pedalling force. Zero means it has not been computed yet.

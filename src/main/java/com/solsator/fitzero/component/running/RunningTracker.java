@@ -49,7 +49,7 @@ public class RunningTracker implements RouteTrackListener {
      */
     public static final int STATE_DESTROY = 4;
 
-    private static RunningTracker sInstance = null;
+    private static volatile RunningTracker sInstance = null;
 
     /**
      * Lazily creates the single tracker. release() nulls it, so the next call returns a fresh

@@ -17,7 +17,7 @@ import com.solsator.fitzero.component.running.listeners.PedometerListener;
  */
 final class RunningManager implements SCManager.SCListener, LocationChangeListener, CustomHandler {
 
-    private static RunningManager sInstance;
+    private static volatile RunningManager sInstance;
 
     /** 累计消耗的卡路里 */
     public Integer mCalorie = 0;
@@ -73,6 +73,9 @@ final class RunningManager implements SCManager.SCListener, LocationChangeListen
         // 模式 1 不使用 GPS
         if (mode != 1) {
             initGpsManager();
+        } else if (mGpsManager != null) {
+            mGpsManager.stop();
+            mGpsManager = null;
         }
         initSCManager();
     }
