@@ -208,6 +208,8 @@ public class RunningService extends Service {
         } else if (!mInitCacheData) {
             mInitCacheData = true;
             initCacheData();
+        } else if (mRdManager != null) {
+            takeAction(mAction);
         }
         // A killed service is restarted with its last intent, so the config and action are
         // delivered again.
@@ -233,9 +235,12 @@ public class RunningService extends Service {
         }
         mRdManager.setMode(mConfig.getMode());
         mRdManager.setLocationTriggerInterval(mConfig.getInterval());
-        // Each call builds a new listener, which starts a new route segment and reuses any
-        // restored entities.
-        mRdManager.setDelegate(mInnerTrackListener = new MyRouteTrackListener(new SportAnalyser.Builder().build()));
+        // The first call builds the listener, which reuses any restored entities; later calls
+        // keep it and its counters.
+        if (mInnerTrackListener == null) {
+            mInnerTrackListener = new MyRouteTrackListener(new SportAnalyser.Builder().build());
+        }
+        mRdManager.setDelegate(mInnerTrackListener);
         mPreferences.putInt(EXTRA_MODE, mConfig.getMode());
         notifyListener();
     }
@@ -264,6 +269,8 @@ public class RunningService extends Service {
                 public void call() {
                     mStartDistanceInKm = mPreferences.getFloat(EXTRA_DISTANCE, 0.0f);
                     mStartDuration = mPreferences.getInt(EXTRA_DURATION, 0);
+                    mDistanceKilometre = mStartDistanceInKm;
+                    mDuration = mStartDuration;
 
                     mRunningType = mPreferences.getInt(EXTRA_RUNNING_TYPE, 0);
                     mTargetValue = mPreferences.getFloat(EXTRA_TARGET_VALUE, 0.0f);
@@ -290,8 +297,9 @@ public class RunningService extends Service {
                     }
                     mCollectCount = mPreferences.getInt(COLLECT_DATA_COUNT, 0);
                     mStartStepCount = mPreferences.getInt(STEP_COUNT, 0);
+                    mStepCount = mStartStepCount;
                     mLastStepCount = mPreferences.getInt(LAST_STEP_COUNT, 0);
-                    mLastAltitude = mPreferences.getInt(LAST_ALTITUDE, 0);
+                    mLastAltitude = mPreferences.getInt(LAST_ALTITUDE, LOWEST_ALTITUDE);
                     mLastRecordedDurationSecond = mPreferences.getInt(RECORD_DURATION, 0);
                 }
             })
@@ -813,7 +821,7 @@ public class RunningService extends Service {
                     int tmpCumulativeAltitude = mAltitudeEntity.getCumulativeAltitude();
                     mAltitudeEntity.setCumulativeAltitude(tmpCumulativeAltitude + altitudeDifference);
                 }
-                mPreferences.putInt(LAST_ALTITUDE, mLastAltitude);
+                mPreferences.putInt(LAST_ALTITUDE, mCurrentAltitude);
             }
             mLastAltitude = mCurrentAltitude;
             save(mAltitudeEntity, ALTITUDE_DATA);
