@@ -163,14 +163,20 @@ class SCManager implements SensorEventListener, StepChangeListener, CustomHandle
 	private void innerStart() {
 		cancelTimer();
 		initStartData();
-		mTimer = new Timer();
+		final Timer timer = new Timer();
+		mTimer = timer;
 		if (mDurationChangeInterval > 0) {
 			TimerTask timerTask = new TimerTask() {
 				@Override
 				public void run() {
 					// Seconds since the latest start only. cancelTimer folds them into
 					// mPreDuration, so 90 s, a pause, then 30 s gives a total of 120.
-					mDuration = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - mStartTime);
+					synchronized (SCManager.this) {
+						if (mTimer != timer) {
+							return;
+						}
+						mDuration = (int) TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - mStartTime);
+					}
 					mSyncUIHandler.obtainMessage(1).sendToTarget();
 				}
 			};
@@ -228,7 +234,7 @@ class SCManager implements SensorEventListener, StepChangeListener, CustomHandle
 		}
 	}
 
-	private void cancelTimer() {
+	private synchronized void cancelTimer() {
 		if (mTimer != null) {
 			// Folding happens only while a timer exists, so a repeated pause or stop does not add
 			// the same seconds twice.
