@@ -24,6 +24,7 @@ public class SensorEventHelper implements SensorEventListener {
     private SensorManager mSensorManager;
     private Sensor mSensor;
     private float mAngle;
+    private float mHeading;
     private float mMapBearing;
     private Marker mMarker;
     private OnRotationChangeListener mRotationChangeListener;
@@ -68,8 +69,9 @@ public class SensorEventHelper implements SensorEventListener {
         if (mMarker != null) {
             mMarker.setRotateAngle(mMarker.getRotateAngle() + rotateAngle);
         }
+        mAngle += rotateAngle;
         if (mRotationChangeListener != null) {
-            mRotationChangeListener.onRotationChange(mAngle + rotateAngle);
+            mRotationChangeListener.onRotationChange(mAngle);
         }
         mMapBearing = bearing;
     }
@@ -97,14 +99,15 @@ public class SensorEventHelper implements SensorEventListener {
                 } else if (x < -180) {
                     x += 360;
                 }
-                // Skips the reading when it lies within 3 degrees of the stored mAngle.
-                if (Math.abs(mAngle - x) < 3) {
+                // Skips the reading when it lies within 3 degrees of the last accepted heading.
+                if (Math.abs(mHeading - x) < 3) {
                     break;
                 }
 
                 if (Float.isNaN(x)) {
                     x = 0;
                 }
+                mHeading = x;
                 mAngle = x;
                 // Converts to marker rotation relative to the map. With x = 80 and bearing 0, the
                 // result is 280.
