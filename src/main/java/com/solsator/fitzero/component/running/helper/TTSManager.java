@@ -131,7 +131,7 @@ public class TTSManager implements MediaPlayer.OnCompletionListener {
 
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    mMediaPlayer.start();//开始播放
+                    mp.start();//开始播放
                 }
             });
             mMediaPlayer.setOnCompletionListener(this);//监听播放完毕
@@ -173,7 +173,11 @@ public class TTSManager implements MediaPlayer.OnCompletionListener {
     private void releaseMediaPlayer() {
         try {
             if (mMediaPlayer != null) {
-                mMediaPlayer.stop();
+                try {
+                    mMediaPlayer.stop();
+                } catch (IllegalStateException ignored) {
+                    // A player that is idle or still preparing cannot be stopped; release it anyway.
+                }
                 mMediaPlayer.release();
                 mMediaPlayer = null;
             }
