@@ -178,6 +178,25 @@ public class AudioTrackPlayer {
                         completed = true;
                         break;
                     }
+                } else if (out == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                    MediaFormat outFormat = codec.getOutputFormat();
+                    int outRate = outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                    int outChannels = outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+                    if (outRate != sampleRate || outChannels != channels) {
+                        sampleRate = outRate;
+                        channels = outChannels;
+                        channelConfig = channels == 1 ? AudioFormat.CHANNEL_OUT_MONO : AudioFormat.CHANNEL_OUT_STEREO;
+                        bufferSize = AudioTrack.getMinBufferSize(sampleRate, channelConfig, AudioFormat.ENCODING_PCM_16BIT);
+                        AudioTrack old = mAudioTrack;
+                        mAudioTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, channelConfig,
+                                AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
+                        old.stop();
+                        old.release();
+                        mAudioTrack.setStereoVolume(mLeftVolume, mRightVolume);
+                        if (!mPaused) {
+                            mAudioTrack.play();
+                        }
+                    }
                 }
             }
         } catch (Exception ignored) {
