@@ -52,7 +52,7 @@ class FastForwardAndRewindManager {
      * @param progress 恢复训练时的播放进度。
      */
     void updateStateWhenResumeTrainingLongVideo(long progress) {
-        int startIndex = 0;
+        int startIndex = Math.max(mKeys.size() - 1, 0);
         for (int i = 0; i < mKeys.size(); i++) {
             long nodeTime = mKeys.get(i);
             // The index becomes that of the last node at or before progress. For example, with
@@ -85,6 +85,7 @@ class FastForwardAndRewindManager {
         // Unlike fastForward, this always reports progress, even when the index is already 0 and
         // stays clamped there.
         actionIndexDecrease();
+        setIsLastAction(getCurrentActionIndex() == mLastCanFastForwardKye);
         if(mProgressCallBack != null){
             mProgressCallBack.currentProgress(getProgress());
         }
