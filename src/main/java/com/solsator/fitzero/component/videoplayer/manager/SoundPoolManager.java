@@ -82,6 +82,8 @@ public class SoundPoolManager {
         if (mSoundPool != null) {
             mSoundPool.release();
             mSoundPool = null;
+            mStreamIdArr[0] = 0;
+            mStreamIdArr[1] = 0;
         }
         // The singleton is cleared so the next newInstance builds a fresh manager.
         sSoundPoolManager = null;
