@@ -307,6 +307,7 @@ public class TimeLineManagerModel implements Serializable, DownloadService.Downl
 
     public void setMusicModel(MusicModel musicModel) {
         mMusicModel = musicModel;
+        mDownloadItemsMap = null;
     }
 
     public FinishAudioModel getFinishAudioModel() {
@@ -315,6 +316,7 @@ public class TimeLineManagerModel implements Serializable, DownloadService.Downl
 
     public void setFinishAudioModel(FinishAudioModel finishAudioModel) {
         mFinishAudioModel = finishAudioModel;
+        mDownloadItemsMap = null;
     }
 
     public boolean hasMusics() {
@@ -333,6 +335,11 @@ public class TimeLineManagerModel implements Serializable, DownloadService.Downl
         // Two models are equal when they share the same set of download URLs; sizes, timing, nodes
         // and widgets are ignored. This builds both download maps if they are not built yet.
         return getDownloadItems().keySet().equals(that.getDownloadItems().keySet());
+    }
+
+    @Override
+    public int hashCode() {
+        return getDownloadItems().keySet().hashCode();
     }
 
     public boolean isDownloaded() {
