@@ -29,6 +29,8 @@ public class AudioTimeLine extends AbstractTimeLine<AudioModel> implements Media
      */
     private int mCurrentState;
 
+    private boolean mPrepared;
+
     public AudioTimeLine(Context context) {
         mContext = context;
     }
@@ -62,6 +64,7 @@ public class AudioTimeLine extends AbstractTimeLine<AudioModel> implements Media
             curVolume = ConfigUtils.getInstance(mContext).getCommentaryVolume();
         }
         mMediaPlayer = new MediaPlayer();
+        mPrepared = false;
         mMediaPlayer.setVolume(curVolume, curVolume);
         mMediaPlayer.setOnCompletionListener(this);
         mMediaPlayer.setOnPreparedListener(this);
@@ -81,7 +84,7 @@ public class AudioTimeLine extends AbstractTimeLine<AudioModel> implements Media
     public void resume() {
         // The state is set even without a player, so a later onPrepared will start playback.
         mCurrentState = STATE_PLAYING;
-        if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
+        if (mMediaPlayer != null && mPrepared && !mMediaPlayer.isPlaying()) {
             mMediaPlayer.start();
         }
     }
@@ -122,6 +125,7 @@ public class AudioTimeLine extends AbstractTimeLine<AudioModel> implements Media
     @Override
     public void onPrepared(MediaPlayer mp) {
         // A clip prepared after pause stays silent until resume.
+        mPrepared = true;
         if (mCurrentState != STATE_PAUSED) {
             mMediaPlayer.start();
         }
