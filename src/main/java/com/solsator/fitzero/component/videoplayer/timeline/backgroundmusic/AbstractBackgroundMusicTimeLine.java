@@ -190,6 +190,9 @@ public abstract class AbstractBackgroundMusicTimeLine extends AbstractTimeLine<A
     @Override
     public void onDestroy() {
         releaseMediaPlayer();
+        if (mAudioManager != null) {
+            mAudioManager.abandonAudioFocus(this);
+        }
     }
 
     @Override
@@ -321,7 +324,7 @@ public abstract class AbstractBackgroundMusicTimeLine extends AbstractTimeLine<A
             mAudioManager.abandonAudioFocus(this);
             if (mIsMusicClose) {
                 mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
-                        AudioManager.AUDIOFOCUS_LOSS);
+                        AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK);
             } else {
                 mAudioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC,
                         AudioManager.AUDIOFOCUS_GAIN);
