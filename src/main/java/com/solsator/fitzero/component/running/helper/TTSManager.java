@@ -80,7 +80,7 @@ public class TTSManager implements MediaPlayer.OnCompletionListener {
     }
 
     private int getNumberRawId(int number) {
-        String resName = String.format(Locale.getDefault(), "number_%d", number);
+        String resName = String.format(Locale.ROOT, "number_%d", number);
         return getRawIdByName(resName);
     }
 

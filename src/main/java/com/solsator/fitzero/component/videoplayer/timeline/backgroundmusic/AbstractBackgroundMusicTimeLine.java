@@ -260,7 +260,7 @@ public abstract class AbstractBackgroundMusicTimeLine extends AbstractTimeLine<A
         try {
             releaseMediaPlayer();
             initMediaPlayer(DEFAULT_VOLUME);//兜底音量
-            String name = String.format(Locale.getDefault(), "video_music_%d", mIndex);
+            String name = String.format(Locale.ROOT, "video_music_%d", mIndex);
             String folder = "raw";
             Uri musicResourcePath = FileUtils.resourceIdConvertToUri(mContext, FileUtils.getResourceId(mContext, name, folder));
             if (musicResourcePath != null) {

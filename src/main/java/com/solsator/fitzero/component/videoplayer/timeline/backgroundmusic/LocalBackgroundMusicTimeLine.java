@@ -38,7 +38,7 @@ public class LocalBackgroundMusicTimeLine extends AbstractBackgroundMusicTimeLin
 
     @Override
     Uri getMusicResourcePath(int index) {
-        String name = String.format(Locale.getDefault(), "video_music_%d", index);
+        String name = String.format(Locale.ROOT, "video_music_%d", index);
         String folder = "raw";
         return FileUtils.resourceIdConvertToUri(mContext, FileUtils.getResourceId(mContext, name, folder));
     }
