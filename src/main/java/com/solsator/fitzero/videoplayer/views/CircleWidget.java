@@ -96,8 +96,8 @@ public class CircleWidget extends View {
     }
 
     /**
-     * Colours and stroke width are copied into the paints only here; the setters below only change
-     * the fields.
+     * Colours and stroke width are copied into the paints here; their setters below update the
+     * paints too.
      */
     private void initPaints() {
         fillPaint = new Paint();
@@ -199,6 +199,7 @@ public class CircleWidget extends View {
 
     public void setCircleBackgroundColor(int circleBackgroundColor) {
         this.circleBackgroundColor = circleBackgroundColor;
+        fillPaint.setColor(circleBackgroundColor);
     }
 
     public void setArcFinishedPaintStartColor(int arcFinishedStartColor) {
@@ -211,6 +212,7 @@ public class CircleWidget extends View {
 
     public void setArcUnFinishedPaintColor(int arcUnFinishedColor) {
         this.arcUnFinishedColor = arcUnFinishedColor;
+        unfinishedPaint.setColor(arcUnFinishedColor);
     }
 
     public void setArcPadding(int arcPadding) {
@@ -219,5 +221,7 @@ public class CircleWidget extends View {
 
     public void setArcPaintStrokenWidth(float arcStrokeWidth) {
         this.arcStrokeWidth = arcStrokeWidth;
+        unfinishedPaint.setStrokeWidth(arcStrokeWidth);
+        finishedPaint.setStrokeWidth(arcStrokeWidth);
     }
 }

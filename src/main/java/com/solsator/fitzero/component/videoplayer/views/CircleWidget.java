@@ -127,10 +127,12 @@ public class CircleWidget extends View {
 
     public void setCircleBackgroundColor(int circleBackgroundColor) {
         mCircleBackgroundColor = circleBackgroundColor;
+        mCirclePaint.setColor(circleBackgroundColor);
     }
 
     public void setArcPaintStrokenWidth(float arcPaintStrokenWidth) {
         mArcPaintStrokenWidth = arcPaintStrokenWidth;
+        mArcFinishedPaint.setStrokeWidth(arcPaintStrokenWidth);
     }
 
     private class DrawArcAnimation extends Animation {
