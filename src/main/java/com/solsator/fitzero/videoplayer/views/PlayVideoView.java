@@ -87,6 +87,7 @@ public class PlayVideoView extends SurfaceView implements MediaPlayer.OnCompleti
 
             currentState = STATE_PREPARING;
         } catch (IOException e) {
+            currentState = 0;
             e.printStackTrace();
         }
     }
@@ -134,7 +135,7 @@ public class PlayVideoView extends SurfaceView implements MediaPlayer.OnCompleti
     }
 
     public void pausePlayback() {
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && currentState == STATE_PREPARED && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
 

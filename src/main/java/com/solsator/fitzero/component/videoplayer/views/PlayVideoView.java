@@ -74,6 +74,7 @@ public class PlayVideoView extends SurfaceView implements SurfaceHolder.Callback
             mMediaPlayer.prepareAsync();
             mCurrentState = STATE_PREPARING;
         } catch (IOException ex) {
+            mCurrentState = 0;
             CrashPlatform.postCatchedException("Open video failure uri is : " + uri);
             CrashPlatform.postCatchedException(ex);
         }
@@ -123,7 +124,7 @@ public class PlayVideoView extends SurfaceView implements SurfaceHolder.Callback
     }
 
     public void pausePlay() {
-        if (mMediaPlayer != null) {
+        if (mMediaPlayer != null && mCurrentState == STATE_PREPARED && mMediaPlayer.isPlaying()) {
             mMediaPlayer.pause();
         }
 
