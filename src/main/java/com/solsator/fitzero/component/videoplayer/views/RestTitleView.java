@@ -136,6 +136,9 @@ public class RestTitleView extends TitleWidget {
 
     public void setTextColor(int textColor) {
         mTextColor = textColor;
+        mFirstTextPaint.setColor(mTextColor);
+        mSecondTextPaint.setColor(mTextColor);
+        postInvalidate();
     }
 
     public void setFirstLineTextContent(String firstLineTextContent) {
@@ -148,6 +151,9 @@ public class RestTitleView extends TitleWidget {
 
     public void setFirstLineTextSize(int firstLineTextSize) {
         mFirstLineTextSize = firstLineTextSize;
+        mFirstTextPaint.setTextSize(mFirstLineTextSize);
+        requestLayout();
+        postInvalidate();
     }
 
     public void setFirstLineMarginTop(int firstLineMarginTop) {
@@ -162,6 +168,9 @@ public class RestTitleView extends TitleWidget {
 
     public void setSecondLineTextSize(int secondLineTextSize) {
         mSecondLineTextSize = secondLineTextSize;
+        mSecondTextPaint.setTextSize(mSecondLineTextSize);
+        requestLayout();
+        postInvalidate();
     }
 
     public void setSecondLineMarginTop(int secondLineMarginTop) {
