@@ -123,10 +123,15 @@ public class TitleView extends TitleWidget {
 
     public void setTitleTextSize(int titleTextSize) {
         mTitleTextSize = titleTextSize;
+        mTextPaint.setTextSize(mTitleTextSize);
+        requestLayout();
+        postInvalidate();
     }
 
     public void setTitleTextColor(int titleTextColor) {
         mTitleTextColor = titleTextColor;
+        mTextPaint.setColor(mTitleTextColor);
+        postInvalidate();
     }
 
     public void setText(String titleContent) {

@@ -110,5 +110,7 @@ public class TitleWidget extends View {
 
     public void setWidgetBackgroundColor(int widgetBackgroundColor) {
         mWidgetBackgroundColor = widgetBackgroundColor;
+        mPaint.setColor(mWidgetBackgroundColor);
+        postInvalidate();
     }
 }
