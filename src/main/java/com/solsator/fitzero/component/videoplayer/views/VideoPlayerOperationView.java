@@ -178,6 +178,10 @@ public class VideoPlayerOperationView extends FrameLayout implements View.OnClic
     }
 
     public void hidePauseViewNoAnimation() {
+        if (null != mResumeSubscription && !mResumeSubscription.isUnsubscribed()) {
+            mResumeSubscription.unsubscribe();
+        }
+        mTvCountdown.setVisibility(View.GONE);
         if (indexOfChild(mPauseView) != -1) {
             if (null != mPauseView) {
                 removeView(mPauseView);
@@ -408,6 +412,16 @@ public class VideoPlayerOperationView extends FrameLayout implements View.OnClic
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelAutoFadeOutClock();
+        if (null != mResumeSubscription && !mResumeSubscription.isUnsubscribed()) {
+            mResumeSubscription.unsubscribe();
+            resetPauseView();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
