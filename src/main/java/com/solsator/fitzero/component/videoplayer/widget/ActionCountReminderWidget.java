@@ -220,7 +220,7 @@ public class ActionCountReminderWidget extends AbstractWidget {
                                 // offsets [.., 2500, 4000] waits 1500 ms.
                                 if (!mRhythms.isEmpty()) {
                                     interval = mRhythms.get(rhythmIndex);
-                                    if (rhythmIndex != 1) {
+                                    if (rhythmIndex != 0) {
                                         interval -= mRhythms.get(rhythmIndex - 1);
                                     }
                                 }
@@ -231,10 +231,9 @@ public class ActionCountReminderWidget extends AbstractWidget {
                 }).doOnUnsubscribe(new Action0() {
                     @Override
                     public void call() {
-                        // Step back one so that a resumed range starts from the index that was in
-                        // progress when paused.
+                        // Keep the index that was in progress when paused, so that a resumed range
+                        // continues after it.
                         mCurrentPauseRhythmIndex = mCurrentRhythmIndex;
-                        mCurrentPauseRhythmIndex--;
                     }
                 })
                 .compose(RxSchedulers.<Integer>applyMainToMainSchedulers())
@@ -325,7 +324,7 @@ public class ActionCountReminderWidget extends AbstractWidget {
             if (mRhythmCount - integer >= 60) {
                 string = "" + (mRhythmCount - integer) / 60;
             } else {
-                string = "00";
+                string = "0";
             }
         } else {
             string = "" + (mRhythmCount - integer) / 60;
@@ -426,13 +425,13 @@ public class ActionCountReminderWidget extends AbstractWidget {
     @Override
     public void reset() {
         super.reset();
-        // Reloads the due time and counts that pauses changed before the timers are cancelled.
-        initData();
+        // Cancels the timers, then reloads the due time and counts that pauses changed.
         dueUnSubscribe();
         rhythmUnSubscribe();
         //no need to add resume tips
         startTipsUnSubscribe();
         fadeOutUnSubscribe();
+        initData();
         mCurrentPauseRhythmIndex = 1;
         mCurrentRhythmIndex = 1;
         mStartDueTime = 0;
