@@ -132,11 +132,10 @@ public class CountdownWidget extends AbstractWidget {
                         // 4.
                         Observable<Integer> range = Observable.range(mCurrentPauseSecondIndex, mSecondCount - mCurrentPauseSecondIndex);
                         // Pairing each repeat with a range value ends the repeats once the range
-                        // is used up. mCurrentSecondIndex becomes the next index to emit.
+                        // is used up.
                         Observable<Integer> repeatTimerObservable = restartWhenTriggerObs.zipWith(range, new Func2<Void, Integer, Integer>() {
                             @Override
                             public Integer call(Void aVoid, Integer integer) {
-                                mCurrentSecondIndex = integer + 1;
                                 return integer;
                             }
                         });
@@ -144,7 +143,7 @@ public class CountdownWidget extends AbstractWidget {
                         Observable<?> flatMap = repeatTimerObservable.flatMap(new Func1<Integer, Observable<?>>() {
 
                             @Override
-                            public Observable<?> call(Integer aLong) {
+                            public Observable<?> call(final Integer aLong) {
                                 Observable<Long> longObservable;
                                 // The leftover part of a second is waited once, first. Clearing
                                 // the flag makes every later tick 1000 ms, e.g. 2500 ms waits 500,
@@ -155,7 +154,14 @@ public class CountdownWidget extends AbstractWidget {
                                 } else {
                                     longObservable = Observable.timer(1000L, TimeUnit.MILLISECONDS);
                                 }
-                                return longObservable;
+                                // mCurrentSecondIndex becomes the next index to emit once its
+                                // tick has passed, so a pause keeps the index still shown.
+                                return longObservable.doOnNext(new Action1<Long>() {
+                                    @Override
+                                    public void call(Long tick) {
+                                        mCurrentSecondIndex = aLong + 1;
+                                    }
+                                });
                             }
                         });
                         return flatMap;
@@ -256,9 +262,9 @@ public class CountdownWidget extends AbstractWidget {
     @Override
     public void reset() {
         super.reset();
-        initData();
         dueUnSubscribe();
         secondUnSubscribe();
+        initData();
         mStartDueTime = 0;
         // Indexes return to 0 so a later start counts from the first second again.
         mCurrentSecondIndex = 0;

@@ -159,10 +159,10 @@ public class InitTitlesWidget extends AbstractWidget {
     @Override
     public void reset() {
         super.reset();
-        // Re-reads title, subtitle and due from meta before dropping the subscriptions.
-        this.initData();
+        // Drops the subscriptions, then re-reads title, subtitle and due from meta.
         this.dueUnSubscribe();
         this.fadeOutUnSubscribe();
+        this.initData();
         this.mStartDueTime = 0;
         this.removeWidgetViewNoAnimation(mWidgetView);
         this.removeWidgetViewNoAnimation(mBlackFieldView);

@@ -153,9 +153,9 @@ public class PreviewActionWidget extends AbstractWidget {
     @Override
     public void reset() {
         super.reset();
-        // Restores the full due from meta before the timer is dropped.
-        this.initData();
+        // Drops the timer, then restores the full due from meta.
         this.dueUnSubscribe();
+        this.initData();
         this.mStartDueTime = 0;
         this.removeWidgetViewNoAnimation(widgetView);
     }

@@ -115,7 +115,6 @@ public class RestCountDownWidget extends AbstractWidget {
                         Observable<Integer> repeatTimerObservable = restartWhenTriggerObs.zipWith(range, new Func2<Void, Integer, Integer>() {
                             @Override
                             public Integer call(Void aVoid, Integer integer) {
-                                mCurrentSecondIndex = integer + 1;
                                 return integer;
                             }
                         });
@@ -123,10 +122,16 @@ public class RestCountDownWidget extends AbstractWidget {
                         Observable<?> flatMap = repeatTimerObservable.flatMap(new Func1<Integer, Observable<?>>() {
 
                             @Override
-                            public Observable<?> call(Integer aLong) {
+                            public Observable<?> call(final Integer aLong) {
                                 // Every tick is a fixed 1000 ms. A fractional due is not waited
                                 // separately here.
-                                Observable<Long> longObservable = Observable.timer(1000L, TimeUnit.MILLISECONDS);
+                                Observable<Long> longObservable = Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                                        .doOnNext(new Action1<Long>() {
+                                            @Override
+                                            public void call(Long tick) {
+                                                mCurrentSecondIndex = aLong + 1;
+                                            }
+                                        });
                                 return longObservable;
                             }
                         });
@@ -230,9 +235,9 @@ public class RestCountDownWidget extends AbstractWidget {
     @Override
     public void reset() {
         super.reset();
-        this.initData();
         this.dueUnSubscribe();
         this.secondUnSubscribe();
+        this.initData();
         // Back to 1 to match the fields' starting values.
         this.mCurrentSecondIndex = 1;
         this.mCurrentPauseSecondIndex = 1;
