@@ -105,9 +105,13 @@ public class OwnOnlineConfigAgent {
                             //缓存在线参数
                             JsonObject data = onlineConfigResp.getData();
                             for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
-                                // Every value must be a JSON primitive; Gson's getAsString throws
-                                // on objects, arrays and JSON null.
-                                PreferencesUtils.getOwnOnlineConfig().putString(entry.getKey(), entry.getValue().getAsString());
+                                // Primitives are stored as their string value, objects and arrays
+                                // as their JSON text; JSON null is not stored.
+                                JsonElement value = entry.getValue();
+                                if (value == null || value.isJsonNull()) {
+                                    continue;
+                                }
+                                PreferencesUtils.getOwnOnlineConfig().putString(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
                             }
 
                             //通知数据已改变
