@@ -36,7 +36,7 @@ public class FeedEvent {
         FeedEvent result = new FeedEvent();
         result.setType(Type.FOLLOW);
         result.setFeedId(feedId);
-        result.setIsLiked(isFollow);
+        result.setFollow(isFollow);
 
         return result;
     }
