@@ -223,7 +223,7 @@ public final class ShareStartAndSuccessEvent {
             } else if (sCurrentShareStart == BLOG_DETAIL_SHARE_OPEN_TYPE) {
                 zhuGeIoBlog("分享文章 - 第三方平台选择", WX_SESSION_TEXT);
             } else if (sCurrentShareStart == TRAINING_RESULT_OPEN_TYPE) {
-
+                zhuGeIOHasNoValue("训练结果页 - 分享成果 - 第三方平台选择", WX_SESSION_TEXT);
             } else if (sCurrentShareStart == FEED_TIME_LINE) {
                 zhuGeIoFeed("feed流 - 分享 feed - 第三方平台选择", WX_SESSION_TEXT, "feed 流所在页面");
             } else if (sCurrentShareStart == FEED_DETAIL_OPEN_TYPE) {
@@ -320,6 +320,8 @@ public final class ShareStartAndSuccessEvent {
                             .put("视频标题名称", mFeedZhuGeIoInfo.getFeed().getMeta().getTitle())
                             .track();
                 }
+            } else if (sCurrentShareStart == POST_FEED_SHARE_OPEN_TYPE) {
+                zhuGeIoPost("发布成功页面 - 分享 - 第三方平台成功", WX_SESSION_TEXT);
             }
         } else if (sCurrentShareType == SINA_WEIBO) {
             if (sCurrentShareStart == START_TRAINING_SHARE_OPEN_TYPE || sCurrentShareStart == CATEGORY_DETAIL_SHARE_OPEN_TYPE) {
