@@ -53,7 +53,16 @@ public class Cities {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        PListParser parser = new PListParser(is);
+        PListParser parser;
+        try {
+            parser = new PListParser(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         mProvinces = new ArrayList<>();
         mCities = new HashMap<>();
