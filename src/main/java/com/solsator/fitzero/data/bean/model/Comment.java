@@ -75,7 +75,7 @@ public class Comment implements Serializable {
             // starts at index 4.
             if (inReplyToOriginContent.startsWith("回复")) {
                 in_reply_to_text = inReplyToOriginContent.substring(
-                        inReplyToOriginContent.indexOf("</a>") + 5,
+                        Math.min(inReplyToOriginContent.indexOf("</a>") + 5, inReplyToOriginContent.length()),
                         inReplyToOriginContent.length());
 
                 // For a positive reply id the stripped value is replaced by the full original
@@ -323,5 +323,10 @@ public class Comment implements Serializable {
     @Override
     public boolean equals(Object obj) {
         return obj instanceof Comment && comment_id == ((Comment) obj).comment_id;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (comment_id ^ (comment_id >>> 32));
     }
 }
