@@ -123,4 +123,9 @@ public class FeedLike implements Serializable{
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return uid != null ? uid.hashCode() : 0;
+    }
+
 }
