@@ -161,10 +161,13 @@ public class Lesson extends Training implements Serializable {
             TrainingPlanDetail.Meta meta = task.getMeta();
             if (meta != null) {
                 this.name = meta.getName();
-                // Calorie and minute share one try: if calorie fails to parse (or is null),
-                // duration is left at 0 as well.
+                // Calorie and minute are parsed separately: a value that fails to parse (or is
+                // null) is left at 0 without affecting the other.
                 try {
                     this.calorieCount = Integer.valueOf(meta.getCalorie());
+                } catch (NumberFormatException ignored) {
+                }
+                try {
                     this.durationInMinute = Integer.valueOf(meta.getMinute());
                 } catch (NumberFormatException ignored) {
                 }
