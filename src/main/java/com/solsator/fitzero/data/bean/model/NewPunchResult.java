@@ -149,7 +149,7 @@ public class NewPunchResult implements Serializable {
         }
 
         public boolean isLooping() {
-            return isLooping == 0;
+            return isLooping == 1;
         }
 
         public int getLessonDate() {
