@@ -73,7 +73,7 @@ public class NotificationResult implements Serializable {
     public enum TYPE {
         FOLLOW("follow"),                           // 关注
         LIKE("like"),                               // 赞
-        COMMENT("COMMENT"),                         // 评论
+        COMMENT("comment"),                         // 评论
         REPLY("reply"),                             // 回复评论
         QUESTION("question"),
         OFFICIAL("official"),                       // 官方通知
