@@ -85,7 +85,7 @@ public class PlazaSelections implements Serializable {
     /**
      * The list sits one level deeper, under a second "banners" key inside the "banners" object.
      */
-    public static class Banners {
+    public static class Banners implements Serializable {
         @SerializedName("banners") private List<Banner> mPlazaPublicity;
     }
 
