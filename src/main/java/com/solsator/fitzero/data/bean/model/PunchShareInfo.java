@@ -1,7 +1,12 @@
 package com.solsator.fitzero.data.bean.model;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -10,7 +15,7 @@ import java.io.Serializable;
  */
 public class PunchShareInfo implements Serializable {
     //打卡的锻炼动作列表截图
-    private Bitmap recyclerViewScreenshots;
+    private transient Bitmap recyclerViewScreenshots;
 
     //训练日报的总结（如：第几天，消耗了多少卡）
     private String punchCategoryDes;
@@ -25,7 +30,7 @@ public class PunchShareInfo implements Serializable {
     private String shareUrl;
 
     //自己的logo
-    private Bitmap logoBitmap;
+    private transient Bitmap logoBitmap;
 
     //课程分类
     private CategoryResult categoryResult;
@@ -116,5 +121,38 @@ public class PunchShareInfo implements Serializable {
 
     public int getActionsCount() {
         return mActionsCount;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        writeBitmap(out, recyclerViewScreenshots);
+        writeBitmap(out, logoBitmap);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        recyclerViewScreenshots = readBitmap(in);
+        logoBitmap = readBitmap(in);
+    }
+
+    private static void writeBitmap(ObjectOutputStream out, Bitmap bitmap) throws IOException {
+        if (bitmap == null) {
+            out.writeInt(-1);
+            return;
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+        out.writeInt(bytes.size());
+        bytes.writeTo(out);
+    }
+
+    private static Bitmap readBitmap(ObjectInputStream in) throws IOException {
+        int length = in.readInt();
+        if (length < 0) {
+            return null;
+        }
+        byte[] data = new byte[length];
+        in.readFully(data);
+        return BitmapFactory.decodeByteArray(data, 0, length);
     }
 }
