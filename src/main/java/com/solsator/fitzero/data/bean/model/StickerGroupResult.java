@@ -32,7 +32,8 @@ public class StickerGroupResult implements Serializable {
         // Two groups match when both id and title are equal. Any other object type falls back to
         // Object's identity comparison.
         return object instanceof StickerGroupResult ? ((id == ((StickerGroupResult) object).id)
-                && (title.equals(((StickerGroupResult) object).title))) : super.equals(object);
+                && (title == null ? ((StickerGroupResult) object).title == null
+                : title.equals(((StickerGroupResult) object).title))) : super.equals(object);
     }
 
     @Override
