@@ -583,5 +583,10 @@ public class UserResult implements Serializable {
         return obj instanceof UserResult && !TextUtils.isEmpty(uid) && uid.equals(((UserResult) obj).uid);
     }
 
+    @Override
+    public int hashCode() {
+        return uid == null ? 0 : uid.hashCode();
+    }
+
 
 }
