@@ -119,7 +119,7 @@ public class WebViewShareData implements Serializable {
      * WeChat friend card. The icon starts as the shared logo and the subtitle as a fixed app
      * label. Only the title and url come from the constructor.
      */
-    public static class WeChatFriend {
+    public static class WeChatFriend implements Serializable {
 
         @SerializedName("icon")
         private String mIcon = ResourceUtils.getString(R.string.share_logo_url);
@@ -175,7 +175,7 @@ public class WebViewShareData implements Serializable {
      * Uses the same four keys and defaults as WeChatFriend. A change to one card usually needs the
      * same change in the other.
      */
-    public static class Qzone {
+    public static class Qzone implements Serializable {
 
         @SerializedName("icon")
         private String mIcon = ResourceUtils.getString(R.string.share_logo_url);
@@ -228,7 +228,7 @@ public class WebViewShareData implements Serializable {
      * The Moments card has no subtitle key, only icon, title and url. Code copied from the other
      * cards must not expect a subtitle.
      */
-    public static class WeChatMoment {
+    public static class WeChatMoment implements Serializable {
         @SerializedName("icon")
         private String mIcon = ResourceUtils.getString(R.string.share_logo_url);
         @SerializedName("title")
