@@ -58,7 +58,15 @@ public class Cities {
         mProvinces = new ArrayList<>();
         mCities = new HashMap<>();
 
-        PListParser pListParser = new PListParser(inputStream);
+        PListParser pListParser;
+        try {
+            pListParser = new PListParser(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
+        }
         ArrayList<HashMap<String, Object>> data = (ArrayList<HashMap<String, Object>>) pListParser.mRoot;
         for (HashMap<String, Object> item : data) {
             String province = (String) item.get("state");
