@@ -67,7 +67,7 @@ public class CustomPunchVO extends TrainingFinishData {
         } else {
             // Example: a 300 kcal lesson of 600000 ms trained for 450000 ms gives 300 * 450000 /
             // 600000 = 225.
-            trainingCalories = Math.round(mLesson.getCalorieCount() * stdTd / mLesson.getDurationInMs());
+            trainingCalories = (int) Math.round((double) mLesson.getCalorieCount() * stdTd / mLesson.getDurationInMs());
         }
 
         // 热量最多取课程热量的两倍
