@@ -48,7 +48,8 @@ public class WebEvent {
 
     public String getWebEventScript() {
         // Builds a JavaScript call that passes the JSON as a single-quoted string argument.
-        return "webEvent('" + GsonUtils.toJson(this) + "')";
+        String json = GsonUtils.toJson(this).replace("\\", "\\\\").replace("'", "\\'");
+        return "webEvent('" + json + "')";
     }
 
 }
