@@ -591,7 +591,7 @@ public class User implements Serializable, Parcelable {
      */
     @Override
     public int hashCode() {
-        return mId.hashCode();
+        return mId == null ? 0 : mId.hashCode();
     }
 
     /**
@@ -628,7 +628,7 @@ public class User implements Serializable, Parcelable {
         dest.writeString(mVerifiedSource);
         dest.writeInt(this.mGeoEnabled ? 1 : 0);
         dest.writeInt(this.mFollowersCount);
-        dest.writeLong(mId);
+        dest.writeValue(mId);
         dest.writeInt(this.mCity);
         dest.writeInt(this.mStar);
         dest.writeInt(this.mFollowing ? 1 : 0);
@@ -693,9 +693,8 @@ public class User implements Serializable, Parcelable {
         this.mVerifiedSource = in.readString();
         this.mGeoEnabled = in.readInt() == 1;
         this.mFollowersCount = in.readInt();
-        // readLong returns a primitive that is boxed on assignment, so an unparceled user always
-        // has a non-null id.
-        this.mId = in.readLong();
+        // readValue returns the boxed id as written, so a null id is read back as null.
+        this.mId = (Long) in.readValue(Long.class.getClassLoader());
         this.mCity = in.readInt();
         this.mStar = in.readInt();
         this.mFollowing = in.readInt() == 1;
