@@ -34,6 +34,7 @@ public class CacheControlInterceptor implements Interceptor {
             response = chain.proceed(request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build());
             if (!isSuccessRequest(response)) {
                 // 无网络，无缓存
+                if (response != null && response.body() != null) response.body().close();
                 throw new UnknownHostException(chain.request().url().toString());
             }
         } else {
