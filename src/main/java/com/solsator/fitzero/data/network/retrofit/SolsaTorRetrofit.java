@@ -14,7 +14,7 @@ public class SolsaTorRetrofit extends BaseRetorfit {
      * Lazily created shared instance. getInstance checks twice so the lock is taken only while it
      * is still null.
      */
-    private static SolsaTorRetrofit sInstance;
+    private static volatile SolsaTorRetrofit sInstance;
 
     public SolsaTorRetrofit() {
         mSolsaTorHttpClient = new SolsaTorHttpClient();
