@@ -36,7 +36,7 @@ public class OwnOnlineConfigAgent {
      */
     private static final String BASE_URL = BaseUrlUtil.getOnlineConfigAgentBaseUrl();
     private static final Retrofit RETROFIT = createRetrofit();
-    private static OwnOnlineConfigAgent sInstance;
+    private static volatile OwnOnlineConfigAgent sInstance;
     /**
      * Static, but only assigned in the private constructor, so it is null until getInstance has
      * run once.

@@ -12,7 +12,7 @@ import rx.Observable;
  */
 public final class AntiSpamDataSource implements AntiSpamApi {
 
-    private static AntiSpamDataSource sInstance;
+    private static volatile AntiSpamDataSource sInstance;
 
     private AntiSpamService mAntiSpamService = SolsaTorRetrofit.getInstance().get().create(AntiSpamService.class);
 

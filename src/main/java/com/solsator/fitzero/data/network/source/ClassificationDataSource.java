@@ -30,7 +30,7 @@ public class ClassificationDataSource {
     public static final String KNOWLEDGE = "knowledge";
     public static final String SHARE_EXP = "experience";
 
-    private static ClassificationDataSource sInstance;
+    private static volatile ClassificationDataSource sInstance;
 
     private OtherService mOtherService = SolsaTorRetrofit.getInstance().get().create(OtherService.class);
 

@@ -28,7 +28,7 @@ import rx.Observable;
  */
 public final class FeedDataSource implements FeedApi {
 
-    private static FeedDataSource sInstance;
+    private static volatile FeedDataSource sInstance;
 
     /**
      * Built once, when the singleton is first created, from the shared SolsaTorRetrofit instance.

@@ -10,7 +10,7 @@ import rx.Observable;
 
 public class OnlineConfigDataSource implements OnlineConfigApi {
 
-    private static OnlineConfigDataSource sInstance;
+    private static volatile OnlineConfigDataSource sInstance;
 
     private OnlineConfigService mOnlineConfigService = SolsaTorRetrofit.getInstance().get().create(OnlineConfigService.class);
 

@@ -19,7 +19,7 @@ import rx.Observable;
  */
 public final class PlazaDataSource implements PlazaApi {
 
-    private static PlazaDataSource sInstance;
+    private static volatile PlazaDataSource sInstance;
 
     private PlazaService mPlazaService;
 

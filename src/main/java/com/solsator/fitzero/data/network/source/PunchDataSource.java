@@ -14,7 +14,7 @@ import rx.Observable;
  */
 public class PunchDataSource implements PunchApi {
 
-    private static PunchDataSource sInstance;
+    private static volatile PunchDataSource sInstance;
 
     private PunchService mPunchService;
 

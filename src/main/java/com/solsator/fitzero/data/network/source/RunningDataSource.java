@@ -17,7 +17,7 @@ import rx.Observable;
  */
 public final class RunningDataSource implements RunningApi {
 
-    private static RunningDataSource sInstance;
+    private static volatile RunningDataSource sInstance;
 
     private RunningService mRunningService;
 
