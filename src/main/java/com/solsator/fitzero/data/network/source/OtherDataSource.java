@@ -33,7 +33,7 @@ import rx.Observable;
  */
 public class OtherDataSource implements OtherApi {
 
-    private static OtherDataSource sInstance;
+    private static volatile OtherDataSource sInstance;
 
     private OtherService mOtherService = SolsaTorRetrofit.getInstance().get().create(OtherService.class);
 
