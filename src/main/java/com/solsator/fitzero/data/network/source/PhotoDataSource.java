@@ -79,6 +79,9 @@ public class PhotoDataSource implements PhotoApi {
                 // A null cursor or no matching rows still emits one empty list and completes,
                 // rather than signalling an error.
                 if (cursor == null || !cursor.moveToFirst()) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     subscriber.onNext(photos);
                     subscriber.onCompleted();
                 } else {
