@@ -38,7 +38,7 @@ import rx.functions.Func1;
  */
 public class TrainingDataSource implements TrainingApi {
 
-    private static TrainingDataSource sInstance;
+    private static volatile TrainingDataSource sInstance;
 
     private TrainingService mTrainingService;
 
