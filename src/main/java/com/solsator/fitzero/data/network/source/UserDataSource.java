@@ -34,7 +34,7 @@ public class UserDataSource implements UserApi {
      * Lazily created by getInstance, so the Retrofit service is built once and shared by all
      * callers.
      */
-    private static UserDataSource sInstance;
+    private static volatile UserDataSource sInstance;
 
     private UserService mUserService;
 
