@@ -85,9 +85,8 @@ final class RequestArbiter<T> extends AtomicBoolean implements Producer, Subscri
             Exceptions.throwIfFatal(t);
             onError(t);
             return;
-        } finally {
-            onCompleted();
         }
+        onCompleted();
     }
 
     private void onNext(Response<T> response) {
