@@ -85,6 +85,8 @@ public class AlertListBaseHolder extends BaseViewHolder implements View.OnClickL
         mAlertListTopAvatar.setMedalType(alert.getMedalType());
         mAlertListTopUsername.setText(alert.getUsername());
         mAlertListTopTime.setText(TimeUtils.getFeedTime(alert.getCreatedAt()));
+        mAlertListReplayCommentLayout.setVisibility(View.GONE);
+        mAlertListReplayCommentDelIcon.setVisibility(View.GONE);
         if (type == AlertLists.ALERT_TYPE.LIKE.getValue()) {
             if (alert.isLikeComment()) {
                 mAlertListReplayCommentLayout.setVisibility(View.VISIBLE);
