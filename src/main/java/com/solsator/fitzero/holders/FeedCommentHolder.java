@@ -115,6 +115,8 @@ public class FeedCommentHolder extends BaseViewHolder implements View.OnClickLis
         if (hotCommentCount == 0 && listType == 2) {
             mFeedCommentTitle.setVisibility(View.VISIBLE);
             mFeedCommentTitleText.setText("热门评论");
+        } else {
+            mFeedCommentTitle.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(comment.getAvatar())) {
             ImageLoader.loadImage(mFeedDetailAvatar, comment.getAvatar());
@@ -139,6 +141,7 @@ public class FeedCommentHolder extends BaseViewHolder implements View.OnClickLis
         //评论点赞按钮
         if (comment.isCommentLike()) {
             mFeedDetailCommentLikeBtn.setImageResource(R.drawable.comment_is_liked);
+            mFeedDetailCommentLikeLayout.setOnClickListener(null);
         } else {
             mFeedDetailCommentLikeBtn.setImageResource(R.drawable.comment_like_normal);
             //没有点赞才能设置点赞按钮的监听事件
@@ -187,10 +190,12 @@ public class FeedCommentHolder extends BaseViewHolder implements View.OnClickLis
 
     //点赞
     private void likeComment() {
-        // The button stays disabled while the request runs. Only the failure callback re-enables
-        // it.
+        // The button stays disabled and the layout has no click listener while the request runs.
+        // Only the failure callback restores them.
+        final Comment likedComment = comment;
         mFeedDetailCommentLikeBtn.setEnabled(false);
-        FeedApi.CommentApi.likeComment(feedId, comment.getCommentId())
+        mFeedDetailCommentLikeLayout.setOnClickListener(null);
+        FeedApi.CommentApi.likeComment(feedId, likedComment.getCommentId())
                 .d(c.i.e.e())
                 .a(c.a.b.a_2.a())
                 .b(
@@ -205,9 +210,9 @@ public class FeedCommentHolder extends BaseViewHolder implements View.OnClickLis
 
                                 // The count is raised locally by one (3 becomes 4) rather than
                                 // re-read from the server.
-                                comment.setCommentLikeCount(comment.getCommentLikeCount() + 1);
-                                comment.setCommentIsLike(1);
-                                if (mFeedDetailCommentLikeNumber != null || mFeedDetailCommentLikeBtn != null) {
+                                likedComment.setCommentLikeCount(likedComment.getCommentLikeCount() + 1);
+                                likedComment.setCommentIsLike(1);
+                                if (likedComment == comment && (mFeedDetailCommentLikeNumber != null || mFeedDetailCommentLikeBtn != null)) {
                                     mFeedDetailCommentLikeBtn.setImageResource(R.drawable.comment_is_liked);
                                     mFeedDetailCommentLikeNumber.setVisibility(View.VISIBLE);
                                     mFeedDetailCommentLikeNumber.setText(String.valueOf(comment.getCommentLikeCount()));
@@ -218,7 +223,10 @@ public class FeedCommentHolder extends BaseViewHolder implements View.OnClickLis
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
-                                mFeedDetailCommentLikeBtn.setEnabled(true);
+                                if (likedComment == comment) {
+                                    mFeedDetailCommentLikeBtn.setEnabled(true);
+                                    mFeedDetailCommentLikeLayout.setOnClickListener(FeedCommentHolder.this);
+                                }
                             }
                         }
                 );

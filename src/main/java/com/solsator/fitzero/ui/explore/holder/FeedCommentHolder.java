@@ -212,6 +212,7 @@ public class FeedCommentHolder extends BaseHolder implements View.OnClickListene
     private void likeComment() {
         // Disabled before the request, so further taps are ignored until the Action0 passed to c
         // or onFailure enables it again.
+        final Comment likedComment = comment;
         mFeedDetailCommentLikeLayout.setEnabled(false);
         RepositoryFactory.getFeedRepo()
                 .addCommentLike(feedUid, comment.getCommentId())
@@ -235,9 +236,9 @@ public class FeedCommentHolder extends BaseHolder implements View.OnClickListene
                 }
                 // Local state changes only after the server accepts: count plus one and flag 1,
                 // e.g. 4 becomes 5.
-                comment.setCommentLikeCount(comment.getCommentLikeCount()+1);
-                comment.setCommentIsLike(1);
-                if (mFeedDetailCommentLikeNumber != null || mFeedDetailCommentLikeBtn != null) {
+                likedComment.setCommentLikeCount(likedComment.getCommentLikeCount()+1);
+                likedComment.setCommentIsLike(1);
+                if (likedComment == comment && (mFeedDetailCommentLikeNumber != null || mFeedDetailCommentLikeBtn != null)) {
                     mFeedDetailCommentLikeBtn.setImageResource(R.drawable.comment_is_liked);
                     mFeedDetailCommentLikeNumber.setVisibility(View.VISIBLE);
                     mFeedDetailCommentLikeNumber.setText(String.valueOf(comment.getCommentLikeCount()));
@@ -253,6 +254,7 @@ public class FeedCommentHolder extends BaseHolder implements View.OnClickListene
     }
 
     private void unlikeComment() {
+        final Comment likedComment = comment;
         mFeedDetailCommentLikeLayout.setEnabled(false);
         RepositoryFactory.getFeedRepo()
                 .delCommentLike(feedUid, comment.getCommentId())
@@ -272,9 +274,9 @@ public class FeedCommentHolder extends BaseHolder implements View.OnClickListene
                     public void onLikeSucceeded(Void data) {
                         // Count minus one and flag 0. At 0 the number is hidden, e.g. 1 becomes 0
                         // and disappears.
-                        comment.setCommentLikeCount(comment.getCommentLikeCount() - 1);
-                        comment.setCommentIsLike(0);
-                        if (mFeedDetailCommentLikeNumber != null || mFeedDetailCommentLikeBtn != null) {
+                        likedComment.setCommentLikeCount(likedComment.getCommentLikeCount() - 1);
+                        likedComment.setCommentIsLike(0);
+                        if (likedComment == comment && (mFeedDetailCommentLikeNumber != null || mFeedDetailCommentLikeBtn != null)) {
                             mFeedDetailCommentLikeBtn.setImageResource(R.drawable.comment_like_image_selector);
                             if(comment.getCommentLikeCount() > 0){
                                 mFeedDetailCommentLikeNumber.setVisibility(View.VISIBLE);
