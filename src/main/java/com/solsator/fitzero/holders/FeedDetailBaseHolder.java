@@ -88,7 +88,7 @@ public class FeedDetailBaseHolder extends BaseViewHolder<FeedDetailQuery> {
                     public void call(Void aVoid) {
                         // The count is read when the response arrives, not at tap time. For
                         // example, 5 becomes 4 after a delete and 6 after an add.
-                        int likeCount = query.getFeed().getMeta().getLike_count();
+                        int likeCount = feed.getMeta().getLike_count();
                         if (isLiked) {
                             feed.getMeta().setLike_count(--likeCount);
                             mFeedDetailLikeImage.setBackgroundResource(R.drawable.icon_feed_time_line_card_unlike);
@@ -99,7 +99,7 @@ public class FeedDetailBaseHolder extends BaseViewHolder<FeedDetailQuery> {
                         } else {
                             feed.getMeta().setLike_count(++likeCount);
                             mFeedDetailLikeImage.setBackgroundResource(R.drawable.icon_feed_time_line_card_like);
-                            query.getFeed().getMeta().setIs_like(1);
+                            feed.getMeta().setIs_like(1);
                             BusUtils.mainThreadPost(FeedTimeLineEvent.createLikeMessage(feed.getFeed_uid(), FeedTimeLineEvent.LikeType.add));
                         }
                         mFeedDetailLikeNumber.setText(String.valueOf(feed.getMeta().getLike_count()));
