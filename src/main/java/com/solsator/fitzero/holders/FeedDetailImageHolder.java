@@ -79,8 +79,8 @@ public class FeedDetailImageHolder extends BaseViewHolder implements View.OnClic
     }
 
     /**
-     * queryBean, its user, feed and meta must be non-null. The sticker and text views are only
-     * ever set VISIBLE here, never hidden.
+     * queryBean, its user, feed and meta must be non-null. The sticker and text views are shown
+     * or hidden here to match the current feed.
      */
     public void bindFeed(FeedDetailQuery queryBean) {
         feedDetailQuery = queryBean;
@@ -123,11 +123,15 @@ public class FeedDetailImageHolder extends BaseViewHolder implements View.OnClic
             // The sticker name is the single argument of the feed_detail_image_sticker format
             // string.
             mFeedDetailImageSticker.setText(String.format(ResourceUtils.getString(R.string.feed_detail_image_sticker), queryBean.getFeed().getMeta().getSticker_name()));
+        } else {
+            mFeedDetailImageSticker.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(queryBean.getFeed().getMeta().getText())) {
             mFeedDetailImageText.setVisibility(View.VISIBLE);
             // The meta text is rendered as HTML content, not as plain text.
             mFeedDetailImageText.setTextForHtmlContent(String.valueOf(queryBean.getFeed().getMeta().getText()));
+        } else {
+            mFeedDetailImageText.setVisibility(View.GONE);
         }
         // Must run after feedDetailQuery is assigned, because it reads the sticker name and text
         // from it.
@@ -141,7 +145,7 @@ public class FeedDetailImageHolder extends BaseViewHolder implements View.OnClic
 
     /**
      * Sticker and text both present shows all three spaces. Only one present shows the top and
-     * bottom spaces. Neither present leaves all three untouched.
+     * bottom spaces and hides the middle one. Neither present hides all three.
      */
     private void updateSpaceVisibility() {
         if (!TextUtils.isEmpty(feedDetailQuery.getFeed().getMeta().getSticker_name())
@@ -152,7 +156,12 @@ public class FeedDetailImageHolder extends BaseViewHolder implements View.OnClic
         } else if (!TextUtils.isEmpty(feedDetailQuery.getFeed().getMeta().getSticker_name())
                 || !TextUtils.isEmpty(feedDetailQuery.getFeed().getMeta().getText())) {
             mImageDetailSpaceTop.setVisibility(View.VISIBLE);
+            mImageDetailSpaceBetween.setVisibility(View.GONE);
             mImageDetailSpaceBottom.setVisibility(View.VISIBLE);
+        } else {
+            mImageDetailSpaceTop.setVisibility(View.GONE);
+            mImageDetailSpaceBetween.setVisibility(View.GONE);
+            mImageDetailSpaceBottom.setVisibility(View.GONE);
         }
     }
 

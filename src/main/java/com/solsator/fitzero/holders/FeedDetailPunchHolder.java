@@ -183,13 +183,14 @@ public class FeedDetailPunchHolder extends BaseViewHolder implements View.OnClic
 
 
             // Spacer rules: sticker and text together show top, between and bottom. Either one
-            // alone shows top and bottom. Neither shows bottom only. Spacers are only ever made
-            // visible here.
+            // alone shows top and bottom. Neither shows bottom only.
             if (!TextUtils.isEmpty(query.getFeed().getMeta().getSticker_name()) && !TextUtils.isEmpty(meta.getText())) {
                 imageDetailSpaceTop.setVisibility(View.VISIBLE);
                 imageDetailSpaceBetween.setVisibility(View.VISIBLE);
                 imageDetailSpaceBottom.setVisibility(View.VISIBLE);
             } else {
+                imageDetailSpaceTop.setVisibility(View.GONE);
+                imageDetailSpaceBetween.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(query.getFeed().getMeta().getSticker_name()) && !TextUtils.isEmpty(meta.getText())) {
                     imageDetailSpaceTop.setVisibility(View.VISIBLE);
                     imageDetailSpaceBottom.setVisibility(View.VISIBLE);
