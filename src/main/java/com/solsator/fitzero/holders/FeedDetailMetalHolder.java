@@ -51,10 +51,9 @@ public class FeedDetailMetalHolder extends BaseViewHolder implements View.OnClic
 
     private FeedDetailQuery feedDetailQuery;
     /**
-     * Static, so it is shared by every instance. Each create call overwrites it, and all holders
-     * then use the manager passed last.
+     * Per instance, so each holder uses the manager passed to the create call that made it.
      */
-    private static FragmentManager fragmentManager;
+    private FragmentManager fragmentManager;
     private Bitmap avatarBitmap;
     private Bitmap medalBitmap;
 
@@ -72,8 +71,9 @@ public class FeedDetailMetalHolder extends BaseViewHolder implements View.OnClic
     }
 
     public static FeedDetailMetalHolder create(Context context, ViewGroup root, FragmentManager manager) {
-        fragmentManager = manager;
-        return new FeedDetailMetalHolder(LayoutInflater.from(context).inflate(R.layout.item_feed_detail_medal, root, false));
+        FeedDetailMetalHolder holder = new FeedDetailMetalHolder(LayoutInflater.from(context).inflate(R.layout.item_feed_detail_medal, root, false));
+        holder.fragmentManager = manager;
+        return holder;
     }
 
     /**
@@ -146,12 +146,13 @@ public class FeedDetailMetalHolder extends BaseViewHolder implements View.OnClic
     @Override
     public void onClick(View v) {
         NBSEventTraceEngine.onClickEventEnter(v, this);
-        // Only the avatar and card ids are handled; other ids fall through with no action.
+        // Only the avatar, card and medal image ids are handled; other ids fall through with no action.
         switch (v.getId()) {
             case R.id.feed_detail_avatar:
                 ProfileFragment2.launch(itemView.getContext(), feedDetailQuery.getUser().getUid());
                 break;
             case R.id.feed_detail_medal_card:
+            case R.id.feed_detail_medal_image:
                 ShowBadgeFragment.showWithResult(fragmentManager, 2, buildBadgeResult(feedDetailQuery.getFeed()));
                 break;
         }
