@@ -174,11 +174,15 @@ public class FeedDetailPunchHolder extends BaseViewHolder implements View.OnClic
                 mFeedDetailImageSticker.setVisibility(View.VISIBLE);
                 mFeedDetailImageSticker.setOnClickListener(this);
                 mFeedDetailImageSticker.setText(String.format(ResourceUtils.getString(R.string.feed_detail_image_sticker), query.getFeed().getMeta().getSticker_name()));
+            } else {
+                mFeedDetailImageSticker.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(query.getFeed().getMeta().getText())) {
                 mFeedDetailImageText.setVisibility(View.VISIBLE);
                 mFeedDetailImageText.setTextForHtmlContent(String.valueOf(query.getFeed().getMeta().getText()));
+            } else {
+                mFeedDetailImageText.setVisibility(View.GONE);
             }
 
 
