@@ -49,10 +49,9 @@ public class FeedDetailPunchHolder extends BaseViewHolder implements View.OnClic
         HeartbeatView.HeartbeatListener {
 
     /**
-     * This is static, so every holder reads the value from the latest create call, including
-     * holders made before it.
+     * This belongs to each holder. The create call that made the holder sets it.
      */
-    private static boolean showPunchImage = false;
+    private boolean showPunchImage = false;
 
     @Bind(R.id.feed_detail_avatar)
     AvatarView mFeedDetailAvatar;
@@ -86,7 +85,7 @@ public class FeedDetailPunchHolder extends BaseViewHolder implements View.OnClic
 
     /**
      * Views must be bound before the image click listener is attached. Instances come only from
-     * create, so the static flag is set first.
+     * create, which then sets the flag.
      */
     private FeedDetailPunchHolder(View itemView) {
         super(itemView);
@@ -95,12 +94,12 @@ public class FeedDetailPunchHolder extends BaseViewHolder implements View.OnClic
     }
 
     /**
-     * showSelected decides, for every holder of this class, whether bindQuery fills the image
-     * block.
+     * showSelected decides, for the holder made here, whether bindQuery fills the image block.
      */
     public static FeedDetailPunchHolder create(Context context, ViewGroup parent, boolean showSelected) {
-        showPunchImage = showSelected;
-        return new FeedDetailPunchHolder(LayoutInflater.from(context).inflate(R.layout.item_feed_detail_punch, parent, false));
+        FeedDetailPunchHolder holder = new FeedDetailPunchHolder(LayoutInflater.from(context).inflate(R.layout.item_feed_detail_punch, parent, false));
+        holder.showPunchImage = showSelected;
+        return holder;
     }
 
     @Override

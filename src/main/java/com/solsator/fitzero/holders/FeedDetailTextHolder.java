@@ -35,10 +35,9 @@ import com.squareup.otto.Subscribe;
 public class FeedDetailTextHolder extends BaseViewHolder implements PunchRichTextView.PunchRichClickListener {
 
     /**
-     * This is static and shared by all holders of this class. The latest create call sets it for
-     * every holder.
+     * This belongs to each holder. The create call that made the holder sets it.
      */
-    private static boolean showPunch = false;
+    private boolean showPunch = false;
 
     @Bind(R.id.feed_detail_avatar)
     AvatarView mFeedDetailAvatar;
@@ -63,8 +62,9 @@ public class FeedDetailTextHolder extends BaseViewHolder implements PunchRichTex
     }
 
     public static FeedDetailTextHolder create(Context context, ViewGroup parent, boolean showPunch) {
-        FeedDetailTextHolder.showPunch = showPunch;
-        return new FeedDetailTextHolder(LayoutInflater.from(context).inflate(R.layout.item_feed_detail_text, parent, false));
+        FeedDetailTextHolder holder = new FeedDetailTextHolder(LayoutInflater.from(context).inflate(R.layout.item_feed_detail_text, parent, false));
+        holder.showPunch = showPunch;
+        return holder;
     }
 
     @Override
