@@ -72,9 +72,12 @@ public class FeedTimeLineBadgeHolder extends FeedTimeLineBaseHolder {
         mTitleTextView.setText(String.format("获得 %s 勋章", metaModel.getName()));
         mContentTextView.setText(String.format("第 %s 位获得该勋章的用户", metaModel.getRank()));
         String metaImage = metaModel.getImage();
-        // With an empty image URL nothing is loaded, so this bind sets neither the icon nor the
-        // background bitmap.
-        if (!TextUtils.isEmpty(metaImage)) {
+        // With an empty image URL nothing is loaded, so this bind shows the placeholder icon and
+        // clears the background bitmap.
+        if (TextUtils.isEmpty(metaImage)) {
+            mBadgeIconImageView.setImageResource(R.drawable.placeholder_image);
+            setBackgroundBitmap(null);
+        } else {
             Glide.c(itemView.getContext())
                     .a(ImageLoader.getResizedImageUrl(metaImage, imageSize, imageSize))
                     .j().f()
@@ -103,8 +106,8 @@ public class FeedTimeLineBadgeHolder extends FeedTimeLineBaseHolder {
 
     @OnClick(R.id.shareLinearLayout)
     public void share() {
-        // Stays disabled until a ShareCloseEvent with this holder's page code arrives, so taps in
-        // between start no second share.
+        // Stays disabled until a ShareCloseEvent with this holder's page code arrives or loading
+        // the bitmaps fails, so taps in between start no second share.
         mShareLinearLayout.setEnabled(false);
 
         trackLike("feed流 - 分享 feed - 按钮点击", false);
@@ -158,6 +161,7 @@ public class FeedTimeLineBadgeHolder extends FeedTimeLineBaseHolder {
                         // The same toast is shown for any failure, including a missing background
                         // bitmap.
                         ToastUtils.show("头像加载失败");
+                        mShareLinearLayout.setEnabled(true);
                     }
                 });
     }

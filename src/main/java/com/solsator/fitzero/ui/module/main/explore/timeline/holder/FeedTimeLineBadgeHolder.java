@@ -62,10 +62,11 @@ public class FeedTimeLineBadgeHolder extends FeedTimeLineBaseHolder {
         mContentTextView.setText(String.format("第 %s 位获得该勋章的用户", metaModel.getRank()));
 
         String badgeIconUrl = metaModel.getImage();
-        // On a null or empty URL no load happens, so a reused holder keeps the icon from its
-        // previous bind.
+        // On a null or empty URL no load happens, and the icon of a reused holder is cleared.
         if (!TextUtils.isEmpty(badgeIconUrl)) {
             mBadgeIconImageView.load(ImageType.BADGE.formatUrl(badgeIconUrl));
+        } else {
+            mBadgeIconImageView.reset();
         }
     }
 
