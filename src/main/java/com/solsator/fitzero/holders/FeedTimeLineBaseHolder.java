@@ -153,6 +153,7 @@ public abstract class FeedTimeLineBaseHolder extends BaseViewHolder<FeedTimeLine
         if(this.feedItem.getMessageType() == 13){
             hideFuncLayout();
         }else{
+            mLlFuncRootView.setVisibility(View.VISIBLE);
             bindCounts();
         }
 
@@ -211,9 +212,10 @@ public abstract class FeedTimeLineBaseHolder extends BaseViewHolder<FeedTimeLine
 
     @Override
     public void onAvatarLoaded() {
-        // The bitmap is always read from the standard header avatar, even when the callback came
-        // from the nearby avatar.
-        setAvatarBitmap(mUserIconAvatarView.getUserAvatarBitmap());
+        // The bitmap is read from the avatar view of the header that this card shows.
+        setAvatarBitmap("AroundFeedTimeLineFragment".equals(getShowWhere())
+                ? mUaiNearbyFeedAvatar.getUserAvatarBitmap()
+                : mUserIconAvatarView.getUserAvatarBitmap());
     }
 
     private void hideFuncLayout(){
