@@ -75,10 +75,11 @@ public class OfficialNotificationHolder extends BaseHolder implements View.OnCli
    */
   public void bindAlert(@z AlertOfficial alertOfficial) {
     this.alertOfficial = alertOfficial;
-    // The badge is hidden only for an id already recorded as read; this method never makes it
-    // visible.
+    // The badge is hidden only for an id already recorded as read; otherwise it is shown.
     if (NoticeUnreadCountUtils.judgmentOfficialMessageHasRead(alertOfficial.getId())) {
       mOfficialAvatarBadge.setVisibility(View.INVISIBLE);
+    } else {
+      mOfficialAvatarBadge.setVisibility(View.VISIBLE);
     }
     mNotificationTime.setText(TimeUtils.getFeedTime(alertOfficial.getCreatedAt()));
     if (!TextUtils.isEmpty(alertOfficial.getImage())) {
