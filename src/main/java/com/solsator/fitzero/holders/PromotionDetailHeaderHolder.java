@@ -75,9 +75,9 @@ public class PromotionDetailHeaderHolder extends BaseViewHolder<PromotionDetailM
 
   @Override
   public void bindModel(final PromotionDetailModel promotionDetailModel) {
-    // With a null model or an empty image, nothing is bound, not even the description or the
-    // count.
-    if (promotionDetailModel != null && !TextUtils.isEmpty(promotionDetailModel.getImage())) {
+    // With a null model nothing is bound; with an empty image only the banner is skipped.
+    if (promotionDetailModel != null) {
+      if (!TextUtils.isEmpty(promotionDetailModel.getImage())) {
       // The image is requested at screen width by bannerHeight, and placeholder_banner is passed
       // to both b and d.
       Glide.with(itemView.getContext())
@@ -95,6 +95,7 @@ public class PromotionDetailHeaderHolder extends BaseViewHolder<PromotionDetailM
                   .createPromotionImageBitmapEvent(resource));
             }
           });
+      }
       mContentExpandRichTextView.setTextForHtmlContent(promotionDetailModel.getDescription());
       // For example, a count of 12 gives "12人参与".
       mContentExpandRichTextView
