@@ -94,6 +94,8 @@ public class TrainPlanListHolder extends BaseViewHolder {
             if (mCurrentPlan.getVisibility() != View.VISIBLE) {
                 // 仅当当前计划没有显示时, 才显示 >> 符号. 反之, 不显示.
                 mLookOverPlan.setVisibility(View.VISIBLE);
+            } else {
+                mLookOverPlan.setVisibility(View.GONE);
             }
         } else{
             rootView.setBackgroundResource(R.color.background_general1);

@@ -98,6 +98,8 @@ public class TrainPlanListHolder extends BaseHolder {
             if (mCurrentPlan.getVisibility() != View.VISIBLE) {
                 //有标记 currentPlan 的 时候不展示 lookOverPlan
                 mLookOverPlan.setVisibility(View.VISIBLE);
+            } else {
+                mLookOverPlan.setVisibility(View.GONE);
             }
         } else {
             rootView.setBackgroundResource(R.color.background_color1);
