@@ -92,7 +92,9 @@ public class LessonFinishTraining extends ApiRequestContent<LessonFinishTraining
         if (userResult.training == null) {
             // With no training block yet, one is built from a freshly obtained, empty Parcel so
             // the fields below have a target.
-            userResult.training = TrainingResult.CREATOR.createFromParcel(Parcel.obtain());
+            Parcel parcel = Parcel.obtain();
+            userResult.training = TrainingResult.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
         }
         userResult.training.punch = result.punch;
         userResult.training.score = result.score;
