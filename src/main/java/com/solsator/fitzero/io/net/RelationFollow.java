@@ -24,6 +24,7 @@ public class RelationFollow extends ApiRequestContent<Void> {
 	private Context context;
 	private long toId;
 	private String toIds;
+	private long[] ids;
 	private String eventTag;
 
 	public RelationFollow(long toId, String eventTag, Context context) {
@@ -43,6 +44,7 @@ public class RelationFollow extends ApiRequestContent<Void> {
 		}
 
 		this.toIds = VolleyUtils.getIdsValue(ids);
+		this.ids = ids;
 		this.eventTag = eventTag;
 		this.context = context;
 		eventTag();
@@ -92,8 +94,14 @@ public class RelationFollow extends ApiRequestContent<Void> {
 
 	@Override
 	public Void onSuccessPreparing(Void o) {
-		// Runs only after success. It posts toId with true on the main thread.
-		BusUtils.mainThreadPost(new FollowEvent(toId, true));
+		// Runs only after success. It posts each followed id with true on the main thread.
+		if (ids != null) {
+			for (long id : ids) {
+				BusUtils.mainThreadPost(new FollowEvent(id, true));
+			}
+		} else {
+			BusUtils.mainThreadPost(new FollowEvent(toId, true));
+		}
 		return o;
 	}
 
