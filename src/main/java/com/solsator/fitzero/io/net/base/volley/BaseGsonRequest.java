@@ -88,13 +88,14 @@ public class BaseGsonRequest<T> extends Request<T> {
             // Decoded with the platform default charset.
             String jsonString = new String(response.data);
 
-            // The body is cached before parsing, so a non-empty body that Gson rejects is still
+            // The body is cached only after parsing, so a non-empty body that Gson rejects is not
             // cached.
+            T result = GsonUtils.getGson().<T>fromJson(jsonString, mType);
             if (!TextUtils.isEmpty(jsonString)) {
                 ApiManager.getInstance().putCache(mApiRequest, jsonString);
             }
 
-            return Response.success(GsonUtils.getGson().<T>fromJson(jsonString, mType), HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             // Any exception, Gson errors included, reaches the error listener as a ParseError.
             return Response.error(new ParseError(e));
