@@ -1,6 +1,7 @@
 package com.solsator.fitzero.io.net.base.volley;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 import com.solsator.fitzero.util.ExceptionUtils;
 
@@ -33,9 +34,8 @@ public class GetRequest extends BaseGsonRequest {
 
     @Override
     public int compareTo(Object another) {
-        // Always 0, so every GET ranks equal and Volley's priority and sequence ordering are
-        // ignored.
-        return 0;
+        // Volley's order: higher priority first, then submission sequence (FIFO).
+        return super.compareTo((Request) another);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.solsator.fitzero.io.net.base.volley;
 
+import com.android.volley.Request;
 import com.solsator.fitzero.io.net.base.ApiRequest;
 
 /**
@@ -15,8 +16,8 @@ public class PostRequest extends BaseGsonRequest {
 
     @Override
     public int compareTo(Object another) {
-        // Always 0, the same as GetRequest.
-        return 0;
+        // Volley's order, the same as GetRequest.
+        return super.compareTo((Request) another);
     }
 
 }
