@@ -39,12 +39,15 @@ public class VolleyUtils {
             String s;
             // readLine drops line terminators, so the lines are joined without newlines. Bytes are
             // decoded with the default charset.
-            while ((s = in.readLine()) != null) {
-                returnedData += s;
+            try {
+                while ((s = in.readLine()) != null) {
+                    returnedData += s;
+                }
+            } finally {
+                in.close();
+                isr.close();
+                inputStream.close();
             }
-            in.close();
-            isr.close();
-            inputStream.close();
         } catch (IOException e) {
             ExceptionUtils.handleException(e, "parse gzip data error.");
             return null;
