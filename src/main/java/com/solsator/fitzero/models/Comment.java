@@ -93,7 +93,7 @@ public class Comment extends FeedModel {
         commentModel.setUid(userResult.uid);
         // The creation time is the local clock, not a server timestamp.
         commentModel.setCreatedAt(TimeUtils.getCurrentTime());
-        commentModel.setInReplyTo(TextUtils.isEmpty(inReplyToUserUid) ? 0 : 1);
+        commentModel.setInReplyTo(TextUtils.isEmpty(inReplyToUserUid) ? 0 : replyId);
         // A null verify is not copied, so getMedalType() falls back to TYPE_DEFAULT.
         if (userResult.verify != null) {
             commentModel.setVerify(userResult.verify);
