@@ -109,4 +109,9 @@ public class FeedLike extends FeedModel {
         return this.getUid().equals(feedLike.getUid());
     }
 
+    @Override
+    public int hashCode() {
+        return uid != null ? uid.hashCode() : 0;
+    }
+
 }
