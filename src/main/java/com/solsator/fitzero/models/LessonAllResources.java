@@ -51,7 +51,7 @@ public class LessonAllResources implements DownloadService.DownloadCallback {
 
     public long getAllFileSize() {
         if (mFileSize == -1) {
-            int result = 0;
+            long result = 0;
             for (LessonResources resources : data) {
                 // Counts every resource when downloads are allowed, otherwise only resources not
                 // yet downloaded.

@@ -148,7 +148,7 @@ public class LessonAllResources implements DownloadService.DownloadItem, Seriali
     public long getAllFileSize() {
         // 获取课程中的所有资源大小
         if (mFileSize == -1) {
-            int totalSize = 0;
+            long totalSize = 0;
             for (LessonResources lesson : data) {
                 //检查是否需要重新下载
                 if (DownloadService.isDownloadAllowed() || !DownloadUtils.checkDownloaded(lesson.getUrl())) {
