@@ -140,7 +140,7 @@ public class MetaModel extends FeedModel {
     }
 
     public boolean isFeedDel() {
-        return  status.equals("delete");
+        return  "delete".equals(status);
     }
 
     public void setIs_plan(int is_plan) {
