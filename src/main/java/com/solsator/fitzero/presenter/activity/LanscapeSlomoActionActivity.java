@@ -81,7 +81,9 @@ public class LanscapeSlomoActionActivity extends SlomoActionActivity implements 
     // when none is there. A missing "index" extra falls back to 0.
     private void setupFragment(){
         fragment = (SlomoActionFragment) getSupportFragmentManager().findFragmentById(R.id.container);
-        fragment.setReady();
+        if (fragment != null) {
+            fragment.setReady();
+        }
         int index = getIntent().getIntExtra("index", 0);
         ArrayList<? extends SlomoAction> lessons =
                 (ArrayList<? extends SlomoAction>) getIntent().getSerializableExtra("lessons");
