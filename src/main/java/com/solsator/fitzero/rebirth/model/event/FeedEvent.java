@@ -38,7 +38,7 @@ public class FeedEvent {
         FeedEvent feedEvent = new FeedEvent();
         feedEvent.setType(Type.FOLLOW);
         feedEvent.setFeedId(feedID);
-        feedEvent.setIsLiked(isLiked);
+        feedEvent.setFollow(isLiked);
         return feedEvent;
     }
 
