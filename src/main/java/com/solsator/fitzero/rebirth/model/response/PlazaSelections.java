@@ -84,11 +84,11 @@ public class PlazaSelections {
     }
 
     public PlazaPublicity getPlazaPublicity() {
-        return mBanners.mPlazaPublicity;
+        return mBanners == null ? null : mBanners.mPlazaPublicity;
     }
 
     public PlazaHotspot getPlazaHotspot() {
-        return mBanners.mPlazaHotspot;
+        return mBanners == null ? null : mBanners.mPlazaHotspot;
     }
 
     public PlazaStars getPlazaStars() {
