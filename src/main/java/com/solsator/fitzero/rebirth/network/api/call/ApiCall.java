@@ -149,6 +149,11 @@ public class ApiCall<T> {
                 public void call() {
                     BlockLoadingDialog.dismissDialog();
                 }
+            }).doOnUnsubscribe(new Action0() {
+                @Override
+                public void call() {
+                    BlockLoadingDialog.dismissDialog();
+                }
             });
         }
         return observable;
