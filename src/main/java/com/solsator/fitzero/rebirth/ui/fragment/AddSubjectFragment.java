@@ -144,7 +144,7 @@ public class AddSubjectFragment extends BaseFragment
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     // Arguments are attached only by start(); newInstance() attaches none.
-    String jumpRef = getArguments().getString("JUMP_REF");
+    String jumpRef = getArguments() != null ? getArguments().getString("JUMP_REF") : null;
     Analytics2.EventBuilder.create("训练课程页 - 展示").put("来源", jumpRef).track();
 
     mVpEveryoneTraining.setPageMargin(mAddSubjectLoopBannerItemSpace);
@@ -170,7 +170,8 @@ public class AddSubjectFragment extends BaseFragment
     AccountApi.ApiClient.getSubjectService().getAddSubject().subscribe(new ApiCallback<Resp<AddSubject>>() {
       @Override
       public void onSuccess(Resp<AddSubject> data) {
-        bindSubject(data.getData());
+        if (mSrlTrainingSubject != null)
+          bindSubject(data.getData());
       }
 
       // onFinish runs after success or failure. The null check covers a response arriving after
@@ -293,11 +294,11 @@ public class AddSubjectFragment extends BaseFragment
   // Keeps pull-to-refresh from stealing horizontal drags on the pager
   @OnTouch(R.id.vp_everyone_training)
   public boolean vpEveryoneTrainingOnTouchListener(View v, MotionEvent event) {
-    // Every action except ACTION_UP keeps refresh disabled. Returning false leaves the event to
-    // the pager.
+    // Every action except ACTION_UP and ACTION_CANCEL keeps refresh disabled. Returning false
+    // leaves the event to the pager.
     if (event.getAction() == MotionEvent.ACTION_DOWN)
       mSrlTrainingSubject.setEnabled(false);
-    else if (event.getAction() == MotionEvent.ACTION_UP)
+    else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
       mSrlTrainingSubject.setEnabled(true);
     else
       mSrlTrainingSubject.setEnabled(false);
@@ -343,7 +344,7 @@ public class AddSubjectFragment extends BaseFragment
 
   /**
    * Starts the first load and shows the spinner; it does nothing if the fragment has already been
-   * collected.
+   * collected or its views are unbound.
    */
   public static final class RefreshRunnable implements Runnable {
 
@@ -357,7 +358,7 @@ public class AddSubjectFragment extends BaseFragment
     public void run() {
       AddSubjectFragment fragment = fragmentRef.get();
 
-      if (fragment != null) {
+      if (fragment != null && fragment.mSrlTrainingSubject != null) {
         fragment.loadSubjects();
         fragment.mSrlTrainingSubject.setRefreshing(true);
       }
@@ -491,11 +492,12 @@ public class AddSubjectFragment extends BaseFragment
     }
 
     /**
-     * Unlike the constructor, this has no null check, so punches must be non-null.
+     * Like the constructor, a null list leaves the adapter with zero pages.
      */
     public void setPunches(List<AddSubject.MostPunchBean> punches) {
       this.punches.clear();
-      this.punches.addAll(punches);
+      if (punches != null)
+        this.punches.addAll(punches);
       notifyDataSetChanged();
     }
   }
