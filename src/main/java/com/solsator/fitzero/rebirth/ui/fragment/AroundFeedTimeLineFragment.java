@@ -173,7 +173,9 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements 
     @Override
     public void onRefresh() {
         // Depends on the adapter, which exists only after shouldShowWechatGuide has run.
-        adapter.refresh();
+        if (adapter != null) {
+            adapter.refresh();
+        }
     }
 
     @Override
