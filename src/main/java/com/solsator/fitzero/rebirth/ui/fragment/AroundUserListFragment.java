@@ -117,7 +117,9 @@ public class AroundUserListFragment extends EasyFragment implements SwipeRefresh
 
     @Override
     public void onRefreshFailed(Throwable e, List<AroundUser> items) {
-
+        if (mSrlAroundPerson != null) {
+            mSrlAroundPerson.setRefreshing(false);
+        }
     }
 
     @Override
@@ -128,7 +130,9 @@ public class AroundUserListFragment extends EasyFragment implements SwipeRefresh
 
     @Override
     public void onLoadMoreFailed(Throwable e, List<AroundUser> items) {
-        mSrlAroundPerson.setRefreshing(false);
+        if (mSrlAroundPerson != null) {
+            mSrlAroundPerson.setRefreshing(false);
+        }
     }
 
     @Override
@@ -146,7 +150,9 @@ public class AroundUserListFragment extends EasyFragment implements SwipeRefresh
                 mSrlAroundPerson.post(new Runnable() {
                     @Override
                     public void run() {
-                        mSrlAroundPerson.setRefreshing(true);
+                        if (mSrlAroundPerson != null) {
+                            mSrlAroundPerson.setRefreshing(true);
+                        }
                     }
                 });
             }
