@@ -323,6 +323,10 @@ public class BlogDetailCommentFragment extends EasyFragment
                     } else {
                         ToastUtils.show("评论成功");
                     }
+                    if (mInputCommentEdittext == null) {
+                        BusUtils.mainThreadPost(FeedTimeLineEvent.createCommentMessage(feedUid, FeedTimeLineEvent.CommentType.add));
+                        return;
+                    }
                     mInputCommentEdittext.getEditableText().clear();
                     mInputCommentEdittext.setHint(R.string.hint_say_something);
 
@@ -417,7 +421,7 @@ public class BlogDetailCommentFragment extends EasyFragment
 
     @Override
     public void onReloadSuccess() {
-        startRefreshing();
+        mBlogCommentListLayout.setRefreshing(false);
     }
 
     @Override
