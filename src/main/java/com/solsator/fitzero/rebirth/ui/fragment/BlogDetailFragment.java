@@ -316,6 +316,7 @@ public class BlogDetailFragment extends WebViewBaseFragment {
             BlogDetail.FeedEntity.MetaEntity meta = mBlogDetail.getFeed().getMeta();
 
             setFavIcon(meta.isFaved());
+            setLikeState(meta.isLiked());
             // Counts of 0 or less leave the layout's default text in place.
             if (meta.getShareCount() > 0) {
                 mTvBlogDetailShare.setText(String.valueOf(meta.getShareCount()));
@@ -605,6 +606,11 @@ public class BlogDetailFragment extends WebViewBaseFragment {
                         @Override
                         public void call(Void aVoid) {
                             // do nothing
+                        }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // the result is ignored
                         }
                     });
         }
