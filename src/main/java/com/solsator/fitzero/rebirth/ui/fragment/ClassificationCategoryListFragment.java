@@ -87,7 +87,7 @@ public class ClassificationCategoryListFragment extends CategoryListFragment {
         // The arguments are read here because super.onViewCreated calls createAdapter, which needs
         // classificationId and classificationName.
         classificationId = getArguments().getString(CLASSIFICATION_ID_KEY);
-        classificationName = getArguments().getString(CLASSIFICATION_NAME_KEY);
+        classificationName = getArguments().getString(CLASSIFICATION_NAME_KEY, "");
         jumpRef = getArguments().getString("JUMP_REF");
     }
 

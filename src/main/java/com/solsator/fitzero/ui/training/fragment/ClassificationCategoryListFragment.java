@@ -81,7 +81,7 @@ public class ClassificationCategoryListFragment extends CategoryListFragment imp
     classificationId = getArguments().getString(ARG_CLASSIFICATION_ID);
     // The name is only present when launched with a ClassificationBean. The id-only start does not
     // put it.
-    classificationName = getArguments().getString(ARG_CLASSIFICATION_NAME);
+    classificationName = getArguments().getString(ARG_CLASSIFICATION_NAME, "");
     jumpRef = getArguments().getString("JUMP_REF");
   }
 
