@@ -437,7 +437,9 @@ public class BlogDetailCommentFragment extends EasyFragment
             mBlogCommentListLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    mBlogCommentListLayout.setRefreshing(true);
+                    if (mBlogCommentListLayout != null) {
+                        mBlogCommentListLayout.setRefreshing(true);
+                    }
                 }
             });
         }

@@ -160,7 +160,9 @@ public class ContributeRankListFragment extends BaseFragment implements SwipeRef
             mSwipeRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    mSwipeRefreshLayout.setRefreshing(true);
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(true);
+                    }
                 }
             });
         }

@@ -155,7 +155,9 @@ public class FeaturedReadFragment extends BaseFragment implements SwipeRefreshLa
             mFeaturedReadListLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    mFeaturedReadListLayout.setRefreshing(true);
+                    if (mFeaturedReadListLayout != null) {
+                        mFeaturedReadListLayout.setRefreshing(true);
+                    }
                 }
             });
     }
