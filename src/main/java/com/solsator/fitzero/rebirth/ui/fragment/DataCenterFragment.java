@@ -69,8 +69,6 @@ public class DataCenterFragment extends com.solsator.fitzero.ui.fragment.BaseFra
         // Registration spans onCreate to onDestroy, so events are received even while the view is
         // destroyed.
         BusUtils.register(this);
-        // This event is also sent from onViewCreated, so one visit logs it twice.
-        Analytics.getInstance().onEvent(getContext(), "data_center_show");
 
     }
 
@@ -227,8 +225,11 @@ public class DataCenterFragment extends com.solsator.fitzero.ui.fragment.BaseFra
 
     @Subscribe
     public void onDataCenterLoaded(DataCenter dataCenter) {
-        // Only stores the data; getHeaderCount reads it the next time the adapter asks.
+        // Stores the data and refreshes the list, if shown, so getHeaderCount is read again.
         mDataCenter = dataCenter;
+        if (mRvDataCenter != null && mRvDataCenter.getAdapter() != null) {
+            mRvDataCenter.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Subscribe
