@@ -116,7 +116,7 @@ public class DynamicFragment extends BaseFragment {
         tabItems.add(new TabPagerAdapter.TabItem("动态", TimelineFragment.newInstance(userId)));
         tabItems.add(new TabPagerAdapter.TabItem("照片", MediaFeedFragment.newInstance(userId)));
 
-        return new TabPagerAdapter(getFragmentManager(), tabItems);
+        return new TabPagerAdapter(getChildFragmentManager(), tabItems);
     }
 
     @OnClick (R.id.fl_title_bar_btn_left)
