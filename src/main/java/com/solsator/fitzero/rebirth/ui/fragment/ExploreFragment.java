@@ -108,7 +108,7 @@ public class ExploreFragment extends BaseFragment implements ViewPager.OnPageCha
         tabItems.add(new TabPagerAdapter.TabItem(tabTitles[TAB_FEED], FeedTimeLineFragment.newInstance()));
         tabItems.add(new TabPagerAdapter.TabItem(tabTitles[TAB_RECOMMEND], new PlazaFragment()));
 
-        return new TabPagerAdapter(getFragmentManager(), tabItems);
+        return new TabPagerAdapter(getChildFragmentManager(), tabItems);
     }
 
     @OnClick (R.id.fl_title_bar_btn_left)
@@ -310,7 +310,8 @@ public class ExploreFragment extends BaseFragment implements ViewPager.OnPageCha
                         @Override
                         public void onSuccess(ArrayList<SimpleUserResult> simpleUserResults) {
                             if (!simpleUserResults.isEmpty()) {
-                                if (simpleUserResults.get(0) != null && simpleUserResults.get(0).id == 246) {
+                                if (simpleUserResults.get(0) != null && simpleUserResults.get(0).id == 246
+                                        && getActivity() != null) {
                                     RecommendedFragment.setShouldShow(false);
                                     RecommendedFragment.start(getActivity());
                                 }
