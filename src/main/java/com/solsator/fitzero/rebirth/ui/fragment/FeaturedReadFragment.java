@@ -134,7 +134,9 @@ public class FeaturedReadFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefreshError(Throwable e, List<Blog> data) {
-        mFeaturedReadListLayout.setRefreshing(false);
+        if (mFeaturedReadListLayout != null) {
+            mFeaturedReadListLayout.setRefreshing(false);
+        }
     }
 
     @Override
