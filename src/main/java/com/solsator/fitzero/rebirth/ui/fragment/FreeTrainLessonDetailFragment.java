@@ -10,6 +10,7 @@ import android.view.View;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -54,6 +55,7 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment {
 
     private ShareHelper2 shareHelper;
     private Bitmap shareBitmap;
+    private Subscription shareSubscription;
 
     /**
      * 通过 categoryId 启动自由训练的课程详情
@@ -178,7 +180,7 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment {
         // Base click handling runs first. Sharing is then started through a single-item Observable
         // chain.
         super.onAction1Click(v);
-        Observable
+        shareSubscription = Observable
                 .create(new Observable.OnSubscribe<Void>() {
                     @Override
                     public void call(Subscriber<? super Void> subscriber) {
@@ -196,6 +198,15 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (shareSubscription != null) {
+            shareSubscription.unsubscribe();
+            shareSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     //////////////////////////////////////////////////
