@@ -94,8 +94,8 @@ public class FriendRankListFragment extends EasyFragment
 
         mAdapter = new FriendRankListAdapter(getActivity());
         mRecyclerView.setAdapter(mAdapter);
-        // After this, the adapter drives the spinner through onRefreshStart, showLoading and the
-        // error callbacks. onDestroyView detaches it so no callback reaches unbound views.
+        // After this, the adapter drives the spinner through onRefreshStart, showLoading, onLoadFinish
+        // and the error callbacks. onDestroyView detaches it so no callback reaches unbound views.
         mAdapter.registerDataListener(this);
 
         mRankListAddFriend.setOnClickListener(this);
@@ -228,7 +228,7 @@ public class FriendRankListFragment extends EasyFragment
 
     @Override
     public void onRefreshError(Throwable error, List<RankList> data) {
-        // Only the error callbacks stop the spinner here.
+        // The error callbacks and onLoadFinish stop the spinner here.
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
@@ -249,7 +249,7 @@ public class FriendRankListFragment extends EasyFragment
 
     @Override
     public void onLoadFinish() {
-
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
