@@ -163,7 +163,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment
     String tagText = result.getTagText();
     // With name "Core" and tag "New" the result is "Core(New)". A non-empty tag is wrapped in
     // brackets.
-    String tagSuffix = !TextUtils.isEmpty(tagText) ? String.format("(%s)", tagText) : tagText;
+    String tagSuffix = !TextUtils.isEmpty(tagText) ? String.format("(%s)", tagText) : "";
     return String.format("%s%s", TextUtils.isEmpty(result.name) ? "" : result.name, tagSuffix);
   }
 
@@ -896,7 +896,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment
   }
 
   private boolean isDataReady() {
-    // Non-V3 lessons need no timeline, and looping ones need no resources.
+    // Non-V3 lessons need neither timeline nor resources, and looping ones need no resources.
     return downloadService != null && lesson != null && isTimeLineReady() && isResourcesReady();
   }
 
@@ -905,7 +905,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment
   }
 
   private boolean isResourcesReady() {
-    return isLooping() || allResources != null;
+    return !isV3Lesson() || isLooping() || allResources != null;
   }
 
   @Override

@@ -193,7 +193,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
      */
     protected static String getCategoryTitle(CategoryResult result) {
         String tagText = result.getTagText();
-        String tag = !TextUtils.isEmpty(tagText) ? String.format("(%s)", tagText) : tagText;
+        String tag = !TextUtils.isEmpty(tagText) ? String.format("(%s)", tagText) : "";
         return String.format("%s%s", TextUtils.isEmpty(result.name) ? "" : result.name, tag);
     }
 
