@@ -188,6 +188,8 @@ public class PlazaFragment extends BaseSwipeRecyclerFragment {
 
     private static class PlazaFeedStream extends FeedStream {
 
+        private volatile int pendingHeaderCount = 5;
+
         @Override
         protected void load(final LoadType type, int offset, int limit, final Callback callback) {
             c_2.c(
@@ -210,6 +212,9 @@ public class PlazaFragment extends BaseSwipeRecyclerFragment {
                     .b(new ApiCallback<ArrayList<StreamItem>>() {
                 @Override
                 public void onSuccess(ArrayList<StreamItem> result) {
+                    if (type != LoadType.LOADMORE) {
+                        headerCount = pendingHeaderCount;
+                    }
                     callback.onResult(null, result);
                 }
 
@@ -242,10 +247,10 @@ public class PlazaFragment extends BaseSwipeRecyclerFragment {
                             result.add(plazaSelections.getPlazaStars());
                             if (plazaSelections.getPlazaBlog().getBlogTheme() != null &&
                                     plazaSelections.getPlazaBlog().getBlog() != null) {
-                                headerCount = 5;
+                                pendingHeaderCount = 5;
                                 result.add(plazaSelections.getPlazaBlog());
                             } else {
-                                headerCount = 4;
+                                pendingHeaderCount = 4;
                             }
                             result.add(plazaSelections.getPlazaTarento());
                             return c_2.a(result);
