@@ -248,6 +248,9 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
         AccountApi.ApiClient.getProfileBanners().subscribe(new ApiCallback<Resp<List<PlazaSelections.Banner>>>() {
             @Override
             public void onSuccess(Resp<List<PlazaSelections.Banner>> response) {
+                if (mPtvProfileActivity == null) {
+                    return;
+                }
                 // Only the first banner is used, and a null or empty list hides the entry. The
                 // chosen banner is kept for the click handler and its tracking.
                 List<PlazaSelections.Banner> data = response.getData();
@@ -287,13 +290,17 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
                     @Override
                     public void onSuccess(UserBindInfo response) {
                         // The prompt shows only while no phone is bound.
-                        setBindPhoneVisible(!response.isBindPhone());
+                        if (mTvProfileBind != null) {
+                            setBindPhoneVisible(!response.isBindPhone());
+                        }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        mSrlProfileRefreshRoot.setRefreshing(false);
+                        if (mSrlProfileRefreshRoot != null) {
+                            mSrlProfileRefreshRoot.setRefreshing(false);
+                        }
                     }
                 });
     }
@@ -405,6 +412,9 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
     private void showFeeds(final ArrayList<MediaFeed> list) {
         this.feeds = list;
         // The list is kept for onClickFeeds, which indexes into it by thumbnail position.
+        if (mLlProfileDynamicFeeds == null) {
+            return;
+        }
         final int size = list.size();
         if (size == 0) {
             mLlProfileDynamicFeeds.setVisibility(View.GONE);
@@ -575,7 +585,9 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onSuccess(Void o) {
                 // Only the success path changes the stored flag. On failure the button keeps its
                 // previous state.
-                mViewProfileFragmentFollow.setEnabled(true);
+                if (mViewProfileFragmentFollow != null) {
+                    mViewProfileFragmentFollow.setEnabled(true);
+                }
                 updateFollowState(state);
 
                 // A nonzero starting state is the branch updateFollowState treats as switching
@@ -603,7 +615,9 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
                 } else {
                     user.setFollowing(false);
                 }
-                updateFollowButton(user);
+                if (mViewProfileFragmentFollow != null) {
+                    updateFollowButton(user);
+                }
             }
         });
 
