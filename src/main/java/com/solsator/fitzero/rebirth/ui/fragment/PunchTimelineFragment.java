@@ -80,14 +80,16 @@ public class PunchTimelineFragment extends FeedTimeLineFragment {
         if (event.isFavouriteType()) {
             if(!event.isAddFav()) {
                 List<FeedTimeLineItemModel> item = mAdapter.getListData().getItems();
-                int position = 0;
+                int position = -1;
                 for (int i = 0; i < item.size(); i++) {
                     if (item.get(i).getFeedUid().equals(event.getFeedId())) {
                         position = i;
                         break;
                     }
                 }
-                mAdapter.getListData().removeItem(position);
+                if (position >= 0) {
+                    mAdapter.getListData().removeItem(position);
+                }
             } else {
                 mAdapter.refresh();
             }
