@@ -524,6 +524,8 @@ public class QuestionnarieFragment extends BaseFragment implements SimpleFragmen
 
     }
 
+    private static final Throwable EMPTY_DATA_ERROR = new Throwable("empty recommend data");
+
     /**
      * Converts the recommended categories to JSON, failing when there is no data
      */
@@ -538,9 +540,9 @@ public class QuestionnarieFragment extends BaseFragment implements SimpleFragmen
                     if (category != null) {
                         List<CategoryV3.DataEntity> entities = category.getData();
                         if (entities == null || entities.isEmpty()) {
-                            // The null throwable is what makes mErrorAction show the server-error
+                            // EMPTY_DATA_ERROR is what makes mErrorAction show the server-error
                             // message instead of the generic error.
-                            subscriber.onError(null);
+                            subscriber.onError(EMPTY_DATA_ERROR);
                             subscriber.onCompleted();
                             return;
                         }
@@ -573,9 +575,9 @@ public class QuestionnarieFragment extends BaseFragment implements SimpleFragmen
             hideLoading();
             setBackButtonEnabled(true);
 
-            // Non-null throwables come from the request itself; null comes from the empty-data
-            // check in mRecommendFunc.
-            if (throwable != null) {
+            // EMPTY_DATA_ERROR comes from the empty-data check in mRecommendFunc; other
+            // throwables come from the request itself.
+            if (throwable != null && throwable != EMPTY_DATA_ERROR) {
                 ToastUtils.showError();
             } else {
                 ToastUtils.show(R.string.net_status_error_server);
