@@ -79,7 +79,7 @@ public class RecommendLessonsAnimFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+    public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Consumes every touch so views beneath the overlay get no taps.
@@ -119,6 +119,9 @@ public class RecommendLessonsAnimFragment extends BaseFragment {
         panelAnimator.setPanelAnimatorListener(new PanelAnimator.PanelAnimatorListener() {
             @Override
             public void onPanelAnimationEnd(Animator animation, int type) {
+                if (getView() != view) {
+                    return;
+                }
                 // Set only when the reveal ends. slideOutIfReady clears it, so each reveal
                 // produces one slide.
                 mAnimationFinished = true;
@@ -131,6 +134,9 @@ public class RecommendLessonsAnimFragment extends BaseFragment {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() != view) {
+                    return;
+                }
                 panelAnimator.animateIn();
             }
         }, REVEAL_DELAY);
