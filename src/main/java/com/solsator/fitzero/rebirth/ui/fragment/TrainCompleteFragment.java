@@ -88,7 +88,7 @@ public class TrainCompleteFragment extends BaseFragment {
     private static String buildCompleteText(CategoryResult categoryResult) {
         String tagText = categoryResult.getTagText();
         String tagTextResult = !TextUtils.isEmpty(tagText) ?
-                String.format("(%s)", tagText) : tagText;
+                String.format("(%s)", tagText) : "";
 
         return String.format("%s%s",
                 TextUtils.isEmpty(categoryResult.name) ? "" : categoryResult.name, tagTextResult);
