@@ -207,7 +207,7 @@ public class TrainingFragment extends BaseFragment
                 .subscribe(new ApiCallback<Resp<NewCategoryMsg>>() {
                     @Override
                     public void onSuccess(Resp<NewCategoryMsg> response) {
-                        if (response.getData() != null) {
+                        if (response.getData() != null && mFlTrainingFragmentRootView != null) {
                             newCategoryMsg = response.getData();
                             showNewCategoryHint();
                         }
@@ -414,8 +414,10 @@ public class TrainingFragment extends BaseFragment
     public void onAddTrainPlan(AddTrainPlanEvent event) {
         // Adding a plan clears the closed flag before the list reloads.
         PreferencesUtils.putBoolean("is_close_train_plan", false);
-        mRvTrainingSubjectList.a(0);
-        adapter.reload();
+        if (mRvTrainingSubjectList != null && adapter != null) {
+            mRvTrainingSubjectList.a(0);
+            adapter.reload();
+        }
     }
 
     @Subscribe
@@ -425,7 +427,9 @@ public class TrainingFragment extends BaseFragment
 
     @Subscribe
     public void onDeleteTrainPlan(DeleteTrainPlanEvent event) {
-        adapter.reload();
+        if (adapter != null) {
+            adapter.reload();
+        }
     }
 
     @Subscribe
@@ -463,7 +467,7 @@ public class TrainingFragment extends BaseFragment
 
     @Subscribe
     public void onVideoEvent(VideoEvent videoEvent) {
-        if (videoEvent.isClearAllVideos) {
+        if (videoEvent.isClearAllVideos && adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -517,7 +521,8 @@ public class TrainingFragment extends BaseFragment
             mFlTrainingFragmentRootView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (mFlTrainingFragmentRootView.indexOfChild(newCategoryHintView) != -1) {
+                    if (mFlTrainingFragmentRootView != null
+                            && mFlTrainingFragmentRootView.indexOfChild(newCategoryHintView) != -1) {
                         mFlTrainingFragmentRootView.removeView(newCategoryHintView);
                         newCategoryHintView = null;
                     }
@@ -528,6 +533,7 @@ public class TrainingFragment extends BaseFragment
 
     private void updateRankMark(UserResult userResult) {
         if (mIvRankMark != null && userResult != null) {
+            mIvRankMark.setVisibility(View.VISIBLE);
             if (UserResult.RANK_TREND.UP.getValue().equals(userResult.ranking_trend)) {
                 mIvRankMark.setBackgroundResource(R.drawable.icon_friend_rank_up);
             } else if (UserResult.RANK_TREND.DOWN.getValue().equals(userResult.ranking_trend)) {
