@@ -112,7 +112,6 @@ public class TrainingLogFragment extends BaseFragment implements GestureDetector
         super.onCreate(savedInstanceState);
         BusUtils.register(this);
         mContext = getContext();
-        Analytics.getInstance().trackEvent(getContext(), "training_history_show");
     }
 
     @Nullable
@@ -384,6 +383,7 @@ public class TrainingLogFragment extends BaseFragment implements GestureDetector
 
     @Override
     public void onDestroy() {
+        BusUtils.unregister(this);
         super.onDestroy();
         // The cache is cleared only here, so it survives view recreation within the same fragment
         // instance.
