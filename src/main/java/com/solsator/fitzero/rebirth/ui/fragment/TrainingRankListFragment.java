@@ -133,6 +133,7 @@ public class TrainingRankListFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public void onInitialLoadEnd() {
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -152,7 +153,7 @@ public class TrainingRankListFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public void onRefreshEnd() {
-
+        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -169,7 +170,9 @@ public class TrainingRankListFragment extends BaseFragment implements SwipeRefre
             mSwipeRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    mSwipeRefreshLayout.setRefreshing(true);
+                    if (mSwipeRefreshLayout != null) {
+                        mSwipeRefreshLayout.setRefreshing(true);
+                    }
                 }
             });
         }
@@ -179,10 +182,11 @@ public class TrainingRankListFragment extends BaseFragment implements SwipeRefre
     public void onDestroyView() {
         super.onDestroyView();
         // After unbind, the bound fields are null, which setEmptyState and showRefreshing check
-        // for. The adapter's observer and listener are cleared so it stops calling into this
-        // fragment.
+        // for. The adapter's callbacks, observer and listener are cleared so it stops calling into
+        // this fragment.
         ButterKnife.unbind(this);
         if (mAdapter != null) {
+            mAdapter.setCallbacks(null);
             mAdapter.setObserver(null);
             mAdapter.removeListDataListener(this);
         }
