@@ -92,8 +92,11 @@ public abstract class WebViewBaseFragment extends BaseFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // This overload is only called from API 23 on, and then also for failed
-                // subresources. The page is stopped and cleared in every case.
+                // subresources. The page is stopped and cleared only for the main document.
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 webView.stopLoading();
                 webView.clearView();
                 onLoadError();

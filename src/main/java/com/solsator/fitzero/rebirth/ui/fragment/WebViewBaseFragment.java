@@ -77,8 +77,11 @@ public abstract class WebViewBaseFragment extends BaseFragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
 
-                // On any reported error the page is halted and blanked before the subclass hook
-                // runs.
+                // On an error for the main document the page is halted and blanked before the
+                // subclass hook runs.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 webView.stopLoading();
                 webView.clearView();
 
