@@ -79,6 +79,7 @@ public class AroundUserHolder  extends BaseViewHolder {
         // The image layout is filled only when the list has at least one entry. A null or empty
         // list hides it.
         if (user.getImage() != null && user.getImage().size() > 0) {
+            mAuilAroundUserHolderImageLayout.setVisibility(View.VISIBLE);
             mAuilAroundUserHolderImageLayout.setImageData(user.getImage());
         } else {
             mAuilAroundUserHolderImageLayout.setVisibility(View.GONE);
