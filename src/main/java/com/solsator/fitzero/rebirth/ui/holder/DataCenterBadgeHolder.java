@@ -75,6 +75,11 @@ public class DataCenterBadgeHolder extends BaseViewHolder {
                 imageView.setVisibility(View.VISIBLE);
                 Glide.with(itemView.getContext()).load(badgeEntity.getImage()).into(imageView);
             }
+            for (int i = badgeList.size(); i < mIvBadges.size(); i++) {
+                ImageView imageView = mIvBadges.get(i);
+                imageView.setImageDrawable(null);
+                imageView.setVisibility(View.GONE);
+            }
         }
     }
 

@@ -84,6 +84,11 @@ public class DataCenterBadgeHolder extends BaseHolder {
                     .into(ivBadge);
 
         }
+        for (int i = badges.size(); i < mIvBadges.size(); i++) {
+            ImageView ivBadge = mIvBadges.get(i);
+            ivBadge.setImageDrawable(null);
+            ivBadge.setVisibility(View.GONE);
+        }
     }
 
     @OnClick(R.id.view_root_badge)
