@@ -68,14 +68,15 @@ public class FeaturedReadHolder extends BaseViewHolder{
         if (blog != null){
             currentBlog = blog;
             mFeaturedReadText.setBlog(blog);
-            // The marker is only updated for new blogs; for other blogs its visibility is left as
-            // it was.
+            // The marker is shown only for unread new blogs; for other blogs it is hidden.
             if (currentBlog.isNew()) {
                 if (!isRead(currentBlog.getId())) {
                     mFeaturedReadHolderNew.setVisibility(View.VISIBLE);
                 } else {
                     mFeaturedReadHolderNew.setVisibility(View.GONE);
                 }
+            } else {
+                mFeaturedReadHolderNew.setVisibility(View.GONE);
             }
         }
     }
