@@ -156,9 +156,10 @@ public class TrainingPunchFeedHolder extends BaseViewHolder {
      */
     @OnClick(R.id.like_view)
     public void onClick() {
-        (feedItem.getMeta().isLike()
-                ? FeedApi.CommentApi.cancelLike(feedItem.getFeedUid())
-                : FeedApi.CommentApi.like(feedItem.getFeedUid()))
+        final FeedTimeLineItemModel tappedItem = feedItem;
+        (tappedItem.getMeta().isLike()
+                ? FeedApi.CommentApi.cancelLike(tappedItem.getFeedUid())
+                : FeedApi.CommentApi.like(tappedItem.getFeedUid()))
                 .d(c.i.e.e())
                 .a(AndroidSchedulers.mainThread())
                 .b(new Action0() {
@@ -181,13 +182,13 @@ public class TrainingPunchFeedHolder extends BaseViewHolder {
                         FeedTimeLineEvent likeMessage;
                         // isLike still holds the state from before the request. True here means
                         // the request was a cancel.
-                        if (feedItem.getMeta().isLike()) { //已点赞，取消点赞
-                            likeMessage = FeedTimeLineEvent.createLikeMessage(feedItem.getFeedUid(), FeedTimeLineEvent.LikeType.delete);
+                        if (tappedItem.getMeta().isLike()) { //已点赞，取消点赞
+                            likeMessage = FeedTimeLineEvent.createLikeMessage(tappedItem.getFeedUid(), FeedTimeLineEvent.LikeType.delete);
                         } else {
-                            likeMessage = FeedTimeLineEvent.createLikeMessage(feedItem.getFeedUid(), FeedTimeLineEvent.LikeType.add);
+                            likeMessage = FeedTimeLineEvent.createLikeMessage(tappedItem.getFeedUid(), FeedTimeLineEvent.LikeType.add);
                             // Only new likes are tracked. Cancels send no analytics event.
                             Analytics2.EventBuilder.newEvent("feed流 - 对 feed 点赞")
-                                    .put("feed 流所在页面", "课程详情页 (" + feedItem.getMeta().getCategoryName() + ")")
+                                    .put("feed 流所在页面", "课程详情页 (" + tappedItem.getMeta().getCategoryName() + ")")
                                     .track();
                         }
                         handleLikeEvent(likeMessage.feedUid, likeMessage.likeType, likeMessage.likeCount);
@@ -200,7 +201,7 @@ public class TrainingPunchFeedHolder extends BaseViewHolder {
                         // unchanged local state: liked means the cancel failed.
                         String errorMessage = RetrofitHttpExceptionUtils.getErrorMessage(throwable);
                         if (TextUtils.isEmpty(errorMessage)) {
-                            if (feedItem.getMeta().isLike()) {
+                            if (tappedItem.getMeta().isLike()) {
                                 ToastUtils.show("取消点赞失败");
                             } else {
                                 ToastUtils.show("点赞失败");

@@ -153,22 +153,23 @@ public class TrainingPunchFeedHolder extends BaseHolder<FeedTimeLineItemModelWra
         if (!NetworkUtils.getInstance(itemView.getContext()).isNetworkConnected()) {
             ToastUtils.showToast(R.string.net_status_error_no_connection);
         } else {
-            mLikePresenter.doLikeOrDislike(mFeedTimeLineItemModel.getFeedId(),
-                    mFeedTimeLineItemModel.isLike(), mFeedTimeLineItemModel.getLikeCount(),
+            final FeedTimeLineItemModelWrapper tappedItem = mFeedTimeLineItemModel;
+            mLikePresenter.doLikeOrDislike(tappedItem.getFeedId(),
+                    tappedItem.isLike(), tappedItem.getLikeCount(),
                     new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // This is read before the flip below, so the event is tracked only
                             // when liking, never when unliking.
-                            if (!mFeedTimeLineItemModel.isLike()) {
+                            if (!tappedItem.isLike()) {
                                 ZhuGeIO.Event.id("feed流 - 对 feed 点赞")
-                                        .put("feed 流所在页面", "课程详情页 (" + mFeedTimeLineItemModel.getMeta().getLessonName() + ")")
+                                        .put("feed 流所在页面", "课程详情页 (" + tappedItem.getMeta().getLessonName() + ")")
                                         .track();
                             }
 
                             // The local model is toggled only on success. Errors are swallowed and
                             // leave it unchanged.
-                            mFeedTimeLineItemModel.like(!mFeedTimeLineItemModel.isLike());
+                            tappedItem.like(!tappedItem.isLike());
                         }
                     }, new Action1<Throwable>() {
                         @Override
