@@ -85,7 +85,7 @@ public class EditTextLoadingView extends FrameLayout {
   public void onClick() {
     // Only idle or success levels clear the bound text and reset. The error level does nothing.
     // The click comes from R.id.layout, not the image.
-    int level = mStatusImg.getDrawable().getLevel();
+    int level = getLevel();
     LogUtils.d("mingjun", "level:" + level);
     switch (level) {
       case STATE_IDLE:
