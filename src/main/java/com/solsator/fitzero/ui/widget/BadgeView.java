@@ -172,6 +172,6 @@ public class BadgeView extends View {
     public Animation startDismissAnimation() {
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.new_category_num_dismiss_anim);
         startAnimation(animation);
-        return null;
+        return animation;
     }
 }

@@ -66,6 +66,9 @@ public class BadgeView extends View {
 
   public void setNum(int num) {
     this.num = num;
+    if (num > 0) {
+      setVisibility(VISIBLE);
+    }
     invalidate();
   }
 
@@ -128,7 +131,7 @@ public class BadgeView extends View {
   public Animation dismissAnimation() {
     Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.new_category_num_dismiss_anim);
     startAnimation(animation);
-    return null;
+    return animation;
   }
 
 }
