@@ -70,6 +70,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
         // Text with exactly the maximum number of lines shows no toggle.
         if (mTextView.getLineCount() <= mTextViewMaxLine) {
           mExpandable = false;
+          setWrapHeight();
           mExpandView.setVisibility(GONE);
         } else {
           mExpandable = true;
@@ -95,6 +96,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
     calculateExpandViewPre(text);
 
     mTextView.setMaxLines(mTextViewMaxLine);
+    expanded = false;
     if (mTextView instanceof RichTextView) {
       ((RichTextView) mTextView).setTextForHtmlContent(text);
     } else {
@@ -109,12 +111,19 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
     // 和上面calculateNeedShowExpandView作用一样，只不过是通过text直接计算行数，不需要计算Layout的MaxLine
     if (lineNum <= mTextViewMaxLine) {
       mExpandView.setVisibility(GONE);
+      setWrapHeight();
     } else {
       mExpandView.setVisibility(VISIBLE);
     }
     if (lineNum > mTextViewMaxLine) {
       setMaxLinenumHeight();
     }
+  }
+
+  private void setWrapHeight() {
+    ViewGroup.LayoutParams layoutParamsTextView = mTextView.getLayoutParams();
+    layoutParamsTextView.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    mTextView.setLayoutParams(layoutParamsTextView);
   }
 
   private void setMaxLinenumHeight() {

@@ -77,6 +77,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
             public void run() {
                 if (mContentView.getLineCount() <= mMaxLines) {
                     mCanExpand = false; // 如果文字不够展开到更多,不显示收起,并且让点击事件 Return
+                    applyWrapHeight();
                     mExpandCollapseView.setVisibility(GONE);
                 } else {
                     mCanExpand = true;
@@ -100,6 +101,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
         updateViewState(text);
         // Restores the collapsed limit, since expand() lifts it to Integer.MAX_VALUE.
         mContentView.setMaxLines(mMaxLines);
+        mExpanded = false;
         if (mContentView instanceof RichTextView) {
             ((RichTextView) mContentView).setTextForHtmlContent(text);
         } else {
@@ -112,6 +114,7 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
         int lineCount = calculateLineCount(text);
         if (lineCount <= mMaxLines) {
             mExpandCollapseView.setVisibility(GONE);
+            applyWrapHeight();
         } else {
             mExpandCollapseView.setVisibility(VISIBLE);
         }
@@ -119,6 +122,12 @@ public class ExpandTextView extends LinearLayout implements View.OnClickListener
         if (lineCount > mMaxLines) {
             applyCollapsedHeight();
         }
+    }
+
+    private void applyWrapHeight() {
+        ViewGroup.LayoutParams params = mContentView.getLayoutParams();
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        mContentView.setLayoutParams(params);
     }
 
     private void applyCollapsedHeight() {
