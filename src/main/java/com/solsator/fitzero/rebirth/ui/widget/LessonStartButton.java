@@ -102,6 +102,12 @@ public class LessonStartButton extends FrameLayout {
      * Jumps to the end state with no animation: fraction 1 is registered, 0 is unregistered.
      */
     public void setIsRegistered(boolean isRegistered) {
+        Animation running = getAnimation();
+        if (running != null) {
+            running.setAnimationListener(null);
+            clearAnimation();
+        }
+        animating = false;
         registered = isRegistered;
         applyTransition(isRegistered ? 1.0f : 0.0f);
     }

@@ -129,6 +129,12 @@ public class LessonStartButton extends FrameLayout {
      * This jumps straight to the end state without animating.
      */
     public void setIsRegistered(boolean isRegistered) {
+        Animation running = getAnimation();
+        if (running != null) {
+            running.setAnimationListener(null);
+            clearAnimation();
+        }
+        mIsAnimationShowing = false;
         mIsRegistered = isRegistered;
         applyTransformation(isRegistered ? 1 : 0);
     }
