@@ -148,7 +148,7 @@ public class LikeButton extends TextView implements View.OnClickListener, Explor
             public void call(Object o) {
                 // Tracked only when the toggle was a like, not an unlike.
                 if (!liked) {
-                    trackLikeEvent(isDoubleTapLike);
+                    trackLikeEvent(currentFeed, isDoubleTapLike);
                 }
             }
         }, new rx.d.c_2() {
@@ -168,6 +168,10 @@ public class LikeButton extends TextView implements View.OnClickListener, Explor
      * is set.
      */
     public void trackLikeEvent(boolean isDoubleTapLike) {
+        trackLikeEvent(feed, isDoubleTapLike);
+    }
+
+    private void trackLikeEvent(BaseFeed feed, boolean isDoubleTapLike) {
         if (callback != null) {
             callback.track();
         } else if (!TextUtils.isEmpty(fromWhere)) {

@@ -166,7 +166,7 @@ public class LikeButton extends TextView implements View.OnClickListener, Observ
                             likeType = FeedTimeLineEvent.LikeType.delete;
                         } else {
                             likeType = FeedTimeLineEvent.LikeType.add;
-                            trackLikeEvent(doubleTap);
+                            trackLikeEvent(currentFeed, doubleTap);
                         }
                         BusUtils.mainThreadPost(FeedTimeLineEvent.createLikeMessage(feedId, likeType));
                     }
@@ -232,6 +232,10 @@ public class LikeButton extends TextView implements View.OnClickListener, Observ
     }
 
     public void trackLikeEvent(boolean doubleTap){
+        trackLikeEvent(feed, doubleTap);
+    }
+
+    private void trackLikeEvent(BaseFeed feed, boolean doubleTap) {
         if (TextUtils.isEmpty(fromWhere)) {
             return;
         }

@@ -180,7 +180,7 @@ public class LikeButton extends AppCompatTextView implements View.OnClickListene
                         if (!preIsLiked) {
                             // Tracked only when the feed goes from not liked to liked; a
                             // successful unlike records nothing.
-                            zhuGeIoInfo(isDoubleTap);
+                            zhuGeIoInfo(feed, isDoubleTap);
                         }
                     }
                 },
@@ -202,6 +202,10 @@ public class LikeButton extends AppCompatTextView implements View.OnClickListene
      * mFromWhere is non-empty; with neither set, nothing is tracked.
      */
     public void zhuGeIoInfo(boolean isDoubleTap) {
+        zhuGeIoInfo(mFeed, isDoubleTap);
+    }
+
+    private void zhuGeIoInfo(BaseFeed feed, boolean isDoubleTap) {
 
         if (mSuccessEvent != null) {
             mSuccessEvent.track();
@@ -210,9 +214,9 @@ public class LikeButton extends AppCompatTextView implements View.OnClickListene
             ZhuGeIO.Event.id("feed流 - 对 feed 点赞")
                     .put("feed 流所在页面", isFeedIn)
                     .put("精选", "Y")
-                    .put("文字", TextUtils.isEmpty(mFeed.getText()) ? "N" : "Y")
+                    .put("文字", TextUtils.isEmpty(feed.getText()) ? "N" : "Y")
                     .put("图片", "Y")
-                    .put("贴纸主题", mFeed.isSticker() ? mFeed.getStickerName() : "")
+                    .put("贴纸主题", feed.isSticker() ? feed.getStickerName() : "")
                     .put("点赞方式", isDoubleTap ? "双击点赞" : "按钮点赞")
                     .track();
         }
