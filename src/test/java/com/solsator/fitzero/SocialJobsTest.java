@@ -1,6 +1,7 @@
 package com.solsator.fitzero;
 
 import static com.solsator.fitzero.JobWalk.click;
+import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.next;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.shownPage;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -47,7 +49,8 @@ import java.util.List;
  * The social jobs of the profile tab for seed users against the replacement server: another
  * user's home page unfollows and lists its idols and fans, the alerts count another user's like,
  * comment and follow and open each one's feed or user (and a like that came while the phone was
- * offline once the network is back), a favourite feed is listed in the favourites, find friends
+ * offline once the network is back), a favourite feed is listed in the favourites, a comment is
+ * replied to from the feed's page, find friends
  * finds a user by keyword and follows her, and the badges tell those won and when. Its own sandbox
  * keeps the app's network singletons from other tests.
  */
@@ -152,6 +155,31 @@ public class SocialJobsTest {
         main.findViewById(R.id.ll_my_favorite_container).performClick();
         final Activity favourites = next(main);
         waitFor(() -> shows(favourites.getWindow().getDecorView(), "Evening yoga flow"));
+    }
+
+    @Test
+    public void aShortCommentThatBeginsWithTheReplyWordIsRepliedTo() throws Exception {
+        JobWalk.signIn("13800000003", "fitzero3");
+        RepositoryFactory.getFeedRepo().addComment("4", "回复我", 0).toBlocking().single();
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        click(main, "Evening yoga flow");
+        final RecyclerView list = open(FeedDetailActivity.class, main).findViewById(R.id.feed_detail_recycler_view);
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return findText(list, "回复我") != null;
+        });
+        findText(list, "回复我").performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回复");
+        JobWalk.settle();
+        ((EditText) list.getRootView().findViewById(R.id.commentEditText)).setText("Me too");
+        list.getRootView().findViewById(R.id.postCommentButton).performClick();
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return shows(list, "Me too");
+        });
     }
 
     @Test
