@@ -106,5 +106,9 @@ public class BusAndTimeRulesTest {
                 TimeUtils.getMondayCalendar(at(2024, Calendar.JUNE, 5, 15, 30)).getTimeInMillis());
         assertEquals(monday.getTimeInMillis(),
                 TimeUtils.getMondayCalendar(at(2024, Calendar.JUNE, 9, 21, 0)).getTimeInMillis());
+        // the same Sunday where the week starts on Monday
+        Calendar mondayFirst = Calendar.getInstance(Locale.FRANCE);
+        mondayFirst.setTimeInMillis(at(2024, Calendar.JUNE, 9, 21, 0).getTimeInMillis());
+        assertEquals(monday.getTimeInMillis(), TimeUtils.getMondayCalendar(mondayFirst).getTimeInMillis());
     }
 }
