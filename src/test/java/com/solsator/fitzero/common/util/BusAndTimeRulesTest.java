@@ -1,6 +1,7 @@
 package com.solsator.fitzero.common.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.rx.ClassicOnSubscribe;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.api.TimeUtils;
+import com.solsator.fitzero.common.util.biz.calendar.CalendarUtils;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
@@ -110,5 +112,13 @@ public class BusAndTimeRulesTest {
         Calendar mondayFirst = Calendar.getInstance(Locale.FRANCE);
         mondayFirst.setTimeInMillis(at(2024, Calendar.JUNE, 9, 21, 0).getTimeInMillis());
         assertEquals(monday.getTimeInMillis(), TimeUtils.getMondayCalendar(mondayFirst).getTimeInMillis());
+    }
+
+    @Test
+    public void todaysDateOfAnEarlierYearIsNotToday() {
+        // four years back, so both years have the same day of the year
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.YEAR, -4);
+        assertFalse(CalendarUtils.isInToday(earlier.getTimeInMillis()));
     }
 }
