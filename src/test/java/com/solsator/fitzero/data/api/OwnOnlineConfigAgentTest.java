@@ -40,7 +40,8 @@ public class OwnOnlineConfigAgentTest {
     @Test
     public void theFirstReadOfTheDayFetchesTheConfigWhichLaterReadsReturn() throws Exception {
         server.enqueue(new MockResponse().setBody(
-                "{\"status\":\"ok\",\"hb_data_version\":7,\"data\":{\"share_title\":\"Train with me\"}}"));
+                "{\"status\":\"ok\",\"hb_data_version\":7,\"data\":{\"hot_search\":[{\"keyword\":\"squat\"},{\"keyword\":\"yoga\"}],"
+                + "\"share_title\":\"Train with me\"}}"));
         OwnOnlineConfigAgent agent = OwnOnlineConfigAgent.getInstance();
         final JsonObject[] received = new JsonObject[1];
         agent.setOnlineConfigListener(new OwnOnlineConfigAgent.OwnOnlineConfigureListener() {
@@ -59,6 +60,8 @@ public class OwnOnlineConfigAgentTest {
 
         assertEquals("Train with me", received[0].get("share_title").getAsString());
         assertEquals("Train with me", agent.getConfigParams("share_title", "none"));
+        // A list value is kept as its JSON text, and the values after it are kept too.
+        assertEquals("[{\"keyword\":\"squat\"},{\"keyword\":\"yoga\"}]", agent.getConfigParams("hot_search"));
         assertEquals(1, server.getRequestCount());
         RecordedRequest request = server.takeRequest();
         assertEquals("/configs", request.getRequestUrl().encodedPath());
