@@ -20,6 +20,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
+import com.solsator.fitzero.component.running.helper.RunningService;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.activity.SplashActivity;
@@ -293,6 +295,9 @@ public class RunningJobsTest {
         // from the distance it had when last kept (every 10 s)
         float kept = Float.parseFloat(distance(resumed));
         assertTrue("the run goes on from " + kept, kept >= 0.1f && kept <= Float.parseFloat(distance));
+        // and keeps that distance for a further restart, though no new fix has come
+        JobWalk.live(1000);
+        assertTrue(PreferencesUtils.getRunningPreference().getFloat(RunningService.EXTRA_DISTANCE, 0f) >= 0.1f);
     }
 
     /** The main screen's training tab, on its running page (户外跑步), as a user opens it. */
