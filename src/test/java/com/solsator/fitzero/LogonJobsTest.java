@@ -76,6 +76,10 @@ public class LogonJobsTest {
 
         Activity about = open(CompleteUserInfoActivity.class, signUp);
         type(about, R.id.et_init_user_info_username, "Lin");
+        // a tap on the name's mark while the server checks the name keeps the name
+        about.findViewById(R.id.et_loading_view).findViewById(R.id.layout).performClick();
+        JobWalk.idle(0);
+        assertEquals("Lin", ((EditText) about.findViewById(R.id.et_init_user_info_username)).getText().toString());
         about.findViewById(R.id.btn_next).performClick();
         Activity goals = open(InitUserInfo2Activity.class, about);
         click(goals, "Lose weight");
