@@ -1,6 +1,7 @@
 package com.solsator.fitzero.ui.widget;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -129,6 +130,12 @@ public class LoopingViewPager extends ViewPager {
 
         LoopPagerAdapter(PagerAdapter adapter) {
             innerAdapter = adapter;
+            innerAdapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    LoopPagerAdapter.super.notifyDataSetChanged();
+                }
+            });
         }
 
         public boolean isRealPosition(int position) {

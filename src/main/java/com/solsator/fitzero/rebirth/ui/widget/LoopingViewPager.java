@@ -1,6 +1,7 @@
 package com.solsator.fitzero.rebirth.ui.widget;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -116,6 +117,12 @@ public class LoopingViewPager extends ViewPager {
 
         LoopPagerAdapter(PagerAdapter pagerAdapter) {
             adapter = pagerAdapter;
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    LoopPagerAdapter.super.notifyDataSetChanged();
+                }
+            });
         }
 
         public boolean isRealItem(int position) {
