@@ -198,7 +198,7 @@ public class MaterialSpinner extends EditText implements View.OnClickListener, A
     @Override
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
-        if (visibility == View.INVISIBLE || visibility == View.GONE) {
+        if (popup != null && (visibility == View.INVISIBLE || visibility == View.GONE)) {
             popup.e();
         }
     }

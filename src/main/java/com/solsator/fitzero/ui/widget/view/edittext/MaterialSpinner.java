@@ -244,7 +244,7 @@ public class MaterialSpinner extends MaterialEditText implements View.OnClickLis
         super.onVisibilityChanged(changedView, visibility);
 
         // A hidden field must not leave its popup open.
-        if (visibility == View.INVISIBLE || visibility == View.GONE) {
+        if (popupWindow != null && (visibility == View.INVISIBLE || visibility == View.GONE)) {
             popupWindow.dismiss();
         }
     }
