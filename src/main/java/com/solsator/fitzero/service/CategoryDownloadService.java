@@ -109,6 +109,9 @@ public class CategoryDownloadService extends Service {
     @Override
     public void onDestroy() {
         BusProvider.unregister(this);
+        if (downloadTask != null) {
+            downloadTask.k();
+        }
     }
 
     public boolean isDownloading() {
@@ -304,12 +307,15 @@ public class CategoryDownloadService extends Service {
                 // Only a delete tells listeners PROGRESS_UNKNOWN.
                 notifyProgress(categoryId, PROGRESS_UNKNOWN);
             }
-            if (getCurrentId() == categoryId) {
+            boolean wasCurrent = getCurrentId() == categoryId;
+            if (wasCurrent) {
                 progress = 0;
                 downloadTask.k();
             }
             removeFromLists(categoryId);
-            startNextDownload();
+            if (wasCurrent) {
+                startNextDownload();
+            }
         }
     }
 
@@ -451,6 +457,7 @@ public class CategoryDownloadService extends Service {
             // An empty result drops the partial file and downloads the same URL again from the
             // start.
             response.delete();
+            videoDownloadFile.delete();
             startDownload(currentUrl);
         }
     }
