@@ -258,12 +258,13 @@ public class DownloadService extends Service {
         if(mDownloadTask != null && mDownloadTask.isDownloading() && mDownloadTask.mType == TYPE_PLAN && !mDownloadTask.isDownloadCompleted()){
             mPausedPlanDownloadTask = mDownloadTask;
         }
-        startDownload(downloadModel, TYPE_LESSON);
+        stopDownload();
         mIsPlan = isPlan;
         mPlanId = planId;
         mPlanName = planName;
         mLessonName = lessonName;
         mPlanIndex = String.valueOf(planIndex);
+        startDownload(downloadModel, TYPE_LESSON);
     }
 
     public synchronized void startDownloadPlan(DownloadModel planDownloadModel) {
@@ -652,10 +653,9 @@ public class DownloadService extends Service {
 
     @Subscribe
     public void onEvent(SlomoActionPresenterImpl.SlomoDownloadEvent slomoDownloadEvent) {
-        // The flag is set whenever a task exists, even one already paused, so the stop action will
-        // resume it.
+        // The flag is set only when a task is downloading, so a task already paused stays paused.
         if (TextUtils.equals(slomoDownloadEvent.getAction(), "slomo_download_start")) {
-            if(mDownloadTask != null){
+            if(isDownloading()){
                 mPauseBySlomoDownload = true;
                 pauseDownload();
             }
