@@ -272,6 +272,7 @@ public class DownloadTutorialService extends Service {
     public void resumeDownload() {
         if (isPaused()) {
             paused = false;
+            downloading = true;
             // Restarts the current file with a full retry budget.
             downloadFile(currentUrl, MAX_RETRIES);
         }
@@ -377,7 +378,7 @@ public class DownloadTutorialService extends Service {
                         }
                     }
 
-                    if (shouldRetry && retries > 0 && !isDownloading()) {
+                    if (shouldRetry && retries > 0 && isDownloading()) {
                         // Retries reuse currentUrl and count down from MAX_RETRIES.
                         downloadFile(currentUrl, retries - 1);
                     } else {
