@@ -349,7 +349,9 @@ public class CategoryActionsActivity extends BaseActivity implements View.OnClic
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.ask_question:
-				QaAskQuestionFragment.startAskQuestion(this, category.effect, category.id, view);
+				if (category != null) {
+					QaAskQuestionFragment.startAskQuestion(this, category.effect, category.id, view);
+				}
 				break;
 			case R.id.question_list:
 				RelativeQuestion relativeQuestion = (RelativeQuestion) view.getTag();
@@ -470,7 +472,7 @@ public class CategoryActionsActivity extends BaseActivity implements View.OnClic
 			// one and its files are incomplete.
 			if (!TutorialUtils.isAllFilesDownloaded(category) && downloadService.getPendingCategoryId() == category.id) {
 				startButton.setBackgroundDrawable(null);
-				isDownloading = true;
+				isDownloading = !downloadService.isPaused();
 				int progress = downloadService.getProgress();
 				if (downloadService.isPaused()) {
 					statusText.setText("已暂停");
@@ -558,7 +560,7 @@ public class CategoryActionsActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void onProgress(long categoryId, int progress, boolean areAllActionsDownloaded) {
-		if (categoryId == category.id) {
+		if (category != null && categoryId == category.id) {
 			// Automatic playback needs full progress, the activity state check to pass, every
 			// action downloaded, and the screen not already leaving.
 			if (progress == 100 &&
@@ -611,6 +613,7 @@ public class CategoryActionsActivity extends BaseActivity implements View.OnClic
 
 							@Override
 							public void onFailure(VolleyError error) {
+								isLeaving = false;
 								onLoadingFailed();
 							}
 						});
