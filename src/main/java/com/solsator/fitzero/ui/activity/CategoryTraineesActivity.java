@@ -306,8 +306,8 @@ public class CategoryTraineesActivity extends BaseActivity implements View.OnCli
                 } else {
                     traineeAdapter.notifyDataSetChanged();
                 }
-                // The first variant is shown again whenever trainees arrive.
-                showCategory(0);
+                // The selected variant is shown again whenever trainees arrive.
+                showCategory(difficulty);
             }
         });
     }
