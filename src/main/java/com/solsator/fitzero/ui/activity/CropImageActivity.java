@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -158,10 +159,12 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     private static File copyUriToTempFile(Context context, ContentResolver contentResolver, Uri uri) {
         File result = null;
         if (uri != null) {
+            ParcelFileDescriptor parcelFileDescriptor = null;
             FileInputStream inputStream = null;
             FileOutputStream outputStream = null;
             try {
-                FileDescriptor fileDescriptor = contentResolver.openFileDescriptor(uri, "r").getFileDescriptor();
+                parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r");
+                FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                 inputStream = new FileInputStream(fileDescriptor);
                 String tempFilePath = createTempImageFile(context);
                 outputStream = new FileOutputStream(tempFilePath);
@@ -175,6 +178,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
             } finally {
                 closeQuietly(inputStream);
                 closeQuietly(outputStream);
+                closeQuietly(parcelFileDescriptor);
             }
         }
         return result;
@@ -271,13 +275,15 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
      */
     private void saveCroppedBitmap(final Bitmap bitmap) {
         if (outputUri != null) {
-            // only a failure to open the output stream counts as an error
+            // a failure to open the output stream or to compress counts as an error
             boolean result = true;
             OutputStream outputStream = null;
             try {
                 outputStream = getContentResolver().openOutputStream(outputUri);
                 if (outputStream != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                    result = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                } else {
+                    result = false;
                 }
             } catch (IOException e) {
                 ExceptionUtils.handleException(e);
@@ -304,7 +310,7 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         if (result) {
             setResult(RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, outputUri));
         } else {
-            // The caller sees 100 when opening the output stream threw.
+            // The caller sees 100 when the output stream couldn't be opened or compression failed.
             setResult(100);
         }
     }
