@@ -139,6 +139,8 @@ public class CustomGalleryActivity extends BaseActivity
             int folderIndex = data.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
             int pathIndex = data.getColumnIndex(MediaStore.Images.Media.DATA);
 
+            data.moveToPosition(-1);
+
             while (data.moveToNext()) {
                 String folderName = data.getString(folderIndex);
                 String path = data.getString(pathIndex);

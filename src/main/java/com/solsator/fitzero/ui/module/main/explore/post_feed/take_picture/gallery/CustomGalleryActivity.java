@@ -90,6 +90,7 @@ public class CustomGalleryActivity extends BaseActivity implements LoaderManager
         HashMap<String, ArrayList<String>> imagesByFolder = new HashMap<>();
         int folderIndex = data.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
         int pathIndex = data.getColumnIndex(MediaStore.Images.Media.DATA);
+        data.moveToPosition(-1);
         while (data.moveToNext()) {
             String folderName = data.getString(folderIndex);
             ArrayList<String> images = imagesByFolder.get(folderName);
