@@ -23,6 +23,7 @@ import com.solsator.fitzero.common.util.FileUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
@@ -149,11 +150,20 @@ public class CustomPhotoEditActivity extends BaseActivity implements ViewPager.O
         photoContainer.setDrawingCacheEnabled(false);
 
         String saveSuccess = null;
+        FileOutputStream out = null;
         try {
-            editedPhoto.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(editedImageFile));
+            out = new FileOutputStream(editedImageFile);
+            editedPhoto.compress(Bitmap.CompressFormat.JPEG, 100, out);
             saveSuccess = editedImageFile.getAbsolutePath();
         } catch (FileNotFoundException e) {
             ExceptionUtils.handleException(e, this, "compress photo error");
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return saveSuccess;
     }
