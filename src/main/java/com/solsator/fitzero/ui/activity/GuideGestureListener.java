@@ -7,8 +7,23 @@ import android.view.MotionEvent;
 
     final GuideActivity guideActivity;
 
+    private boolean enteredNextScreen;
+
     GuideGestureListener(GuideActivity guideActivity) {
         this.guideActivity = guideActivity;
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        enteredNextScreen = false;
+        return super.onDown(e);
+    }
+
+    private void enterNextScreenOnce() {
+        if (!enteredNextScreen) {
+            enteredNextScreen = true;
+            guideActivity.enterNextScreen();
+        }
     }
 
     @Override
@@ -17,7 +32,7 @@ import android.view.MotionEvent;
         // distanceX is the previous x minus the current x. A value over 50 means the finger moved
         // left by more than 50 px since the last scroll event; this only counts on the last page.
         if (guideActivity.currentPage == GuideActivity.GUIDE_IMAGES.length - 1 && distanceX > 50) {
-            guideActivity.enterNextScreen();
+            enterNextScreenOnce();
             handled = true;
         } else {
             handled = super.onScroll(e1, e2, distanceX, distanceY);
@@ -31,7 +46,7 @@ import android.view.MotionEvent;
         // A negative velocityX is a leftward fling. Below -400 px per second on the last page, it
         // leaves the guide.
         if (guideActivity.currentPage == GuideActivity.GUIDE_IMAGES.length - 1 && velocityX < -400) {
-            guideActivity.enterNextScreen();
+            enterNextScreenOnce();
             handled = true;
         } else {
             handled = super.onFling(e1, e2, velocityX, velocityY);
