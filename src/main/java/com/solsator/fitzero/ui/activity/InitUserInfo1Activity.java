@@ -278,10 +278,11 @@ public class InitUserInfo1Activity extends BaseInitUserInfoActivity {
             // image file.
             case 201:
             case 405:
-                avatarFile = BitmapUtils.createBitmapFileFromSource(this, data, avatarFile);
+                File pickedFile = BitmapUtils.createBitmapFileFromSource(this, data, avatarFile);
                 // The tag changes only when a real file was produced. It then replaces any
                 // third-party URL tag, so the resumable File upload is used.
-                if (avatarFile != null && avatarFile.exists()) {
+                if (pickedFile != null && pickedFile.exists()) {
+                    avatarFile = pickedFile;
                     FrescoUtils.loadImageSkipMemory(avatarView, avatarFile);
                     avatarView.setTag(avatarFile);
                 }
