@@ -18,6 +18,10 @@ public abstract class LocationActivity extends BaseActivity implements ExpandAMa
 
     protected AMapLocation mLocation;
 
+    private ExpandAMapLocationClient mLocationClient;
+
+    private boolean mDestroyed;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -34,7 +38,7 @@ public abstract class LocationActivity extends BaseActivity implements ExpandAMa
                     }
 
                     public void onPermissionGranted(Boolean granted) {
-                        if (granted) {
+                        if (granted && !mDestroyed) {
                             initLocationClient();
                             startLocating();
                         }
@@ -54,6 +58,7 @@ public abstract class LocationActivity extends BaseActivity implements ExpandAMa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         // The client may never have been created if permission was not granted, so release is
         // null-safe.
         releaseLocationClient();
