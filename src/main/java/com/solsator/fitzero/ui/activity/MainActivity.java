@@ -125,8 +125,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Both notification intents use request code 22 and the same component. Extras don't count
-        // toward PendingIntent identity, so this and the reminder intent share one slot, and
-        // FLAG_UPDATE_CURRENT overwrites the extras of whichever was created earlier.
+        // toward PendingIntent identity, so the reminder intent sets its own action to keep a
+        // separate slot that FLAG_UPDATE_CURRENT does not overwrite.
         return PendingIntent.getActivity(context, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
@@ -136,6 +136,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     public static PendingIntent createReminderIntent(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra(ACTION_KEY, ACTION_REMINDER);
+        intent.setAction(ACTION_REMINDER);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         return PendingIntent.getActivity(context, 22, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -200,7 +201,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
         rootLayout = (FrameLayout) View.inflate(this, R.layout.activity_main, null);
         setContentView(rootLayout);
-        // Assigned only in onCreate; the most recently created MainActivity wins.
+        // Set in onCreate and cleared when this instance is destroyed; the most recently created MainActivity wins.
         currentActivity = this;
 
         NonSwipeableViewPager container = (NonSwipeableViewPager) findViewById(R.id.main_vp_content);
@@ -225,7 +226,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         navBar.setOnCheckedChangeListener(this);
         navBar.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-        handleIntent();
+        if (savedInstanceState == null) {
+            handleIntent();
+        }
 
         initUmengFeedback();
 
@@ -475,6 +478,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             }
         } catch (PackageManager.NameNotFoundException e) {
             /* ignored */
+        }
+
+        if (currentActivity == this) {
+            currentActivity = null;
         }
 
         super.onDestroy();
