@@ -36,6 +36,7 @@ import com.solsator.fitzero.common.util.TutorialUtils;
 import com.solsator.fitzero.util.clazz.CustomCountDownTimer;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import com.solsator.fitzero.ui.base.BaseActivity;
 
@@ -345,6 +346,7 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnCom
         // Each completion toggles between preview and main. A finished preview leads to the same
         // action's main video, and a finished main video leads to the next action's preview. When
         // the last main video ends, the lesson moves on to the punch screen.
+        errorCount = 0;
         boolean oldPreviewState = showingPreview;
         showingPreview = !showingPreview;
 
@@ -428,11 +430,12 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnCom
             frameRetriever = new MediaMetadataRetriever();
         }
 
-        String videoPath = TutorialUtils.getDownloadedFile(url).getAbsolutePath();
-        if (videoPath != null) {
-            frameRetriever.setDataSource(videoPath);
+        File videoFile = TutorialUtils.getDownloadedFile(url);
+        if (videoFile != null) {
+            frameRetriever.setDataSource(videoFile.getAbsolutePath());
         } else {
             handleVideoError(nextAction());
+            return null;
         }
 
         return new BitmapDrawable(frameRetriever.getFrameAtTime(2));
@@ -595,7 +598,7 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnCom
             // For example, 60 completed + (10 + 30) − 75 elapsed leaves 25 s.
             int controlDuration = (showingPreview && !breakPanel.isShowing()) ? currentAction().preview_duration_in_second : currentAction().preview_duration_in_second + currentAction().duration_in_second;
             controlPanel.setDuration(completedSeconds + controlDuration - elapsedSeconds);
-            controlPanel.setActionsLeft(actionCount - elapsedSeconds);
+            controlPanel.setActionsLeft(lesson.actions.size() - actionIndex);
             // Previous is disabled on the first preview, and next is disabled on the last main
             // video.
             controlPanel.setButtonState(actionIndex == 0 && showingPreview, actionIndex == lesson.actions.size() - 1 && !showingPreview);
@@ -685,6 +688,14 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnCom
         }
         if (progressTimer != null) {
             progressTimer.cancel();
+        }
+        if (frameRetriever != null) {
+            try {
+                frameRetriever.release();
+            } catch (IOException ignored) {
+                // The retriever is dropped either way.
+            }
+            frameRetriever = null;
         }
     }
 
