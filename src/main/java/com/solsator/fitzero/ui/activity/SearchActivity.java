@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 		if (refreshView == mListView) {
 			loadRecommended(true, contactsQuery, weiboToken, weiboUid, true);
 		} else {
-			searchUsers(searchAdapter.getCount());
+			searchUsers(Math.max(0, searchAdapter.getCount() - 1));
 		}
 	}
 
@@ -225,7 +225,9 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 			mListView.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					mListView.setRefreshing();
+					if (mListView != null) {
+						mListView.setRefreshing();
+					}
 				}
 			}, 500);
 		}
@@ -362,6 +364,9 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 			@Override
 			public void onFailure(VolleyError e) {
 				super.onFailure(e);
+				if (mSearchList != null) {
+					mSearchList.onRefreshComplete();
+				}
 				if (offset == 0) {
 					hideLoadingWithError();
 				}
@@ -699,7 +704,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 		public void appendUsers(ArrayList users) {
 			if (this.users == null) {
 				this.users = users;
-			} else {
+			} else if (users != null) {
 				this.users.addAll(users);
 			}
 			notifyDataSetChanged();
