@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
         intent.putExtra(ACTION_KEY, ACTION_SPLASH);
         intent.putExtra(SPLASH_KEY, splashResult);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 

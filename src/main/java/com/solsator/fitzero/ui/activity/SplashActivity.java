@@ -217,7 +217,7 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     private void open(Class<? extends Activity> activityClass) {
         Intent intent = new Intent(this, activityClass);
         if (activityClass == MainActivity.class) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         startActivity(intent);
         finish();
