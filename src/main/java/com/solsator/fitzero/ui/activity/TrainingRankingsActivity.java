@@ -506,6 +506,7 @@ public class TrainingRankingsActivity extends BaseActivity implements View.OnCli
             if (position >= rankingResult.users.size()) {
                 RankingUserResult userResult = new RankingUserResult();
                 userResult.id = UserSession.getUser().id;
+                userResult.uid = UserSession.getUser().uid;
                 userResult.avatar = UserSession.getUser().avatar;
                 userResult.username = UserSession.getUser().username;
                 userResult.calorie = rankingResult.me.calorie;
