@@ -64,7 +64,6 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
         bundle.putString(EXTRA_TEXT, text);
         bundle.putString(EXTRA_TITLE, title);
         bundle.putString(EXTRA_DESCRIPTION, description);
-        bundle.putParcelable(EXTRA_BITMAP, bitmap);
         bundle.putParcelable(EXTRA_BITMAP_PATH, bitmap);
         // This string is what loadExtras reads under EXTRA_BITMAP_PATH.
         bundle.putString(EXTRA_BITMAP_PATH, bitmapPath);
@@ -100,7 +99,9 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
         // startWithPath.
         loadExtras(getIntent().getExtras());
 
-        shareToWeibo();
+        if (savedInstanceState == null) {
+            shareToWeibo();
+        }
     }
 
     @Override
