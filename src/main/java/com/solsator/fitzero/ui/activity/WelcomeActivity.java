@@ -56,7 +56,7 @@ public class WelcomeActivity extends BaseActivity {
         }
         final Intent intent = new Intent(this, destinationActivityCls);
         if (destinationActivityCls == MainActivity.class) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         // Cache deletion runs off the main thread. The screen shows for at least SPLASH_DELAY_MS.
         // If deleting takes 300 ms, the thread sleeps 700 ms; if it takes 1500 ms, there is no
