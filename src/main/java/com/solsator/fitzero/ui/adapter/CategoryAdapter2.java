@@ -55,6 +55,7 @@ public class CategoryAdapter2 extends BaseAdapter {
             picture.load(lesson.background_image);
             name.setText(parent.getContext().getString(R.string.category_row, lesson.name, lesson.getTraineeCount()));
         } else {
+            picture.reset();
             name.setText("");
         }
         return row;
