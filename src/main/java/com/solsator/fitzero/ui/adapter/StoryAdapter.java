@@ -72,6 +72,19 @@ public class StoryAdapter extends BaseAdapter {
         return row;
     }
 
+    /**
+     * The first row has a line of its own, so the cover's picture is never reused for another row.
+     */
+    @Override
+    public int getViewTypeCount() {
+        return 2;
+    }
+
+    @Override
+    public int getItemViewType(int row) {
+        return row == 0 ? 0 : 1;
+    }
+
     @Override
     public View getView(int row, View convertView, ViewGroup parent) {
         LinearLayout line = convertView instanceof LinearLayout ? (LinearLayout) convertView : newLine(parent);
