@@ -84,6 +84,7 @@ public class StoryDetailAdapter extends PagerAdapter implements View.OnClickList
     CommentAdapter commentAdapter;
 
     boolean loadingComments;
+    long commentsStoryId;
     BaseActivity activity;
 
     StoryResult story;
@@ -356,7 +357,9 @@ public class StoryDetailAdapter extends PagerAdapter implements View.OnClickList
 
 
 
-        container.addView(refreshView);
+        if (refreshView.getParent() == null) {
+            container.addView(refreshView);
+        }
         if (transcriptMode) {
             listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         }
@@ -442,6 +445,7 @@ public class StoryDetailAdapter extends PagerAdapter implements View.OnClickList
 
     @Override
     public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
         bindStory(story);
     }
 
@@ -499,16 +503,18 @@ public class StoryDetailAdapter extends PagerAdapter implements View.OnClickList
      * @param position
      * @param storyId
      */
-    private void loadComments(final int position, long storyId) {
+    private void loadComments(final int position, final long storyId) {
 
-        // Only one comment request runs at a time. A pull during a request just stops the refresh
-        // indicator. The flag is cleared on both success and failure.
-        if (loadingComments) {
+        // Only one comment request per story runs at a time. A pull during a request for the same
+        // story just stops the refresh indicator; a request for another story replaces the older
+        // one, whose late response is ignored. The flag is cleared on both success and failure.
+        if (loadingComments && storyId == commentsStoryId) {
             finishRefresh();
             return;
         }
 
         loadingComments = true;
+        commentsStoryId = storyId;
 
         ApiManager.getInstance().run(new ApiRequest(activity, new CommentQuery(storyId, position)) {
             @Override
@@ -517,6 +523,9 @@ public class StoryDetailAdapter extends PagerAdapter implements View.OnClickList
             }
 
             public void onCommentsLoaded(ArrayList<CommentResult> result) {
+                if (storyId != commentsStoryId) {
+                    return;
+                }
 
                 loadingComments = false;
 
@@ -525,6 +534,9 @@ public class StoryDetailAdapter extends PagerAdapter implements View.OnClickList
 
             @Override
             public void onFailure(VolleyError error) {
+                if (storyId != commentsStoryId) {
+                    return;
+                }
 
                 loadingComments = false;
 
