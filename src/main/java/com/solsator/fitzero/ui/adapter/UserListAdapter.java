@@ -76,7 +76,13 @@ public class UserListAdapter extends BaseAdapter {
     }
 
     public boolean hasMore() {
-        return mItems.size() < mTotalNumber;
+        int friends = 0;
+        for (UserItem row : mItems) {
+            if (row.item instanceof UserResult || row.item instanceof User) {
+                friends++;
+            }
+        }
+        return friends < mTotalNumber;
     }
 
     @Subscribe
