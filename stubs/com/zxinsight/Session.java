@@ -14,6 +14,9 @@ public class Session {
     public static void setAutoSession(Context context) {
     }
 
+    public static void onResume(Context context) {
+    }
+
     public static void onPause(Context context) {
     }
 }

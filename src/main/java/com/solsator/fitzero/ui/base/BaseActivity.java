@@ -203,7 +203,7 @@ public abstract class BaseActivity extends AppCompatActivity implements PageName
 
     @Override
     protected void onResume() {
-        Session.onPause(this);
+        Session.onResume(this);
         super.onResume();
         setState(4);
         Analytics.onActivityResume();
