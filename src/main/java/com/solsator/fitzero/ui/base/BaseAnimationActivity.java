@@ -66,6 +66,7 @@ public abstract class BaseAnimationActivity extends BaseActivity implements View
     public void onBackPressed() {
         if (!interceptBack) {
             super.onBackPressed();
+            return;
         }
         // exiting is true while either the enter or the exit animation runs. Repeated back presses
         // during that time do not restart the exit.
