@@ -32,10 +32,9 @@ public abstract class BaseAnimationActivity extends BaseActivity implements View
         this.interceptBack = interceptBack;
 
         this.targetView = targetView;
-        // The tag means "enter animation still pending". When true, the first onResume plays it
-        // and then clears the tag, so later resumes do not replay it. With interceptBack false, no
-        // enter animation plays.
-        this.targetView.setTag(interceptBack);
+        // The tag means "enter animation still pending". The first onResume plays it and then
+        // clears the tag, so later resumes do not replay it.
+        this.targetView.setTag(true);
 
         this.maskView = maskView;
         // Making the mask focusable in touch mode lets a tap move focus to it. onFocusChange then

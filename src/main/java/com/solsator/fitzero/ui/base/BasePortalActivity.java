@@ -48,7 +48,7 @@ public abstract class BasePortalActivity extends BaseActivity implements View.On
 
     protected void setPortalView(View portalView, boolean keepOnBack) {
         // The Boolean tag tells onResume whether the enter animation still has to play.
-        portalView.setTag(keepOnBack);
+        portalView.setTag(true);
         this.contentView = portalView;
         this.keepOnBack = keepOnBack;
     }
@@ -174,6 +174,7 @@ public abstract class BasePortalActivity extends BaseActivity implements View.On
     public void onBackPressed() {
         if (!keepOnBack) {
             super.onBackPressed();
+            return;
         }
         // 动画进行中时不再启动退出动画
         if (!animating) {
@@ -229,6 +230,17 @@ public abstract class BasePortalActivity extends BaseActivity implements View.On
 
     protected static final String KEY_VERIFICATION_BTN_START_MILLIS = "verification_btn_start_millis";
 
+    private CountDownTimer verificationCountDownTimer;
+
+    @Override
+    protected void onDestroy() {
+        if (null != verificationCountDownTimer) {
+            verificationCountDownTimer.cancel();
+            verificationCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 已经计时的获取验证按钮重启倒数计时
      */
@@ -242,7 +254,7 @@ public abstract class BasePortalActivity extends BaseActivity implements View.On
         long remnant = start + 60 * 1000 - now;
 
         if (remnant > 0) {
-            new VerificationCountDownTimer(remnant, 1000, btnGetVerification).start();
+            verificationCountDownTimer = new VerificationCountDownTimer(remnant, 1000, btnGetVerification).start();
         }
     }
 
@@ -322,7 +334,7 @@ public abstract class BasePortalActivity extends BaseActivity implements View.On
                 // The send time is stored so resumeVerificationCountDown can continue the
                 // countdown after the page is re-created.
                 PreferencesUtils.putLong(KEY_VERIFICATION_BTN_START_MILLIS, System.currentTimeMillis());
-                new VerificationCountDownTimer(60 * 1000, 1000, btnGetVerification).start();
+                verificationCountDownTimer = new VerificationCountDownTimer(60 * 1000, 1000, btnGetVerification).start();
             }
 
             @Override
