@@ -377,7 +377,7 @@ public class ProfileController implements View.OnClickListener, ControllerListen
                 @Override
                 public void onSuccess(Object result) {
                     mFloatAction.setEnabled(true);
-                    if (user.is_following != 1) {
+                    if (user.is_following == 1) {
                         BusProvider.mainThreadPost(new UserFollowedEvent(user.id));
                     }
                 }
