@@ -25,6 +25,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Lets the user put stickers on a photo. Returns the edited file path and the theme sticker's tag
@@ -104,12 +105,22 @@ public class CustomPhotoEditActivity extends BaseActivity implements
 
         // 保存到临时文件
         File compressedFile = FileUtils.getTempImageFile();
+        FileOutputStream out = null;
         try {
             // The copy is saved as JPEG at quality 50. If the file cannot be opened the error is
             // ignored and the path is still returned.
-            originalBitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(compressedFile));
+            out = new FileOutputStream(compressedFile);
+            originalBitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
         } catch (FileNotFoundException e) {
             /* ignore */
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    /* ignore */
+                }
+            }
         }
         return compressedFile.getAbsolutePath();
     }
@@ -166,12 +177,12 @@ public class CustomPhotoEditActivity extends BaseActivity implements
                 onBackPressed();
                 break;
             case R.id.photo_edit_tv_continue:
-                // Disabled during export to block repeat taps. It is re-enabled only when a path
-                // comes back.
+                // Disabled during export to block repeat taps. It is re-enabled once the export
+                // returns.
                 v.setEnabled(false);
                 String photoPath = photoContainer.exportPhoto();
+                v.setEnabled(true);
                 if (!TextUtils.isEmpty(photoPath)) {
-                    v.setEnabled(true);
                     getIntent().putExtra("extra_temp_file_path", photoPath);
                     // Without a theme sticker the result carries tag id 0 and a null tag name.
                     final long tagId = photoContainer.hasThemeSticker() ? selectedSticker.id : 0L;
