@@ -156,8 +156,6 @@ public class AlertListFragment extends BaseFragment implements View.OnClickListe
         mCommentSend = ((TextView) view.findViewById(R.id.input_comment_send));
         mCommentSend.setOnClickListener(this);
 
-        mAlertListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAlertListRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mAlertListRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
