@@ -303,8 +303,8 @@ public class BlogDetailCommentFragment extends EasyFragment
             ToastUtils.show(ResourceUtils.getString(R.string.msg_cannot_be_empty));
             return;
         }
-        // Blocks a second submit while the request is in flight. Only a later text change enables
-        // the button again, so after an error it stays disabled until the user edits the text.
+        // Blocks a second submit while the request is in flight; a failure or a comment that was
+        // not added enables it again while text remains.
         mInputCommentSend.setEnabled(false);
         FeedApi.CommentApi.addComment(feedUid, comment,replyCommentId).d(c.i.e.e()).a(c.a.b.a_2.a()).b(new c.d.c_2<CommentAddResult>() {
             @Override
@@ -340,6 +340,8 @@ public class BlogDetailCommentFragment extends EasyFragment
                     feedDetail.getFeed().getMeta().increaseCommentCount();
                     clearReplyState();
                     SoftInputUtils.hideSoftInput(mInputCommentEdittext);
+                } else if (mInputCommentSend != null) {
+                    mInputCommentSend.setEnabled(mInputCommentEdittext.length() > 0);
                 }
             }
         }, new c.d.c_2<Throwable>() {
@@ -349,6 +351,9 @@ public class BlogDetailCommentFragment extends EasyFragment
             }
 
             public void handleAddError(Throwable throwable){
+                if (mInputCommentSend != null) {
+                    mInputCommentSend.setEnabled(mInputCommentEdittext.length() > 0);
+                }
                 // A 400 shows the server's message if it has one, and other HTTP codes show a
                 // generic toast. Errors that are not HTTP errors show nothing.
                 if (throwable instanceof HttpException) {

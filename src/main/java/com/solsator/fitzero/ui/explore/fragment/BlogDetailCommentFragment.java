@@ -33,6 +33,7 @@ import com.solsator.fitzero.data.bean.model.Comment;
 import com.solsator.fitzero.data.bean.model.CommentAddResult;
 import com.solsator.fitzero.data.bean.model.FeedDetailQuery;
 import com.solsator.fitzero.data.retrofit.base.ApiSubscriber;
+import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.ui.menu.CommentOptionsMenu;
 import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.base.SwipeRefreshRecyclerViewFragment;
@@ -356,7 +357,14 @@ public class BlogDetailCommentFragment extends SwipeRefreshRecyclerViewFragment 
 
                             clearReplyState();
                             SoftInputUtils.hideSoftInput(mInputCommentEdittext);
+                        } else {
+                            mInputCommentSend.setEnabled(mInputCommentEdittext.length() > 0);
                         }
+                    }
+
+                    @Override
+                    public void onFailure(OkHttpException e) {
+                        mInputCommentSend.setEnabled(mInputCommentEdittext.length() > 0);
                     }
                 }));
     }
