@@ -1,7 +1,9 @@
 package com.solsator.fitzero.rebirth.ui.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -55,13 +57,17 @@ public abstract class WebViewBaseFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Links the app can route itself open through JumpUtils, and all others load in
-                // this same WebView. Returning true in both cases tells WebView the navigation was
+                // Links the app can route itself open through JumpUtils, links on the current
+                // page's host load in this same WebView, and outside pages open in the browser, away
+                // from the page's JavaScript bridge. Returning true tells WebView the navigation was
                 // handled here.
+                String host = view.getUrl() == null ? null : Uri.parse(view.getUrl()).getHost();
                 if (LinkInAppUtils.getInstance().isSupportedUri(url)) {
                     JumpUtils.jump(WebViewBaseFragment.this.getContext(), url);
-                } else {
+                } else if (host != null && host.equals(Uri.parse(url).getHost())) {
                     view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 return true;
             }

@@ -2,6 +2,8 @@ package com.solsator.fitzero.ui.explore.fragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -175,9 +177,20 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
             } else {
                 JumpUtils.jump(getContext(), url);
             }
-        } else {
+        } else if (isBlogHost(url)) {
             webView.loadUrl(url);
+        } else {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
+    }
+
+    private boolean isBlogHost(String url) {
+        if (blogDetail == null || blogDetail.getFeed() == null || blogDetail.getFeed().getMeta() == null
+                || TextUtils.isEmpty(blogDetail.getFeed().getMeta().getBlogUrl())) {
+            return false;
+        }
+        String host = Uri.parse(blogDetail.getFeed().getMeta().getBlogUrl()).getHost();
+        return host != null && host.equals(Uri.parse(url).getHost());
     }
 
     private void fadeOutLoadingAndShowContent() {
@@ -703,7 +716,7 @@ public class BlogDetailFragment extends WebViewBaseFragment implements ExploreCa
 
     @Subscribe
     public void onFeedEvent(FeedEvent feedEvent) {
-        if (feedEvent != null && feedEvent.isFavouriteType()) {
+        if (feedEvent != null && feedEvent.isFavouriteType() && blogDetail != null) {
             blogDetail.getFeed().getMeta().favFlag = feedEvent.isAddFav() ? 1 : 0;
         }
     }
