@@ -481,7 +481,7 @@ public abstract class CreateFeedBaseFragment extends BaseFragment {
     }
     if (location != null) {
       params.put("address", location.getLocationWithCityName());
-      params.put("LGT", String.valueOf(location.getLongitude()));
+      params.put("lgt", String.valueOf(location.getLongitude()));
       params.put("lat", String.valueOf(location.getLatitude()));
     }
     params.put("citycode", getCityCode());
@@ -556,6 +556,7 @@ public abstract class CreateFeedBaseFragment extends BaseFragment {
           // id and title.
           mEtText.removeTag(mSticker);
           mPhotoFile = null;
+          mImageRatio = -1;
           mSticker.id = 0L;
           mSticker.title = null;
           mIvFeedImage.clearImage();
