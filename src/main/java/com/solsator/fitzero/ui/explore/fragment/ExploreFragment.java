@@ -1,5 +1,6 @@
 package com.solsator.fitzero.ui.explore.fragment;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import butterknife.OnClick;
@@ -41,8 +42,8 @@ public class ExploreFragment extends MoreTabBaseFragment implements MainViewPage
     }
 
     /**
-     * Each child page is registered as a listener when it is created, so main-tab selection
-     * reaches both pages.
+     * Each child page is registered as a listener when it is created or attached, so main-tab
+     * selection reaches both pages.
      */
     @Override
     protected FragmentPagerAdapter createAdapter() {
@@ -56,6 +57,14 @@ public class ExploreFragment extends MoreTabBaseFragment implements MainViewPage
         pageListeners.add(followingFragment);
 
         return new TabPagerAdapter(getChildFragmentManager(), items);
+    }
+
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if (childFragment instanceof MainViewPager.MainPageListener) {
+            pageListeners.add((MainViewPager.MainPageListener) childFragment);
+        }
     }
 
     @OnClick({R.id.fl_title_bar_btn_left})
@@ -96,6 +105,9 @@ public class ExploreFragment extends MoreTabBaseFragment implements MainViewPage
     public void onMainTabSelected() {
         // Forwards main-tab selection to every registered child page.
         for (MainViewPager.MainPageListener listener : pageListeners) {
+            if (listener instanceof Fragment && !((Fragment) listener).isAdded()) {
+                continue;
+            }
             listener.onMainTabSelected();
         }
     }
