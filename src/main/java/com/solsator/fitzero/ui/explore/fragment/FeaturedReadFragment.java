@@ -82,8 +82,7 @@ public class FeaturedReadFragment extends SwipeRefreshRecyclerViewFragment imple
 
     @Override
     public void onDataStart() {
-        // The spinner is turned off here only on the error callbacks; the finish callbacks leave
-        // it as is.
+        // The spinner is turned off by the error callbacks and by the refresh finish callback.
         setRefreshing(true);
     }
 
@@ -99,7 +98,7 @@ public class FeaturedReadFragment extends SwipeRefreshRecyclerViewFragment imple
 
     @Override
     public void onRefreshFinish(Throwable e, List<Blog> list) {
-
+        setRefreshing(false);
     }
 
     @Override
