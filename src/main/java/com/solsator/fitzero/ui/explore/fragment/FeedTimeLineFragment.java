@@ -296,9 +296,11 @@ public class FeedTimeLineFragment extends SwipeRefreshRecyclerViewFragment
 
     @Override
     public void onLoadMoreFinish(Throwable throwable, List<FeedTimeLineItemModel> models) {
-        // Called for every load-more, whatever the throwable, so each call advances the page
-        // counter for the listed classes.
-        reportPageLoad();
+        // Called for every load-more; only a successful one advances the page counter for the
+        // listed classes.
+        if (throwable == null) {
+            reportPageLoad();
+        }
     }
 
     @Override
@@ -421,8 +423,7 @@ public class FeedTimeLineFragment extends SwipeRefreshRecyclerViewFragment
     public void addRetryCommentView(String feedUid, long replayToId,
                                     FeedTimeLineEvent.CommentFailType commentFailType, String commentContent,
                                     String commentFeedDetailImageUrl) {
-        // A row with an empty feedUid is dropped. The uid is also the tag that removeCommentView
-        // searches for.
+        // A row with an empty feedUid is dropped.
         if (!TextUtils.isEmpty(feedUid)) {
             mRetryCommentLinearLayout.addView(
                     RetryCommentViewFactory.createView(context, feedUid, replayToId, commentFailType,
@@ -465,7 +466,7 @@ public class FeedTimeLineFragment extends SwipeRefreshRecyclerViewFragment
             RetryCommentViewFactory retryCommentViewFactory = new RetryCommentViewFactory(context, feedUid);
             retryCommentViewFactory.setFeedImage(commentFeedDetailImageUrl);
             retryCommentViewFactory.bindView(commentFailType, commentContent, replayToId);
-            // The tag is what removeCommentView uses to find this row again.
+            // The tag is the feedUid.
             retryCommentViewFactory.rootView.setTag(feedUid);
 
             return retryCommentViewFactory.rootView;
@@ -517,10 +518,13 @@ public class FeedTimeLineFragment extends SwipeRefreshRecyclerViewFragment
         }
 
         private void removeCommentView(String feedUid) {
-            // If several rows share the same feedUid, the first row carrying that tag is removed,
-            // and that may not be this row.
+            // This row itself is removed, even if several rows share the same feedUid.
             LinearLayout retryCommantLinearLayout = (LinearLayout) rootView.getParent();
-            retryCommantLinearLayout.removeView(retryCommantLinearLayout.findViewWithTag(feedUid));
+            // The row may have been removed already.
+            if (retryCommantLinearLayout == null) {
+                return;
+            }
+            retryCommantLinearLayout.removeView(rootView);
         }
 
         @OnClick(R.id.deleteCommentImageView)
