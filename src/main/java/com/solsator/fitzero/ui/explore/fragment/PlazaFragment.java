@@ -57,7 +57,7 @@ public class PlazaFragment extends BaseSwipeRecyclerFragment
 
     @Subscribe
     public void onRecyclerViewRefresh(RecyclerViewRefreshEvent event) {
-        setRefreshing(event.isRefreshEnable());
+        getSwipeRefreshLayout().setEnabled(event.isRefreshEnable());
     }
 
     @Override
