@@ -150,6 +150,7 @@ public class PlazaFragment2 extends SwipeRefreshRecyclerViewFragment implements
 
     @Override
     public void onLoadSuccess(Throwable throwable, List<FeedTimeLineItemModel> items) {
+        setRefreshing(false);
         if (throwable == null) {
             // A successful first load or refresh reports page 0.
             trackPageLoaded(0);
