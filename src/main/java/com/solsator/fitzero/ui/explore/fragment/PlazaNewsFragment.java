@@ -129,7 +129,7 @@ public class PlazaNewsFragment extends BaseFragment
         list.add(new TabPagerAdapter.TabItem("照片", PlazaNewImageListFragment.newInstance()));
         list.add(new TabPagerAdapter.TabItem("动态", PlazaNewsFeedFragment.newInstance()));
         // Tab order: photos at position 0, feed at position 1.
-        return new TabPagerAdapter(getFragmentManager(), list);
+        return new TabPagerAdapter(getChildFragmentManager(), list);
     }
 
 
