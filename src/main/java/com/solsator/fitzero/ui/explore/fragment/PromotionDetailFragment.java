@@ -126,7 +126,7 @@ public class PromotionDetailFragment extends BaseFragment implements View.OnClic
     }
 
     private void setupViewPager() {
-        PromotionPagerAdapter pagerAdapter = new PromotionPagerAdapter(promotionId, getFragmentManager());
+        PromotionPagerAdapter pagerAdapter = new PromotionPagerAdapter(promotionId, getChildFragmentManager());
 
         mVpPager.setAdapter(pagerAdapter);
     }
