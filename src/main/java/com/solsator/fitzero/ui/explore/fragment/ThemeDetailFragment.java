@@ -138,7 +138,7 @@ public class ThemeDetailFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void setupViewPager() {
-        mVpPager.setAdapter(new TabAdapter(themeId, getFragmentManager()));
+        mVpPager.setAdapter(new TabAdapter(themeId, getChildFragmentManager()));
     }
 
     private void setupTabLayout() {
