@@ -72,23 +72,23 @@ public class TopicListFragment extends SwipeRefreshRecyclerViewFragment implemen
 
     @Override
     public void onLoadSuccess() {
-
+        setRefreshing(false);
     }
 
     @Override
     public void onLoadError(Throwable e, List<Topic> currentList) {
-        // Only the error callbacks clear the spinner; the success callbacks leave it as is.
+        // Both the success and error callbacks of a load or refresh clear the spinner.
         setRefreshing(false);
     }
 
     @Override
     public void onRefreshSuccess() {
-
+        setRefreshing(false);
     }
 
     @Override
     public void onRefreshError(Throwable e, List<Topic> currentList) {
-
+        setRefreshing(false);
     }
 
     @Override
