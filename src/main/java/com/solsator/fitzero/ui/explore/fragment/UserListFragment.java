@@ -89,7 +89,7 @@ public class UserListFragment extends BaseFragment implements AdapterView.OnItem
 	 */
 	@Subscribe
 	public  void onUserRemoved(UserIdEvent event){
-		if(UserSession.getCurrentUser() == null && users != null ){
+		if(UserSession.getCurrentUser() == null || users == null ){
 			return;
 		}
 

@@ -88,7 +88,7 @@ public class UserListFragment extends BaseFragment implements AdapterView.OnItem
      */
     @Subscribe
     public void onUserRemoved(UserIdEvent event) {
-        if (LoginManager.getCurrentUser() == null && users != null) {
+        if (LoginManager.getCurrentUser() == null || users == null) {
             return;
         }
         if (listType == TYPE_IDOLS) {
