@@ -99,7 +99,8 @@ public abstract class UserRankListFragment extends SwipeBaseAdapterRecyclerViewF
 
     @Override
     public void onError(Throwable e) {
-
+        setRefreshing(false);
+        showEmptyView();
     }
 
     @Override
