@@ -67,6 +67,7 @@ public class AroundUserHolder extends BaseHolder {
         mTvAroundUserDistance.setText(DistanceUtils.getAroundUserDistance(user.getDistance()));
         // A null or empty image list hides the strip.
         if (user.getImage() != null && user.getImage().size() > 0) {
+            mAuilAroundUserHolderImageLayout.setVisibility(View.VISIBLE);
             mAuilAroundUserHolderImageLayout.setImageData(user.getImage());
         } else {
             mAuilAroundUserHolderImageLayout.setVisibility(View.GONE);
