@@ -60,8 +60,8 @@ public class CommentSessionHolder extends BaseHolder implements View.OnClickList
      */
     private String feedId;
     /**
-     * Set by bindComment. The click handler and the like callbacks read this field when they run,
-     * not when the request was sent.
+     * Set by bindComment. The click handler reads this field when it runs; the like callbacks keep
+     * the comment the request was sent for.
      */
     private Comment currentComment;
 
@@ -164,7 +164,8 @@ public class CommentSessionHolder extends BaseHolder implements View.OnClickList
         // Disabled so a second tap cannot send a duplicate request while this one is pending. It
         // is re-enabled in the Action0 below and in onFailure.
         mFeedDetailCommentLikeLayout.setEnabled(false);
-        RepositoryFactory.getFeedRepo().addCommentLike(feedId, currentComment.getCommentId()).getObservable(true)
+        final Comment comment = currentComment;
+        RepositoryFactory.getFeedRepo().addCommentLike(feedId, comment.getCommentId()).getObservable(true)
                 .c(new Action0() {
                     @Override
                     public void call() {
@@ -176,15 +177,15 @@ public class CommentSessionHolder extends BaseHolder implements View.OnClickList
                     public void onSuccess(Void aVoid) {
                         // The local model changes only after the server succeeds. For example, 4
                         // likes become 5 and the number is shown.
-                        currentComment.setCommentLikeCount(currentComment.getCommentLikeCount() + 1);
-                        currentComment.setCommentIsLike(1);
-                        if (mFeedDetailCommentLikeNumber != null || mFeedDetailCommentLikeBtn != null) {
+                        comment.setCommentLikeCount(comment.getCommentLikeCount() + 1);
+                        comment.setCommentIsLike(1);
+                        if (currentComment == comment && (mFeedDetailCommentLikeNumber != null || mFeedDetailCommentLikeBtn != null)) {
                             mFeedDetailCommentLikeBtn.setImageResource(R.drawable.comment_is_liked);
                             mFeedDetailCommentLikeNumber.setVisibility(View.VISIBLE);
-                            mFeedDetailCommentLikeNumber.setText(String.valueOf(currentComment.getCommentLikeCount()));
-                            //发送事件通知列表更新
-                            BusUtils.mainThreadPost(new FeedCommentEvent(feedId, currentComment));
+                            mFeedDetailCommentLikeNumber.setText(String.valueOf(comment.getCommentLikeCount()));
                         }
+                        //发送事件通知列表更新
+                        BusUtils.mainThreadPost(new FeedCommentEvent(feedId, comment));
                     }
 
                     @Override
@@ -200,7 +201,8 @@ public class CommentSessionHolder extends BaseHolder implements View.OnClickList
     private void removeLike() {
         // Same guard as addLike: no second request until this one finishes.
         mFeedDetailCommentLikeLayout.setEnabled(false);
-        RepositoryFactory.getFeedRepo().delCommentLike(feedId, currentComment.getCommentId()).getObservable(true)
+        final Comment comment = currentComment;
+        RepositoryFactory.getFeedRepo().delCommentLike(feedId, comment.getCommentId()).getObservable(true)
                 .c(new Action0() {
                     @Override
                     public void call() {
@@ -212,20 +214,19 @@ public class CommentSessionHolder extends BaseHolder implements View.OnClickList
                     public void onSuccess(Void aVoid) {
                         // For example, 1 like becomes 0, and the branch below then hides the
                         // number.
-                        currentComment.setCommentLikeCount(currentComment.getCommentLikeCount() - 1);
-                        currentComment.setCommentIsLike(0);
-                        if (mFeedDetailCommentLikeNumber != null || mFeedDetailCommentLikeBtn != null) {
+                        comment.setCommentLikeCount(comment.getCommentLikeCount() - 1);
+                        comment.setCommentIsLike(0);
+                        if (currentComment == comment && (mFeedDetailCommentLikeNumber != null || mFeedDetailCommentLikeBtn != null)) {
                             mFeedDetailCommentLikeBtn.setImageResource(R.drawable.comment_like_image_selector);
-                            if (currentComment.getCommentLikeCount() > 0) {
+                            if (comment.getCommentLikeCount() > 0) {
                                 mFeedDetailCommentLikeNumber.setVisibility(View.VISIBLE);
-                                mFeedDetailCommentLikeNumber.setText(String.valueOf(currentComment.getCommentLikeCount()));
+                                mFeedDetailCommentLikeNumber.setText(String.valueOf(comment.getCommentLikeCount()));
                             } else {
                                 mFeedDetailCommentLikeNumber.setVisibility(View.GONE);
                             }
-                            //发送事件通知列表更新
-                            BusUtils.mainThreadPost(new FeedCommentEvent(feedId, currentComment));
-
                         }
+                        //发送事件通知列表更新
+                        BusUtils.mainThreadPost(new FeedCommentEvent(feedId, comment));
                     }
 
                     @Override
