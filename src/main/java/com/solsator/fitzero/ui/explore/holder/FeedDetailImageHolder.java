@@ -69,15 +69,19 @@ public class FeedDetailImageHolder extends FeedDetailBaseHolder implements View.
 		// read.
 		super.bindData(data);
 		imageEventHandler.bind(data);
-		// The sticker and text views are only made visible here and never hidden by this class.
+		// The sticker and text views are shown when present and hidden otherwise.
 		if (!TextUtils.isEmpty(data.getFeed().getMeta().getSticker_name())) {
 			mFeedDetailImageSticker.setVisibility(View.VISIBLE);
 			mFeedDetailImageSticker.setOnClickListener(this);
 			mFeedDetailImageSticker.setText(String.format(ResourceHelper.getString(R.string.feed_detail_image_sticker), data.getFeed().getMeta().getSticker_name()));
+		} else {
+			mFeedDetailImageSticker.setVisibility(View.GONE);
 		}
 		if (!TextUtils.isEmpty(data.getFeed().getMeta().getText())) {
 			mFeedDetailImageText.setVisibility(View.VISIBLE);
 			mFeedDetailImageText.setTextForHtmlContent(String.valueOf(data.getFeed().getMeta().getText()));
+		} else {
+			mFeedDetailImageText.setVisibility(View.GONE);
 		}
 		updateSpaces();
 	}
@@ -89,7 +93,7 @@ public class FeedDetailImageHolder extends FeedDetailBaseHolder implements View.
 	// Shows the spacers depending on whether a sticker name and a text are present
 	private void updateSpaces() {
 		// With both sticker and text, all three spacers show. With one of them, top and bottom
-		// show. With neither, only the bottom shows. Spacers are only ever shown here.
+		// show. With neither, only the bottom shows. The other spacers are hidden.
 		if (!TextUtils.isEmpty(feedQuery.getFeed().getMeta().getSticker_name()) && !TextUtils.isEmpty(feedQuery.getFeed().getMeta().getText())) {
 			mImageDetailSpaceTop.setVisibility(View.VISIBLE);
 			mImageDetailSpaceBetween.setVisibility(View.VISIBLE);
@@ -97,10 +101,13 @@ public class FeedDetailImageHolder extends FeedDetailBaseHolder implements View.
 		} else if (TextUtils.isEmpty(feedQuery.getFeed().getMeta().getSticker_name()) && TextUtils.isEmpty(feedQuery.getFeed().getMeta().getText())) {
 			if (!TextUtils.isEmpty(feedQuery.getFeed().getMeta().getSticker_name()) || !TextUtils.isEmpty(feedQuery.getFeed().getMeta().getText())){
 			}else {
+				mImageDetailSpaceTop.setVisibility(View.GONE);
+				mImageDetailSpaceBetween.setVisibility(View.GONE);
 				mImageDetailSpaceBottom.setVisibility(View.VISIBLE);
 			}
 		} else {
 			mImageDetailSpaceTop.setVisibility(View.VISIBLE);
+			mImageDetailSpaceBetween.setVisibility(View.GONE);
 			mImageDetailSpaceBottom.setVisibility(View.VISIBLE);
 		}
 	}
