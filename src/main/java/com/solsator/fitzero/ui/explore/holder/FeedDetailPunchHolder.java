@@ -94,11 +94,15 @@ public class FeedDetailPunchHolder extends FeedDetailBaseHolder implements View.
                 mFeedDetailImageSticker.setVisibility(View.VISIBLE);
                 mFeedDetailImageSticker.setOnClickListener(this);
                 mFeedDetailImageSticker.setText(String.format(ResourceHelper.getString(R.string.feed_detail_image_sticker), feedQuery.getFeed().getMeta().getSticker_name()));
+            } else {
+                mFeedDetailImageSticker.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(feedQuery.getFeed().getMeta().getText())) {
                 mFeedDetailImageText.setVisibility(View.VISIBLE);
                 mFeedDetailImageText.setTextForHtmlContent(String.valueOf(feedQuery.getFeed().getMeta().getText()));
+            } else {
+                mFeedDetailImageText.setVisibility(View.GONE);
             }
 
             // Spacer rules: with both a sticker name and text, show top, between and bottom. With
@@ -108,10 +112,13 @@ public class FeedDetailPunchHolder extends FeedDetailBaseHolder implements View.
                 imageDetailSpaceBetween.setVisibility(View.VISIBLE);
                 imageDetailSpaceBottom.setVisibility(View.VISIBLE);
             } else if ((TextUtils.isEmpty(feedQuery.getFeed().getMeta().getSticker_name())) && TextUtils.isEmpty(meta.getText())) {
+                imageDetailSpaceTop.setVisibility(View.GONE);
+                imageDetailSpaceBetween.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(feedQuery.getFeed().getMeta().getSticker_name()) && TextUtils.isEmpty(meta.getText())) {
                     imageDetailSpaceBottom.setVisibility(View.VISIBLE);
                 }
             } else {
+                imageDetailSpaceBetween.setVisibility(View.GONE);
                 imageDetailSpaceTop.setVisibility(View.VISIBLE);
                 imageDetailSpaceBottom.setVisibility(View.VISIBLE);
             }
