@@ -33,10 +33,9 @@ import com.squareup.otto.Subscribe;
 public class FeedDetailPunchHolder extends FeedDetailBaseHolder implements View.OnClickListener, PunchRichTextView.PunchCallback {
 
     /**
-     * Static, so the value from the latest create call applies to every instance, including ones
-     * created earlier.
+     * Kept per holder: the create call that made this holder decides whether it shows the image.
      */
-    private static boolean showImage = false;
+    private boolean showImage = false;
     @Bind(R.id.feed_detail_image)
     HeartbeatImageView mHeartbeatView;
     @Bind(R.id.feed_detail_image_sticker)
@@ -58,9 +57,10 @@ public class FeedDetailPunchHolder extends FeedDetailBaseHolder implements View.
     private HeartbeatHelper heartbeatHelper;
 
     public static FeedDetailPunchHolder create(Context context, ViewGroup parent, boolean showImage) {
-        FeedDetailPunchHolder.showImage = showImage;
-        return new FeedDetailPunchHolder(LayoutInflater.from(context)
+        FeedDetailPunchHolder holder = new FeedDetailPunchHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_feed_detail_punch, parent, false));
+        holder.showImage = showImage;
+        return holder;
     }
 
     private FeedDetailPunchHolder(View itemView) {

@@ -32,10 +32,10 @@ public class FeedDetailTextHolder extends FeedDetailBaseHolder implements PunchR
     FeedTimeLinePunchTextView mFeedDetailPunchTextView;
 
     /**
-     * Static, so it is shared by every holder: the most recent create call decides whether any
-     * holder bound afterwards shows the punch row.
+     * Kept per holder: the create call that made this holder decides whether it shows the
+     * punch row.
      */
-    private static boolean showPunch;
+    private boolean showPunch;
 
     public FeedDetailTextHolder(View itemView) {
         super(itemView);
@@ -43,11 +43,11 @@ public class FeedDetailTextHolder extends FeedDetailBaseHolder implements PunchR
     }
 
     public static FeedDetailTextHolder create(Context context, ViewGroup parent, boolean showPunch) {
-        // Set before the holder exists, because bindData reads it rather than a value stored per
-        // instance.
-        FeedDetailTextHolder.showPunch = showPunch;
+        // Stored on this holder, because bindData reads it each time the row is bound.
         final View v = LayoutInflater.from(context).inflate(R.layout.item_feed_detail_text, parent, false);
-        return new FeedDetailTextHolder(v);
+        FeedDetailTextHolder holder = new FeedDetailTextHolder(v);
+        holder.showPunch = showPunch;
+        return holder;
     }
 
     @Override
