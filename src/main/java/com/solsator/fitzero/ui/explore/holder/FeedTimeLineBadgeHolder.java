@@ -76,6 +76,9 @@ public class FeedTimeLineBadgeHolder extends FeedTimeLineBaseHolder {
                             setCardBitmap(resource);
                         }
                     });
+        } else {
+            mBadgeIconImageView.setImageResource(R.drawable.placeholder_image);
+            setCardBitmap(null);
         }
     }
 
