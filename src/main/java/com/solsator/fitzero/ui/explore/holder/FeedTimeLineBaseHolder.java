@@ -449,7 +449,7 @@ public abstract class FeedTimeLineBaseHolder extends BaseViewHolder<FeedTimeLine
         if (event.commentType != null) {
             onCommentEvent(event.feedUid, event.commentType, event.commentCount);
         }
-        if (event.recommendType != null) {
+        if (event.recommendType != null && event.feedUid.equals(feedItem.getFeedUid())) {
             feedItem.getMeta().covertRecommendStatus();
             updateRecommendIcon();
             adjustRecommendCount();
