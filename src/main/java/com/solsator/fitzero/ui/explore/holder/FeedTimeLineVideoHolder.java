@@ -74,6 +74,8 @@ public class FeedTimeLineVideoHolder extends FeedTimeLineBaseHolder {
         // 关联视频分类
         if (meta.theme != null) {
             mTvVideoTag.setText(meta.theme.getName());
+        } else {
+            mTvVideoTag.setText(null);
         }
     }
 
