@@ -70,6 +70,8 @@ public class OfficialNotificationHolder extends BaseHolder implements View.OnCli
         // Hides the badge only when this id has already been stored as read.
         if (NoticeUnreadCountUtils.judgmentOfficialMessageHasRead(alert.getId())){
             mOfficialAvatarBadge.setVisibility(View.INVISIBLE);
+        } else {
+            mOfficialAvatarBadge.setVisibility(View.VISIBLE);
         }
 
         String timeFeed = TimeUtils.getFeedTime(alert.getCreatedAt());
