@@ -142,7 +142,6 @@ public class AlertListFragment extends EasyFragment implements View.OnClickListe
         ButterKnife.bind(this, rootView);
 
         mAlertListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAlertListRecyclerView.a(new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The reply bar stays hidden until Reply is chosen in the popup.
         mAlertInputLayout.setVisibility(View.GONE);
         setEmptyState(alertType);
@@ -364,9 +363,11 @@ public class AlertListFragment extends EasyFragment implements View.OnClickListe
                                 // added new comment
                                 if (commentAddResult.comment_id != 0) {
                                     ToastUtils.show("回复成功");
-                                    mCommentInput.getEditableText().clear();
-                                    mCommentInput.setHint(R.string.hint_say_something);
-                                    SoftInputUtils.hideSoftInput(mCommentInput);
+                                    if (mCommentInput != null) {
+                                        mCommentInput.getEditableText().clear();
+                                        mCommentInput.setHint(R.string.hint_say_something);
+                                        SoftInputUtils.hideSoftInput(mCommentInput);
+                                    }
 
                                     // The callback can run after ButterKnife.unbind has nulled the
                                     // bound views.
