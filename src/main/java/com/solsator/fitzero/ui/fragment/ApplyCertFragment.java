@@ -210,7 +210,7 @@ public class ApplyCertFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void setDrawableTop(TextView textView, int drawableId) {
-        Drawable drawable = getResources().getDrawable(drawableId);
+        Drawable drawable = textView.getResources().getDrawable(drawableId);
         // setCompoundDrawables draws nothing without bounds, so the drawable's minimum size is
         // used.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
