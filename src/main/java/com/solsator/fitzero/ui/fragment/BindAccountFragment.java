@@ -42,6 +42,7 @@ import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
+import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -54,6 +55,8 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
     public static boolean wxAuthPending = false;
 
     private UserBindInfo mBindInfo;
+
+    private Subscription mBindInfoSubscription;
 
     private ImageView mIvPlateform;
     private TextView mTvBindAccount;
@@ -458,6 +461,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                     }
 
                     public void handleBindSuccess(Void result) {
+                        hideLoading();
                         // Local state is flipped first so the row changes at once; loadBindInfo
                         // below then replaces mBindInfo with the server copy.
                         updateBindState(type, true);
@@ -524,6 +528,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                     }
 
                     public void handleUnbindSuccess(Void result) {
+                        hideLoading();
                         // Same order as binding: update the local row, notify, then reload from
                         // the server.
                         updateBindState(type, false);
@@ -536,8 +541,8 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                     @Override
                     public void onFailure(ApiException exception) {
                         super.onFailure(exception);
-                        // The error path hides the loading shown when the request starts; success
-                        // reloads the data instead.
+                        // The error path hides the loading shown when the request starts, as the
+                        // success path does.
                         hideLoading();
                     }
                 });
@@ -546,7 +551,10 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
     private void loadBindInfo() {
         // Nothing is requested while logged out, and the current rows stay as they are.
         if (AccountManager.isLoggedIn()) {
-            FeedApi
+            if (mBindInfoSubscription != null) {
+                mBindInfoSubscription.unsubscribe();
+            }
+            mBindInfoSubscription = FeedApi
                     .RxApiClient
                     .getInstance()
                     .getUserBindInfo()
@@ -587,6 +595,9 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
     public void onDestroy() {
         // Clears the pending WeChat flag so it does not stay true after this screen is destroyed.
         wxAuthPending = false;
+        if (mBindInfoSubscription != null) {
+            mBindInfoSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
