@@ -232,7 +232,7 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
             public void handleCategories(ArrayList<CategoriesResult> categories) {
                 if (categories != null && categories.size() > 0) {
                     showListState();
-                } else {
+                } else if (start == 0) {
                     showEmptyState();
                 }
 
@@ -248,10 +248,12 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
             @Override
             public void onFailure(ApiException e) {
                 super.onFailure(e);
-                showEmptyState();
+                if (start == 0) {
+                    showEmptyState();
+                }
             }
 
-            // Network error toasts are turned off here. A failure shows the empty view instead.
+            // Network error toasts are turned off here. A failed first page shows the empty view instead.
             @Override
             protected boolean isShowNetErrorToast() {
                 return false;
@@ -267,10 +269,10 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
     private void appendCategories(ArrayList<CategoriesResult> categories, int start) {
         int size = categories == null ? 0 : categories.size();
 
-        // The first list received is kept by reference and given to the adapter. Later pages are
-        // merged into that same list, so notifyDataSetChanged sees them.
+        // The first list received (or an empty list if none) is kept by reference and given to the
+        // adapter. Later pages are merged into that same list, so notifyDataSetChanged sees them.
         if (this.categories == null) {
-            this.categories = categories;
+            this.categories = categories != null ? categories : new ArrayList<CategoriesResult>();
         } else {
             if (start == 0) {
                 this.categories.clear();

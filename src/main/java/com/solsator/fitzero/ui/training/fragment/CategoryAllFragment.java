@@ -212,10 +212,10 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
           }
 
           public void bindSubjects(ArrayList<CategoriesResult> subjects) {
-            // A null or empty result shows the empty view, and showSubjects still runs with it.
+            // A null or empty first page shows the empty view, and showSubjects still runs with it.
             if (subjects != null && subjects.size() > 0) {
               showListView();
-            } else {
+            } else if (offset == 0) {
               showEmptyView();
             }
             showSubjects(subjects, offset);
@@ -230,7 +230,9 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
           @Override
           public void onFailure(OkHttpException failReason) {
             super.onFailure(failReason);
-            showEmptyView();
+            if (offset == 0) {
+              showEmptyView();
+            }
           }
 
           @Override
@@ -241,13 +243,13 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
   }
 
   /**
-   * Page 0 replaces the content and later pages append. The first list received is kept by
-   * reference and changed in place afterwards; the adapter holds that same list.
+   * Page 0 replaces the content and later pages append. The first list received (or an empty list
+   * if none) is kept by reference and changed in place afterwards; the adapter holds that same list.
    */
   private void showSubjects(ArrayList<CategoriesResult> categories, int start) {
     int length = categories == null ? 0 : categories.size();
     if (this.categories == null) {
-      this.categories = categories;
+      this.categories = categories != null ? categories : new ArrayList<CategoriesResult>();
     } else {
       if (start == 0) {
         this.categories.clear();
