@@ -132,6 +132,7 @@ public class CategoryEnrolledFragment extends BaseFragment implements View.OnCli
     public void onDestroyView() {
         super.onDestroyView();
         BusProvider.unregister(this);
+        adapter = null;
     }
 
     @Override
