@@ -12,8 +12,8 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Fires only when a finger drag starts, not on fling or idle.
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL
+        // Fires only when scrolling settles to idle, not on drag or fling.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && fragment.scrollListener != null) {
             fragment.scrollListener.onScrollIdle();
         }
