@@ -208,7 +208,9 @@ public class CommentSessionFragment extends EasyFragment implements SwipeRefresh
             mCommentSessionSwipeRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    mCommentSessionSwipeRefreshLayout.setRefreshing(true);
+                    if (mCommentSessionSwipeRefreshLayout != null) {
+                        mCommentSessionSwipeRefreshLayout.setRefreshing(true);
+                    }
                 }
             });
         }
