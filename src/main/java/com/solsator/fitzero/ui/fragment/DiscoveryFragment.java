@@ -221,8 +221,8 @@ public class DiscoveryFragment extends BaseFragment implements ViewPager.OnPageC
                     dialog.setRestartText(restartTxt);
                     dialog.setUserName(UserSession.getCurrentUser().username);
                     String msg = promotionMsg;
-                    msg = msg.replace("x", String.valueOf(currentCategory.duration_count));
-                    msg = msg.replace("y", String.valueOf(currentCategory.calorie_count));
+                    msg = msg.replace("'>x</font>", "'>" + currentCategory.duration_count + "</font>");
+                    msg = msg.replace("'>y</font>", "'>" + currentCategory.calorie_count + "</font>");
                     dialog.setMessage(msg);
                     dialog.setCallback(new ConfirmDialog.Callback() {
                         @Override
@@ -258,8 +258,8 @@ public class DiscoveryFragment extends BaseFragment implements ViewPager.OnPageC
                 } else {
                     // no next category.
                     String msg = String.format(COMPLETION_MESSAGE_FORMAT, currentCategory.name);
-                    msg = msg.replace("x", String.valueOf(currentCategory.duration_count));
-                    msg = msg.replace("y", String.valueOf(currentCategory.calorie_count));
+                    msg = msg.replace("'>x</font>", "'>" + currentCategory.duration_count + "</font>");
+                    msg = msg.replace("'>y</font>", "'>" + currentCategory.calorie_count + "</font>");
                     final long currentId = currentCategory.id;
                     final ConfirmDialog dialog = new ConfirmDialog(getActivity());
                     dialog.setAdvanceText("发现更多");
@@ -331,8 +331,6 @@ public class DiscoveryFragment extends BaseFragment implements ViewPager.OnPageC
                             dialog.dismiss();
                             dismissLoadingDialog();
                         }
-                        dialog.dismiss();
-                        dismissLoadingDialog();
 
                     }
 
