@@ -746,18 +746,18 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
         if (!nickName.equals(user.username)) return true;
 
         String province = mProvince.getText().toString();
-        if (!province.equals(user.province)) return true;
+        if (!province.equals(user.province == null ? "" : user.province)) return true;
 
         String city = mCity.getText().toString();
-        if (!city.equals(user.city)) return true;
+        if (!city.equals(user.city == null ? "" : user.city)) return true;
 
         String sign = mSign.getText().toString();
-        if (!sign.equals(user.signature)) return true;
+        if (!sign.equals(user.signature == null ? "" : user.signature)) return true;
 
         String gender = mGender.getText().toString();
         // 男 maps to GENDER_MALE and any other label maps to 2.
         int gender_value = "男".equals(gender) ? GENDER_MALE : 2;
-        if (gender_value != user.gender) return true;
+        if ((gender_value == GENDER_MALE) != (user.gender == GENDER_MALE)) return true;
 
         String year = mYear.getText().toString();
         String month = mMonth.getText().toString();
