@@ -23,6 +23,7 @@ import com.squareup.otto.Subscribe;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class FavouritesFragment extends FeedTimeLineFragment {
 
@@ -67,14 +68,16 @@ public class FavouritesFragment extends FeedTimeLineFragment {
             // event's feed id. getFeedUid must not return null.
             if (!event.isAddFav()) {
                 List<FeedTimeLineItemModel> items = mAdapter.getListData().getItems();
-                int remove = 0;
+                int remove = -1;
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).getFeedUid().equals(event.getFeedId())) {
                         remove = i;
                         break;
                     }
                 }
-                mAdapter.getListData().removeAt(remove);
+                if (remove >= 0) {
+                    mAdapter.getListData().removeAt(remove);
+                }
             } else {
                 // A new favourite is not inserted locally; the whole list reloads instead.
                 mAdapter.reload();
@@ -122,6 +125,7 @@ public class FavouritesFragment extends FeedTimeLineFragment {
 
         @Override
         public c.c_2<FeedTimeLineQuery> refresh() {
+            lastDate = today;
             return queryFeeds(true, 0);
         }
 
@@ -186,9 +190,10 @@ public class FavouritesFragment extends FeedTimeLineFragment {
          * 获取两天相差的天数
          */
         private long daysBetween(Calendar calendar, long today) {
-            Calendar targetCalendar = Calendar.getInstance();
-            targetCalendar.setTimeInMillis(today * 1000);
-            return calendar.get(Calendar.DAY_OF_YEAR) - targetCalendar.get(Calendar.DAY_OF_YEAR);
+            Calendar baseCalendar = TimeUtils.getZeroCalendar(calendar.getTimeInMillis());
+            Calendar targetCalendar = TimeUtils.getZeroCalendar(today * 1000);
+            return Math.round((double) (baseCalendar.getTimeInMillis() - targetCalendar.getTimeInMillis())
+                    / TimeUnit.DAYS.toMillis(1));
         }
 
         private long lastFavedAt(int loadingCount) {
