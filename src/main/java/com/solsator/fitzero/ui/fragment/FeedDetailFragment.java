@@ -701,8 +701,10 @@ public class FeedDetailFragment extends EasyFragment implements View.OnClickList
     }
 
     public void shareFeed(final View view, final int messageType, final ShareCardBuilder builder, final UserResult userResult) {
-        // Does nothing when the feed has no image.
-        if (feedDetailQuery.getFeed().getMeta().getImage() != null) {
+        // Re-enables the share view and does nothing else when the feed has no image.
+        if (feedDetailQuery.getFeed().getMeta().getImage() == null) {
+            view.setEnabled(true);
+        } else {
             view.setEnabled(false);
             //开始下载图片。。
             String downloadImageUrl = feedDetailQuery.getFeed().getMeta().getImage();
@@ -751,6 +753,7 @@ public class FeedDetailFragment extends EasyFragment implements View.OnClickList
 
                 @Override
                 public void onFailure(Exception e) {
+                    commentBottomView.setShareViewEnable(true);
                     ToastUtils.show("图片未下载成功，无法分享");
                     ExceptionUtils.handleException(e, FeedDetailFragment.this, "OssUtils.defaultDownload");
                 }
