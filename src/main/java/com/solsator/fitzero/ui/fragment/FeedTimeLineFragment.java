@@ -144,6 +144,7 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     public void startRefresh() {
+        recordRefreshTime();
         // Skipped while a refresh is already showing, so repeated load and refresh callbacks do
         // not restart it.
         if (mSwipeRefreshLayout != null && !mSwipeRefreshLayout.isRefreshing()) {
@@ -152,7 +153,6 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
             mSwipeRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    recordRefreshTime();
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setRefreshing(true);
                     }
@@ -423,7 +423,7 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
             RetryCommentViewFactory factory = new RetryCommentViewFactory(context, feedUid);
             factory.setImageUrl(feedImageUri);
             factory.bindFailure(commentFailType, commentContent, replayToId);
-            // The tag is the feedUid, and removeFromParent finds the row by it.
+            // The tag is the feedUid.
             factory.rootView.setTag(feedUid);
             return factory.rootView;
         }
@@ -434,9 +434,8 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
             if (linearLayout == null) {
                 return;
             }
-            // findViewWithTag returns the first match in child order. With several rows for the
-            // same feedUid, the earliest-added one is removed.
-            linearLayout.removeView(linearLayout.findViewWithTag(tag));
+            // Removes this row itself, so other rows for the same feedUid stay.
+            linearLayout.removeView(rootView);
         }
 
         @OnClick(R.id.deleteCommentImageView)
@@ -474,13 +473,15 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
                         public void call(Throwable throwable) {
                             throwable.printStackTrace();
                             // HTTP 400 shows the sensitive-word text and any other HTTP code shows
-                            // the network text. Non-HTTP errors are only logged.
+                            // the network text. Non-HTTP errors also show the network text.
                             if (throwable instanceof HttpException) {
                                 if (HttpURLConnection.HTTP_BAD_REQUEST == ((HttpException) throwable).code()) {
                                     ToastUtils.show(buildDescription(FeedTimeLineEvent.CommentFailType.checkFail, commentContent));
                                 } else {
                                     ToastUtils.show(buildDescription(FeedTimeLineEvent.CommentFailType.netFail, commentContent));
                                 }
+                            } else {
+                                ToastUtils.show(buildDescription(FeedTimeLineEvent.CommentFailType.netFail, commentContent));
                             }
                         }
                     });
@@ -488,8 +489,8 @@ public class FeedTimeLineFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     public void addRetryCommentView(String feedUid, long replayToId, FeedTimeLineEvent.CommentFailType commentFailType, String commentContent, String feedImageUri) {
-        // An empty feedUid adds no row, since rows are tagged and removed by it.
-        if (!TextUtils.isEmpty(feedUid)) {
+        // An empty feedUid adds no row.
+        if (!TextUtils.isEmpty(feedUid) && mRetryCommentLinearLayout != null) {
             mRetryCommentLinearLayout.addView(RetryCommentViewFactory.create(mContext, feedUid, replayToId, commentFailType, commentContent, feedImageUri));
         }
     }
