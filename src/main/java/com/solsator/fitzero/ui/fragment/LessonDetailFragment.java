@@ -387,7 +387,7 @@ public class LessonDetailFragment extends BaseFragment implements ServiceConnect
             Analytics2.EventBuilder.create("训练计划安排详情页 - 展示")
                     .put("训练计划 ID", "" + planId)
                     .put("训练计划名称", planName)
-                    .put("当前安排天数", "" + categoryIndex)
+                    .put("当前安排天数", "" + planIndex)
                     .put("当前安排名称", lessonName)
                     .send();
         }
@@ -923,6 +923,9 @@ public class LessonDetailFragment extends BaseFragment implements ServiceConnect
             }
         }
 
+        if (lessonResources == null) {
+            return;
+        }
         checkNetworkThen(lessonResources.getAllFileSizeStr(), new Callback<Void>() {
             @Override
             public void call(Void aVoid) {
