@@ -156,7 +156,9 @@ public class LessonInfoFragment extends BaseFragment {
             @Override
             public void onSuccess(CategoryInfo info) {
                 category = info.getData();
-                bindCategory();
+                if (mElvLessonActions != null) {
+                    bindCategory();
+                }
             }
 
             @Override
@@ -303,6 +305,7 @@ public class LessonInfoFragment extends BaseFragment {
             Analytics.getInstance().logEvent(getActivity(), "category_detail_btn_share_click", category.name);
         } else {
             // Load the cover image first, then share again
+            shareButton.setEnabled(false);
             Glide
                     .c(getContext())
                     .a(category.background_image)
