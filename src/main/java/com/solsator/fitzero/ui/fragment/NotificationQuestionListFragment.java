@@ -47,7 +47,7 @@ public class NotificationQuestionListFragment extends BaseFragment implements Pu
   public void onNetworkChanged(NetworkEvent event) {
     // Reloads on a network change only if nothing has been shown yet. A populated list is left as
     // it is.
-    if (event.isNetworkChanged && adapter.getCount() == 0) {
+    if (event.isNetworkChanged && adapter != null && adapter.getCount() == 0) {
       loadQuestions(true,0);
     }
   }
