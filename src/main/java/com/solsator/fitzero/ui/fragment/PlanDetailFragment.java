@@ -170,6 +170,9 @@ public class PlanDetailFragment extends BaseFragment {
                 .b(new c.d.c_2<TrainingPlan>() {
                     @Override
                     public void call(TrainingPlan plan) {
+                        if (mTvPlanMainTitle == null) {
+                            return;
+                        }
                         planName = plan.getName();
                         // Must come before showPlan. Every lesson row reads plan.isMyPlan() for
                         // its check mark, its analytics event and which lesson-detail buttons to
@@ -192,7 +195,9 @@ public class PlanDetailFragment extends BaseFragment {
     private void showPlan(TrainingPlan plan) {
         this.plan = plan;
 
-        trackEvent("my_plan_show");
+        if (isMyPlan) {
+            trackEvent("my_plan_show");
+        }
 
         ImageLoader.load(mSdvPlanImage, plan.getImage());
 
