@@ -144,6 +144,7 @@ public class PlazaFragment extends BaseFragment implements ViewPager.OnPageChang
 
   private void showBanners(ArrayList<PlazaBannerResult> banners) {
     this.banners = banners;
+    bannerAdapter = null;
     updateBanners();
 
     // The pending tick is cleared first so repeated loads keep a single rotation chain instead of
@@ -153,7 +154,7 @@ public class PlazaFragment extends BaseFragment implements ViewPager.OnPageChang
   }
 
   private void updateBanners() {
-    if (bannerAdapter == null) {
+    if (bannerAdapter == null || bannerPager.getAdapter() != bannerAdapter) {
       bannerAdapter = new PlazaBannerAdapter(banners);
       bannerPager.setAdapter(bannerAdapter);
     } else {
@@ -203,7 +204,11 @@ public class PlazaFragment extends BaseFragment implements ViewPager.OnPageChang
   public void nextBanner() {
     bannerPosition++;
     // Wraps around, e.g. with 4 banners position 3 advances to 0.
-    bannerPosition %= bannerPager.getAdapter().getCount();
+    int count = bannerPager.getAdapter().getCount();
+    if (count == 0) {
+      return;
+    }
+    bannerPosition %= count;
     // false jumps straight to the page without a smooth scroll.
     bannerPager.setCurrentItem(bannerPosition, false);
   }
