@@ -92,6 +92,9 @@ public class PlazaPopularFragment extends BaseFragment implements View.OnClickLi
 
     @Subscribe
     public void onFeedTimeLineEvent(FeedTimeLineEvent event) {
+        if (this.stories == null) {
+            return;
+        }
         int storySize = this.stories.size();
         for (int count = 0; count < storySize; count++) {
             if (!event.feedUid.equals(this.stories.get(count).feed_uid)) {
@@ -212,6 +215,9 @@ public class PlazaPopularFragment extends BaseFragment implements View.OnClickLi
         this.pullListView = (PullToRefreshListView)contentView.findViewById(R.id.plaza_lv_popular);
         this.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         this.pullListView.setOnRefreshListener(this);
+        if (adapter != null) {
+            this.pullListView.setAdapter(adapter);
+        }
 
         return contentView;
     }
@@ -237,7 +243,7 @@ public class PlazaPopularFragment extends BaseFragment implements View.OnClickLi
 
     private void hidePostPhotoGuide() {
         if (dialog != null) {
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 
