@@ -67,6 +67,7 @@ public class PlazaSelectionFragment extends BaseFragment implements SwipeRefresh
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_root);
         refreshLayout.setOnRefreshListener(this);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        headerHolder = null;
         // Registers on the bus each time the view is created. The only unregister is in onDestroy.
         registerAndSetup();
         return view;
@@ -226,7 +227,7 @@ public class PlazaSelectionFragment extends BaseFragment implements SwipeRefresh
 
     @Override
     public void onRefreshComplete() {
-
+        refreshLayout.setRefreshing(false);
     }
 
 
