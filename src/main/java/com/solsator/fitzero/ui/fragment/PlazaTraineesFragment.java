@@ -179,6 +179,9 @@ public class PlazaTraineesFragment extends BaseFragment implements OnRefreshList
                 if (list.isEmpty() || list.size() < 20) {
                     PlazaTraineesFragment.this.traineeListView.setMode(RefreshMode.PULL_FROM_START);
                 }
+                else {
+                    PlazaTraineesFragment.this.traineeListView.setMode(RefreshMode.BOTH);
+                }
                 // The first page becomes the list itself. Later pages change it in place, cleared
                 // first when a reload starts at offset 0.
                 if (PlazaTraineesFragment.this.trainees == null) {
