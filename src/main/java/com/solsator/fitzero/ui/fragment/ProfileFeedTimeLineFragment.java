@@ -142,15 +142,23 @@ public class ProfileFeedTimeLineFragment extends ProfileBaseFragment {
     public void onUserResultEvent(UserResultEvent event) {
         // Only events whose uid matches this profile are taken, and an empty userId ignores them
         // all. The first match also attaches the fragment to the adapter if it is not attached
-        // yet. Later matches only replace userResult. Neither path refreshes the adapter.
+        // yet. Later matches only replace userResult. Both paths redraw the rows while the view
+        // exists; the adapter's refresh would fetch the user again and post another event.
         if (userResult == null && !TextUtils.isEmpty(userId) && userId.equals(event.user.uid)) {
             userResult = event.user;
+            if (getView() == null) {
+                return;
+            }
             BaseFeedAdapter adapter = (BaseFeedAdapter) getRecyclerView().getAdapter();
             if (!adapter.isAttached()) {
                 adapter.attachFragment(this);
             }
+            adapter.notifyDataSetChanged();
         } else if (!TextUtils.isEmpty(userId) && userId.equals(event.user.uid)) {
             userResult = event.user;
+            if (getView() != null) {
+                getRecyclerView().getAdapter().notifyDataSetChanged();
+            }
         }
     }
 
