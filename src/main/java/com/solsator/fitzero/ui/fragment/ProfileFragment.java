@@ -305,7 +305,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 				// feedScroll* holds the position of the list being left, here the categories.
 				// categoryScroll* holds the stories position saved when switching the other way.
 				feedScrollPosition = mListView.getRefreshableView().getFirstVisiblePosition();
-				View c = mListView.getChildAt(0);
+				View c = mListView.getRefreshableView().getChildAt(0);
 				feedScrollOffset = (c == null) ? 0 : c.getTop();
 				mListView.setAdapter(storyAdapter);
 				// While the header tab is visible, the new adapter keeps the current scroll so the
@@ -331,7 +331,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 				break;
 			case R.id.set_tab:
 				categoryScrollPosition = mListView.getRefreshableView().getFirstVisiblePosition();
-				View v = mListView.getChildAt(0);
+				View v = mListView.getRefreshableView().getChildAt(0);
 				categoryScrollOffset = (v == null) ? 0 : v.getTop();
 				mListView.setAdapter(categoryAdapter);
 				if (offset - pulledFeed > 0) {
@@ -364,7 +364,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 			if (UserManager.isCurrentUser(userId)) controller.bindUser(UserManager.getCurrentUser());
 			controller.loadUser(true);
 		}
-        if (getArguments() == null) loadContacts();
+        if (controller != null && getArguments() == null) loadContacts();
 	}
 
 	@Subscribe
@@ -433,6 +433,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 			}
 
 			private void onCategoriesReceived(ArrayList<CategoryResult> categoryResults) {
+				mListView.onRefreshComplete();
 				onCategoriesLoaded(page, categoryResults);
 			}
 
@@ -534,7 +535,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 		// keeping the view in place.
 		if (!checkEmptyState) {
 			int position = mListView.getRefreshableView().getFirstVisiblePosition();
-			View c = mListView.getChildAt(0);
+			View c = mListView.getRefreshableView().getChildAt(0);
 			int offset = (c == null) ? 0 : c.getTop();
 			mListView.setAdapter(adapter);
 			mListView.getRefreshableView().setSelectionFromTop(position, offset);
