@@ -79,7 +79,7 @@ public class ProfilePhotosFragment extends ProfileBaseFragment {
         int profileCardItemMargin = (int) getResources().getDimension(R.dimen.profile_item_margin);
         // The span count of 3 here must match the GridLayoutManager's 3 below, or the offsets stop
         // lining up with the columns.
-        recyclerView.addItemDecoration(new ProfilePhotosItemDecoration(AccountManager.isSelf(userId), 3,profileCardItemMargin));
+        recyclerView.addItemDecoration(new ProfilePhotosItemDecoration(AccountManager.isSelf(userId) && getOpenType() == 2, 3,profileCardItemMargin));
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -133,7 +133,7 @@ public class ProfilePhotosFragment extends ProfileBaseFragment {
         @Override
         public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
             super.getItemOffsets(outRect, itemPosition, parent);
-            // On your own profile row 0 gets top and side margins. The remaining cells are passed
+            // On your own profile with open type 2 row 0 gets top and side margins. The remaining cells are passed
             // one position lower so grid offsets count from after row 0: position 4 is laid out as
             // grid index 3.
             if (isSelf) {
