@@ -62,9 +62,10 @@ public class PromotionDetailFragment2 extends BaseFragment implements View.OnCli
     /**
      * Static, so every instance shares it and it outlives this fragment. startPromotionDetail
      * resets it to TAB_FEEDS; newInstance does not. The span lookup and the item decoration read
-     * it on every layout pass.
+     * the per-instance currentTabType on every layout pass.
      */
     public static int tabType = 0;
+    private int currentTabType = TAB_FEEDS;
     @Bind(R.id.promotionRecyclerView)
     RecyclerView mPromotionRecyclerView;
     @Bind(R.id.issueFeed)
@@ -148,9 +149,9 @@ public class PromotionDetailFragment2 extends BaseFragment implements View.OnCli
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Position 0 is the header and spans both columns. In the users tab every row
+                // Header rows span both columns. In the users tab every row
                 // spans both, which gives a single-column list.
-                if (tabType == TAB_FEEDS && position != 0) {
+                if (currentTabType == TAB_FEEDS && position >= getHeaderCount()) {
                     return 1;
                 }
                 return 2;
@@ -162,15 +163,15 @@ public class PromotionDetailFragment2 extends BaseFragment implements View.OnCli
             public void getItemOffsets(Rect outRect, int position, RecyclerView parent) {
                 // The header gets no offsets. Other items are re-indexed from 0 after the header,
                 // so grid spacing starts at the first real item.
-                if (position == 0) {
+                if (position < getHeaderCount()) {
                     outRect.top = 0;
                     outRect.left = 0;
                     outRect.right = 0;
                     outRect.bottom = 0;
                 } else {
                     // Must match the span lookup: 2 columns for the feed tab, 1 for users.
-                    int column = tabType == 0 ? 2 : 1;
-                    RecyclerViewItemDecorationUtils.calculateItemDecoration(outRect, position - 1, column, true, itemMargin);
+                    int column = currentTabType == TAB_FEEDS ? 2 : 1;
+                    RecyclerViewItemDecorationUtils.calculateItemDecoration(outRect, position - getHeaderCount(), column, true, itemMargin);
                 }
             }
         });
@@ -198,8 +199,11 @@ public class PromotionDetailFragment2 extends BaseFragment implements View.OnCli
         NBSEventTraceEngine.onClickEventEnter(v, this);
         switch (v.getId()) {
             case R.id.action_image_1:
-                // Precondition: onPromotionDetail must have set promotion before the share button
-                // is pressed, because it is dereferenced here.
+                // promotion is set by onPromotionDetail; a press before it arrives is ignored,
+                // because it is dereferenced here.
+                if (promotion == null) {
+                    break;
+                }
                 Analytics2.EventBuilder.newEvent("分享话题 - 按钮点击 ")
                         .put("话题名称", promotion.getTitle())
                         .put("话题参与人数", promotion.getCount())
@@ -307,7 +311,8 @@ public class PromotionDetailFragment2 extends BaseFragment implements View.OnCli
         // Swapping adapters resets the list. The span lookup and decoration pick up the new
         // tabType on the next layout. Each swap adds a data-source listener again.
         tabType = event.getPromotionListTabType();
-        if (tabType == PromotionDetailFragment2.TAB_FEEDS) {
+        currentTabType = tabType;
+        if (currentTabType == PromotionDetailFragment2.TAB_FEEDS) {
             mPromotionRecyclerView.setAdapter(feedAdapter);
             feedAdapter.getAdapter().getDataSource().addListener(userCallback);
         } else {
@@ -318,6 +323,9 @@ public class PromotionDetailFragment2 extends BaseFragment implements View.OnCli
 
     @OnClick(R.id.issueFeed)
     public void jumpToIssueFeed() {
+        if (promotion == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putInt("extra_camera_from_where", 5);
         // Dereferences promotion, so this relies on the model having arrived.
@@ -393,7 +401,7 @@ public class PromotionDetailFragment2 extends BaseFragment implements View.OnCli
     @Override
     public boolean isFullSpan(int position) {
         // The header takes the full row, matching the span lookup.
-        return position == 0;
+        return position < getHeaderCount();
     }
 
     @Override
