@@ -101,7 +101,7 @@ public class PromotionFragment extends BaseFragment implements View.OnClickListe
         loadPromotion();
         if ("yingyongbao_market".equals("debug")) {
             baseUrl = "http://admin.promo-site.example/web/activity/web_show/id/";
-        } else if ("yingyongbao_market".equals("release")) {
+        } else {
             baseUrl = "http://www.promo-site.example/web/activity/web_show/id/";
         }
     }
