@@ -109,7 +109,7 @@ public class PunchTimelineFragment extends FeedTimeLineFragment {
                     }
                 }
                 if (i >= items.size()) {
-                    i = 0;
+                    return;
                 }
                 getFeedAdapter().getDataSource().removeItem(i);
             } else {
