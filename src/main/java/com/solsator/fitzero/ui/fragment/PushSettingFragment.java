@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -56,6 +57,7 @@ public class PushSettingFragment extends BaseFragment {
     @Bind(R.id.tv_time_push_setting) TextView mRemindTimeSetting;
     @Bind(R.id.tv_timevalue_push_setting) TextView mRemindTimeValue;
     private SettingResult settingResult;
+    private Subscription settingsSubscription;
 
     public final String trainingNotifKey = "recv_training_notif";
 
@@ -113,14 +115,14 @@ public class PushSettingFragment extends BaseFragment {
     }
 
     private void setNightNotify(final String value){
-        // Nothing is done on success because the switch already shows the new state.
+        // On success only the cached value is updated because the switch already shows the new state.
         FeedApi.RxApiClient.updateSilentAtNight(value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-
+                        if (settingResult != null) settingResult.slient_at_night = "1".equals(value) ? 1 : 0;
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -140,7 +142,7 @@ public class PushSettingFragment extends BaseFragment {
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-
+                        if (settingResult != null) settingResult.recv_global_notif = "1".equals(value) ? 1 : 0;
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -205,6 +207,7 @@ public class PushSettingFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (settingsSubscription != null) settingsSubscription.unsubscribe();
         ButterKnife.unbind(this);
         com.umeng.update.c_2.a((d_2) null);
     }
@@ -214,7 +217,7 @@ public class PushSettingFragment extends BaseFragment {
      * switches keep their layout defaults.
      */
     private void loadSettings(){
-        FeedApi.RxApiClient.getSettings()
+        settingsSubscription = FeedApi.RxApiClient.getSettings()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SettingResult>() {

@@ -30,6 +30,8 @@ import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.umeng.update.c_2;
 import com.umeng.update.d_2;
 
+import rx.Subscription;
+
 /**
  * Desc: 推送设置
  */
@@ -38,6 +40,7 @@ public class PushSettingFragment extends BaseFragment {
 
 
     private SettingResult settingResult;
+    private Subscription settingsSubscription;
 
 
     @Bind(R.id.interactive_notification)
@@ -117,11 +120,11 @@ public class PushSettingFragment extends BaseFragment {
      * If the save fails, the switch reverts to the last value loaded from the server. If no load
      * has succeeded yet, it stays where the user put it.
      */
-    private void saveNightNotification(boolean isChecked) {
+    private void saveNightNotification(final boolean isChecked) {
         RepositoryFactory.getOtherRepo().setNightNotification(isChecked).subscribe(new ApiSubscriber<Void>() {
             @Override
             public void onSuccess(Void data) {
-
+                if (settingResult != null) settingResult.slient_at_night = isChecked ? 1 : 0;
             }
 
             @Override
@@ -136,11 +139,11 @@ public class PushSettingFragment extends BaseFragment {
         });
     }
 
-    private void saveGlobalNotification(boolean isChecked) {
+    private void saveGlobalNotification(final boolean isChecked) {
         RepositoryFactory.getOtherRepo().setGlobalNotification(isChecked).subscribe(new ApiSubscriber<Void>() {
             @Override
             public void onSuccess(Void data) {
-
+                if (settingResult != null) settingResult.recv_global_notif = isChecked ? 1 : 0;
             }
 
             @Override
@@ -213,13 +216,14 @@ public class PushSettingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (settingsSubscription != null) settingsSubscription.unsubscribe();
         // Clears the view fields bound in onCreateView.
         ButterKnife.unbind(this);
         c_2.a((d_2) null);
     }
 
     private void loadNotificationSetting() {
-        RepositoryFactory.getOtherRepo().getNotificationSetting()
+        settingsSubscription = RepositoryFactory.getOtherRepo().getNotificationSetting()
                 .subscribe(new ApiSubscriber<SettingResult>() {
                     @Override
                     public void onSuccess(SettingResult result) {
