@@ -143,7 +143,9 @@ public class QaQuestionDetailFragment extends BaseFragment implements View.OnCli
           case EditorInfo.IME_ACTION_SEND:
             // Sending from the keyboard goes through onClick with the send button, so tracking and
             // sendAnswer run the same way as a tap. Returning true consumes every editor action.
-            QaQuestionDetailFragment.this.onClick(sendButton);
+            if (sendButton.isEnabled()) {
+              QaQuestionDetailFragment.this.onClick(sendButton);
+            }
             SoftInputUtils.hideSoftInput(commentEdit);
             break;
         }
@@ -209,9 +211,9 @@ public class QaQuestionDetailFragment extends BaseFragment implements View.OnCli
         } else {
           ideaAdapter.updateIdeas(offset, ideas);
         }
-        // Visibility depends only on the latest page. INVISIBLE keeps the title's space in the
+        // Visibility depends on all ideas the adapter holds. INVISIBLE keeps the title's space in the
         // header layout.
-        headerHolder.setIdeaTitleVisibility(ideas.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+        headerHolder.setIdeaTitleVisibility(ideaAdapter.ideas.isEmpty() ? View.INVISIBLE : View.VISIBLE);
       }
 
     };
@@ -269,6 +271,9 @@ public class QaQuestionDetailFragment extends BaseFragment implements View.OnCli
         break;
 
       case R.id.right_action:
+        if (headerHolder.questionInfo == null) {
+          break;
+        }
         ShareStartAndSuccessEvent.share_to_THIRD_PARTY_event(7);
         showShareDialog();
         break;
@@ -410,12 +415,16 @@ public class QaQuestionDetailFragment extends BaseFragment implements View.OnCli
         commentEdit.setText(null);
 
         // Coach answers are merged into the header, and other answers are put at the top of the
-        // list. This relies on the adapter existing, which means ideas loaded at least once.
+        // list. The adapter is created here when no idea page has loaded yet.
         if (data.isCoach()) {
           headerHolder.bindCoach(headerHolder.appendCoachAnswer(data.answer_id, content));
         } else {
           headerHolder.setIdeaTitleVisibility(View.VISIBLE);
           QuestionIdeaResult idea = QuestionIdeaResult.newIdea(content);
+          if (ideaAdapter == null) {
+            ideaAdapter = new QuestionIdeaAdapter(new ArrayList<QuestionIdeaResult>());
+            refreshListView.setAdapter(ideaAdapter);
+          }
           ideaAdapter.addIdea(idea);
         }
       }
@@ -546,9 +555,11 @@ public class QaQuestionDetailFragment extends BaseFragment implements View.OnCli
 
     public void bindCoach(QuestionCoachResult coach) {
       if (coach != null && coach.coach_answer != null && !coach.coach_answer.isEmpty()) {
-        // The bound coach result is stored in questionInfo so that appendCoachAnswer can extend
-        // this same list later.
-        questionInfo.coachanswer = coach;
+        // The bound coach result is stored in questionInfo, once loaded, so that appendCoachAnswer
+        // can extend this same list later.
+        if (questionInfo != null) {
+          questionInfo.coachanswer = coach;
+        }
         coachRoot.setVisibility(View.VISIBLE);
         coachDivider.setVisibility(View.VISIBLE);
 
