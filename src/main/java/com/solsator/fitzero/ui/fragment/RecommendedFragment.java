@@ -230,7 +230,9 @@ public class RecommendedFragment extends BaseFragment {
             }
         });
 
-        loadContacts();
+        if ( isTarento ){
+            loadRecommendedUsers(false, contactString, weiboToken, weiboUid);
+        }
     }
 
     /**
