@@ -90,8 +90,8 @@ public class SocialFragment extends BaseFragment
 
     @Subscribe
     public void onNetworkChanged(NetworkEvent event) {
-        // Reloads only while adapter is still null; it is assigned in onCreateView.
-        if (event.isNetworkChanged && adapter == null) {
+        // Reloads only once adapter exists; it is assigned in onCreateView.
+        if (event.isNetworkChanged && adapter != null) {
             loadStories(true, 0);
         }
     }
@@ -134,7 +134,7 @@ public class SocialFragment extends BaseFragment
 
     @Subscribe
     public void onLikeEvent(LikeEvent event) {
-        int count = stories.size();
+        int count = stories == null ? 0 : stories.size();
         for (int i = 0; i < count; i++) {
             if (stories.get(i).id == event.storyId) {
                 if (event.isAddLike) {
@@ -444,10 +444,12 @@ public class SocialFragment extends BaseFragment
     }
 
     private void setStories(ArrayList<StoryResult> result, int position) {
-        // A page with fewer than 20 items switches the list to pull-from-start only, so no further
-        // pull-up paging is offered after a short page.
+        // A page with fewer than 20 items switches the list to pull-from-start only; a full page
+        // offers pull-up paging again.
         if (result.isEmpty() || result.size() < 20) {
             refreshView.setMode(RefreshMode.PULL_FROM_START);
+        } else {
+            refreshView.setMode(RefreshMode.BOTH);
         }
         // The first result list is kept as the stories list itself; later pages with position 0
         // replace its contents, others append to it.
