@@ -145,6 +145,7 @@ public class StoryFragment extends BaseFragment implements View.OnClickListener 
 				}
 			} else {  //comment failure
 				if (event.isAddComment) {
+					story.comment_count--;
 					removeComment(event.tmpCommentId);
 				}
 			}
