@@ -31,7 +31,7 @@ public class ThemeFragment extends FeedTimeLineFragment {
     public static void start(Context context, long themeId, String themeTitle) {
         Bundle bundle = new Bundle();
         bundle.putLong("extra_theme_id", themeId);
-        Intent intent = SimpleFragmentActivity.createIntent(context, "", ThemeFragment.class.getName(), bundle);
+        Intent intent = SimpleFragmentActivity.createIntent(context, themeTitle, ThemeFragment.class.getName(), bundle);
         context.startActivity(intent);
     }
 
