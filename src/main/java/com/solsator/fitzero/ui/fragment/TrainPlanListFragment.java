@@ -331,7 +331,7 @@ public class TrainPlanListFragment extends EasyFragment implements SwipeRefreshL
                         .put("训练计划名称", selectedPlan.getName()).send();
 
                 // Any other status only hides the dialog, and the user stays on this screen.
-                if ("ok".equals(result.getStatus())) {
+                if ("ok".equals(result.getStatus()) && getActivity() != null) {
                     afterPlanSaved(isChoose);
                 }
             }
