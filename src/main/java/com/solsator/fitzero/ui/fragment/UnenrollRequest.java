@@ -44,9 +44,6 @@ import com.solsator.fitzero.io.net.base.ApiRequestContent;
             dialog.b().dismiss();
             fragment.onRequestSucceeded();
         }
-
-        dialog.b().dismiss();
-        fragment.onRequestSucceeded();
     }
 
     @Override
