@@ -207,6 +207,7 @@ public class V3CategoryListFragment extends EasyFragment implements SwipeRefresh
         } else {
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
             mEmpty.setVisibility(View.GONE);
+            noMoreData = false;
             markNoMoreIfShort(dataList);
         }
     }
