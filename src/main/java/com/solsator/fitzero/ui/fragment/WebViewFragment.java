@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
@@ -125,6 +126,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
     private ViewGroup emptyView;
     private boolean loadError;
+    private volatile boolean trustedPage;
 
 
     public static void start(Context context, String title, String url, boolean showShare, boolean showAuth,
@@ -248,6 +250,12 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
             } else {
                 return false;
             }
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            trustedPage = isTrustedHost(url);
         }
 
         @Override
@@ -578,7 +586,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getActivity().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
@@ -660,6 +669,15 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
     private void reloadPage() {
         webView.reload();
+    }
+
+    private boolean isTrustedHost(String pageUrl) {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        if (host == null) {
+            return false;
+        }
+        return host.equals("fitapp.example") || host.endsWith(".fitapp.example")
+                || (url != null && host.equals(Uri.parse(url).getHost()));
     }
 
     private void openInBrowser(String url) {
@@ -748,7 +766,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-
+                                    ToastUtils.showToast("分享失败");
+                                    closeShareMenu();
                                 }
                             });
                 }
@@ -773,7 +792,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-
+                                    ToastUtils.showToast("分享失败");
+                                    closeShareMenu();
                                 }
                             });
                 }
@@ -797,7 +817,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-
+                                    ToastUtils.showToast("分享失败");
+                                    closeShareMenu();
                                 }
                             });
                 }
@@ -808,7 +829,6 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                         .put("分享平台名称", "QQ空间")
                         .put("网页title", webView.getTitle())
                         .track();
-                shareWebPage(SHARE_QQ);
                 if (qzoneShareData != null) {
                     ShareManager.getInstance().shareToQzone(getActivity(), qzoneShareData.title,
                             qzoneShareData.shareUrl, qzoneShareData.description, qzoneShareData.imageUrl);
@@ -818,7 +838,8 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.bt_copy_url:
                 ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mClipData = ClipData.newPlainText("newPlainTextLabel", url);
+                ClipData mClipData = ClipData.newPlainText("newPlainTextLabel",
+                        TextUtils.isEmpty(webView.getUrl()) ? url : webView.getUrl());
                 clipboardManager.setPrimaryClip(mClipData);
                 ToastUtils.showToast("链接已复制");
                 dismissActionPopup();
@@ -828,7 +849,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 dismissActionPopup();
                 break;
             case R.id.bt_open_by_brower:
-                openInBrowser(url);
+                openInBrowser(TextUtils.isEmpty(webView.getUrl()) ? url : webView.getUrl());
                 dismissActionPopup();
                 break;
             case R.id.share_feed_to_moment:
@@ -844,6 +865,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
                 shareFeed();
                 break;
             case R.id.share_feed_to_qzone:
+                shareWebPage(SHARE_QQ);
                 shareFeed();
                 break;
         }
@@ -883,6 +905,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         @JavascriptInterface
         public void clickShareCertInfo() {
+            if (!trustedPage) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -893,6 +916,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         @JavascriptInterface
         public void clickGoHome() {
+            if (!trustedPage) return;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -903,6 +927,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         @JavascriptInterface
         public void getWeChatFriendsShareDataAndroid(String imageUrl, String title, String description, String shareUrl) {
+            if (!trustedPage) return;
             if (!TextUtils.isEmpty(imageUrl)) {
                 weixinShareData.imageUrl = imageUrl;
             }
@@ -919,6 +944,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         @JavascriptInterface
         public void getWeChatMomentsShareDataAndroid(String imageUrl, String title, String shareUrl) {
+            if (!trustedPage) return;
             if (!TextUtils.isEmpty(imageUrl)) {
                 momentsShareData.imageUrl = imageUrl;
             }
@@ -932,6 +958,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         @JavascriptInterface
         public void getWeiboShareDataAndroid(String weiboImageUrl, String weiboText, String shareUrl) {
+            if (!trustedPage) return;
             if (!TextUtils.isEmpty(weiboImageUrl)) {
                 weiboShareData.weiboImageUrl = weiboImageUrl;
             }
@@ -945,6 +972,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         @JavascriptInterface
         public void getQzoneShareDataAndroid(String imageUrl, String title, String description, String shareUrl) {
+            if (!trustedPage) return;
             if (!TextUtils.isEmpty(imageUrl)) {
                 qzoneShareData.imageUrl = imageUrl;
             }
@@ -961,6 +989,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
 
         @JavascriptInterface
         public void userApplyBananaPunchSuccess() {
+            if (!trustedPage) return;
             UserResult userResult = AccountManager.getUser();
             userResult.setIsBanana(true);
             AccountManager.saveUser(userResult);
