@@ -190,7 +190,7 @@ public class WeiboBilateralFragment extends BaseFragment implements PullToRefres
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             listView.onRefreshComplete();
         } else {
-            listView.setMode(PullToRefreshBase.Mode.BOTH);
+            listView.setMode(adapter.hasMore() ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
             // Ids are joined in list order, e.g. 11, 22, 33 becomes "11,22,33". Results are later
             // matched to list items by that same position.
             StringBuffer ids = new StringBuffer();
