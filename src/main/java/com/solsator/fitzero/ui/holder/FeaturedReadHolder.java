@@ -56,6 +56,7 @@ public class FeaturedReadHolder extends BaseViewHolder<Blog> {
         if (data != null){
             this.blog = data;
             mFeaturedReadText.setBlog(data);
+            mFeaturedReadHolderNew.setVisibility(data.isNew() && !isRead(data.getId()) ? View.VISIBLE : View.GONE);
         }
     }
 
