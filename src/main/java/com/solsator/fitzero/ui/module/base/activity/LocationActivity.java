@@ -19,6 +19,7 @@ public abstract class LocationActivity extends BaseActivity implements ExpandAMa
 
     protected ExpandAMapLocationClient mExpandAmapLocationClient;
     protected AMapLocation mAmapLocation;
+    private boolean mDestroyed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -32,7 +33,7 @@ public abstract class LocationActivity extends BaseActivity implements ExpandAMa
 
                     @Override
                     protected void success(Boolean result) {
-                        if (result) {
+                        if (result && !mDestroyed) {
                             initLocation();
                             startLocation();
                         }
@@ -43,6 +44,7 @@ public abstract class LocationActivity extends BaseActivity implements ExpandAMa
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mDestroyed = true;
         // The null check covers a denied permission, where no client was created. Clearing the
         // field makes a second release do nothing.
         releaseLocationClient();
