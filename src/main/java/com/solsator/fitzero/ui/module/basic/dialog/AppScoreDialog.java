@@ -154,7 +154,7 @@ public class AppScoreDialog extends CustomDialog implements View.OnClickListener
          */
         public static void recordLaunchBlogDetailCountInToday() {
             // With no stored time, the default is now, so the first call ever gives a count of 1.
-            // A new day resets the count to 0.
+            // A new day starts the count again at 1.
             long launchBlogDetailTime = PreferencesUtils.getExitRemovePreferences()
                     .getLong(LAUNCH_BLOG_DETAIL_TIME, System.currentTimeMillis());
             if (TimeUtils.judgeTwoTimeInSameYear(launchBlogDetailTime, System.currentTimeMillis()) &&
@@ -162,7 +162,7 @@ public class AppScoreDialog extends CustomDialog implements View.OnClickListener
                 int launchBlogDetailCount = PreferencesUtils.getExitRemovePreferences().getInt(LAUNCH_BLOG_DETAIL_COUNT, 0);
                 PreferencesUtils.getExitRemovePreferences().putInt(LAUNCH_BLOG_DETAIL_COUNT, launchBlogDetailCount + 1);
             } else {
-                PreferencesUtils.getExitRemovePreferences().putInt(LAUNCH_BLOG_DETAIL_COUNT, 0);
+                PreferencesUtils.getExitRemovePreferences().putInt(LAUNCH_BLOG_DETAIL_COUNT, 1);
             }
 
             // The time is stored on every call, so the day check compares against the most recent
@@ -187,9 +187,9 @@ public class AppScoreDialog extends CustomDialog implements View.OnClickListener
             long firstShareSuccessTimeInToday = PreferencesUtils.getExitRemovePreferences()
                     .getLong(FIRST_SHARE_SUCCESS_TIME_IN_TODAY, currentTime);
             // True when no time is stored yet (the default equals the current time), or when the
-            // stored share falls on another day of the same year.
+            // stored share falls on another day or in another year.
             boolean isFirstShareInToday = (currentTime == firstShareSuccessTimeInToday) ||
-                    TimeUtils.judgeTwoTimeInSameYear(firstShareSuccessTimeInToday, System.currentTimeMillis()) &&
+                    !TimeUtils.judgeTwoTimeInSameYear(firstShareSuccessTimeInToday, System.currentTimeMillis()) ||
                             TimeUtils.getDaysOfYear(firstShareSuccessTimeInToday) != TimeUtils.getDaysOfYear(System.currentTimeMillis());
             PreferencesUtils.getExitRemovePreferences().putBoolean(FIRST_SHARE_IN_TODAY, isFirstShareInToday);
             PreferencesUtils.getExitRemovePreferences().putLong(FIRST_SHARE_SUCCESS_TIME_IN_TODAY, System.currentTimeMillis());
@@ -215,8 +215,8 @@ public class AppScoreDialog extends CustomDialog implements View.OnClickListener
                 int userFavCount = PreferencesUtils.getExitRemovePreferences().getInt(USER_FAV_COUNT, 0);
                 PreferencesUtils.getExitRemovePreferences().putInt(USER_FAV_COUNT, userFavCount + 1);
             } else {
-                // A new day resets the count to 0, the same way as the article counter.
-                PreferencesUtils.getExitRemovePreferences().putInt(USER_FAV_COUNT, 0);
+                // A new day starts the count again at 1, the same way as the article counter.
+                PreferencesUtils.getExitRemovePreferences().putInt(USER_FAV_COUNT, 1);
             }
             PreferencesUtils.getExitRemovePreferences().putLong(USER_FAV_TIME, System.currentTimeMillis());
         }
