@@ -29,8 +29,8 @@ public final class LoadingDialog extends Dialog {
     private int mCurrentLoadingType;
 
     /**
-     * This is replaced on every show call. The delayed auto-close always acts on whichever
-     * instance is current at the time it runs.
+     * This is replaced on every show call. The delayed auto-close acts only if the instance
+     * that scheduled it is still current when it runs.
      */
     private static LoadingDialog sLoadingDialog;
 
@@ -74,8 +74,7 @@ public final class LoadingDialog extends Dialog {
     }
 
     /**
-     * This checks isShowing as well as null, because a dialog closed by the user keeps its
-     * reference.
+     * This checks isShowing as well as null.
      */
     public static boolean showing() {
         return sLoadingDialog != null && sLoadingDialog.isShowing();
@@ -141,6 +140,14 @@ public final class LoadingDialog extends Dialog {
         delayShowOtherStatus();
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (sLoadingDialog == this) {
+            sLoadingDialog = null;
+        }
+    }
+
     /**
      * Success and failure dialogs close themselves 1000 ms after show(). The loading type stays
      * open until close() or a new show call.
@@ -157,12 +164,14 @@ public final class LoadingDialog extends Dialog {
                     return;
                 }
 
-                // The runnable calls the static reset. If another dialog was shown within that
-                // second, that newer dialog is the one closed.
+                // The runnable calls the static reset only if this dialog is still the current
+                // one, so a newer dialog shown within that second is left open.
                 rootView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        resetDialog();
+                        if (sLoadingDialog == LoadingDialog.this) {
+                            resetDialog();
+                        }
                     }
                 }, 1000);
             }
