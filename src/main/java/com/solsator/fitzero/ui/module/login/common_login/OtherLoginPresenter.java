@@ -70,8 +70,8 @@ public class OtherLoginPresenter extends OtherLoginContract.Presenter {
                         .compose(RxSchedulers.applyIOToMainThreadSchedulers())
                         .doOnSubscribe(() -> getMvpView().showLoading("正在获取验证码"))
                         .subscribe(new ApiSubscriber<RequestSMSResult>() {
-                            // There is no doAfterTerminate here. Loading is dismissed only on
-                            // success and stays up on either failure branch.
+                            // There is no doAfterTerminate here. Loading is dismissed in both
+                            // onSuccess and onFailure.
                             @Override
                             public void onSuccess(RequestSMSResult model) {
                                 getMvpView().dismissLoading();
@@ -80,6 +80,7 @@ public class OtherLoginPresenter extends OtherLoginContract.Presenter {
 
                             @Override
                             public void onFailure(RequestException e) {
+                                getMvpView().dismissLoading();
                                 if (needCaptcha(e)) {
                                     // Only the view is told a captcha is needed. error() and
                                     // fetchSmsCodeFailure() are not called on this path.
@@ -131,6 +132,7 @@ public class OtherLoginPresenter extends OtherLoginContract.Presenter {
 
                             @Override
                             public void onFailure(RequestException e) {
+                                getMvpView().dismissLoading();
                                 // A rejected captcha (10006) shows a verify failure in addition to
                                 // the error and SMS-failure calls, which run for every failure.
                                 if (captchaFailure(e)) {
