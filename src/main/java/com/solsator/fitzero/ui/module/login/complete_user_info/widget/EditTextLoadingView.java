@@ -1,5 +1,7 @@
 package com.solsator.fitzero.ui.module.login.complete_user_info.widget;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -21,7 +23,8 @@ import com.solsator.fitzero.common.util.api.LogUtils;
 
 /**
  * Wraps a status icon and a progress bar that sit beside an EditText and show the state of a check
- * on its text. Only one of the two is visible at a time.
+ * on its text. Only one of the two is visible at a time, but while the icon scales out as a
+ * loading starts.
  */
 public class EditTextLoadingView extends FrameLayout {
 
@@ -112,8 +115,17 @@ public class EditTextLoadingView extends FrameLayout {
     public void loading() {
         YoYo.with(mOutAnimator)
                 .duration(300)
+                .withListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        if (mProgressBar.getVisibility() == VISIBLE) {
+                            mStatusImg.setVisibility(GONE);
+                        }
+                    }
+                })
                 .playOn(mStatusImg);
-        mStatusImg.setVisibility(GONE);
+        // The icon takes no tap while it scales out, so the text being checked is kept.
+        mStatusImg.setClickable(false);
         mProgressBar.setVisibility(VISIBLE);
         mProgressBar.setIndeterminate(true);
     }
