@@ -175,7 +175,7 @@ public class MainPresenter extends RxMvpPresenter<MainView> {
                 if (link != null) {
                     ZhuGeIO.Event.id("魔窗跳转统计").put("页面", link.getDesc()).put("URL", link.getLink()).track();
                 }
-                JumpUtils.jump(getMvpView().getContext(), params);
+                JumpUtils.jump(getMvpView() != null ? getMvpView().getContext() : context, params);
             }
         });
     }
