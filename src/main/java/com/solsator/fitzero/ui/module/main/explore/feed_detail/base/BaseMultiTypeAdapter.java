@@ -29,7 +29,7 @@ public class BaseMultiTypeAdapter extends MultiTypeAdapter {
 
     public void add(Object object) {
         this.mItems.add(object);
-        this.notifyItemInserted(mItems.indexOf(object));
+        this.notifyItemInserted(mItems.size() - 1);
     }
 
     public void add(int position, Object object) {
