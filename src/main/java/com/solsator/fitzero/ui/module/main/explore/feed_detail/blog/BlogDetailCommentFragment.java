@@ -187,6 +187,9 @@ public class BlogDetailCommentFragment extends BaseFragment implements SoftKeybo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBlogDetailCommentPresenter != null) {
+            mBlogDetailCommentPresenter.detachView();
+        }
     }
 
     private void initPresenter() {
@@ -223,6 +226,10 @@ public class BlogDetailCommentFragment extends BaseFragment implements SoftKeybo
 
     @Override
     public void showFeedBaseViews(FeedTimeLineItemModelWrapper feedTimeLineItemModelWrapper) {
+        // The views may already be unbound when this arrives.
+        if (mSwipeRefreshLayout == null || mCommentBottomView == null) {
+            return;
+        }
         mSwipeRefreshLayout.setRefreshing(false);
         // The loaded model replaces the placeholder from the arguments and is passed on to the
         // comment fragment.
