@@ -1,5 +1,6 @@
 package com.solsator.fitzero.ui.module.main.explore.feed_detail.builder;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,8 @@ public class CommentTitleItemBuilder extends BaseItemBuilder<CommentTitleData> {
         View commentTitleView = inflater.inflate(R.layout.item_feed_detail_title, parent, false);
         // Only a color is bound, so the inflated view is used just for its context.
         ButterKnife.bind(this, commentTitleView);
+        TextView titleTv = (TextView) commentTitleView.findViewById(R.id.tv_title);
+        titleTv.setTag(R.id.tv_title, titleTv.getTextColors());
         return new MultiTypeViewHolder(commentTitleView);
     }
 
@@ -41,6 +44,8 @@ public class CommentTitleItemBuilder extends BaseItemBuilder<CommentTitleData> {
         // 12 shows "12". Zero or less hides the number.
         if(data.titleNum > 0){
             commentTitleTv.setTextColor(mAllCommentTextColor);
+        }else{
+            commentTitleTv.setTextColor((ColorStateList) commentTitleTv.getTag(R.id.tv_title));
         }
         commentTitleTv.setText(data.title);
 
