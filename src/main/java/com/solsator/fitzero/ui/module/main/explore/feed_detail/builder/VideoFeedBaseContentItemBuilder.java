@@ -73,14 +73,15 @@ public class VideoFeedBaseContentItemBuilder extends BaseItemBuilder<FeedTimeLin
     protected MultiTypeViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View headerView = inflater.inflate(R.layout.view_video_feed_detail_base, parent, false);
         // Views are bound into this builder's own fields, so they refer to the views of the most
-        // recently created holder. onBindViewHolder writes through these fields, not through
-        // holder.itemView.
+        // recently created holder. onBindViewHolder binds them again to holder.itemView before
+        // writing through these fields.
         ButterKnife.bind(this, headerView);
         return new MultiTypeViewHolder(headerView);
     }
 
     @Override
     protected void onBindViewHolder(@NonNull MultiTypeViewHolder holder, @NonNull FeedTimeLineItemModelWrapper item) {
+        ButterKnife.bind(this, holder.itemView);
         // Kept for the tag adapter's getView, which runs after this method returns.
         mInflater = LayoutInflater.from(holder.itemView.getContext());
         //1. 数据填充
@@ -108,6 +109,7 @@ public class VideoFeedBaseContentItemBuilder extends BaseItemBuilder<FeedTimeLin
 
         // The checks run in order: experience share comes before selected, and selected before
         // private. The first two use the same selected icon.
+        mTvFromWhere.setVisibility(View.VISIBLE);
         if (feedTimeLineItemModelWrapper.isExperienceShare()) {
             mTvFromWhere.setText(mExperienceShareStr);
             mIvFromWhere.setImageResource(R.drawable.ic_feed_is_selected);
@@ -143,6 +145,7 @@ public class VideoFeedBaseContentItemBuilder extends BaseItemBuilder<FeedTimeLin
 
         // A null or empty tag list hides the layout and logs no show events.
         if (tags != null && tags.size() > 0) {
+            mTagFlowLayout.setVisibility(View.VISIBLE);
             TagAdapter<MetaModel.TagEntity> tagAdapter = new TagAdapter<MetaModel.TagEntity>(tags) {
                 @Override
                 public View getView(FlowLayout parent, int position, MetaModel.TagEntity tagEntity) {
