@@ -285,6 +285,9 @@ public class FeedCommentLogicFragment extends Fragment implements CommentContrac
     public void deleteCommentSuccess(Comment comment) {
         BlockLoadingDialog.showSuccess(R.string.delete_success);
         getAdapter().remove(comment);
+        if (mAllCommentCount > 0) {
+            mAllCommentCount--;
+        }
         if (mAllCommentTitle != null && mAllCommentTitle.titleNum > 0) {
             mAllCommentTitle.titleNum--;
             getAdapter().update(mAllCommentTitle);
