@@ -114,29 +114,32 @@ public class FeedDetailPresenter extends FeedDetailContract.Presenter<FeedDetail
      * skipped, so it never gets an entry added here.
      */
     private void checkRecommendAndLikeState(FeedTimeLineItemModelWrapper data) {
-        List<UserResult> recommendUsers = mFeedTimeLineItemModelWrapper.getRecommendUsers();
+        if (data == null) {
+            return;
+        }
+        List<UserResult> recommendUsers = data.getRecommendUsers();
         if (recommendUsers != null && !recommendUsers.isEmpty()) {
-            boolean recommendBySelf = mFeedTimeLineItemModelWrapper.isRecommendBySelf();
+            boolean recommendBySelf = data.isRecommendBySelf();
             updateUserList(recommendUsers, recommendBySelf);
         }
 
-        List<UserResult> likeUsers = mFeedTimeLineItemModelWrapper.getLikeUsers();
+        List<UserResult> likeUsers = data.getLikeUsers();
         if (likeUsers != null && !likeUsers.isEmpty()) {
-            boolean like = mFeedTimeLineItemModelWrapper.isLike();
+            boolean like = data.isLike();
             updateUserList(likeUsers, like);
         }
     }
 
     /**
      * Changes the list in place, so the list must be modifiable. The entry that counts as "self"
-     * is the one whose user id equals getFeedUser().getUid().
+     * is the one whose user id equals the logged-in user's id.
      */
     private void updateUserList(List<UserResult> recommendUsers, boolean recommendOrLikeState) {
         boolean containsSelf = false;
         // 列表中包含自己但状态为未赞/未推荐时,去掉自己
         for (UserResult userResult : recommendUsers) {
             // A null user id here throws, so every entry needs one.
-            if (userResult.getUserId().equals(mFeedTimeLineItemModelWrapper.getFeedUser().getUid())) {
+            if (userResult.getUserId().equals(LoggedInUser.getUserInfo().getUserId())) {
                 containsSelf = true;
                 if (!recommendOrLikeState) {
                     // The break right after remove keeps the for-each from throwing
@@ -188,7 +191,7 @@ public class FeedDetailPresenter extends FeedDetailContract.Presenter<FeedDetail
                 .subscribe(new ApiSubscriber<Resp<List<FeedTimeLineItemModelWrapper>>>() {
                     @Override
                     public void onSuccess(Resp<List<FeedTimeLineItemModelWrapper>> result) {
-                        if (result != null && !result.getData().isEmpty()){
+                        if (result != null && result.getData() != null && !result.getData().isEmpty()){
                             getMvpView().showRecommendViews(result.getData());
                         } else {
                             getMvpView().fetchRecommendDataFailed();
