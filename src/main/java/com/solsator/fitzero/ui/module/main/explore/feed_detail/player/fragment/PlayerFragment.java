@@ -52,6 +52,7 @@ import com.solsator.fitzero.ui.module.main.explore.feed_detail.player.Orientatio
 import com.solsator.fitzero.ui.module.main.explore.feed_detail.video.VideoFeedPresenter;
 import com.squareup.otto.Subscribe;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
@@ -227,6 +228,14 @@ public class PlayerFragment extends BaseFragment implements OrientationManager.O
                 showRetryViewControls();
             } else if (NetworkUtils.getInstance(getContext()).isMobileConnected()) {
                 showNoWifiViewControls();
+                // The tap on continue plays on from the saved position, without counting a play.
+                mFeedVideoView.setOnPreparedListener(() -> {
+                    if (mFeedVideoView != null) {
+                        mFeedVideoView.seekTo(mCurrentPosition);
+                        mFeedVideoView.start();
+                        reRegisterVideoPrepareListener();
+                    }
+                });
                 ZhuGeIO.Event.id("视频详情页 - 开始播放 - 展示").track();
             } else {
                 prepareVideoWhenRestart();
@@ -320,9 +329,17 @@ public class PlayerFragment extends BaseFragment implements OrientationManager.O
         Observable.just(mVideoData.getMeta().getVideo())
                 .flatMap(s -> {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    HashMap<String, String> map = new HashMap<>();
-                    mediaMetadataRetriever.setDataSource(s, map);
-                    return Observable.just(mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST));
+                    try {
+                        HashMap<String, String> map = new HashMap<>();
+                        mediaMetadataRetriever.setDataSource(s, map);
+                        return Observable.just(mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST));
+                    } finally {
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (IOException ignored) {
+                            // The retriever is dropped either way.
+                        }
+                    }
                 })
                 .compose(RxSchedulers.applyIOToMainThreadSchedulers())
                 .subscribe(new ApiSubscriber<Bitmap>() {
