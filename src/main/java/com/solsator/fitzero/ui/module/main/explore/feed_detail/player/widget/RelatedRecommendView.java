@@ -61,10 +61,13 @@ public class RelatedRecommendView extends FrameLayout {
         // given.
         List<FeedTimeLineItemModelWrapper> feedList = feedTimeLineItemModelWrappers.size()>3?feedTimeLineItemModelWrappers.subList(0, 3):feedTimeLineItemModelWrappers;
         mRelatedVideoFeeds = feedList;
-        // Slots past feedList.size() are left untouched and keep their earlier visibility and
-        // contents.
+        // Slots past feedList.size() are hidden and their tags cleared.
         for (int i = 0 ; i < feedList.size() ; i++) {
             initViews(i,feedList.get(i));
+        }
+        for (int i = feedList.size() ; i < mRelatedViews.length ; i++) {
+            mRelatedViews[i].setVisibility(GONE);
+            mRelatedViews[i].setTag(null);
         }
     }
 
