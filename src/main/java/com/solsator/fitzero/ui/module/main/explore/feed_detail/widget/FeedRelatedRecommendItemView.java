@@ -81,6 +81,9 @@ public class FeedRelatedRecommendItemView extends FrameLayout {
             initViews(i, data.get(i));
 
         }
+        for (int i = recommendList.size(); i < mRelatedViews.length; i++) {
+            mRelatedViews[i].setVisibility(GONE);
+        }
     }
 
     /**
@@ -152,6 +155,7 @@ public class FeedRelatedRecommendItemView extends FrameLayout {
      */
     private void initDurationText(TextView tvDuration, FeedTimeLineItemModelWrapper videoRelatedRecommendModel, boolean isVideo) {
         if (isVideo) {
+            tvDuration.setVisibility(VISIBLE);
             tvDuration.setText(videoRelatedRecommendModel.getMeta().getDuration());
         } else {
             tvDuration.setVisibility(GONE);
