@@ -92,7 +92,7 @@ public class FeedRecommPresenter implements FeedRecommContract.Presenter {
 	}
 
 	private void addReco(final Context context, String feedId) {
-		RepositoryFactory.getFeedRepo()
+		mSubscription = RepositoryFactory.getFeedRepo()
 				.recommendFeed(feedId)
 				.compose(RxSchedulers.<Void>applyIOToMainThreadSchedulers())
 				.doOnSubscribe(new Action0() {
@@ -147,7 +147,7 @@ public class FeedRecommPresenter implements FeedRecommContract.Presenter {
 	}
 
 	private void delReco(final Context context, String feedId) {
-		RepositoryFactory.getFeedRepo()
+		mSubscription = RepositoryFactory.getFeedRepo()
 				.cancelRecommendFeed(feedId)
 				.compose(RxSchedulers.<Void>applyIOToMainThreadSchedulers())
 				.doOnSubscribe(new Action0() {
