@@ -36,6 +36,8 @@ public class FeedLikePresenter implements FeedLikeContract.Presenter {
 		if (mLikeOrDislikeSubscribe != null && !mLikeOrDislikeSubscribe.isUnsubscribed()) {
 			mLikeOrDislikeSubscribe.unsubscribe();
 		}
+		mIsUpdating = false;
+		mView = null;
 	}
 
 	@Override
