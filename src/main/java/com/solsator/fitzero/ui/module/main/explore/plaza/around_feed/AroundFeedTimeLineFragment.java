@@ -48,8 +48,8 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineBaseFragment
     private ExpandAMapLocationClient mExpandAMapLocationClient;
 
     /**
-     * Last received fix. Once it is set, onRefresh reloads the feed directly instead of locating
-     * again.
+     * Last fix whose upload succeeded. Once it is set, onRefresh reloads the feed directly instead
+     * of locating again.
      */
     private AMapLocation mAMapLocation;
     /** 定位错误已重试次数 */
@@ -162,8 +162,7 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineBaseFragment
     }
 
     @Override
-    public void onLocationChanged(AMapLocation aMapLocation) {
-        mAMapLocation = aMapLocation;
+    public void onLocationChanged(final AMapLocation aMapLocation) {
         final double longitude = aMapLocation.getLongitude();
         double latitude = aMapLocation.getLatitude();
         // Location is single-shot: the client is stopped as soon as the first fix arrives.
@@ -177,6 +176,7 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineBaseFragment
             .subscribe(new ApiSubscriber<Void>() {
                 @Override
                 public void onSuccess(Void result) {
+                    mAMapLocation = aMapLocation;
                     mPresenter.setRequestParams(mAMapLocation.getCityCode(), mAMapLocation.getAdCode());
                     if(mLocationFromRefresh) {
                         // Cleared before refreshing so a later fix from the initial load path
@@ -205,8 +205,12 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineBaseFragment
             mErrorTimes++;
             startLocation();
         } else if (errorCode == 6) {
+            setRefreshing(false);
+            showFailureDialog();
             ToastUtils.showToast(R.string.location_state_error);
         } else {
+            setRefreshing(false);
+            showFailureDialog();
             ToastUtils.showToast("定位失败");
         }
     }
@@ -220,7 +224,7 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineBaseFragment
             ToastUtils.showToast(R.string.net_status_error_no_connection);
         } else {
             // The spinner is shown before permissions are requested. The load triggered by a
-            // successful location is what ends it.
+            // successful location, or a location error, ends it.
             setRefreshing(true);
             Subscription subscribe = RxPermissionsUtil.newInstance(getActivity())
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
