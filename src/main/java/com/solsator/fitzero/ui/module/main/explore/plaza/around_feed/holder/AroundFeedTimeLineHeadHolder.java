@@ -46,6 +46,7 @@ public class AroundFeedTimeLineHeadHolder extends BaseHolder<List<AroundUser>> i
         if (data == null || data.isEmpty()) {
             itemView.setVisibility(View.GONE);
         } else {
+            itemView.setVisibility(View.VISIBLE);
             // The see-more entry appears only when at least 10 users arrive: 9 users hide it, 10
             // show it.
             if(data.size() <10){
