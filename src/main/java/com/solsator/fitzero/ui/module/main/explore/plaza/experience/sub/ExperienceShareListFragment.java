@@ -113,7 +113,7 @@ public class ExperienceShareListFragment extends LoadRefreshRecyclerViewBaseFrag
         // Logs a page-view event every time this tab becomes visible to the user, not just once
         // when it is created.
         if (isVisibleToUser) {
-            ZhuGeIO.Event.id("经验分享 - 分类 - 页面展示").put("分类", mCategoryName).track();
+            ZhuGeIO.Event.id("经验分享 - 分类 - 页面展示").put("分类", getArguments().getString(EXPERIENCE_SHARE_CATEGORY_NAME)).track();
         }
     }
 
