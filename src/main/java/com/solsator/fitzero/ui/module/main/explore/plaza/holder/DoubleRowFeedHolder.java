@@ -1,6 +1,7 @@
 package com.solsator.fitzero.ui.module.main.explore.plaza.holder;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -79,10 +80,13 @@ public class DoubleRowFeedHolder extends BaseHolder<FeedTimeLineItemModelWrapper
 
     private FeedLikePresenter mLikePresenter;
 
+    private Drawable mDefaultTagDrawable;
+
     private DoubleRowFeedHolder(View itemView) {
         super(itemView);
 
         ButterKnife.bind(this, itemView);
+        mDefaultTagDrawable = mFeedImageTag.getDrawable();
         mFeedImage.setOnDoubleClickListener(this);
         // Each holder owns its own like presenter, attached to this holder as its view.
         mLikePresenter = new FeedLikePresenter();
@@ -124,6 +128,7 @@ public class DoubleRowFeedHolder extends BaseHolder<FeedTimeLineItemModelWrapper
         } else if (meta.isBlog()) {
             // blog
             mFeedImageTag.setVisibility(View.VISIBLE);
+            mFeedImageTag.setImageDrawable(mDefaultTagDrawable);
 
             imgUrl = meta.getImage();
 
