@@ -340,10 +340,10 @@ public class PlazaHeaderHolder extends BaseHolder<Bundle> implements BaseHolder.
             ExpShareHolder expShareHolder = (ExpShareHolder) which;
             if (view.getId() == expShareHolder.mAvatarView.getId()) {
                 ZhuGeIO.Event.id("发现 - 推荐 - 经验分享 - 头像 - 点击").track();
-            } else {
+            } else if (mExpShareFeeds != null && index < mExpShareFeeds.size()) {
                 FeedZhuGeIO.buildEvent("发现 - 推荐 - 经验分享 - item - 点击", mExpShareFeeds.get(index)).put("位置", index).track();
             }
-        } else if (which instanceof TopicHolder) {
+        } else if (which instanceof TopicHolder && mHotTopics != null && index < mHotTopics.size()) {
             ZhuGeIO.Event.id("发现 - 推荐 - 热门话题 - item - 点击")
                     .put("位置", index)
                     .put("话题名", mHotTopics.get(index).getTitle())
