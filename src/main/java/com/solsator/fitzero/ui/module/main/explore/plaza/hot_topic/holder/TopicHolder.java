@@ -99,8 +99,12 @@ public class TopicHolder extends BaseHolder<Topic> implements View.OnClickListen
         int length = Math.min(userResults == null ? 0 : userResults.size(), mAvatars.size());
         for(int i = 0; i < length; i++){
             AvatarView imageView = mAvatars.get(i);
+            imageView.setVisibility(View.VISIBLE);
             imageView.setClickable(false);
             imageView.setUser(userResults.get(i).avatar);
+        }
+        for(int i = length; i < mAvatars.size(); i++){
+            mAvatars.get(i).setVisibility(View.GONE);
         }
     }
 
