@@ -783,6 +783,7 @@ public abstract class CreateFeedBaseFragment extends BaseFragment {
                 mEtText.removeTag(mPostImageTopic);
 
                 mPostImageFile = null;
+                mPhotoRatio = -1f;
                 mPostImageTopic.setId(0);
                 mPostImageTopic.setTitle(null);
                 mIvFeedImage.reset();
