@@ -40,14 +40,16 @@ public class CreateRunningFeedFragment extends CreateTrainingFeedFragment {
 
         // Runs after the views above are found, because all three calls use them.
         initFeedTimeLinePunchTextView();
-        setRunningFeelingText();
         initTrainingEditText();
+        setRunningFeelingText();
 
         // 打卡数量显示的是用户总的打卡数量
-        mTvRunningPunchCount.setText(getResources().getString(
-                R.string.format_timeline_card_punch_count,
-                String.valueOf(LoggedInUser.getUserInfo().getPunchTotal()))
-        );
+        if (LoggedInUser.getUserInfo() != null) {
+            mTvRunningPunchCount.setText(getResources().getString(
+                    R.string.format_timeline_card_punch_count,
+                    String.valueOf(LoggedInUser.getUserInfo().getPunchTotal()))
+            );
+        }
     }
 
     private void initFeedTimeLinePunchTextView() {
@@ -84,6 +86,17 @@ public class CreateRunningFeedFragment extends CreateTrainingFeedFragment {
     protected String getFeelingText() {
         // Null when no feeling was passed. The input box then keeps its default hint.
         return mExtras.getString("running_feeling_text");
+    }
+
+    /**
+     * With nothing typed, the feeling shown as the hint is posted, before the random text.
+     */
+    @Override
+    protected String getPostContent() {
+        if ((mEtText == null || TextUtils.isEmpty(mEtText.getText())) && !TextUtils.isEmpty(getFeelingText())) {
+            return getFeelingText();
+        }
+        return super.getPostContent();
     }
 
     @Override
