@@ -50,6 +50,12 @@ public class AtListSearchUserPresenter extends RxMvpPresenter<AtListSearchUserVi
                                     public List<AtList.UserBean> call (Resp<List<AtList.UserBean>> listResp) {
                                         return listResp.getData();
                                     }
+                                })
+                                .onErrorReturn(new Func1<Throwable, List<AtList.UserBean>>() {
+                                    @Override
+                                    public List<AtList.UserBean> call (Throwable throwable) {
+                                        return null;
+                                    }
                                 });
                     }
                 })
