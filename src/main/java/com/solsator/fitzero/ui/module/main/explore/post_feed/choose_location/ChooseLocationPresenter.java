@@ -135,12 +135,15 @@ public class ChooseLocationPresenter extends RxMvpPresenter<ChooseLocationView>
 
         } else {
           getMvpView().showEmpty();
+          getMvpView().dismissLoading(false);
         }
       } else {
         getMvpView().showEmpty();
+        getMvpView().dismissLoading(false);
       }
     } else {
       getMvpView().showError(new IllegalStateException("Get poi searched result failure, response code is : " + i));
+      getMvpView().dismissLoading(false);
     }
   }
 
@@ -195,6 +198,7 @@ public class ChooseLocationPresenter extends RxMvpPresenter<ChooseLocationView>
             return locations;
           }
         })
+        .compose(RxSchedulers.<List<Location>>applyIOToMainThreadSchedulers())
         .doAfterTerminate(
             new Action0() {
               @Override
@@ -205,7 +209,6 @@ public class ChooseLocationPresenter extends RxMvpPresenter<ChooseLocationView>
                 }
               }
             })
-        .compose(RxSchedulers.<List<Location>>applyIOToMainThreadSchedulers())
         .subscribe(new ActionOnSubscriber<List<Location>>() {
           @Override
           public void success(List<Location> locations) {
@@ -342,6 +345,7 @@ public class ChooseLocationPresenter extends RxMvpPresenter<ChooseLocationView>
 
   private void releasePoiSearch() {
     if (mPoiSearch != null) {
+      mPoiSearch.setOnPoiSearchListener(null);
       mPoiSearch = null;
     }
   }
