@@ -246,6 +246,9 @@ public class TagEditText extends AppCompatEditText {
                     // removeTag ignore them.
                     while (matcher.find()) {
                         String tag = LinkInAppUtils.getContentFromATag(matcher.group());
+                        if (TextUtils.isEmpty(tag)) {
+                            continue;
+                        }
                         ImageSpan imageSpan = createImageSpan(getContext(), mTagTextPaint, tag);
                         spannableString.setSpan(imageSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
