@@ -87,7 +87,7 @@ public class FocusTimeLinePresenter extends FeedTimeLineBasePresenter<FeedTimeLi
               feedTimeLineItemModelWrapperList = new ArrayList<>();
             }
             // Both values are taken before any insertion, so mFeedNum counts real feeds only.
-            mFollowingNum = LoggedInUser.getUserInfo().following_count;
+            mFollowingNum = userInfo == null ? 0 : userInfo.following_count;
             mFeedNum = feedTimeLineItemModelWrapperList.size();
 
             // Order matters: plaza goes in at 0 first, and the later insert positions count that
