@@ -60,7 +60,6 @@ public class RetryCommentViewFactory {
     RetryCommentViewFactory retryCommentViewFactory = new RetryCommentViewFactory(mContext, feedUid);
     retryCommentViewFactory.setFeedImageUrl(commentFeedDetailImageUrl);
     retryCommentViewFactory.setRetryCommentContent(commentFailType, commentContent, replayToId);
-    // The tag lets removal find the row in its parent by feed uid.
     retryCommentViewFactory.mRetryCommentView.setTag(feedUid);
     return retryCommentViewFactory.mRetryCommentView;
   }
@@ -106,10 +105,11 @@ public class RetryCommentViewFactory {
   }
 
   private void removeRetryCommentView(String feedUid) {
-    // The row must already be attached to a LinearLayout. A detached row has a null parent and
-    // throws here.
+    // Removes this row itself, so other rows for the same feedUid stay. A detached row has a null
+    // parent and is left as it is.
     LinearLayout parent = (LinearLayout) mRetryCommentView.getParent();
-    parent.removeView(parent.findViewWithTag(feedUid));
+    if (parent == null) return;
+    parent.removeView(mRetryCommentView);
   }
 
   @OnClick(R.id.deleteCommentImageView)
