@@ -95,23 +95,29 @@ public abstract class FeedTimeLineBaseFragment
     public void onInitDone(Throwable e, List<FeedTimeLineItemModelWrapper> data) {
         super.onInitDone(e, data);
         // Init and refresh both reset the page counter to 0.
-        mLoadSuccessPageNum = 0;
-        onLoadDataSuccess(mLoadSuccessPageNum);
+        if (e == null) {
+            mLoadSuccessPageNum = 0;
+            onLoadDataSuccess(mLoadSuccessPageNum);
+        }
     }
 
     @Override
     public void onRefreshDone(Throwable e, List<FeedTimeLineItemModelWrapper> data) {
         super.onRefreshDone(e, data);
-        mLoadSuccessPageNum = 0;
-        onLoadDataSuccess(mLoadSuccessPageNum);
+        if (e == null) {
+            mLoadSuccessPageNum = 0;
+            onLoadDataSuccess(mLoadSuccessPageNum);
+        }
     }
 
     @Override
     public void onLoadMoreDone(Throwable e, List<FeedTimeLineItemModelWrapper> data) {
         super.onLoadMoreDone(e, data);
-        // Post-increment reports the current value before advancing it. After init: the first
-        // load-more reports 0, the second reports 1.
-        onLoadDataSuccess(mLoadSuccessPageNum++);
+        // Pre-increment advances the value before reporting it. After init: the first
+        // load-more reports 1, the second reports 2.
+        if (e == null) {
+            onLoadDataSuccess(++mLoadSuccessPageNum);
+        }
     }
 
     /**

@@ -171,14 +171,18 @@ public class MediaFeedFragment extends LoadRefreshRecyclerViewBaseFragment<Media
         // Runs after super so the adapter already holds the new page before an open viewer is
         // synced.
         onDataChanged();
-        addLog();
+        if (e == null) {
+            addLog();
+        }
     }
 
     @Override
     public void onLoadMoreDone(Throwable e, List<MediaFeed> data) {
         super.onLoadMoreDone(e, data);
         onDataChanged();
-        addLog();
+        if (e == null) {
+            addLog();
+        }
     }
 
     public void onDataChanged() {
@@ -193,7 +197,7 @@ public class MediaFeedFragment extends LoadRefreshRecyclerViewBaseFragment<Media
 
     private void addLog() {
         // Tracked only in guest view. The post-increment logs 0 on the first completion, then 1, 2
-        // and so on. Every refresh or load-more completion counts, whether or not it failed.
+        // and so on. Only a refresh or load-more that succeeded counts.
         if (!LoggedInUser.isLoggedInUser(mUserId)) {
             ZhuGeIO.Event.id("个人主页 - 客人态 - 照片 - 加载 - 成功")
                     .put("页数", String.valueOf(mLoadSuccessPageNum++)).track();
