@@ -44,6 +44,7 @@ public class FeedTimeLineAdHolder extends FeedTimeLineBaseHolder implements Doub
     TimelineShowLocationView mTimelineShowLocationView;
     @BindView(R.id.timeline_look_detail)
     TextView mTimelineLookDetail;
+    private CharSequence mDefaultLookDetailText;
 
 
     public FeedTimeLineAdHolder(View itemView) {
@@ -52,6 +53,7 @@ public class FeedTimeLineAdHolder extends FeedTimeLineBaseHolder implements Doub
         // holder as well.
         this.mStoryPicImageView.setOnDoubleClickListener(this);
         this.mStoryContentRichTextView.setOnRichTextClickListener(this);
+        this.mDefaultLookDetailText = mTimelineLookDetail.getText();
     }
 
     public static FeedTimeLineAdHolder create(ViewGroup parent) {
@@ -85,9 +87,11 @@ public class FeedTimeLineAdHolder extends FeedTimeLineBaseHolder implements Doub
         //没有点赞评论
         hideCommentView();
 
-        // Only non-empty link text replaces the label's current text.
+        // Non-empty link text replaces the label's text; otherwise the default label is shown.
         if (!TextUtils.isEmpty(data.getMeta().getLinkText())) {
             mTimelineLookDetail.setText(data.getMeta().getLinkText());
+        } else {
+            mTimelineLookDetail.setText(mDefaultLookDetailText);
         }
 
     }
