@@ -27,7 +27,7 @@ public class FeedTimeLineBlogHolder extends FeedTimeLineBaseHolder{
     FeedBlogView mFbvFeedTimeLineBlogView;
 
     /**
-     * Set only when the item has meta; the card click reads its feed uid from here.
+     * Set on every bind; the card click reads its feed uid from here.
      */
     private FeedTimeLineItemModel feedItem2;
 
@@ -46,12 +46,15 @@ public class FeedTimeLineBlogHolder extends FeedTimeLineBaseHolder{
     public void bind(FeedTimeLineItemModel feedTimeLineItemModel) {
         super.bind(feedTimeLineItemModel);
         MetaModel metaModel = feedTimeLineItemModel.getMeta();
-        // Items without meta leave the blog view showing whatever it was last bound with.
+        // The item is always stored; items without meta hide the blog view.
+        feedItem2 = feedTimeLineItemModel;
         if(feedTimeLineItemModel.getMeta() != null){
-            feedItem2 = feedTimeLineItemModel;
+            mFbvFeedTimeLineBlogView.setVisibility(View.VISIBLE);
             BlogTheme blogTheme= metaModel.theme;
             // A missing theme is passed as an empty name rather than null.
             mFbvFeedTimeLineBlogView.bindData(feedTimeLineItemModel.getFeedUid(), metaModel.getImage(), metaModel.getTitle(),metaModel.getDescription(), blogTheme == null? "":blogTheme.getName());
+        } else {
+            mFbvFeedTimeLineBlogView.setVisibility(View.GONE);
         }
     }
 

@@ -46,10 +46,11 @@ public class FeedTimeLineBlogHolder extends FeedTimeLineBaseHolder {
     @Override
     public void onBind(FeedTimeLineItemModelWrapper feedTimeLineItemModel) {
         super.onBind(feedTimeLineItemModel);
-        // The item is stored and drawn only when it has meta. A null theme shows an empty name
-        // rather than failing.
+        // The item is always stored, and the blog view is drawn only when it has meta. A null
+        // theme shows an empty name rather than failing.
+        mFeedTimeLineItemModel = feedTimeLineItemModel;
         if (feedTimeLineItemModel.getMeta() != null) {
-            mFeedTimeLineItemModel = feedTimeLineItemModel;
+            mFbvFeedTimeLineBlogView.setVisibility(View.VISIBLE);
 
             BlogTheme theme = feedTimeLineItemModel.getMeta().theme;
             mFbvFeedTimeLineBlogView.setBlog(feedTimeLineItemModel.getFeedId(),
@@ -60,12 +61,14 @@ public class FeedTimeLineBlogHolder extends FeedTimeLineBaseHolder {
                     feedTimeLineItemModel.getViewCount());
 
             mFbvFeedTimeLineBlogView.removeImagePadding();
+        } else {
+            mFbvFeedTimeLineBlogView.setVisibility(View.GONE);
         }
     }
 
     @OnClick(R.id.layout_card_content)
     public void onCardContentClick(View view) {
-        // Uses the item stored by the last onBind that had meta. It also passes the adapter
+        // Uses the item stored by the last onBind. It also passes the adapter
         // position.
         BlogDetailWebViewActivity.start(view.getContext(), mFeedTimeLineItemModel.getFeedId(), getAdapterPosition());
     }
