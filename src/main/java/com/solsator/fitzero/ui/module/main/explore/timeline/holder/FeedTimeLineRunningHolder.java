@@ -94,9 +94,12 @@ public final class FeedTimeLineRunningHolder extends FeedTimeLineBaseHolder impl
         mTimelineShowLocationView.setLocationName(data.getAddress());
 
         String storyContent = mMetaModel.getText();
-        // Null or empty text leaves the rich text view unchanged.
+        // Null or empty text hides the rich text view.
         if (!TextUtils.isEmpty(storyContent)) {
+            mStoryContentRichTextView.setVisibility(View.VISIBLE);
             mStoryContentRichTextView.setTextForHtmlContent(storyContent);
+        } else {
+            mStoryContentRichTextView.setVisibility(View.GONE);
         }
 
         // The picture and its top spacer are shown or hidden together, so the spacer never leaves
