@@ -74,6 +74,9 @@ public abstract class FeedTimeLineSubModuleBaseHolder extends BaseHolder<FeedTim
         }
 
         mFeedTimelineSubModuleView.setSubModuleData(feedTimelineSubModuleModels, getSubModuleType());
+        if (mOnScrollListener != null) {
+            mFeedTimelineSubModuleView.removeOnScrollListener(mOnScrollListener);
+        }
 
         // Logs at most once per gesture. The flag is armed when the list comes to rest and cleared
         // at the first rightward movement. It is false at first, so nothing is logged before the
