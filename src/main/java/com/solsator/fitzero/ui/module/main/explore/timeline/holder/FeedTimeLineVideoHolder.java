@@ -61,9 +61,11 @@ public class FeedTimeLineVideoHolder extends FeedTimeLineBaseHolder {
         mTvTime.setText(meta.getDuration());
         mImgVideoCover.load(ImageType.READ_AND_VIDEO.formatUrl(meta.getImageList()));
 
-        // Theme may be null, so the tag text is only written when a theme is present.
+        // Theme may be null, so the tag text is cleared when no theme is present.
         if (meta.theme != null) {
             mTvVideoTag.setText(meta.theme.getName());
+        } else {
+            mTvVideoTag.setText("");
         }
 
         // The raw view count is formatted by StringUtils before it is put into the play-count
