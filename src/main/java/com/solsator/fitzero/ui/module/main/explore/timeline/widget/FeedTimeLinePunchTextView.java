@@ -179,8 +179,7 @@ public class FeedTimeLinePunchTextView extends FrameLayout {
         final StringBuilder punchTextBuilder = buildTitle(lessonsBuilder.toString(), planIndex, true);
         // Each pass sets plain text, then reads the line count on the next pre-draw. If it is over
         // the limit, it recurses with the last lesson dropped, one frame per pass. Measuring
-        // always includes MORE. Once an empty list is still too long, subList(0, -1) throws; this
-        // is caught and reported, and cb is never called.
+        // always includes MORE. A single remaining lesson is kept even if it is still too long.
         mPunchRichTextView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -188,7 +187,7 @@ public class FeedTimeLinePunchTextView extends FrameLayout {
                 // The listener is removed first so each pass measures only once.
                 observer.removeOnPreDrawListener(this);
                 int lineCount = mPunchRichTextView.getLineCount();
-                if (lineCount > limitLineCount) {
+                if (lineCount > limitLineCount && lessonsEntities.size() > 1) {
                     try {
                         filterLessonShowInLimitLineCount(
                                 limitLineCount,
