@@ -219,6 +219,12 @@ public class FeedTimelineSubModuleView extends HorizontalBaseRecyclerView {
       mIvLike.getDrawable().setLevel(isLiked ? 1 : 0);
     }
 
+    void attachHolder() {
+      if (mLikePresenter != null) {
+        mLikePresenter.attachView(this);
+      }
+    }
+
     void detachHolder() {
       if (mLikePresenter != null) {
         mLikePresenter.detachView();
@@ -284,6 +290,7 @@ public class FeedTimelineSubModuleView extends HorizontalBaseRecyclerView {
       super.onViewAttachedToWindow(holder);
       // A holder receives bus events only while its view is attached.
       BusUtils.register(holder);
+      ((SubModuleHolder) holder).attachHolder();
     }
 
     @Override public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
