@@ -264,11 +264,18 @@ public class ScrollingRecommendFollowView extends HorizontalBaseRecyclerView {
 
                 List<RecommendedUser.SelectedStoriesEntity> images = user.getSelectedStories();
                 // Images load only when there are at least three stories. With fewer, the three
-                // image views are not touched here.
+                // image views are hidden so a recycled card shows no earlier thumbnails.
                 if (images.size() >= 3) {
+                    mIvRecommendUserImage1.setVisibility(View.VISIBLE);
+                    mIvRecommendUserImage2.setVisibility(View.VISIBLE);
+                    mIvRecommendUserImage3.setVisibility(View.VISIBLE);
                     mIvRecommendUserImage1.loadImage(ImageSize.FEED_SMALL.getUrl(images.get(0).getImage()));
                     mIvRecommendUserImage2.loadImage(ImageSize.FEED_SMALL.getUrl(images.get(1).getImage()));
                     mIvRecommendUserImage3.loadImage(ImageSize.FEED_SMALL.getUrl(images.get(2).getImage()));
+                } else {
+                    mIvRecommendUserImage1.setVisibility(View.INVISIBLE);
+                    mIvRecommendUserImage2.setVisibility(View.INVISIBLE);
+                    mIvRecommendUserImage3.setVisibility(View.INVISIBLE);
                 }
 
                 mFollowButton.setFollowState(user.getUid(), user.isFollowing(), user.isFollower());

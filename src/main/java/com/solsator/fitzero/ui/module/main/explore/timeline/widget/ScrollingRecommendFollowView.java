@@ -214,11 +214,18 @@ public class ScrollingRecommendFollowView extends HorizontalBaseRecyclerView{
 
                 List<RecommendedUser.SelectedStoriesEntity> selectedStories = recommendedUser.getSelectedStories();
                 // Thumbnails load only when there are at least three stories. With fewer, the
-                // three image views keep whatever they showed before.
+                // three image views are hidden so a recycled card shows no earlier thumbnails.
                 if(selectedStories!=null && selectedStories.size()>=3){
+                    mIvRecommendUserImage1.setVisibility(VISIBLE);
+                    mIvRecommendUserImage2.setVisibility(VISIBLE);
+                    mIvRecommendUserImage3.setVisibility(VISIBLE);
                     mIvRecommendUserImage1.load(ImageType.FEED_SMALL.formatUrl(selectedStories.get(0).getImage()));
                     mIvRecommendUserImage2.load(ImageType.FEED_SMALL.formatUrl(selectedStories.get(1).getImage()));
                     mIvRecommendUserImage3.load(ImageType.FEED_SMALL.formatUrl(selectedStories.get(2).getImage()));
+                } else {
+                    mIvRecommendUserImage1.setVisibility(INVISIBLE);
+                    mIvRecommendUserImage2.setVisibility(INVISIBLE);
+                    mIvRecommendUserImage3.setVisibility(INVISIBLE);
                 }
 
                 mFollowButton.initFollowView(recommendedUser.getUid(), recommendedUser.isFollowing(),recommendedUser.isFollower());
