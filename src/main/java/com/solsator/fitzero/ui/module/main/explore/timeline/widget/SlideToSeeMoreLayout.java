@@ -89,8 +89,9 @@ public class SlideToSeeMoreLayout extends LinearLayout {
                 default:
                     // Handles up, cancel and any other action. A release past the threshold opens
                     // the secondary page. Otherwise, at the list end, the footer collapses and
-                    // only a quick tap is passed on to the children.
-                    if(getMoveDistance(ev)>=mSlideThreshold&& mIsAtRecyclerViewEnd){
+                    // only a quick tap is passed on to the children, and other gestures reach them as a cancel.
+                    if(ev.getAction() == MotionEvent.ACTION_UP
+                            && getMoveDistance(ev)>=Math.min(mSlideThreshold, mMaxSlideDistance)&& mIsAtRecyclerViewEnd){
                         updateSeeMoreTextWidth(0);
                         jumpToSecondaryPage();
                         isConsumeTouchEvent = true;
@@ -100,6 +101,10 @@ public class SlideToSeeMoreLayout extends LinearLayout {
                             return super.dispatchTouchEvent(ev);
                         }else {
                             updateSeeMoreTextWidth(0);
+                            MotionEvent cancelEvent = MotionEvent.obtain(ev);
+                            cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
                             isConsumeTouchEvent = true;
                         }
                     }
@@ -132,7 +137,7 @@ public class SlideToSeeMoreLayout extends LinearLayout {
         LayoutParams layoutParams = (LayoutParams) mFlSlideToSeeMore.getLayoutParams();
         layoutParams.width = width;
         mFlSlideToSeeMore.setLayoutParams(layoutParams);
-        if(width>=mSlideThreshold){
+        if(width>=Math.min(mSlideThreshold, mMaxSlideDistance)){
             mTvReleaseToSeeMore.setText(getResources().getString(R.string.release_to_see_more));
         } else {
             mTvReleaseToSeeMore.setText(getResources().getString(R.string.slide_to_see_more));
