@@ -219,7 +219,9 @@ public abstract class CyclingTrainingPresenter<V extends CyclingTrainingContract
      */
     private void accumulateDurationIfNecessary() {
         if (mStartTime > 0) {
-            mDuration += System.currentTimeMillis() - mStartTime;
+            long now = System.currentTimeMillis();
+            mDuration += now - mStartTime;
+            mStartTime = now;
 
             if (mPreferences != null) {
                 mPreferences.putLong(KEY_LIVE_DURATION, mDuration);
