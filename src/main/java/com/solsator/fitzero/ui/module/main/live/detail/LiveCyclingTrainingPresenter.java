@@ -227,7 +227,10 @@ public class LiveCyclingTrainingPresenter extends CyclingTrainingPresenter<Cycli
                     @Override
                     protected void success(Long result) {
                         if (getMvpView() != null) {
-                            getMvpView().showLiveStreamView();
+                            // The live has started: its time left is now shorter by the wait.
+                            mVideo.setTimeToLive(mVideo.getTimeToLive() - mVideo.getTimeToStart());
+                            mVideo.setTimeToStart(0);
+                            onLiving();
                         }
                     }
                 }));
@@ -380,8 +383,8 @@ public class LiveCyclingTrainingPresenter extends CyclingTrainingPresenter<Cycli
     private double getChildDoubleValue(DataSnapshot parent, String childKey) {
         double value;
         try {
-            // A missing child, or a value that is not a Double such as a Long, reads as 0.
-            value = (double) getChildValue(parent, childKey);
+            // A missing child, or a value that is not a number, reads as 0.
+            value = ((Number) getChildValue(parent, childKey)).doubleValue();
         } catch (NullPointerException | ClassCastException e) {
             e.printStackTrace();
             value = 0;
