@@ -127,6 +127,7 @@ public class TrainingRecordActivity extends BaseActivity implements TrainingReco
             return;
         }
         mSrlCurrentDetailSwipe.setRefreshing(true);
+        final TrainingRecord requested = mCurrent;
         Observable<Resp<List<TrainingRecord>>> detail = isRunning()
                 ? RepositoryFactory.getUserRepo().getRunningRecordDetail(mCurrent.getDate())
                 : RepositoryFactory.getUserRepo().getTrainingRecordDetail(mCurrent.getDate());
@@ -134,12 +135,18 @@ public class TrainingRecordActivity extends BaseActivity implements TrainingReco
                 .subscribe(new ApiSubscriber<Resp<List<TrainingRecord>>>() {
                     @Override
                     public void onSuccess(Resp<List<TrainingRecord>> resp) {
+                        if (requested != mCurrent) {
+                            return;
+                        }
                         mSrlCurrentDetailSwipe.setRefreshing(false);
                         mDetailAdapter.setNewData(resp.getData());
                     }
 
                     @Override
                     public void onFailure(RequestException exception) {
+                        if (requested != mCurrent) {
+                            return;
+                        }
                         mSrlCurrentDetailSwipe.setRefreshing(false);
                     }
                 }));
