@@ -141,8 +141,8 @@ public class PieChartView extends View {
         mCenterX = touchW / 2 + getPaddingLeft();
         mCenterY = touchH / 2 + getPaddingTop();
 
-        float left = mCenterX - mRadius + getPaddingLeft();
-        float top = mCenterY - mRadius + getPaddingTop();
+        float left = mCenterX - mRadius;
+        float top = mCenterY - mRadius;
         mOval = new RectF(left, top, left + mRadius * 2, top + mRadius * 2);
 
         // Sectors set before the size was known are split into angles now. Gradients also need the
@@ -174,6 +174,7 @@ public class PieChartView extends View {
                 if (sector.mShader != null) {
                     mArcPaint.setShader(sector.mShader);
                 } else {
+                    mArcPaint.setShader(null);
                     mArcPaint.setColor(sector.mColor);
                 }
 
