@@ -85,7 +85,8 @@ public class StepsRecordItemView extends LinearLayout {
             mTextView.setTextColor(getResources().getColor(R.color.main_red));
             mTextView.setText("今日");
         } else {
-            mTextView.setTypeface(mTextView.getTypeface(), Typeface.NORMAL);
+            mTextView.setTypeface(Typeface.create(mTextView.getTypeface(), Typeface.NORMAL));
+            mTextView.setTextColor(getResources().getColor(R.color.color_b3b3b3));
             final Calendar calendar = Calendar.getInstance();
             // The date is in epoch seconds. Calendar.MONTH is zero-based, so March 7 becomes "3/7"
             // in the device's default time zone.
@@ -113,6 +114,7 @@ public class StepsRecordItemView extends LinearLayout {
         private int mSize;
         @FloatRange(from = 0, to = 1)
         private float mProgress;
+        private float mShownProgress;
         private boolean mShowProgress;
 
         public PieChatView(Context context) {
@@ -157,12 +159,13 @@ public class StepsRecordItemView extends LinearLayout {
 
             if (mShowProgress) {
                 mPaint.setColor(FOREGROUND_COLOR);
-                canvas.drawArc(mRectF, -90, 360 * mProgress, false, mPaint);
+                canvas.drawArc(mRectF, -90, 360 * mShownProgress, false, mPaint);
             }
         }
 
         public void setProgress(float progress) {
             mProgress = progress;
+            mShownProgress = progress;
             invalidate();
         }
 
@@ -178,8 +181,8 @@ public class StepsRecordItemView extends LinearLayout {
         public void showAnimation() {
             mShowProgress = true;
             clearAnimation();
-            // The animation runs from 0 to the current progress. Calling this mid-animation takes
-            // the partial value as the new target.
+            // The animation runs from 0 to the current progress. It scales the drawn arc only, so
+            // calling this mid-animation keeps the progress last set as the target.
             Animation animation = new ProgressAnimation(mProgress);
             animation.setDuration(1000);
             animation.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -196,7 +199,8 @@ public class StepsRecordItemView extends LinearLayout {
             @Override
             protected void applyTransformation(float interpolatedTime, Transformation t) {
                 // The interpolated time runs from 0 to 1 and scales the target.
-                setProgress(mOriginalProgress * interpolatedTime);
+                mShownProgress = mOriginalProgress * interpolatedTime;
+                invalidate();
             }
         }
 
