@@ -114,8 +114,8 @@ public class EditProfilePresenter implements EditProfileContract.Presenter {
 
     if (mUpdateInfo.containsKey("gender")) {
       String gender = mUpdateInfo.get("gender");
-      // Only the exact label 男 becomes "1"; any other value becomes "0".
-      mUpdateInfo.put("gender", "男".equals(gender) ? "1" : "0");
+      // The label 男, or an already converted "1", becomes "1"; any other value becomes "0".
+      mUpdateInfo.put("gender", "男".equals(gender) || "1".equals(gender) ? "1" : "0");
       dietaryChanged = true;
     }
     if (mUpdateInfo.containsKey("birthday_year") || mUpdateInfo.containsKey("birthday_month")) {
