@@ -135,6 +135,7 @@ public class FavouritesFragment extends FeedTimeLineBaseFragment {
 
         @Override
         public Observable<List<FeedTimeLineItemModelWrapper>> doRefreshEx() {
+            mCurrentFavedTime = 0;
             return getFeedData(0, "");
         }
 
@@ -181,8 +182,12 @@ public class FavouritesFragment extends FeedTimeLineBaseFragment {
             // favedAt values are in seconds; Calendar expects milliseconds.
             mCompareTime1.setTimeInMillis(timestamp1 * 1000);
             mCompareTime2.setTimeInMillis(timestamp2 * 1000);
-            // The result is the difference of day-of-year in the default time zone; 0 means the
-            // same day number.
+            // The result is the year difference when the years differ, otherwise the difference of
+            // day-of-year in the default time zone; 0 means the same day.
+            int yearDiff = mCompareTime1.get(Calendar.YEAR) - mCompareTime2.get(Calendar.YEAR);
+            if (yearDiff != 0) {
+                return yearDiff;
+            }
             return mCompareTime1.get(Calendar.DAY_OF_YEAR) - mCompareTime2.get(Calendar.DAY_OF_YEAR);
         }
 
