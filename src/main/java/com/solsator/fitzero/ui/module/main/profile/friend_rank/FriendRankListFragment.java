@@ -350,7 +350,10 @@ public class FriendRankListFragment extends LoadRefreshRecyclerViewBaseFragment<
             userResult.like_count = userRankInfoEvent.like_count;
             userResult.ranking_trend = userRankInfoEvent.rank_trend;
             userResult.verify = userRankInfoEvent.verify;
-            setHeader(userResult);
+            // The cached user is read at delivery time, so a newer user detail stored after the
+            // event was built takes precedence over the event's values.
+            final UserResult cachedUser = LoggedInUser.getUserInfo();
+            setHeader(cachedUser != null ? cachedUser : userResult);
         }
     }
 
