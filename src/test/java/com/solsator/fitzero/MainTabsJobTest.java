@@ -15,7 +15,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -107,6 +109,43 @@ public class MainTabsJobTest {
         assertTrue("the timeline shows its recommended follows", recommended);
         assertTrue("the 好友赞过 row names the friends who liked", friendsLiked);
         assertTrue("the rows after them show", timeline.findViewHolderForAdapterPosition(timeline.getAdapter().getItemCount() - 1) != null);
+    }
+
+    @Test
+    public void theFriendsLikedRowSlidesToAllTheFeedsFriendsLiked() throws Exception {
+        // LiftingLeo's 好友赞过 row, its list at its end, pulled left past its edge and let go
+        JobWalk.signIn("13800000003", "fitzero3");
+        final Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        click(main, "动态");
+        waitFor(() -> main.findViewById(R.id.retryCommentLinearLayout) != null);
+        final RecyclerView timeline = ((ViewGroup) main.findViewById(R.id.retryCommentLinearLayout).getParent())
+                .findViewById(R.id.recycler_view);
+        final View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < timeline.getChildCount() && row[0] == null; i++) {
+                View title = timeline.getChildAt(i).findViewById(R.id.hdt_title);
+                row[0] = title != null && shows(title, "好友赞过") ? timeline.getChildAt(i) : null;
+            }
+            if (row[0] == null) {
+                timeline.scrollBy(0, timeline.getHeight() / 2);
+            }
+            return row[0] != null;
+        });
+        RecyclerView feeds = row[0].findViewById(R.id.scrolling_friend_liked_feeds_view);
+        feeds.scrollToPosition(feeds.getAdapter().getItemCount() - 1);
+        settle();
+        ViewGroup slide = row[0].findViewById(R.id.slide_to_see_more_layout);
+        float x = slide.getWidth() * 0.8f;
+        float y = slide.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            slide.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x - step * 30, y, 0));
+        }
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x - 300, y, 0));
+        Activity liked = next(main);
+        waitFor(() -> shows(liked.getWindow().getDecorView(), "What to eat before a run"));
     }
 
     @Test
