@@ -1,16 +1,21 @@
 package com.solsator.fitzero.ui.module.main.explore.plaza;
 
 import static com.solsator.fitzero.JobWalk.click;
+import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.shows;
 import static com.solsator.fitzero.JobWalk.signIn;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -34,11 +39,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The plaza (discovery tab, 发现): its banner and a hot topic open their topic's page, the hot topics'
- * list shows several topics at once, the fitness topics list each topic's articles, and the profile's
- * banner opens its web page. In a sandbox of its own, so the app's network singletons built here reach
+ * list shows several topics at once, the fitness topics list each topic's articles, the profile's
+ * banner opens its web page, and the nearby tab (同城) stops loading when locating fails. In a sandbox of its own, so the app's network singletons built here reach
  * no other test.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,5 +107,23 @@ public class PlazaLinksJobTest {
         click(main, "Invite a friend");
         WebView invite = open(CommonWebViewActivity.class, main).findViewById(R.id.wv_content);
         assertEquals(ApiServer.getServer() + "/media/invite.html", shadowOf(invite).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theNearbyTabStopsLoadingWhenLocatingFails() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        click(main, "同城");
+        // no fix and no AMap server here, so locating fails; the 同城 page's spinner must stop
+        waitFor(() -> "定位失败".equals(ShadowToast.getTextOfLatestToast()));
+        JobWalk.settle();
+        View tabs = findText(main.getWindow().getDecorView(), "同城");
+        while (tabs.findViewById(R.id.vp_more_tab_pager) == null) {
+            tabs = (View) tabs.getParent();
+        }
+        View nearby = JobWalk.shownPage((ViewPager) tabs.findViewById(R.id.vp_more_tab_pager));
+        assertFalse(((SwipeRefreshLayout) nearby.findViewById(R.id.swipe_root)).isRefreshing());
     }
 }
