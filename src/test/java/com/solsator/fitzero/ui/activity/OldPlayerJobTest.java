@@ -4,15 +4,18 @@ import static com.solsator.fitzero.JobWalk.asked;
 import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solsator.fitzero.JobWalk;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ScreensOpenTest;
+import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.data.bean.model.CategoriesResult;
 import com.solsator.fitzero.data.bean.model.TrainingRecord;
 import com.solsator.fitzero.data.network.RepositoryFactory;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -62,7 +66,16 @@ public class OldPlayerJobTest {
 
     @Test
     public void anOlderLessonPlaysInTheOldPlayerUpToItsCustomPunch() throws Exception {
-        final CustomPunchActivity punch = playWallStretch();
+        Activity detail = startWallStretch();
+        // the player paused as it opens counts all the lesson's actions as left
+        ActivityController<PlayVideoActivity> paused = Robolectric.buildActivity(PlayVideoActivity.class,
+                shadowOf(detail).peekNextStartedActivity()).create();
+        paused.get().findViewById(R.id.play_video_root_view).performClick();
+        CategoryResult course = paused.get().getIntent().getParcelableExtra("extra_category_category");
+        assertEquals(String.valueOf(course.lesson.actions.size()),
+                ((TextView) paused.get().findViewById(R.id.tv_control_actions_left)).getText().toString());
+        paused.destroy();
+        final CustomPunchActivity punch = open(CustomPunchActivity.class, open(PlayVideoActivity.class, detail));
         waitFor(() -> findText(punch.getWindow().getDecorView(), "完成Wall stretch") != null);
         // the training that the punch screen reports is stored: the user's training records up to now hold it
         waitFor(() -> {
@@ -74,6 +87,11 @@ public class OldPlayerJobTest {
 
     /** The seed's older course, played in the old player: the custom punch that it opens. */
     static CustomPunchActivity playWallStretch() throws Exception {
+        return open(CustomPunchActivity.class, open(PlayVideoActivity.class, startWallStretch()));
+    }
+
+    /** The seed's older course, its videos downloaded and started: its page, which opens the old player. */
+    static Activity startWallStretch() throws Exception {
         // a pushed message of type 8 opens all the courses, as its notification does
         UmengPushService.Custom route = new UmengPushService.Custom();
         route.type = "8";
@@ -97,7 +115,7 @@ public class OldPlayerJobTest {
         final LessonStartButton start = (LessonStartButton) detail.findViewById(R.id.btn_lesson_start);
         waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null
                 || start.getDownloadProgress() == 100 && !detail.findViewById(R.id.fl_start_root).performClick());
-        PlayVideoActivity player = open(PlayVideoActivity.class, detail);
-        return open(CustomPunchActivity.class, player);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        return detail;
     }
 }
