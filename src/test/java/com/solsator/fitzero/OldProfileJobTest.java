@@ -4,6 +4,7 @@ import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,8 +63,11 @@ public class OldProfileJobTest {
         custom.type = "3";
         custom.targetId = "1";
         Intent push = shadowOf(MainActivity.createUmengPushIntent(RuntimeEnvironment.getApplication(), custom)).getSavedIntent();
-        Activity main = Robolectric.buildActivity(MainActivity.class, push).setup().get();
-        mProfile = open(SimpleFragmentActivity.class, main);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, push).setup();
+        mProfile = open(SimpleFragmentActivity.class, main.get());
+        // the main screen turned (made again from its saved state) opens the page no second time
+        main.recreate();
+        assertNull(shadowOf(main.get()).peekNextStartedActivity());
         final TextView name = mProfile.findViewById(R.id.tv_profile_user_name);
         waitFor(() -> name.getText().length() > 0);
     }
