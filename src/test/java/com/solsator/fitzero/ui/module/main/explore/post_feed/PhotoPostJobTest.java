@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -92,7 +93,13 @@ public class PhotoPostJobTest {
         Activity form = form("Green day");
         Activity camera = camera(form);
         camera.findViewById(R.id.btn_gallery).performClick();
-        Activity gallery = open(CustomGalleryActivity.class, camera);
+        waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        ActivityController<CustomGalleryActivity> galleryScreen = Robolectric.buildActivity(CustomGalleryActivity.class,
+                shadowOf(camera).getNextStartedActivity()).setup();
+        tile(galleryScreen.get(), 0);
+        // turned (made again from its saved state, its loader kept), the gallery still shows the phone's pictures
+        galleryScreen.recreate();
+        Activity gallery = galleryScreen.get();
         tile(gallery, 0).performClick();
         Activity ratio = open(PhotoRatioActivity.class, gallery);
         ratio.findViewById(R.id.tv_title_action).performClick();
