@@ -60,8 +60,8 @@ public class ProfileMoreController implements View.OnClickListener, ProfileMoreC
     private SelectProhibitTypeController mSelectProhibitTypeController;
 
     /**
-     * The presenter is created once here. dismiss() detaches and clears it, and nothing in this
-     * class creates another.
+     * The presenter is created here. dismiss() detaches and clears it, and showOperateViews
+     * creates another when needed.
      */
     public ProfileMoreController(Activity activity, View view) {
         this.mActivity = activity;
@@ -94,6 +94,10 @@ public class ProfileMoreController implements View.OnClickListener, ProfileMoreC
      */
     public void showOperateViews(UserResult userResult) {
         this.mUserResult = userResult;
+
+        if (mProfileMorePresenter == null) {
+            initPresenter();
+        }
 
         updateViews(userResult);
 
@@ -149,16 +153,20 @@ public class ProfileMoreController implements View.OnClickListener, ProfileMoreC
     }
 
     /**
-     * These only ever hide the row or switch the text. Nothing resets them, so a later call on the
-     * same root view keeps what earlier calls set.
+     * These set the row visibility and the text from the given user on every call, so a later
+     * call on the same root view does not keep what earlier calls set.
      */
     private void updateViews(UserResult userResult) {
         if (!userResult.isFollower()) {
             mRootView.findViewById(R.id.ll_remove_fans).setVisibility(View.GONE);
+        } else {
+            mRootView.findViewById(R.id.ll_remove_fans).setVisibility(View.VISIBLE);
         }
 
         if (userResult.isInMyBlacklist()) {
             mTvOperateBlacklist.setText(R.string.remove_blacklist);
+        } else {
+            mTvOperateBlacklist.setText(R.string.join_blacklist);
         }
 
         initProhibitUserView();
