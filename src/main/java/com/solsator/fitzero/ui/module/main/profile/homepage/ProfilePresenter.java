@@ -226,9 +226,9 @@ public class ProfilePresenter implements ProfileContract.Presenter, BottomDialog
     @Subscribe
     public void onEvent(FollowEvent event) {
         if (!TextUtils.isEmpty(mUserId) && event != null && !TextUtils.isEmpty(event.uid)) {
-            // Reloads only when this page shows the logged-in user and the event names that same
-            // user.
-            if (LoggedInUser.isLoggedInUser(mUserId) && mUserId.equals(event.uid)) {
+            // Reloads only when this page shows the logged-in user, whose follow counts change
+            // whenever they follow or unfollow anyone.
+            if (LoggedInUser.isLoggedInUser(mUserId)) {
                 // 更新我的信息
                 fetchUserDetail(mUserId, true);
             }
