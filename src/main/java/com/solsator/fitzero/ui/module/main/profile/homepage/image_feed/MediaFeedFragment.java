@@ -188,7 +188,7 @@ public class MediaFeedFragment extends LoadRefreshRecyclerViewBaseFragment<Media
     public void onDataChanged() {
         // Pushes the grid's current data into an open viewer so it can page past the last loaded
         // photo.
-        if (mViewerFragment != null && mViewerFragment.isShowing(getChildFragmentManager())) {
+        if (mViewerFragment != null && mViewerFragment.isShowing(getFragmentManager())) {
             List<MediaFeed> feeds = getAdapter().getData();
             mViewerFragment.setFeeds(feeds);
         }
