@@ -87,7 +87,7 @@ public class NotificationMessageAdapter extends RecyclerViewBaseAdapter<Notifica
                 CrashPlatform.postCatchedException("No has type, type is " + viewType);
                 break;
         }
-        return null;
+        return NotificationMessageHasTextHolder.create(parent, mMessageType);
     }
 
 }
