@@ -20,6 +20,7 @@ import com.solsator.fitzero.common.config.UserSettingsConfig;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.component.thirdparty.share.model.AppShareModel;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.service.UpgradeService;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
@@ -134,7 +135,7 @@ public class SettingsFragment extends BaseFragment implements MoreStateLoadView 
         // The checkbox starts from the stored setting. If the change listener is already attached,
         // this also calls onSavePhotoToAlbumChange and writes the same value back.
         mCbSavePhotoToAlbum.setChecked(UserSettingsConfig.PhotoConfig.isSavePhotoFileToAlbum());
-        mTvAppVersion.setText("5.9.0");
+        mTvAppVersion.setText(ResourceUtils.getVersionName());
         mBvFeedbackNumber.setNum(getFeedbackCount());
         // The bluetooth entry stays bound and in the click switch, but it cannot be tapped while
         // it is GONE.

@@ -18,6 +18,7 @@ import com.solsator.fitzero.common.config.GlobalConfig;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.SinaWeiboUtils;
+import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.rebirth.ui.fragment.WechatGuideDialogFragment;
 import com.solsator.fitzero.ui.module.base.fragment.BaseFragment;
@@ -80,7 +81,7 @@ public class AboutUsFragment extends BaseFragment {
     }
 
     private void initData() {
-        mTvAppVersion.setText("5.9.0");
+        mTvAppVersion.setText(ResourceUtils.getVersionName());
     }
 
     private void initViewVisibility() {
