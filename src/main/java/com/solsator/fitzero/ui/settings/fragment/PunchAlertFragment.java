@@ -23,6 +23,8 @@ import com.solsator.fitzero.ui.settings.presenter.PunchAlertPresenter;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;
 import com.solsator.mvp.MvpView;
 
+import java.util.Locale;
+
 /**
  * Screen for the daily punch alert: a switch to turn it on or off and a time row. The enabled flag
  * and the time are read from and written to NotifyTrainingReceiver, and this class keeps no copy
@@ -79,7 +81,7 @@ public class PunchAlertFragment extends BaseFragment implements TimePickerDialog
         // Only the minute is zero-padded. Hour 8, minute 5 gives "8 : 05"; hour 14, minute 30
         // gives "14 : 30".
         String minuteStr = String.valueOf(minute < 10 ? "0" + minute : minute);
-        return String.format("%d : %s", hour, minuteStr);
+        return String.format(Locale.US, "%d : %s", hour, minuteStr);
     }
 
     @Override

@@ -120,8 +120,8 @@ public class TrainingAlertFragment extends BaseFragment implements PunchAlertVie
         int notifyMinute = UserSettingsConfig.TrainingNoticeConfig.getNotifyMinute();
         String minuteStr = String.valueOf(notifyMinute < 10 ? "0" + notifyMinute : notifyMinute);
         UserSettingsConfig.TrainingNoticeConfig.setNotifyTime(notifyHourOfDay, notifyMinute);
-        // %d uses the default locale's digits. The same string is later sent to the server.
-        return String.format(Locale.getDefault(), "%d : %s", notifyHourOfDay, minuteStr);
+        // %d uses Latin digits here. The same string is later sent to the server.
+        return String.format(Locale.US, "%d : %s", notifyHourOfDay, minuteStr);
     }
 
     @Override
