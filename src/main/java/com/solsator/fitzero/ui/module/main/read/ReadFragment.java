@@ -131,8 +131,10 @@ public class ReadFragment extends MoreTabBaseFragment
 
     @Override
     public void scrollToTop() {
-        for (MainViewPager.ScrollablePager scrollablePager : mScrollablePagers) {
-            scrollablePager.scrollToTop();
+        synchronized (mScrollablePagers) {
+            for (MainViewPager.ScrollablePager scrollablePager : mScrollablePagers) {
+                scrollablePager.scrollToTop();
+            }
         }
     }
 
@@ -150,7 +152,9 @@ public class ReadFragment extends MoreTabBaseFragment
                                 tabList.add(new TabPagerAdapter.Tab(category.name, fragment));
                                 // Registered before being appended so scrollToTop also reaches
                                 // category tabs.
-                                mScrollablePagers.add(fragment);
+                                synchronized (mScrollablePagers) {
+                                    mScrollablePagers.add(fragment);
+                                }
                             }
                         }
                         return tabList;
