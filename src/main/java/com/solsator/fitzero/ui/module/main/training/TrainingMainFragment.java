@@ -321,7 +321,7 @@ public class TrainingMainFragment extends BaseFragment
         mOnResume = true;
 
         update();
-        if (getMainActivity() != null) {
+        if (getUserVisibleHint() && getMainActivity() != null) {
             getMainActivity().registerScreenShotDetectListener("首页截屏");
         }
     }
