@@ -118,7 +118,7 @@ public class TrainingManager {
   }
 
   public String getUlIds() {
-    return mUlIds.toString();
+    return mUlIds == null ? "" : mUlIds.toString();
   }
 
   public String getLessonsJson() {
