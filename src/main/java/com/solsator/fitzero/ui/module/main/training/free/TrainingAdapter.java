@@ -83,7 +83,8 @@ public class TrainingAdapter extends V3CategoryListAdapter implements DownloadSe
     @Override
     protected void convert(BaseViewHolder helper, Lesson item) {
         super.convert(helper, item);
-        // A row left unbound keeps its entry until another row with the same id is bound.
+        // A holder bound to another lesson drops its old entry; a row left unbound keeps its own.
+        mHolderMap.values().remove(helper);
         mHolderMap.put(String.valueOf(item.getId()), helper);
 
         helper.itemView.setTag(R.id.tag_attach_data, item);
@@ -155,6 +156,10 @@ public class TrainingAdapter extends V3CategoryListAdapter implements DownloadSe
     // footer is shown only when nothing is enrolled.
     public void refreshFooterView() {
         if (RecommendLessonsPresenter.hasRecommendLessons()) {
+            if (mEmptyView != null) {
+                removeFooterView(mEmptyView);
+                mEmptyView = null;
+            }
             if (mRecommendLessonsHolder == null) {
                 // Needs mRecyclerView, so call this only after the adapter is attached.
                 mRecommendLessonsHolder = RecommendLessonsHolder.create(mRecyclerView);
