@@ -106,6 +106,9 @@ public class AllLessonListPresenter extends LoadRefreshPresenter<AllLessonListCo
         String bodyPart = getField(0);
         String level = getField(1);
         String apparatus = getField(2);
+        if (refresh) {
+            getEnableFilters(apparatus, level, bodyPart);
+        }
         return RepositoryFactory.getTrainingRepo()
                 .getAllLesson(bodyPart,level, apparatus, offset, CATEGORY_LIST_LIMIT)
                 .map(listResp -> listResp.getData());
