@@ -232,8 +232,8 @@ public class ExpandTabView extends LinearLayout {
             hide(contentLayout);
             expanded = false;
         } else {
-            show(contentLayout);
             expanded = true;
+            show(contentLayout);
         }
     }
 
@@ -260,6 +260,9 @@ public class ExpandTabView extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (expanded) {
+                    return;
+                }
                 ExpandTabView.this.contentLayout.setVisibility(View.GONE);
                 // 切换标签时，收起后再展开新标签的内容
                 if(switching) {

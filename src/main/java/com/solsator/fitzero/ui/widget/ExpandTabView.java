@@ -238,8 +238,8 @@ public class ExpandTabView extends LinearLayout {
 			hideContent(contentLayout);
 			expanded = false;
 		} else {
-			expandContent(contentLayout);
 			expanded = true;
+			expandContent(contentLayout);
 		}
 	}
 
@@ -273,6 +273,9 @@ public class ExpandTabView extends LinearLayout {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
+				if (expanded) {
+					return;
+				}
 				// Stays visible during the slide and is hidden only once it ends.
 				ExpandTabView.this.contentLayout.setVisibility(View.GONE);
 				if (switching) {

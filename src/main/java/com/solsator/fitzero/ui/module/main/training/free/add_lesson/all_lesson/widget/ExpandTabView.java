@@ -198,8 +198,8 @@ public class ExpandTabView extends LinearLayout {
             dismiss(chooseView);
             isShow = false;
         } else {
-            show(chooseView);
             isShow = true;
+            show(chooseView);
         }
     }
 
@@ -230,6 +230,9 @@ public class ExpandTabView extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                if (isShow) {
+                    return;
+                }
                 ExpandTabView.this.chooseView.setVisibility(View.GONE);
                 background.setVisibility(View.GONE);
 
