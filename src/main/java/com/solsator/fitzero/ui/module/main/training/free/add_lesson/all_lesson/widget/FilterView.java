@@ -67,6 +67,7 @@ public class FilterView extends RecyclerView {
         adapter.setSelectedIndex(mSelectedIndex);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             mSelectedIndex = position;
+            adapter.setSelectedIndex(position);
 
             int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
             // The plus one makes the last visible position inclusive. Only attached children get
@@ -145,7 +146,7 @@ public class FilterView extends RecyclerView {
             boolean enable = item.isEnable();
             helper.itemView.setEnabled(enable);
             helper.getView(R.id.tv_filter_name).setEnabled(enable);
-            // Selection is compared with the index the adapter was given in setFilterItems.
+            // Selection is compared with the index most recently given to the adapter.
             helper.itemView.setSelected(mSelectedIndex == helper.getAdapterPosition());
         }
     }
