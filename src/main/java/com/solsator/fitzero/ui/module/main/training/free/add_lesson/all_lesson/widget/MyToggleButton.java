@@ -126,7 +126,8 @@ public class MyToggleButton extends LinearLayout implements View.OnClickListener
 	private void setTintDrawable(int resId, int colorRes) {
 		Drawable drawable = getResources().getDrawable(resId);
 		// mutate keeps the tint from reaching other users of the same drawable resource.
-		DrawableCompat.setTint(DrawableCompat.wrap(drawable.mutate()), getContext().getResources().getColor(colorRes));
+		drawable = DrawableCompat.wrap(drawable.mutate());
+		DrawableCompat.setTint(drawable, getContext().getResources().getColor(colorRes));
 
 		mImageView.setImageDrawable(drawable);
 	}
