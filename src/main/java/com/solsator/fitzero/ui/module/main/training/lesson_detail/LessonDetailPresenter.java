@@ -68,6 +68,7 @@ public class LessonDetailPresenter implements LessonDetailContract.Presenter, Do
     private TimeLineManagerModel mPrepareToCheckPlayScript;
     private TimeLineManagerModel mCheckedPlayScript;//已检查过且有效的播放脚本
     private Subscription mLoadScriptSub;
+    private Callback<TimeLineManagerModel> mPendingCheckCallback;
 
     private ServiceConnection mServiceConnection;
     private DownloadService mDownloadService;
@@ -104,7 +105,9 @@ public class LessonDetailPresenter implements LessonDetailContract.Presenter, Do
                         mDownloadService.addListener(LessonDetailPresenter.this);
 
                         //检查播放脚本是否已下载
-                        checkIfPlayScriptDownloaded(mPrepareToCheckPlayScript, null);
+                        Callback<TimeLineManagerModel> pendingCallback = mPendingCheckCallback;
+                        mPendingCheckCallback = null;
+                        checkIfPlayScriptDownloaded(mPrepareToCheckPlayScript, pendingCallback);
                     }
 
                     @Override
@@ -398,12 +401,15 @@ public class LessonDetailPresenter implements LessonDetailContract.Presenter, Do
 
     /**
      * Returns without calling loadCallback when the view, the service or the script is missing.
-     * onServiceConnected repeats the check once the service arrives. The map runs on the IO
+     * Without the service, loadCallback is kept and onServiceConnected repeats the check with it. The map runs on the IO
      * scheduler, so the downloaded check stays off the main thread.
      */
     private void checkIfPlayScriptDownloaded(final TimeLineManagerModel scriptData,
                                              final Callback<TimeLineManagerModel> loadCallback) {
         if (mView == null || mDownloadService == null || scriptData == null) {
+            if (mDownloadService == null) {
+                mPendingCheckCallback = loadCallback;
+            }
             return;
         }
 
@@ -576,6 +582,10 @@ public class LessonDetailPresenter implements LessonDetailContract.Presenter, Do
      * asked for consent and the flag stays set until the callback runs.
      */
     protected void resumeDownload() {
+        resumeDownload(false);
+    }
+
+    private void resumeDownload(boolean downloadOnMobile) {
         if (mDownloadService != null) {
             prepareToDownload(mCheckedPlayScript, new Callback<TimeLineManagerModel>() {
                 @Override
@@ -584,7 +594,7 @@ public class LessonDetailPresenter implements LessonDetailContract.Presenter, Do
 
                     mDownloadService.resumeDownload();
                 }
-            }, false);
+            }, downloadOnMobile);
         }
     }
 
@@ -652,7 +662,7 @@ public class LessonDetailPresenter implements LessonDetailContract.Presenter, Do
         mDownloadService.setSilent(!autoTrain);
 
         if (isPaused()) {
-            resumeDownload();
+            resumeDownload(downloadOnMobile);
         } else if (!mCheckedPlayScript.isDownloaded()) {
             prepareToDownload(mCheckedPlayScript, new Callback<TimeLineManagerModel>() {
                 @Override
@@ -670,14 +680,15 @@ public class LessonDetailPresenter implements LessonDetailContract.Presenter, Do
         if (mDownloadService != null && playScript != null) {
 
             mIsDownloadPause = false;
+            final DownloadService service = mDownloadService;
 
             Observable.just(playScript)
                     .subscribeOn(Schedulers.computation())
                     .subscribe(new ActionOnSubscriber<TimeLineManagerModel>() {
                         @Override
                         protected void success(TimeLineManagerModel script) {
-                            if (mDownloadService != null && script != null) {
-                                mDownloadService.startDownloadLesson(script, mLesson.isPlanLesson(),
+                            if (service != null && script != null) {
+                                service.startDownloadLesson(script, mLesson.isPlanLesson(),
                                         mLesson.getIndex(),
                                         String.valueOf(mLesson.getPlanId()),
                                         mLesson.getPlanName(),
