@@ -66,6 +66,8 @@ public class LessonActionHolder extends BaseHolder<LessonActionResult> {
     // A null or empty image starts no load.
     if (!TextUtils.isEmpty(image)) {
       mIvAction.load(ImageType.TRAINING_LESSON_ACTION.formatUrl(image));
+    } else {
+      mIvAction.setImageDrawable(null);
     }
     mActionNameTv.setText(data.name);
     mActionTimesTv.setText(data.reps);
