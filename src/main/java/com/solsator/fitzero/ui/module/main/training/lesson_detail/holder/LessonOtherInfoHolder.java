@@ -55,13 +55,14 @@ public class LessonOtherInfoHolder extends BaseHolder<Lesson> {
   }
 
   /**
-   * Null or empty content hides the block. Otherwise the text is set and visibility is left
-   * unchanged.
+   * Null or empty content hides the block. Otherwise the text is set and the block is
+   * shown.
    */
   private void setSubText(SubTextLayout subText, String content) {
     if (TextUtils.isEmpty(content)) {
       subText.setVisibility(View.GONE);
     } else {
+      subText.setVisibility(View.VISIBLE);
       subText.setSubText(content);
     }
   }
