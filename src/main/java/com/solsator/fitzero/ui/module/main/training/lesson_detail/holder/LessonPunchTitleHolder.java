@@ -60,8 +60,10 @@ public class LessonPunchTitleHolder extends BaseHolder<Lesson> implements View.O
       if (punchTimes > 0) {
         itemView.setOnClickListener(this);
         mPunchTimeTv.setText(String.format(mPunchCountStr, punchTimes));
+        mArrowIv.setVisibility(View.VISIBLE);
       } else {
         itemView.setClickable(false);
+        mPunchTimeTv.setText("");
         mArrowIv.setVisibility(View.GONE);
       }
     }
