@@ -150,6 +150,9 @@ public class TrainingPunchFeedHolder extends BaseHolder<FeedTimeLineItemModelWra
      */
     @OnClick({R.id.like_btn, R.id.like_count})
     public void onClick() {
+        if (mFeedTimeLineItemModel == null) {
+            return;
+        }
         if (!NetworkUtils.getInstance(itemView.getContext()).isNetworkConnected()) {
             ToastUtils.showToast(R.string.net_status_error_no_connection);
         } else {
@@ -185,6 +188,9 @@ public class TrainingPunchFeedHolder extends BaseHolder<FeedTimeLineItemModelWra
      */
     @OnClick(R.id.rootView)
     public void onRootViewClick() {
+        if (mFeedTimeLineItemModel == null) {
+            return;
+        }
         FeedDetailActivity.start(itemView.getContext(), mFeedTimeLineItemModel,
                 "课程详情页 (" + mFeedTimeLineItemModel.getMeta().getLessonName() + ")", getAdapterPosition());
     }
