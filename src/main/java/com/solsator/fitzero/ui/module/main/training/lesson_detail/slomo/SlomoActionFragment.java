@@ -284,6 +284,11 @@ public class SlomoActionFragment extends BaseFragment implements SlomoActionCont
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 stopUpdatePlayProgress();
+                ButterKnife.apply(views, GONE);
+                previewIv.setVisibility(View.VISIBLE);
+                showToplayer();
+                setRemindText(getString(R.string.load_failed_and_retry));
+                remindTv.setTag(R.id.tag_remind_tv_state, STATE_RETRY);
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener and the replay state is not shown.
                 return true;
