@@ -37,6 +37,13 @@ public class PlanFailureFragment extends BaseFragment {
     public static final int TYPE_OVERDUE = 0;
     public static final int TYPE_AHEAD = 1;
 
+    private static final String ARG_TYPE = "arg_type";
+    private static final String ARG_PLAN_ID = "arg_plan_id";
+    private static final String ARG_PLAN_NAME = "arg_plan_name";
+    private static final String ARG_PLAN_CURRENT_INDEX = "arg_plan_current_index";
+    private static final String ARG_PLAN_OVERDUE_COUNT = "arg_plan_overdue_count";
+    private static final String ARG_PLAN_AHEAD_COUNT = "arg_plan_ahead_count";
+
     private int mType;
 
     @BindView(R.id.iv_plan_failure_image)
@@ -75,6 +82,14 @@ public class PlanFailureFragment extends BaseFragment {
         PlanFailureFragment planFailureFragment = new PlanFailureFragment();
         planFailureFragment.setType(type);
         planFailureFragment.setPlan(plan);
+        Bundle args = new Bundle();
+        args.putInt(ARG_TYPE, type);
+        args.putLong(ARG_PLAN_ID, planFailureFragment.mPlanId);
+        args.putString(ARG_PLAN_NAME, planFailureFragment.mPlanName);
+        args.putInt(ARG_PLAN_CURRENT_INDEX, planFailureFragment.mPlanCurrentIndex);
+        args.putInt(ARG_PLAN_OVERDUE_COUNT, planFailureFragment.mPlanOverdueCount);
+        args.putInt(ARG_PLAN_AHEAD_COUNT, planFailureFragment.mPlanAheadCount);
+        planFailureFragment.setArguments(args);
 
         return planFailureFragment;
     }
@@ -87,6 +102,15 @@ public class PlanFailureFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mType = args.getInt(ARG_TYPE);
+            mPlanId = args.getLong(ARG_PLAN_ID);
+            mPlanName = args.getString(ARG_PLAN_NAME);
+            mPlanCurrentIndex = args.getInt(ARG_PLAN_CURRENT_INDEX);
+            mPlanOverdueCount = args.getInt(ARG_PLAN_OVERDUE_COUNT);
+            mPlanAheadCount = args.getInt(ARG_PLAN_AHEAD_COUNT);
+        }
 
         //统计
         trackPlanEvent("错过计划 - 展示", "计划未开始 - 展示");
