@@ -235,6 +235,7 @@ public class DietaryGuideLinesHeaderViewHolder extends BaseHolder<DietaryGuideli
             return;
         }
 
+        mCurrentTimeMeal = null;
         int size = mealList.size();
         for (int i = 0; i < size; i++) {
             DietaryGuidelines.Meal meal = mealList.get(i);
