@@ -335,6 +335,7 @@ public class MakePlanFragment extends BaseFragment implements SimpleFragmentActi
 	}
 
 	private void showErrorView(Throwable error) {
+		mPlanView.setVisibility(View.VISIBLE);
 		mErrorTv.setVisibility(View.VISIBLE);
 		mErrorTv.setText(RequestErrorMessageUtils.getMessage(getContext(), error));
 		mErrorIv.setVisibility(View.VISIBLE);
