@@ -218,10 +218,11 @@ public class MakePlanPresenter implements MakePlanContract.Presenter {
     public void makePlan(final String birthday, final String height, final String weight) {
         // Options are collected at subscription time on the IO thread, because getOptions also
         // rewrites the stored answers.
+        final List<Question> questions = new ArrayList<>(mQuestions);
         Observable.defer(new Func0<Observable<String[]>>() {
             @Override
             public Observable<String[]> call() {
-                String[] options = getOptions(MakePlanPresenter.this.mQuestions, MakePlanPresenter.this.mNewUser);
+                String[] options = getOptions(questions, MakePlanPresenter.this.mNewUser);
                 return Observable.just(options);
             }
         })
@@ -500,7 +501,7 @@ public class MakePlanPresenter implements MakePlanContract.Presenter {
                 return Observable.just(null);
             }
         })
-                .compose(RxSchedulers.<Void>applyIOToMainThreadSchedulers())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionOnSubscriber<Void>() {
                     @Override
                     protected void success(Void aVoid) {
