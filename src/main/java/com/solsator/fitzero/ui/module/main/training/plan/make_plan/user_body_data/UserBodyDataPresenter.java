@@ -42,8 +42,7 @@ public class UserBodyDataPresenter extends UserBodyDataContract.Presenter {
     private int mOriginalWeight;
 
     /**
-     * Entries are never removed, so a value put by an earlier call is sent again with every later
-     * update.
+     * Replaced by a fresh map on every update, so only the values changed in that call are sent.
      */
     private Map<String, String> mUserParams = new HashMap<>(3);
 
@@ -80,19 +79,23 @@ public class UserBodyDataPresenter extends UserBodyDataContract.Presenter {
     @Override
     public void updateUserParameters(int birthdayYear, int birthdayMonth, int height, int weight) {
         boolean paramsChanged = false;
+        mUserParams = new HashMap<>(3);
 
         // Year and month are compared as a pair; changing either one sends the whole birthday.
         if (birthdayYear != mOriginalYear || birthdayMonth != mOriginalMonth) {
             paramsChanged = true;
 
-            // Starts from the stored birthday so that day and time of day are kept and only year
-            // and month are replaced.
+            // Starts from the stored birthday so that time of day is kept, the day is kept where the
+            // new month has it, and only year and month are replaced.
             Calendar calendar = Calendar.getInstance();
             // 生日
             calendar.setTimeInMillis(TimeUnit.MILLISECONDS.convert(LoggedInUser.getUserInfo().birthday, TimeUnit.SECONDS));
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, birthdayYear);
             // Calendar months start at 0, so a picked month of 3 becomes 2.
             calendar.set(Calendar.MONTH, birthdayMonth - 1);
+            calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 
             // 生日, 以秒为单位
             mUserParams.put("birthday", String.valueOf(calendar.getTimeInMillis() / 1000));
