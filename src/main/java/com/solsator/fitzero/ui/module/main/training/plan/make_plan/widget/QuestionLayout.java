@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.solsator.fitzero.data.bean.vo.Question;
 import com.solsator.fitzero.ui.module.main.training.plan.make_plan.QuestionView;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -25,6 +28,7 @@ public class QuestionLayout extends LinearLayout implements QuestionView {
      * -1 means no option is selected.
      */
     private int mSelectedOptionIndex = -1;
+    private final List<View> mOptionViews = new ArrayList<>();
 
     private DataSetObserver mDataSetObserver = new DataSetObserver() {
         @Override
@@ -67,6 +71,7 @@ public class QuestionLayout extends LinearLayout implements QuestionView {
         // Children are always rebuilt from scratch, so selection is restored from
         // mSelectedOptionIndex below.
         removeAllViews();
+        mOptionViews.clear();
         if (mOptionsAdapter != null) {
             mOptionsAdapter.registerObserver(null);
         }
@@ -156,8 +161,8 @@ public class QuestionLayout extends LinearLayout implements QuestionView {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                // Clicking is turned off on this layout's direct children before the choice is
-                // reported.
+                // Clicking is turned off on this layout's direct children and option views before
+                // the choice is reported.
                 setAllChildClickable(false);
                 getQuestion().setSelectedOption(option);
                 if (mOptionSelectedListener != null) {
@@ -166,6 +171,7 @@ public class QuestionLayout extends LinearLayout implements QuestionView {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
+        mOptionViews.add(itemView);
         return itemView;
     }
 
@@ -174,6 +180,9 @@ public class QuestionLayout extends LinearLayout implements QuestionView {
         for (int i = 0; i < childCount; i++) {
             getChildAt(i).setClickable(clickable);
         }
+        for (View optionView : mOptionViews) {
+            optionView.setClickable(clickable);
+        }
     }
 
     /**
@@ -181,8 +190,8 @@ public class QuestionLayout extends LinearLayout implements QuestionView {
      */
     public void setSelectedOption(int index) {
         mSelectedOptionIndex = index;
-        // The first child is the question view, so options start at index 1.
-        View view = getChildAt(index + 1);
+        // Option views are looked up by their option index, independent of rows or question view.
+        View view = index >= 0 && index < mOptionViews.size() ? mOptionViews.get(index) : null;
         if (view != null) {
             view.setSelected(true);
         }
