@@ -233,7 +233,7 @@ public class PlanDetailPresenter extends PlanDetailContract.Presenter{
                         // This runs only after a successful delete response, before the view is
                         // notified.
                         BusUtils.mainThreadPost(new TrainingPlanEvent(1));
-                        setUserPlanId("-1");
+                        setUserPlanId("0");
                         return managePlanResultResp;
                     }
                 })
