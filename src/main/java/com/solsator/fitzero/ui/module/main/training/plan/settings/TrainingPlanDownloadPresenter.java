@@ -170,9 +170,14 @@ public class TrainingPlanDownloadPresenter implements TrainingPlanDownloadContra
     private PlanDownloadResource mResource;
 
     private void startDownload(final PlanDownloadResource resource) {
-        // Returns when the service is not bound yet. onServiceConnected calls this again with
-        // mResource, so a resource that loaded first still gets started.
-        if (mDownloadService == null || resource == null) return;
+        // Returns when the service is not bound yet and marks the start as pending.
+        // onServiceConnected then calls this again with mResource, so a resource that loaded
+        // first still gets started.
+        if (resource == null) return;
+        if (mDownloadService == null) {
+            mPendingStart = true;
+            return;
+        }
         Observable.just(resource)
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new ActionOnSubscriber<PlanDownloadResource>() {
@@ -187,6 +192,7 @@ public class TrainingPlanDownloadPresenter implements TrainingPlanDownloadContra
 
     private DownloadService mDownloadService;
     private ServiceConnection mServiceConnection;
+    private boolean mPendingStart;
 
     private void bindDownloadService() {
         Intent intent = new Intent(mContext, DownloadService.class);
@@ -195,7 +201,10 @@ public class TrainingPlanDownloadPresenter implements TrainingPlanDownloadContra
             public void onServiceConnected(ComponentName name, IBinder service) {
                 mDownloadService = ((DownloadService.Binder) service).getService();
                 mDownloadService.addListener(TrainingPlanDownloadPresenter.this);
-                startDownload(mResource);
+                if (mPendingStart) {
+                    mPendingStart = false;
+                    startDownload(mResource);
+                }
             }
 
             @Override
