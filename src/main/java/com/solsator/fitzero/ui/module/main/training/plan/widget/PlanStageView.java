@@ -101,7 +101,7 @@ public class PlanStageView extends LinearLayout implements View.OnClickListener 
             dayText = aDayTime >= lastDayTime ? "最后一天" : "今天";
         } else if (day >= 1000 * 60 * 60 * 24 && day < 1000 * 60 * 60 * 48) {//下一天
             dayText = "明天";
-        } else if (day < 0 && -day < 1000 * 60 * 60 * 24) { //前一天
+        } else if (day < 0 && -day <= 1000 * 60 * 60 * 24) { //前一天
             dayText = "昨天";
         } else { //远点的日期
             Calendar calendar = Calendar.getInstance();
