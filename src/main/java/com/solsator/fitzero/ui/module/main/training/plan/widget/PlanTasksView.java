@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -259,7 +260,7 @@ public class PlanTasksView extends LinearLayout {
         mPreDietaryViewVisible = false;
         // On every scroll, the card-display event is sent only when the description goes from
         // hidden to at least partly on screen. Staying visible or becoming hidden sends nothing.
-        descTv.getViewTreeObserver().addOnScrollChangedListener(() -> {
+        final ViewTreeObserver.OnScrollChangedListener scrollListener = () -> {
                 mDietaryViewVisible = descTv.getGlobalVisibleRect(rect);
                 if (mPreDietaryViewVisible != mDietaryViewVisible) {
                     mPreDietaryViewVisible = mDietaryViewVisible;
@@ -267,8 +268,18 @@ public class PlanTasksView extends LinearLayout {
                         ZhuGeIO.Event.id("训练首页 - 饮食指南 - 卡片展示").track();
                     }
                 }
+            };
+        dietaryView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
             }
-        );
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            }
+        });
         addView(dietaryView);
     }
 
