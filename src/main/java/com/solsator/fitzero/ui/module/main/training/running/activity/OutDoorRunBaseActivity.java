@@ -61,6 +61,7 @@ import java.util.Locale;
 
 import rx.Observable;
 import rx.functions.Action0;
+import rx.functions.Action1;
 import rx.functions.Func1;
 
 public abstract class OutDoorRunBaseActivity extends TargetRunActivity {
@@ -533,10 +534,12 @@ public abstract class OutDoorRunBaseActivity extends TargetRunActivity {
                             // lists are still set. runningResultData is the same object as
                             // runningData, so clearing the lists before this write would leave
                             // them out of the file. Only the path travels on with the result. An
-                            // IOException is only reported, and the path is still handed on.
+                            // IOException is reported and ends the stream with an error, so no
+                            // path to a missing or partial file is handed on.
                             FileUtils.write(file, GsonUtils.toJson(runningResultData));
                         } catch (IOException e) {
                             CrashPlatform.postCatchedException(e);
+                            throw new RuntimeException(e);
                         }
 
                         // 轨迹和步频等数据不直接传递，只传文件路径
@@ -551,6 +554,14 @@ public abstract class OutDoorRunBaseActivity extends TargetRunActivity {
                     }
                 })
                 .compose(RxSchedulers.<RunningResultData>applyIOToMainThreadSchedulers())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // The tracker still holds the run, so stopping can be tried again.
+                        mIvResume.setEnabled(true);
+                        mIvStop.setEnabled(true);
+                    }
+                })
                 .doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
