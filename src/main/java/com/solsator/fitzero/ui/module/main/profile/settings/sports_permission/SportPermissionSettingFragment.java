@@ -95,7 +95,7 @@ public class SportPermissionSettingFragment extends BaseFragment implements Prev
         TextView textView = (TextView) getActivity().findViewById(R.id.action_text_1);
         // The host layout may not contain this view, so the lookup can return null.
         if (textView != null) {
-            textView.setTextColor(getContext().getResources().getColor(R.color.selector_color_text_red));
+            textView.setTextColor(getContext().getResources().getColorStateList(R.color.selector_color_text_red));
         }
     }
 

@@ -61,7 +61,7 @@ public class AddedMapCityFragment extends SwipeRecyclerViewBaseAdapterFragment<O
         // found.
         TextView tv = (TextView) activity.findViewById(R.id.action_text_1);
         if (tv != null) {
-            tv.setTextColor(getContext().getResources().getColor(R.color.selector_color_text_red));
+            tv.setTextColor(getContext().getResources().getColorStateList(R.color.selector_color_text_red));
         }
 
         setRefreshEnable(false);
