@@ -129,11 +129,12 @@ public abstract class BasicMapFragment extends BaseFragment implements LocationS
         // Null fixes, fixes that arrive before the map exists, and fixes with a nonzero error code
         // are all dropped.
         if (aMapLocation != null && mAmap != null && aMapLocation.getErrorCode() == 0) {
-            // This runs only for the first valid fix, while mLocation is still null.
-            if (mLocation == null) {
+            // This runs only for the first valid fix, when mLocation was still null.
+            boolean isFirstLocation = mLocation == null;
+            mLocation = aMapLocation;
+            if (isFirstLocation) {
                 onFirstLocation(aMapLocation);
             }
-            mLocation = aMapLocation;
 
             LatLng mLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 
