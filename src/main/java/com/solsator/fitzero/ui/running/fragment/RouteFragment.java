@@ -592,6 +592,7 @@ public class RouteFragment extends BasicMapFragment implements View.OnClickListe
             for (Marker marker : kilometerMarkers) {
                 marker.remove();
             }
+            kilometerMarkers.clear();
         }
     }
 

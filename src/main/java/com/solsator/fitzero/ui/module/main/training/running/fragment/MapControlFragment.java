@@ -34,6 +34,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func2;
 
@@ -108,6 +109,14 @@ public abstract class MapControlFragment extends BasicMapFragment implements Vie
      * again.
      */
     private Bitmap mMapScreenShot;
+
+    private Subscription mShareSubscription;
+
+    @Override
+    public void onDestroyView() {
+        if (mShareSubscription != null) mShareSubscription.unsubscribe();
+        super.onDestroyView();
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -264,6 +273,10 @@ public abstract class MapControlFragment extends BasicMapFragment implements Vie
      */
     protected void hideKmMarker() {
         // Only acts when markers are shown, so calling it while they are hidden does nothing.
+        if (mIvShowKm == null) {
+            hideKilometerMarker();
+            return;
+        }
         boolean isShow = mIvShowKm.getDrawable().getLevel() == 0;
         if (!isShow) {
             hideKilometerMarker();
@@ -307,6 +320,7 @@ public abstract class MapControlFragment extends BasicMapFragment implements Vie
             for (Marker marker : mMarkerList) {
                 marker.remove();
             }
+            mMarkerList.clear();
         }
     }
 
@@ -326,7 +340,7 @@ public abstract class MapControlFragment extends BasicMapFragment implements Vie
         final Bitmap shareRunningDataBitmap = getShareRunningDataBitmap();
         // Zip waits for both the screenshot and the avatar. An error from either goes to the
         // failure toast instead of the dialog.
-        Observable.zip(getMapScreenShot(), getUserAvatar(), new Func2<Bitmap, Bitmap, Bitmap[]>() {
+        mShareSubscription = Observable.zip(getMapScreenShot(), getUserAvatar(), new Func2<Bitmap, Bitmap, Bitmap[]>() {
             @Override
             public Bitmap[] call(Bitmap mapScreenShot, Bitmap userAvatar) {
                 return new Bitmap[]{mapScreenShot, userAvatar};
