@@ -102,6 +102,12 @@ public class RealTimeRouteFragment extends BasicMapFragment {
             }
             mPolylineOptionsList.clear();
         }
+        // A restored start point still needs its marker on the new map.
+        if (mStartLatLng != null && getAmap() != null) {
+            LatLng startLatLng = mStartLatLng;
+            mStartLatLng = null;
+            addStartPointMarkerIfNecessary(startLatLng);
+        }
     }
 
     /** 每一步都通知这里, 第一个参数标记是否结束当前这段线 */
