@@ -126,17 +126,16 @@ public class UploadRunningDataFragment extends BaseFragment implements UploadRun
 
   @Override
   public void onClickUpload(boolean isRetry) {
-    upload();
-  }
-
-  @Override
-  public void onClickPunch(boolean isRetry) {
     if (isRetry) {
       addRunningLog("跑步结果页 - 重新上传 - 点击");
     } else {
       addRunningLog("跑步结果页 - 上传跑步数据 - 点击");
     }
+    upload();
+  }
 
+  @Override
+  public void onClickPunch(boolean isRetry) {
     mUploadRunningResultView.showPunching();
     mUploadRunningDataPresenter.punchRunningData();
   }
@@ -198,6 +197,7 @@ public class UploadRunningDataFragment extends BaseFragment implements UploadRun
           mGetMapScreenShotCount = 0;
           mUploadRunningDataPresenter.uploadRunningData(mRunningData, bitmap);
         } else if (mGetMapScreenShotCount == 3) {
+          mGetMapScreenShotCount = 0;
           uploadFailed("The map is not loaded");
         } else {
           reUploadRunningResult();
