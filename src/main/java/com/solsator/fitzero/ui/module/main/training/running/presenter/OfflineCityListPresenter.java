@@ -102,6 +102,10 @@ public class OfflineCityListPresenter extends OfflineCityListContract.Presenter 
         // are live at a time.
         stopLocation();
 
+        if (mContext == null) {
+            return;
+        }
+
         if (mView != null) {
             mView.onStartLocation();
         }
