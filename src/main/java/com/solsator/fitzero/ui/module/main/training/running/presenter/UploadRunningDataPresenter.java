@@ -282,6 +282,7 @@ public class UploadRunningDataPresenter extends UploadRunningDataContract.Presen
             FileUtils.write(traceDataJsonFile, NBSGsonInstrumentation.toJson(gson, runningDetailData));
         } catch (IOException e) {
             CrashPlatform.postCatchedException(e);
+            return null;
         }
         return traceDataJsonFile;
     }
