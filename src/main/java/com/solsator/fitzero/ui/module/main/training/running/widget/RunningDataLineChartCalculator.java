@@ -167,11 +167,11 @@ class RunningDataLineChartCalculator {
         //找到当前数据分组内Y轴最大值和最小值
         for (int i = 0; i < mChartData.size(); i++) {
             Integer data = mChartData.get(i);
-            // Only mYMin is seeded from the first value. mYMax starts from its field value of 0.
+            // Both mYMin and mYMax are seeded from the first value.
             if (i == 0 || mYMin > data) {
                 mYMin = data;
             }
-            if (mYMax < data) {
+            if (i == 0 || mYMax < data) {
                 mYMax = data;
             }
         }
