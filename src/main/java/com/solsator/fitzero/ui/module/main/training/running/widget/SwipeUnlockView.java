@@ -47,7 +47,8 @@ public class SwipeUnlockView extends FrameLayout {
         float preX = mX;
         mX = event.getX();
 
-        if (event.getAction() == MotionEvent.ACTION_UP) {//手指抬起事件
+        if (event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {//手指抬起事件
             if (!canTriggerUnlock()) {//手指抬起,重置按钮位置
                 // Animates back from the current scroll to 0. computeScroll drives the frames.
                 mScroller.startScroll(getScrollX(), 0, -getScrollX(), 0);
