@@ -116,6 +116,11 @@ public class SwitchMapLayerPopupWindow extends PopupWindow implements View.OnCli
     }
 
     private void moveToPosition(View view, int endX, int endY) {
+        // Screen coordinates include translation and scale, so both are reset before measuring.
+        view.setTranslationX(0);
+        view.setTranslationY(0);
+        view.setScaleX(1f);
+        view.setScaleY(1f);
         Coordinates contentCoordinates = new Coordinates(view);
         // 计算View右上角到目标点的偏移值
         int offsetX = endX - contentCoordinates.right;
