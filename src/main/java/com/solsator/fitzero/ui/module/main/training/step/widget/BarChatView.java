@@ -80,7 +80,12 @@ public abstract class BarChatView<T> extends RecyclerView {
             holder.mBar.setLayoutParams(lp);
             holder.mBar.setBackgroundColor(ContextCompat.getColor(getContext(),
                     position == mSelected ? R.color.main_red : R.color.color_b3b3b3));
-            holder.itemView.setOnClickListener(v -> select(holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> {
+                int pos = holder.getAdapterPosition();
+                if (pos != NO_POSITION) {
+                    select(pos);
+                }
+            });
         }
 
         @Override
