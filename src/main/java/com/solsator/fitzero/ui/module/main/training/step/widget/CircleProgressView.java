@@ -246,6 +246,7 @@ public class CircleProgressView extends View implements ValueAnimator.AnimatorUp
         mValueAnimator.addUpdateListener(this);
         mValueAnimator.setDuration(mDefaultTimeEachCircle);
         mValueAnimator.start();
+        mValueAnimator.removeAllListeners();
         mValueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
