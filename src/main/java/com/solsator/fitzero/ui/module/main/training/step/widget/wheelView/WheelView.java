@@ -125,8 +125,11 @@ public class WheelView extends ScrollView {
             public void run() {
 
                 // Runs every mNewCheck ms after a touch ends. The wheel counts as stopped once two
-                // checks read the same scrollY. Assumes mItemHeight > 0, i.e. an adapter with
-                // items has been set.
+                // checks read the same scrollY. Does nothing while mItemHeight is 0, i.e. before
+                // an adapter with items has been set.
+                if (mItemHeight <= 0) {
+                    return;
+                }
                 int newY = WheelView.this.getScrollY();
                 if (mInitialY - newY == 0) { // stopped
                     final int remainder = mInitialY % mItemHeight;
