@@ -358,6 +358,7 @@ public class UploadLessonTrainingResultFragment extends BaseFragment implements 
 
     private void fadeIn(View view, int startDelay, Animator.AnimatorListener listener) {
         if (view != null) {
+            view.animate().cancel();
             view.setVisibility(View.VISIBLE);
             // Always starts from fully transparent, whatever alpha a cancelled fade left behind.
             view.setAlpha(0);
