@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -105,7 +104,8 @@ abstract class BaseTrainingFinishShareFragment extends BaseFragment {
     private String getFormattedPictureUrl(String pictureUrl) {
         // The view's measured width and height go into the URL request, so the image is fetched at
         // the view's size.
-        mIvTrainingPicture.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int unspecifiedSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        mIvTrainingPicture.measure(unspecifiedSpec, unspecifiedSpec);
         String formattedUrl = ImageUrlUtils.getFormatUrl(pictureUrl, mIvTrainingPicture.getMeasuredWidth(),
                 mIvTrainingPicture.getMeasuredHeight());
 
