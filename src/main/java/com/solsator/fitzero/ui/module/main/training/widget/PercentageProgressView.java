@@ -141,9 +141,15 @@ public class PercentageProgressView extends View {
 
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        // The larger measured side is used for both sides, so the view is always square. onDraw
-        // takes all of its geometry from mViewSize.
+        // The larger measured side is used for both sides, limited to any side whose spec is not
+        // UNSPECIFIED, so the view is always square. onDraw takes all of its geometry from mViewSize.
         mViewSize = Math.max(width, height);
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            mViewSize = Math.min(mViewSize, width);
+        }
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            mViewSize = Math.min(mViewSize, height);
+        }
         setMeasuredDimension(mViewSize, mViewSize);
     }
 
