@@ -325,10 +325,11 @@ public class TrainingTimelineView extends LinearLayout {
         if (mShimmerFrameLayout != null) {
             mShimmerFrameLayout.setScaleX(0);
             mShimmerFrameLayout.setScaleY(0);
+            final ShimmerFrameLayout shimmer = mShimmerFrameLayout;
             post(new Runnable() {
                 @Override
                 public void run() {
-                    mShimmerFrameLayout.animate()
+                    shimmer.animate()
                             .scaleX(1)
                             .scaleY(1)
                             .setInterpolator(new BounceInterpolator())
