@@ -128,6 +128,7 @@ public class TutorialBannerView extends FrameLayout {
         mTvDesc.setText(getCustomSpan(data));
 
         // Only one tag is shown. Ship wins over test, and test wins over new.
+        mIvTutorialTag.setVisibility(VISIBLE);
         if (data.isShip()) {
             mIvTutorialTag.setImageResource(R.drawable.img_collaboration);
         } else if (data.isTest()) {
@@ -149,6 +150,7 @@ public class TutorialBannerView extends FrameLayout {
             return;
         }
         mLesson.setIsEnrolling(isEnrolling);
+        mTvTutorialOperation.setVisibility(VISIBLE);
         if (isEnrolling) {
             mTvTutorialOperation.setText("已添加");
         } else {
