@@ -35,6 +35,7 @@ public abstract class SearchPresenter<M> implements SearchContract.Presenter<M> 
 
     @Override
     public void search(String keywords) {
+        mIsLoadingMore = false;
         search(keywords, 0);
     }
 
@@ -46,7 +47,7 @@ public abstract class SearchPresenter<M> implements SearchContract.Presenter<M> 
     @Override
     public void searchMore(final String keywords, final int offset) {
         // While a page load is in flight, further calls are ignored. The flag clears on a
-        // load-more success or on any failure.
+        // load-more success, on any failure, or when a new search starts.
         if (!mIsLoadingMore) {
             mIsLoadingMore = true;
             search(keywords, offset);
@@ -101,6 +102,7 @@ public abstract class SearchPresenter<M> implements SearchContract.Presenter<M> 
                 }
             } else {
                 // A null list is shown as empty, whether or not this was a load-more.
+                mIsLoadingMore = false;
                 mView.showEmpty();
             }
         }
