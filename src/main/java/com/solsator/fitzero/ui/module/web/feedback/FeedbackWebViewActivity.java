@@ -249,8 +249,8 @@ public class FeedbackWebViewActivity extends SupportUploadFileWebViewActivity im
     public void doAction(String json) {
         JsonObject jsonObject = GsonUtils.paserStringToJsonObject(json);
         if (jsonObject != null) {
-            String type = jsonObject.get("type").getAsString();
-            jsonObject.get("data").toString();
+            String type = jsonObject.has("type") ? jsonObject.get("type").getAsString() : null;
+            if (jsonObject.has("data")) jsonObject.get("data").toString();
             if ("device_info".equals(type)) {
                 // This runs on the bridge thread, and the WebView must only be touched on the UI
                 // thread.
