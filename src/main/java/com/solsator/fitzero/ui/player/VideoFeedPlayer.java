@@ -308,6 +308,7 @@ public class VideoFeedPlayer extends JCVideoPlayer {
                     startDismissControlViewTimer();
                     break;
             }
+            return false;
         }
         return true;
     }
