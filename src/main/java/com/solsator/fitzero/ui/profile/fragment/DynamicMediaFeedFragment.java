@@ -86,8 +86,9 @@ public class DynamicMediaFeedFragment extends BaseSwipeRecyclerFragment implemen
 
     @Override
     public void onMoreLoaded(List<MediaFeed> data) {
-        // An empty load-more page shows the empty view. A null list leaves the screen as it is.
-        if (data != null && data.size() == 0) {
+        // An empty load-more page shows the empty view only when nothing is listed yet. A null
+        // list leaves the screen as it is.
+        if (data != null && data.size() == 0 && getRecyclerView().getAdapter().getItemCount() == 0) {
             showEmptyView();
         }
     }
