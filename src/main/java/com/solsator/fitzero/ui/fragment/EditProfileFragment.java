@@ -287,8 +287,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
      * IOException leaves both lists empty.
      */
     private void loadCityData() {
-        try {
-            InputStream cityDataIs = getResources().getAssets().open("city.plist");
+        try (InputStream cityDataIs = getResources().getAssets().open("city.plist")) {
             PListParser parser = new PListParser(cityDataIs);
             ArrayList<HashMap> root = (ArrayList<HashMap>) parser.root;
             cities.clear();

@@ -275,9 +275,10 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
 	}
 
 	private void loadCityList() {
+		InputStream inputStream = null;
 		try {
 			//Parse City.plist first.
-			final InputStream inputStream = getResources().getAssets().open("city.plist");
+			inputStream = getResources().getAssets().open("city.plist");
 			// The plist root is a list of dictionaries, each holding a "state" name and its
 			// "cities" list. Province order follows the file.
 			ArrayList<HashMap> provinceArray = (ArrayList<HashMap>) new PListParser(inputStream).root;
@@ -305,6 +306,13 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
 			}
 		} catch (IOException e) {
 			ExceptionUtils.handleException(e);
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
@@ -714,7 +722,7 @@ public class EditProfileFragment extends BaseFragment implements TextWatcher, Vi
 		String sign = mSign.getText().toString();
 		String gender = mGender.getText().toString();
 		int genderInt = "男".equals(gender) ? 1 : 2;
-		if (!name.equals(userResult.username) || !province.equals(userResult.province) || !city.equals(userResult.city) || !sign.equals(userResult.signature) || genderInt != userResult.gender) {
+		if (!name.equals(userResult.username) || !province.equals(userResult.province) || !city.equals(userResult.city) || !sign.equals(userResult.signature) || genderInt != (userResult.gender == 1 ? 1 : 2)) {
 			return true;
 		} else {
 			try {
