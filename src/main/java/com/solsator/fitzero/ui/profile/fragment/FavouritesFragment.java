@@ -162,11 +162,13 @@ public class FavouritesFragment extends FeedTimeLineFragment {
 
         @Override
         public Observable<FeedTimeLineQuery> loadFirstPage() {
+            lastFavedAt = 0;
             return requestFavourites(false, 0);
         }
 
         @Override
         public Observable<FeedTimeLineQuery> refreshFirstPage() {
+            lastFavedAt = 0;
             return requestFavourites(true, 0);
         }
 
@@ -199,7 +201,7 @@ public class FavouritesFragment extends FeedTimeLineFragment {
         }
 
         /**
-         * An item shows its favourite time only if its day of year differs from that of the last
+         * An item shows its favourite time only if its calendar day differs from that of the last
          * item that showed one. Example: days 100, 100, 99 show the time on the first and third
          * items only.
          */
@@ -218,7 +220,7 @@ public class FavouritesFragment extends FeedTimeLineFragment {
         }
 
         /**
-         * 计算两个日期在一年中的天数之差
+         * 计算两个日期相差的天数（年份不同时返回非零值）
          *
          * @param date1 第1个日期（秒）
          * @param date2 第2个日期（秒）
@@ -229,6 +231,11 @@ public class FavouritesFragment extends FeedTimeLineFragment {
             // The result is a signed difference, and the caller tests it only against 0.
             currentCalendar.setTimeInMillis(date1 * 1000);
             compareCalendar.setTimeInMillis(date2 * 1000);
+
+            int years = currentCalendar.get(Calendar.YEAR) - compareCalendar.get(Calendar.YEAR);
+            if (years != 0) {
+                return years * 366L;
+            }
 
             return currentCalendar.get(Calendar.DAY_OF_YEAR) - compareCalendar.get(Calendar.DAY_OF_YEAR);
         }
