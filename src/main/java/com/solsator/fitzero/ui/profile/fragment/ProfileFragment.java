@@ -238,6 +238,9 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 			// Only the first banner is used. A null or empty list hides the entry, and
 			// activityBanner then keeps whatever it held before.
 			private void bindActivityBanner(Resp<List<PlazaSelections.Banner>> bannersResp) {
+				if (mPtvProfileActivity == null) {
+					return;
+				}
 				List<PlazaSelections.Banner> bannerList = bannersResp.getData();
 				if (bannerList == null || bannerList.isEmpty()) {
 					mPtvProfileActivity.setVisibility(View.GONE);
@@ -318,13 +321,17 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 					}
 
 					public void onBindInfo(UserBindInfo userBindInfo) {
-						showBindPhone(!userBindInfo.isBindPhone());
+						if (mTvProfileBind != null) {
+							showBindPhone(!userBindInfo.isBindPhone());
+						}
 					}
 
 					@Override
 					public void onFinish() {
 						super.onFinish();
-						mSrlProfileRefreshRoot.setRefreshing(false);
+						if (mSrlProfileRefreshRoot != null) {
+							mSrlProfileRefreshRoot.setRefreshing(false);
+						}
 					}
 				});
 	}
@@ -444,6 +451,9 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
 	private void bindMediaFeeds(ArrayList<MediaFeed> mediaFeeds) {
 		this.mediaFeeds = mediaFeeds;
+		if (mRvProfileDynamicImages == null) {
+			return;
+		}
 
 		// An empty feed list hides the image strip only for other users. The own profile still
 		// shows it with zero images.
@@ -586,7 +596,9 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 			}
 
 			public void onFollowSuccess(Void aVoid) {
-				mViewProfileFragmentFollow.setEnabled(true);
+				if (mViewProfileFragmentFollow != null) {
+					mViewProfileFragmentFollow.setEnabled(true);
+				}
 				updateFollowState(followState);
 				if (followState != 0) {
 					// Posted only on an unfollow, where the state was 1 or 2.
@@ -611,7 +623,9 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 				} else {
 					userInfo.setFollowing(false);
 				}
-				updateFollowButton(userInfo);
+				if (mTvProfileOperation != null) {
+					updateFollowButton(userInfo);
+				}
 			}
 		});
 
