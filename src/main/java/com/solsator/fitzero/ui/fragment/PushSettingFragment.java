@@ -130,7 +130,7 @@ public class PushSettingFragment extends BaseFragment {
                         ToastUtils.show("夜间提醒设置失败");
                         // On failure the switch goes back to the last value loaded from the
                         // server, or to off if settings never loaded.
-                        atNight.setChecked(settingResult != null && settingResult.slient_at_night == 1);
+                        if (atNight != null) atNight.setChecked(settingResult != null && settingResult.slient_at_night == 1);
                     }
                 });
     }
@@ -150,7 +150,7 @@ public class PushSettingFragment extends BaseFragment {
                         ToastUtils.show("互动提醒设置失败");
                         // On failure the switch goes back to the last value loaded from the
                         // server, or to off if settings never loaded.
-                        interavtiveNotify.setChecked(settingResult != null && settingResult.recv_global_notif == 1);
+                        if (interavtiveNotify != null) interavtiveNotify.setChecked(settingResult != null && settingResult.recv_global_notif == 1);
                     }
                 });
     }

@@ -131,7 +131,7 @@ public class PushSettingFragment extends BaseFragment {
             public void onFailure(OkHttpException e) {
                 super.onFailure(e);
                 ToastUtils.showToast("夜间提醒设置失败");
-                if (settingResult != null) {
+                if (settingResult != null && atNight != null) {
                     // The server returns flags as ints, where 1 means on.
                     atNight.setChecked(settingResult.slient_at_night == 1);
                 }
@@ -150,7 +150,7 @@ public class PushSettingFragment extends BaseFragment {
             public void onFailure(OkHttpException e) {
                 super.onFailure(e);
                 ToastUtils.showToast("互动提醒设置失败");
-                if (settingResult != null) {
+                if (settingResult != null && interavtiveNotify != null) {
                     interavtiveNotify.setChecked(settingResult.recv_global_notif == 1);
                 }
             }
@@ -230,6 +230,9 @@ public class PushSettingFragment extends BaseFragment {
 
                         // Kept so failed saves can restore the switches to these server values.
                         settingResult = result;
+                        if (interavtiveNotify == null || atNight == null) {
+                            return;
+                        }
                         interavtiveNotify.setChecked(result.recv_global_notif == 1);
                         atNight.setChecked(result.slient_at_night == 1);
                     }
