@@ -556,7 +556,7 @@ public class QuestionnarieFragment extends BaseFragment implements SimpleFragmen
         Subscription subscription = RepositoryFactory.getTrainingRepo().getRecommendLessons(String.valueOf(gender), trainPurpose, trainBase, birthMonthText, heightText, weightText)
                 .setForceRefresh(true)
                 .getObservable(true)
-                .n(mCategoryMapper)
+                .flatMap(mCategoryMapper)
                 .subscribe(mSuccessAction, mErrorAction);
 
         addSubscription(subscription);
