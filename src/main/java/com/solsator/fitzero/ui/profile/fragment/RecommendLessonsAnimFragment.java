@@ -51,6 +51,8 @@ public class RecommendLessonsAnimFragment extends BaseFragment {
 
   private boolean pendingExit;
 
+  private Runnable enterStarter;
+
   /**
    * Loops every 500 ms until removed or until the view is unbound, when the field becomes null.
    */
@@ -123,12 +125,13 @@ public class RecommendLessonsAnimFragment extends BaseFragment {
 
     loadRecommendingTexts();
 
-    view.postDelayed(new Runnable() {
+    enterStarter = new Runnable() {
       @Override
       public void run() {
         enterAnimator.startFly();
       }
-    }, ENTER_START_DELAY);
+    };
+    view.postDelayed(enterStarter, ENTER_START_DELAY);
   }
 
   private void loadRecommendingTexts() {
@@ -233,6 +236,7 @@ public class RecommendLessonsAnimFragment extends BaseFragment {
   public void onDestroyView() {
     // Stops the text loop and animations so none keeps running against a destroyed view.
     mRecommendingTv.removeCallbacks(textSwitcher);
+    getView().removeCallbacks(enterStarter);
     if (enterAnimator != null) {
       enterAnimator.cancel();
     }
