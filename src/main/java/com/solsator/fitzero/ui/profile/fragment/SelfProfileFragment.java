@@ -186,7 +186,7 @@ public class SelfProfileFragment extends BaseFragment implements FriendsContract
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Refreshes only on becoming visible; hiding the page leaves the last count.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && notificationBadge != null) {
             notificationBadge.setNum(NoticeUnreadCountUtils.getUnreadTotalMessageCount());
         }
     }
