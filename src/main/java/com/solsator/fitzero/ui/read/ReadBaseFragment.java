@@ -110,7 +110,7 @@ public abstract class ReadBaseFragment extends SwipeRefreshRecyclerViewFragment 
         final int verticalSpacing = getResources().getDimensionPixelSize(R.dimen.dimen_10);
         // The horizontal spacing goes in the second argument and the vertical in the third.
         // includeEdge false leaves no outer gaps.
-        mCategoryGridView.addItemDecoration(new GridSpacingItemDecoration(5, verticalSpacing, horizontalSpacing, false));
+        mCategoryGridView.addItemDecoration(new GridSpacingItemDecoration(5, horizontalSpacing, verticalSpacing, false));
         mCategoryGridView.addOnItemTouchListener(new com.chad.library.a.a.d.c_2() {
             @Override
             public void e(com.chad.library.a.a.c_2 adapter, View view, int position) {
@@ -237,7 +237,7 @@ public abstract class ReadBaseFragment extends SwipeRefreshRecyclerViewFragment 
         mCategoryView.setVisibility(View.VISIBLE);
         mCategoryView.setClickable(true);
         mCategoryCoverView.setVisibility(View.VISIBLE);
-        AlphaAnimation alpha = new AlphaAnimation(1, 0);
+        AlphaAnimation alpha = new AlphaAnimation(0, 1);
         alpha.setDuration(400);
         mCategoryCoverView.startAnimation(alpha);
         // 选择按钮
