@@ -530,10 +530,15 @@ public class RouteFragment extends BasicMapFragment implements View.OnClickListe
         } else if (tracePoints.get(0).size() == 0) {
             return null;
         } else {
-            // The end is the last point of the last segment.
-            List<RunningTracePoint> runningTracePoints = tracePoints.get(tracePoints.size() - 1);
-            RunningTracePoint point = runningTracePoints.get(runningTracePoints.size() - 1);
-            return new LatLng(point.getLatitude(), point.getLongitude());
+            // The end is the last point of the last non-empty segment.
+            for (int i = tracePoints.size() - 1; i >= 0; i--) {
+                List<RunningTracePoint> runningTracePoints = tracePoints.get(i);
+                if (runningTracePoints.size() > 0) {
+                    RunningTracePoint point = runningTracePoints.get(runningTracePoints.size() - 1);
+                    return new LatLng(point.getLatitude(), point.getLongitude());
+                }
+            }
+            return null;
         }
     }
 
