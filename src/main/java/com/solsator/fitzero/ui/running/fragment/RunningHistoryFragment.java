@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.TimeUtils;
@@ -134,7 +135,7 @@ public class RunningHistoryFragment extends SwipeBaseAdapterRecyclerViewFragment
 
     @Override
     public void showError(Throwable exception) {
-
+        Toast.makeText(getActivity(), "跑步数据加载失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
