@@ -301,6 +301,9 @@ public class RunningRecordFragment extends RouteFragment implements ShareContrac
         this.shareUrl = url;
         this.shareText = shareText;
         DialogHelper.dismiss();
+        if (getView() == null || getContext() == null) {
+            return;
+        }
         ShareBitmapActivity.start(getContext(), url, shareText);
     }
 
