@@ -34,7 +34,7 @@ public class SearchBlogFragment extends SearchFragment<ReadItem> {
             @Override
             protected Observable<List<ReadItem>> requestSearch(String query, int param, int size) {
                 return RepositoryFactory.getOtherRepo().searchBlog(query, param, size).getObservable()
-                        .n(new Func1<Resp<SearchResult>, Observable<List<ReadItem>>>() {
+                        .flatMap(new Func1<Resp<SearchResult>, Observable<List<ReadItem>>>() {
                             @Override
                             public Observable<List<ReadItem>> call(Resp<SearchResult> searchResultResp) {
                                 // A response without data emits one null list instead of failing.
