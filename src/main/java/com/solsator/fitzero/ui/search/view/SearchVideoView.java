@@ -49,9 +49,10 @@ public class SearchVideoView extends FrameLayout {
         try {
             float seconds = Float.parseFloat(videoModel.getDuration());
             // Text is theme, then a slash, then the formatted duration. If parsing fails, the
-            // description keeps its previous text.
+            // description shows the theme alone.
             descView.setText(String.format("%s/%s", videoModel.getTheme(), TimeUtils.formatDruation(((long) seconds) * 1000)));
         } catch (NumberFormatException ignored) {
+            descView.setText(videoModel.getTheme());
         }
     }
 }

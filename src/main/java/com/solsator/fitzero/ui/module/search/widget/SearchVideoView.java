@@ -42,11 +42,10 @@ public class SearchVideoView extends FrameLayout{
         mTitleTv.setSpecialColorText(data.getTitle());
         try {
             // The parsed duration is truncated before being multiplied by 1000; for example,
-            // "90.7" gives 90000. An unparsable duration leaves the previous description text in
-            // place.
+            // "90.7" gives 90000. An unparsable duration shows the theme alone.
             mDescTv.setText(String.format("%s/%s", data.getTheme(), TimeUtils.formatDruation((long) Float.parseFloat(data.getDuration()) * 1000L)));
         } catch (NumberFormatException e) {
-            // ignored
+            mDescTv.setText(data.getTheme());
         }
     }
 }
