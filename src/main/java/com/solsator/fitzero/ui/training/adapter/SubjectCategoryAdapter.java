@@ -61,6 +61,8 @@ public class SubjectCategoryAdapter extends BaseAdapter {
 		if ("-1".equals(category.getId())) {
 			// The texts are cleared explicitly because a recycled cell would otherwise still show
 			// the previous category.
+			Glide.clear(holder.mIvCategoryBackground);
+			holder.mIvCategoryBackground.setImageDrawable(null);
 			holder.mIvCategoryBackground.setBackgroundColor(Color.WHITE);
 			holder.mTvCategoryName.setText("");
 			holder.mTvSubjectCount.setText("");
