@@ -180,6 +180,7 @@ public class AddSubjectFragment
 	public void onDestroyView() {
 		bannerLoop.onDestroy();
 		bannerLoop = null;
+		firstBannerLoad = true;
 		super.onDestroyView();
 	}
 
@@ -264,11 +265,12 @@ public class AddSubjectFragment
 	@OnTouch(R.id.vp_everyone_training)
 	public boolean vpEveryoneTrainingOnTouchListener(View view, MotionEvent motionEvent) {
 		// Pull-to-refresh is off while the banner is touched, so a drag is not taken as a refresh.
-		// Only ACTION_UP resumes the loop and re-enables refresh.
+		// Only ACTION_UP or ACTION_CANCEL resumes the loop and re-enables refresh.
 		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			bannerLoop.stopLoop();
 			mSrlTrainingSubject.setEnabled(false);
-		} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+		} else if (motionEvent.getAction() == MotionEvent.ACTION_UP
+			|| motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 			bannerLoop.startLoop();
 			mSrlTrainingSubject.setEnabled(true);
 		} else {
@@ -339,8 +341,7 @@ public class AddSubjectFragment
 	}
 
 	/**
-	 * The constructor tolerates a null or empty list, but setBanners passes its argument straight
-	 * to addAll.
+	 * The constructor and setBanners both tolerate a null or empty list.
 	 */
 	public static class SelectedPagerAdapter extends BasePagerAdapter implements View.OnClickListener {
 
@@ -383,7 +384,9 @@ public class AddSubjectFragment
 
 		public void setBanners(List<AddSubject.BannerBean> banners) {
 			this.banners.clear();
-			this.banners.addAll(banners);
+			if (banners != null) {
+				this.banners.addAll(banners);
+			}
 			notifyDataSetChanged();
 		}
 
