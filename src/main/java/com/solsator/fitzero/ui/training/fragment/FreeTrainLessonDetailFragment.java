@@ -308,6 +308,7 @@ public class FreeTrainLessonDetailFragment extends NewLessonDetailFragment imple
             shareHelper.share(getActivity(), shareBitmap, category, 207);
         } else {
             // load the cover image first, then retry sharing
+            mAction1Iv.setEnabled(false);
             Glide.with(getContext()).load(category.background_image).asBitmap().centerCrop().into(new SimpleTarget<Bitmap>(360, 360) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
