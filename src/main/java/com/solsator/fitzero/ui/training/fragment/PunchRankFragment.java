@@ -98,7 +98,8 @@ public class PunchRankFragment extends BaseFragment implements SwipeRefreshLayou
             mSwipeRefreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    mSwipeRefreshLayout.setRefreshing(true);
+                    if (mSwipeRefreshLayout != null)
+                        mSwipeRefreshLayout.setRefreshing(true);
                 }
             });
         }
