@@ -272,6 +272,7 @@ public class SlomoActionFragment extends BaseFragment implements View.OnClickLis
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 stopProgressUpdates();
+                showLoadError();
                 return true;
             }
         });
@@ -737,7 +738,7 @@ public class SlomoActionFragment extends BaseFragment implements View.OnClickLis
         if (lanscapeTitle != null) {
             lanscapeTitle.setVisibility(View.VISIBLE);
         }
-        landscapeTitleTv.setVisibility(View.GONE);
+        landscapeTitleTv.setVisibility(View.VISIBLE);
         landscapeTitleTv.setText(actionNameTv.getText());
         updateTitleSelected(toplayer.isShown());
         updatePlayState(DisplayUtils.dp2px(15f));
