@@ -141,7 +141,7 @@ public class TrainPlanListFragment extends SwipeRefreshRecyclerViewFragment impl
         this.trainStatus = getArguments().getInt("extra_manage_training_status");
         BusUtils.register(this);
         String fromWhere = getArguments().getString("from_where");
-        if (TextUtils.isEmpty(fromWhere)) {
+        if (!TextUtils.isEmpty(fromWhere)) {
             Analytics.EventBuilder.create("训练计划列表页 - 展示").put("来源", fromWhere).send();
         }
     }
@@ -279,7 +279,7 @@ public class TrainPlanListFragment extends SwipeRefreshRecyclerViewFragment impl
 
     /**
      * isAdd true calls addTrainingPlan and false calls changeTrainingPlan, both with
-     * selectedPlan's id. The loading dialog opened here is dismissed on failure.
+     * selectedPlan's id. The loading dialog opened here is dismissed once a response or failure arrives.
      */
     private void addOrChangePlan(final boolean isAdd) {
         addSubscription(buildPlanRequest(isAdd)
@@ -291,6 +291,7 @@ public class TrainPlanListFragment extends SwipeRefreshRecyclerViewFragment impl
                 }).subscribe(new ApiSubscriber<ManagePlanResult>() {
                     @Override
                     public void onSuccess(ManagePlanResult result) {
+                        DialogManager.getInstance().dismiss();
                         handleResult(result);
                     }
 
