@@ -96,7 +96,6 @@ public class TrainingFragment extends BaseFragment implements ServiceConnection,
         super.onCreate(savedInstanceState);
         // The presenter is created once for the whole fragment and detached in onDestroyView.
         trainingPresenter = new TrainingPresenterImpl(getActivity());
-        trainingPresenter.attachView(this);
     }
 
     @Override
@@ -109,8 +108,12 @@ public class TrainingFragment extends BaseFragment implements ServiceConnection,
         super.onViewCreated(view, savedInstanceState);
         // The adapter must exist before loadData returns results and before the service connects.
         // Both callbacks write into it.
+        trainingPresenter.attachView(this);
         initRecyclerView();
         initAdapter();
+        if (downloadService != null) {
+            adapter.setDownloadService(downloadService);
+        }
         getActivity().bindService(new Intent(getActivity(), DownloadService.class), this, Context.BIND_AUTO_CREATE);
     }
 
