@@ -32,7 +32,6 @@ import com.solsator.fitzero.ui.widget.dialog.DialogHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -179,11 +178,11 @@ public class TrainingLessonSortFragment extends BaseFragment
                 int fromPosition = source.getAdapterPosition();
                 int toPosition = target.getAdapterPosition();
 
-                // 交换列表中的元素位置
-                Collections.swap(lessons, fromPosition, toPosition);
+                // 移动列表中的元素位置
+                lessons.add(toPosition, lessons.remove(fromPosition));
                 lessonAdapter.notifyItemMoved(fromPosition, toPosition);
 
-                // The swap and the notify have already happened here, so the return value is not
+                // The move and the notify have already happened here, so the return value is not
                 // relied on to apply the move.
                 return false;
             }

@@ -29,7 +29,6 @@ import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 import com.solsator.fitzero.ui.widget.decoration.TrainingLessonSortDecoration;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -125,9 +124,9 @@ public class TrainingLessonSortFragment extends BaseFragment implements LessonSo
                 ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-                // Swapping the backing list before notifying keeps the data in the order shown on
-                // screen. The move is fully applied here, so false is returned.
-                Collections.swap(mSortedLessons, viewHolder.getAdapterPosition(), target.getAdapterPosition());
+                // Moving the item in the backing list before notifying keeps the data in the order
+                // shown on screen. The move is fully applied here, so false is returned.
+                mSortedLessons.add(target.getAdapterPosition(), mSortedLessons.remove(viewHolder.getAdapterPosition()));
                 mAdapter.notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
                 return false;
             }
