@@ -84,6 +84,7 @@ public class TrainingLogFragment extends BaseFragment implements GestureDetector
 
     private String lastWeek;
     private String nextWeek;
+    private boolean loadingWeek;
 
     public static void launch(Context context) {
         Intent intent = SimpleFragmentActivity.createIntent(context, "训练记录", TrainingLogFragment.class, null);
@@ -140,7 +141,7 @@ public class TrainingLogFragment extends BaseFragment implements GestureDetector
      */
     @OnClick(R.id.fl_go_to_last_page)
     public void goToLastPage() {
-        if (hasLastWeek()) {
+        if (hasLastWeek() && !loadingWeek) {
             pageOffset--;
             Analytics.EventBuilder.create("训练记录详情页 - 展示")
                     .addParam("访问深度", String.valueOf(pageOffset))
@@ -151,7 +152,7 @@ public class TrainingLogFragment extends BaseFragment implements GestureDetector
 
     @OnClick(R.id.fl_go_to_next_page)
     public void goToNextPage() {
-        if (hasNextWeek()) {
+        if (hasNextWeek() && !loadingWeek) {
             pageOffset++;
             Analytics.EventBuilder.create("训练记录详情页 - 右箭头点击").send();
             loadTrainingLog(nextWeek);
@@ -160,6 +161,7 @@ public class TrainingLogFragment extends BaseFragment implements GestureDetector
 
     private void loadTrainingLog(final String time) {
         if (!trainingLogCache.containsKey(time)) {
+            loadingWeek = true;
             addSubscription(RepositoryFactory.getTrainingRepo().getTrainingLog(time)
                     .enableRetry()
                     .subscribe(new ApiSubscriber<Resp<TrainingLog>>() {
@@ -169,6 +171,7 @@ public class TrainingLogFragment extends BaseFragment implements GestureDetector
                         }
 
                         public void handleResult(Resp<TrainingLog> data) {
+                            loadingWeek = false;
                             TrainingLog trainingLog = data.getData();
                             // The adjacent weeks are stored before caching and binding, so the
                             // arrows and fling use this week's neighbours.
@@ -179,10 +182,12 @@ public class TrainingLogFragment extends BaseFragment implements GestureDetector
 
                         @Override
                         public void onFailure(OkHttpException error) {
+                            loadingWeek = false;
                             super.onFailure(error);
                         }
                     }));
         } else {
+            loadingWeek = false;
             TrainingLog trainingLog = trainingLogCache.get(time);
             bindTrainingLog(trainingLog);
             setAdjacentWeeks(trainingLog.getLastWeek(), trainingLog.getNextWeek());
@@ -280,12 +285,12 @@ public class TrainingLogFragment extends BaseFragment implements GestureDetector
         // A right-to-left fling moves to the next week. For example, x going from 400 to 250 is
         // 150px, which is more than 120, and speed must exceed 200 px/s.
         if (e1.getX() - e2.getX() > SWIPE_DISTANCE_THRESHOLD
-                && Math.abs(velocityX) > MIN_FLING_VELOCITY && hasNextWeek()) {
+                && Math.abs(velocityX) > MIN_FLING_VELOCITY && hasNextWeek() && !loadingWeek) {
             Analytics.EventBuilder.create("训练记录详情页 - 从右向左划").send();
             pageOffset++;
             loadTrainingLog(nextWeek);
         } else if (e2.getX() - e1.getX() > SWIPE_DISTANCE_THRESHOLD
-                && Math.abs(velocityX) > MIN_FLING_VELOCITY && hasLastWeek()) {
+                && Math.abs(velocityX) > MIN_FLING_VELOCITY && hasLastWeek() && !loadingWeek) {
             pageOffset--;
             Analytics.EventBuilder.create("训练记录详情页 - 展示")
                     .addParam("访问深度", String.valueOf(pageOffset))
