@@ -207,6 +207,9 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
 
                 mHasEnrolledLessons = trainingData.hasEnrolledLessons();
                 mHasEnrolledPlan = trainingData.hasEnrolledPlan();
+                if (!TrainingHeaderHelper.isHeaderVisible(mHasEnrolledLessons, mHasEnrolledPlan)) {
+                    return;
+                }
                 updateHeaderVisibility();
             }
         });
@@ -233,6 +236,9 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
     @Override
     public void showTotalMinutes(int total) {
         // Counts up to total over 1000 ms, starting after a 500 ms delay.
+        if (mTotalMinTv == null) {
+            return;
+        }
         mTotalMinTv.withNumber(total).setDuration(1000L).setDelay(500L).start();
     }
 
@@ -254,6 +260,9 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
      * message count, and the tooltip follows once the badge animation ends.
      */
     private void showNewCategoryTooltip() {
+        if (mBadgeView == null) {
+            return;
+        }
         final NewCategoryMsg msg = mNewCategoryMsg;
         final g tooltipBuilder = buildNewCategoryTooltip(msg);
         mBadgeView.setVisibility(View.VISIBLE);
