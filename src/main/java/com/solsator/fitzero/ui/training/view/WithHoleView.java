@@ -78,6 +78,7 @@ public class WithHoleView extends View {
         this.centerX = centerX;
         this.centerY = centerY;
         this.radius = radius;
+        maskBitmap = null;
         invalidate();
     }
 }
