@@ -55,9 +55,9 @@ public class BannerProgressBarView extends RelativeLayout {
         // height.
         int i = 0;
         textColor = a.getColor(i++, defaultTextColor);
-        textSize = a.getDimension(i++, defaultTextSize);
-        topMargin = a.getDimension(i++, defaultTopMargin);
-        barHeight = a.getDimension(i++, defaultBarHeight);
+        textSize = a.getDimension(i++, DisplayUtils.sp2px(defaultTextSize));
+        topMargin = a.getDimension(i++, DisplayUtils.dp2px(defaultTopMargin));
+        barHeight = a.getDimension(i++, DisplayUtils.dp2px(defaultBarHeight));
         //noinspection ResourceType
         a.recycle();
     }
@@ -68,10 +68,10 @@ public class BannerProgressBarView extends RelativeLayout {
         // placed without it.
         leftTextView.setId(R.id.progressbar_left_text);
         leftTextView.setTextColor(textColor);
-        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.sp2px(textSize));
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         rightTextView = new TextView(getContext());
         rightTextView.setTextColor(textColor);
-        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.sp2px(textSize));
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         progressBar = new ProgressBar(getContext(), null, android.R.style.Widget_ProgressBar_Horizontal);
         ProgressBarDrawable progressBarDrawable = new ProgressBarDrawable();
         progressBarDrawable.setBackgroundColor(R.drawable.pb_tutorial_training_days);
@@ -86,12 +86,12 @@ public class BannerProgressBarView extends RelativeLayout {
         rightTextViewLayoutParams.addRule(ALIGN_PARENT_RIGHT);
         addView(rightTextView, rightTextViewLayoutParams);
 
-        // Bar height goes through dp2px, so the default of 3 becomes 3 dp.
-        LayoutParams progressBarLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(barHeight));
+        // The default bar height goes through dp2px, so the default of 3 becomes 3 dp.
+        LayoutParams progressBarLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, Math.round(barHeight));
         // The bar sits under the left label only. The right label has no id, and no rule ties the
         // bar to it.
         progressBarLayoutParams.addRule(RelativeLayout.BELOW, leftTextView.getId());
-        progressBarLayoutParams.setMargins(0, DisplayUtils.dp2px(topMargin), 0, 0);
+        progressBarLayoutParams.setMargins(0, Math.round(topMargin), 0, 0);
         addView(progressBar, progressBarLayoutParams);
     }
 
