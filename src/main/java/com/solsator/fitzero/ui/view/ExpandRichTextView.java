@@ -208,7 +208,7 @@ public class ExpandRichTextView extends ViewGroup implements View.OnClickListene
         // text expands.
         int participateCountViewTopPosition = (int) (measuredHeight + participateMargin);
         participateCountView.layout(0, participateCountViewTopPosition,
-                participateCountView.getMeasuredWidth(), bottom);
+                participateCountView.getMeasuredWidth(), bottom - top);
     }
 
     public void setTextForHtmlContent(String content) {
