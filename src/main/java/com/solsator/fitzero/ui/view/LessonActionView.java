@@ -191,6 +191,7 @@ public class LessonActionView extends FrameLayout implements View.OnClickListene
         // Downloads can finish while the receiver is unregistered, so the state is checked again.
         // Requires bindAction to have run when v3 is set.
         if (isLessonV3) {
+            registerDownloadReceiver();
             updateDownloadState(currentAction);
         }
     }
