@@ -45,7 +45,11 @@ public class LightRotatingBackgroundView extends View {
 		bitmap = NBSBitmapFactoryInstrumentation.decodeResource(getResources(), R.drawable.background_did_get_badge);
 		paint = new Paint();
 		paint.setAntiAlias(true);
+	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
         refreshTask = new TimerTask() {
             @Override
             public void run() {
@@ -53,7 +57,7 @@ public class LightRotatingBackgroundView extends View {
             }
         };
         timer = new Timer();
-        // Starts at construction: one redraw every 40 ms gives 25 fps, or 15 degrees per second,
+        // Starts on attach: one redraw every 40 ms gives 25 fps, or 15 degrees per second,
         // and a full turn in 24 s. postInvalidate is used because the timer runs off the UI
         // thread.
         timer.schedule(refreshTask, 0, 40);
