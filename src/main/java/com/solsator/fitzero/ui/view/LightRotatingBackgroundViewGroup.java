@@ -27,7 +27,7 @@ public class LightRotatingBackgroundViewGroup extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         View ivBackground = getChildAt(0);
-        // Requires at least one child; the bounds reuse this view's own l, t, r, b.
-        ivBackground.layout(l - DisplayUtils.dp2px(50), t - DisplayUtils.dp2px(50), r + DisplayUtils.dp2px(50), b + DisplayUtils.dp2px(270));
+        // Requires at least one child; the bounds are relative to this view's own width and height.
+        ivBackground.layout(-DisplayUtils.dp2px(50), -DisplayUtils.dp2px(50), (r - l) + DisplayUtils.dp2px(50), (b - t) + DisplayUtils.dp2px(270));
     }
 }
