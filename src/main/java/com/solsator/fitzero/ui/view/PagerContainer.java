@@ -61,6 +61,15 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
 	}
 	
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (viewPager != null) {
+			viewPager.removeOnPageChangeListener(this);
+			viewPager.addOnPageChangeListener(this);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		viewPager.removeOnPageChangeListener(this);
@@ -116,9 +125,9 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
 							@Override
 							public void run() {
 								int currentItem = viewPager.getCurrentItem();
-								// The last index comes from the pager's child views, not from
-								// adapter items.
-								if (currentItem != viewPager.getChildCount() - 1) {
+								// The last index comes from the adapter's item count.
+								if (viewPager.getAdapter() != null
+										&& currentItem != viewPager.getAdapter().getCount() - 1) {
 									viewPager.setCurrentItem(currentItem + 1);
 								}
 							}
