@@ -262,9 +262,12 @@ public class TrainingDashboardView implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onClick(View v) {
-            // Both events fire for either clickable view; the handler does not check v.
-            EventTracker.getInstance().onEvent(getContext(), "training_medal_click");
-            EventTracker.getInstance().onEvent(getContext(), "training_btn_show_all_medal_click");
+            // Each clickable view sends its own event.
+            if (v == allBadgesText) {
+                EventTracker.getInstance().onEvent(getContext(), "training_btn_show_all_medal_click");
+            } else {
+                EventTracker.getInstance().onEvent(getContext(), "training_medal_click");
+            }
             BadgeFragment.start(v.getContext(), String.valueOf(UserSession.getUser().id));
         }
 
