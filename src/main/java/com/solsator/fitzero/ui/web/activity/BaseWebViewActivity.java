@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -164,7 +165,7 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
     protected void configureWebSettings(WebSettings settings) {
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //允许运行js脚本
@@ -182,7 +183,8 @@ public class BaseWebViewActivity extends BaseActivity implements ChromeClientLis
             settings.setDisplayZoomControls(false);
         }
         //打开 webview 的调试功能
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
