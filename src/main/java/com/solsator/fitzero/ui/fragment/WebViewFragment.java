@@ -1229,7 +1229,7 @@ public class WebViewFragment extends BaseFragment implements View.OnClickListene
         } else if (requestCode == REQUEST_FILE_LOLLIPOP && null != filePathCallbacks) {
             Uri results[] = null;
             if (resultCode == Activity.RESULT_OK) {
-                if (data == null) {
+                if (data == null || data.getDataString() == null) {
                     // If there is not data, then we may have taken a photo
                     if (photoPath != null) {
                         results = new Uri[]{Uri.parse(photoPath)};

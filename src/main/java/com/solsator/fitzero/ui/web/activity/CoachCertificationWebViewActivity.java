@@ -206,12 +206,12 @@ public class CoachCertificationWebViewActivity extends BaseWebViewActivity imple
                 uploadCallback = null;
             }
         } else if (requestCode == 1 && multiUploadCallback != null) {
-            // A cancelled pick leaves the callback pending; it is released on the next chooser request
+            // A cancelled pick is answered with null, so the page is not left waiting
+            Uri[] results = null;
             if (resultCode == RESULT_OK) {
-                Uri[] results = null;
                 // A camera capture written to EXTRA_OUTPUT may return no data intent, so the photo
                 // path saved for the chooser is used instead.
-                if (intent == null) {
+                if (intent == null || TextUtils.isEmpty(intent.getDataString())) {
                     if (!TextUtils.isEmpty(cameraImagePath)) {
                         results = new Uri[]{Uri.parse(cameraImagePath)};
                     }
@@ -222,11 +222,12 @@ public class CoachCertificationWebViewActivity extends BaseWebViewActivity imple
                     }
                 }
 
-                // Results stays null when neither source gave a URI, and the callback is still
-                // answered.
-                multiUploadCallback.onReceiveValue(results);
-                multiUploadCallback = null;
             }
+
+            // Results stays null when the pick was cancelled or neither source gave a URI, and the
+            // callback is still answered.
+            multiUploadCallback.onReceiveValue(results);
+            multiUploadCallback = null;
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
         }
