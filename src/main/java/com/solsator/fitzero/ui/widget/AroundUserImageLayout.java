@@ -21,7 +21,7 @@ import java.util.List;
 public class AroundUserImageLayout extends LinearLayout {
 
     private int defaultSpacing = DisplayUtils.dp2px(4.0F);
-    private int spacing;
+    private int spacing = defaultSpacing;
 
 
     private String fromWhere;

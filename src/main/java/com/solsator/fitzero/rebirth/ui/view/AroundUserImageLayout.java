@@ -26,10 +26,9 @@ public class AroundUserImageLayout extends LinearLayout {
 
     private int defaultSpacing = DisplayUtils.dp2px(4);
     /**
-     * Stays 0 when the view is created from code, because attributes are only read when attrs is
-     * non-null. defaultSpacing applies only to XML inflation that omits the attribute.
+     * defaultSpacing unless the layout sets the attribute.
      */
-    private int imageSpacing;
+    private int imageSpacing = defaultSpacing;
     private String fromWhere;
 
     public AroundUserImageLayout(Context context) {
