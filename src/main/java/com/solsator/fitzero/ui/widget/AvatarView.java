@@ -121,7 +121,7 @@ public class AvatarView extends ExImageView implements View.OnClickListener {
             // widthMode / heightMode 其中之一存在 exactly 模式, 根据实际绘制情况挑选 Size
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             // The smaller side is used so the avatar stays circular.
-            int measureSize = Math.min(getWidth(), getHeight());
+            int measureSize = Math.min(getMeasuredWidth(), getMeasuredHeight());
             mSize.setAvatarSize(measureSize);
             mSize.setMedalSize(getMetalSize(measureSize));
         }
@@ -244,10 +244,11 @@ public class AvatarView extends ExImageView implements View.OnClickListener {
     }
 
     private Bitmap getMedalVipBitmap() {
-        int index = mSize.ordinal(getContext());
-        // Uses the same index bands as getLoadStrategy, so the medal bitmap matches the preset
-        // medal sizes of 9, 12 and 14dp.
-        return index <= 2 ? mMedalVipBitmap9 : index <= 4 ? mMedalVipBitmap12 : mMedalVipBitmap14;
+        int medalSize = mSize.getMedalSize();
+        // Chosen by the current medal size, so the medal bitmap matches the medal sizes of 9, 12
+        // and 14dp.
+        return medalSize >= DisplayUtils.dp2px(getContext(), 14) ? mMedalVipBitmap14
+                : medalSize >= DisplayUtils.dp2px(getContext(), 12) ? mMedalVipBitmap12 : mMedalVipBitmap9;
     }
 
     // Avatar and medal dimensions, both stored in pixels.
