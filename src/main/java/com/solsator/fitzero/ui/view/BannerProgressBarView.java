@@ -72,7 +72,7 @@ public class BannerProgressBarView extends RelativeLayout {
         rightTextView = new TextView(getContext());
         rightTextView.setTextColor(textColor);
         rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-        progressBar = new ProgressBar(getContext(), null, android.R.style.Widget_ProgressBar_Horizontal);
+        progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
         ProgressBarDrawable progressBarDrawable = new ProgressBarDrawable();
         progressBarDrawable.setBackgroundColor(R.drawable.pb_tutorial_training_days);
 

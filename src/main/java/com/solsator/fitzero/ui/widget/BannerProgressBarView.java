@@ -40,11 +40,11 @@ public class BannerProgressBarView extends RelativeLayout {
 
     private void readStyle(TypedArray typedArray) {
         textColor = typedArray.getColor(0, defaultColor);
-        textSize = typedArray.getDimension(1, defaultTextSize);
+        textSize = typedArray.getDimension(1, DisplayUtils.sp2px(defaultTextSize));
         progressTopMargin = typedArray.getDimension(2,
-                defaultMargin);
+                DisplayUtils.dp2px(defaultMargin));
         progressHeight = typedArray.getDimension(3,
-                defaultHeight);
+                DisplayUtils.dp2px(defaultHeight));
         typedArray.recycle();
     }
 
@@ -68,12 +68,12 @@ public class BannerProgressBarView extends RelativeLayout {
         // The right text needs no id.
         leftText.setId(R.id.progressbar_left_text);
         leftText.setTextColor(textColor);
-        leftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.sp2px(textSize));
+        leftText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         rightText = new TextView(getContext());
         rightText.setTextColor(textColor);
-        rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplayUtils.sp2px(textSize));
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-        progressBar = new ProgressBar(getContext(), null, android.R.style.Widget_ProgressBar_Horizontal);
+        progressBar = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
         ProgressBarDrawable pDrawable = new ProgressBarDrawable();
         pDrawable.setBackgroundColor(R.drawable.pb_tutorial_training_days);
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.pb_tutorial_training_days));
@@ -86,9 +86,9 @@ public class BannerProgressBarView extends RelativeLayout {
         params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(ALIGN_PARENT_RIGHT);
         addView(rightText, params);
-        params = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(progressHeight));
+        params = new LayoutParams(LayoutParams.MATCH_PARENT, Math.round(progressHeight));
         params.addRule(BELOW, leftText.getId());
-        params.setMargins(0, DisplayUtils.dp2px(progressTopMargin), 0, 0);
+        params.setMargins(0, Math.round(progressTopMargin), 0, 0);
         addView(progressBar, params);
     }
 
