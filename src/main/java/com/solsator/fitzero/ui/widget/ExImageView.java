@@ -170,6 +170,10 @@ public class ExImageView extends AppCompatImageView implements RequestListener<U
 
   public void setOverlayDrawable(@DrawableRes int resId) {
     mOverlayDrawable = getResources().getDrawable(resId);
+    if (mOverlayDrawable != null) {
+      mOverlayDrawable.setCallback(this);
+      mOverlayDrawable.setState(getDrawableState());
+    }
     invalidate();
   }
 
@@ -210,7 +214,9 @@ public class ExImageView extends AppCompatImageView implements RequestListener<U
       if (width > 0 && height > 0) {
         bitmapRequestBuilder.override(width, height);
       }
-      setScaleType(bitmapRequestBuilder);
+      if (mTransformation == null) {
+        setScaleType(bitmapRequestBuilder);
+      }
       bitmapRequestBuilder.into(this);
     }
   }
