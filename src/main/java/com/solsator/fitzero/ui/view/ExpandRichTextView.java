@@ -113,15 +113,13 @@ public class ExpandRichTextView extends ViewGroup implements View.OnClickListene
                 expandButton.setVisibility(isExpandable() ? VISIBLE : GONE);
 
                 int lineCount = richTextView.getLineCount();
-                // Short text shrinks the box to its real line count. Text at or above maxLines
-                // keeps the initial maxLines height. Example: with maxLines 3 and 2 lines, the
-                // height becomes that of 2 lines.
-                if (lineCount < maxLines) {
-                    ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
-                            LayoutParams.MATCH_PARENT, calculateHeight(lineCount));
-                    richTextView.setLayoutParams(layoutParams);
-                    postInvalidate();
-                }
+                // Short text shrinks the box to its real line count, and longer text gets the
+                // maxLines height back, so text set again does not keep an earlier height. Example:
+                // with maxLines 3 and 2 lines, the height becomes that of 2 lines.
+                ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+                        LayoutParams.MATCH_PARENT, calculateHeight(Math.min(lineCount, maxLines)));
+                richTextView.setLayoutParams(layoutParams);
+                postInvalidate();
             }
         });
     }

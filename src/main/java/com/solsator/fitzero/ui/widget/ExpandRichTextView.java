@@ -146,13 +146,11 @@ public class ExpandRichTextView extends ViewGroup implements View.OnClickListene
 				/**
 				 * 如果是init原始的就比较少就是需要手动更新更改的参数
 				 */
-				if (contentView.getLineCount() < maxLine) {
-					// Shrinks content to its real height when the text is shorter than maxLine.
-					// Otherwise it would keep the maxLine height set in initViews.
-					ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, calculateContentHeight(contentView.getLineCount()));
-					contentView.setLayoutParams(lp);
-					postInvalidate();
-				}
+				// Sets content to its real height, capped at maxLine lines, so text set again on the
+				// same view does not keep an earlier shrunk or expanded height.
+				ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, calculateContentHeight(Math.min(contentView.getLineCount(), maxLine)));
+				contentView.setLayoutParams(lp);
+				postInvalidate();
 
 			}
 		});
@@ -254,7 +252,7 @@ public class ExpandRichTextView extends ViewGroup implements View.OnClickListene
 
 		/** layout participate count view */
 		int top = (int) (contentHeight + participateCountMargin);
-		participateCountView.layout(0, top, participateCountView.getMeasuredWidth(), b);
+		participateCountView.layout(0, top, participateCountView.getMeasuredWidth(), b - t);
 
 
 	}
