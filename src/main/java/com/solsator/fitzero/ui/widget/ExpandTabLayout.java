@@ -59,6 +59,7 @@ public class ExpandTabLayout extends RelativeLayout implements FilterView2.OnIte
 		List<Integer> filterTypes = FilterModel.FilterType.getAllTypeValue();
 		int count = filterTypes.size();
 		List<String> headerTitles = new ArrayList<>(count);
+		filterViews.clear();
 		for (int i = 0; i < count; i++) {
 			int filterType = filterTypes.get(i);
 			FilterView2 filter = new FilterView2(getContext());
@@ -67,7 +68,7 @@ public class ExpandTabLayout extends RelativeLayout implements FilterView2.OnIte
 			filter.setCheckedIndex(0);
 			filter.setOnItemClickListener(this);
 
-			// filterViews is never cleared, so each setValue call appends another set of views.
+			// filterViews is cleared at the start of each setValue call, so it holds only this set of views.
 			filterViews.add(filter);
 			headerTitles.add(FilterModel.FilterType.getDefaultText(filterType));
 		}

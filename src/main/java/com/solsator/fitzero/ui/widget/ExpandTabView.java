@@ -95,12 +95,15 @@ public class ExpandTabView extends LinearLayout {
 
     /**
      * titles must have at least as many entries as views, because titles.get(i) is read for every
-     * view. The tag on each button is its index and drives currentIndex.
+     * view. The tag on each button is its index and drives currentIndex. The tabs of an earlier
+     * call are replaced.
      */
     public void setTabs(List<String> titles,ArrayList<View> views){
         if(context!=null){
             this.titles = titles;
             this.views = views;
+            removeAllViews();
+            buttons.clear();
 
             for (int i = 0; i < this.views.size(); i++) {
                 final MyToggleButton button = new MyToggleButton(context);
