@@ -53,7 +53,7 @@ public class FilterView2 extends FrameLayout implements View.OnClickListener{
     }
 
     /**
-     * Adds a new container and a new scroll view child on every call.
+     * Replaces the scroll view's container with a new one on every call.
      */
     public void setValueAndRefreshUI(List<? extends FilterModel.FilterItem> filters) {
         populate(filters);
@@ -69,8 +69,11 @@ public class FilterView2 extends FrameLayout implements View.OnClickListener{
             addItem(filterItem);
         }
 
+        scrollView.removeAllViews();
         scrollView.addView(container);
-        addView(scrollView);
+        if (scrollView.getParent() == null) {
+            addView(scrollView);
+        }
     }
 
     private void updateScrollHeight(int filterSize) {
