@@ -392,7 +392,13 @@ public class HistogramView extends View {
     }
 
     private void drawBars(Canvas canvas) {
-        // With an empty list nothing is drawn here, neither bars nor the empty hint.
+        // With an empty list only the empty hint is drawn here.
+        if (this.getHistogramDataSize() == 0) {
+            int emptyTextY = (getTopTextContainerHeight() + getHistogramHeight() + emptyTextHeight) / 2;
+            float emptyTextX = getViewWidth() / 2 - emptyTextPaint.measureText(emptyText) / 2;
+            canvas.drawText(emptyText, emptyTextX, emptyTextY, emptyTextPaint);
+            return;
+        }
         for (int i = 0; i < this.getHistogramDataSize(); i++) {
             // Values are unboxed, so a null entry value throws NullPointerException.
             HistogramEntry entry = histogramData.get(i);
