@@ -97,8 +97,8 @@ public class LessonActionView extends FrameLayout implements View.OnClickListene
 
     /**
      * Every registered view gets each "slomo_download_finished" broadcast. Only the view whose
-     * action has the same slow-motion URL refreshes its icon. It is registered only from
-     * bindAction, so action is already set.
+     * action has the same slow-motion URL refreshes its icon. It is registered from bindAction or
+     * on reattach after binding, so action is already set.
      */
     private BroadcastReceiver downloadFinishedReceiver = new BroadcastReceiver() {
         @Override
@@ -227,9 +227,10 @@ public class LessonActionView extends FrameLayout implements View.OnClickListene
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // A download may have finished while detached, because the receiver is unregistered then,
-        // so the icon is rechecked on attach.
+        // so the icon is rechecked on attach and the receiver is registered again.
         if (isLessonV3) {
             updateDownloadState(action);
+            registerReceiver2();
         }
     }
 
