@@ -101,6 +101,7 @@ public class LessonDetailTitleView extends FrameLayout {
                     }
                 });
             } else {
+                actionImage2.setAlpha(1f);
                 actionImage2.setVisibility(View.VISIBLE);
             }
         }
