@@ -31,6 +31,7 @@ import com.solsator.fitzero.ui.widget.view.DotPageIndicator;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -89,7 +90,7 @@ public class LightShineDialogView extends FrameLayout {
      * Needs setBadgeData to have been called with a list.
      */
     public BadgeResult getCurrentBadge() {
-        return badges.get(viewPager.getCurrentItem());
+        return adapter.getBadge(viewPager.getCurrentItem());
     }
 
     /**
@@ -120,7 +121,7 @@ public class LightShineDialogView extends FrameLayout {
         private ArrayList<BadgeResult> badges = new ArrayList<>();
         private SimpleDraweeView currentImage;
         private boolean playedAnimation;
-        private List<Bitmap> bitmaps = new ArrayList<>();
+        private List<Bitmap> bitmaps = Collections.synchronizedList(new ArrayList<Bitmap>());
         private boolean imageLoaded = false;
 
         @Override

@@ -31,6 +31,7 @@ import com.solsator.fitzero.common.util.DisplayUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -86,7 +87,7 @@ public class LightShineDialogView extends FrameLayout {
 
     public BadgeResult getCurrentBadge() {
         // Requires setBadgeData to have been called with a non-null list first.
-        return badges.get(viewPager.getCurrentItem());
+        return adapter.getBadge(viewPager.getCurrentItem());
     }
 
     /**
@@ -113,7 +114,7 @@ public class LightShineDialogView extends FrameLayout {
     private static class BadgeAdapter extends PagerAdapter {
 
         private ArrayList<BadgeResult> badges = new ArrayList<>();
-        private List<Bitmap> bitmaps = new ArrayList<>();
+        private List<Bitmap> bitmaps = Collections.synchronizedList(new ArrayList<Bitmap>());
         private boolean animationPlayed;
         private boolean imageLoaded = false;
 
