@@ -124,6 +124,9 @@ public class MainTabWrapperLayout extends FrameLayout implements RadioGroup.OnCh
     private void animateHideReturnToday() {
         // mHideAnimation stays non-null until the animation ends, which stops switchTab from
         // starting a second hide.
+        if (mHideAnimation != null) {
+            mHideAnimation.setAnimationListener(null);
+        }
         mHideAnimation = new AlphaAnimation(1f, 0f);
         mHideAnimation.setDuration(320);
         mHideAnimation.setAnimationListener(this);
