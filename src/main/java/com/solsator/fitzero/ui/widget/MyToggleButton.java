@@ -152,7 +152,7 @@ public class MyToggleButton extends LinearLayout implements View.OnClickListener
 		// mutate() keeps the tint from reaching other users of the same resource drawable.
 		Drawable wrapDrawable = DrawableCompat.wrap(drawable.mutate());
 		DrawableCompat.setTint(wrapDrawable, getContext().getResources().getColor(R.color.main_red));
-		arrowView.setImageDrawable(drawable);
+		arrowView.setImageDrawable(wrapDrawable);
 	}
 
 	public interface ToggleClickListener {
