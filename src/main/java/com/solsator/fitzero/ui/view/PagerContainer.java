@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -102,9 +103,12 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
 					ev.offsetLocation(centerPoint.x - touchDownPoint.x, centerPoint.y - touchDownPoint.y);
 				}
 				break;
-			// The up event is dispatched without an offset. The page change is posted, so it runs
+			// The up event is dispatched without an offset. A tap's page change is posted, so it runs
 			// after the pager has handled this event.
 			case MotionEvent.ACTION_UP:
+				int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+				canPage = Math.abs(ev.getX() - touchDownPoint.x) <= touchSlop
+						&& Math.abs(ev.getY() - touchDownPoint.y) <= touchSlop;
 				if (touchDownPoint.x < centerPoint.x) {
 					if (canPage) {
 						viewPager.post(new Runnable() {

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
@@ -67,6 +68,15 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
 
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pager != null) {
+            pager.removeOnPageChangeListener(this);
+            pager.addOnPageChangeListener(this);
+        }
+    }
+
     public ViewPager getViewPager() {
         return pager;
     }
@@ -98,9 +108,12 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // ACTION_UP is not shifted. It posts a page step that runs after the event is
+                // ACTION_UP is not shifted. For a tap it posts a page step that runs after the event is
                 // dispatched: previous page for a left-half press, next for the right. Page 0 and
-                // the item at the pager's child count minus one are the limits.
+                // the adapter's last page are the limits.
+                final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                canPage = Math.abs(event.getX() - downPoint.x) <= touchSlop
+                        && Math.abs(event.getY() - downPoint.y) <= touchSlop;
                 if (downPoint.x < centerPoint.x) {
                     if (canPage)
 
@@ -121,7 +134,7 @@ public class PagerContainer extends FrameLayout implements ViewPager.OnPageChang
                             @Override
                             public void run() {
                                 final int cur = pager.getCurrentItem();
-                                if (cur != pager.getChildCount() - 1) {
+                                if (pager.getAdapter() != null && cur < pager.getAdapter().getCount() - 1) {
                                     pager.setCurrentItem(cur + 1);
                                 }
                             }
