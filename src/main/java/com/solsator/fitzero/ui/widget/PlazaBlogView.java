@@ -221,7 +221,7 @@ public class PlazaBlogView extends LinearLayout {
         List<Blog> blogs = plazaBlog.getBlog();
 
         // Blog i maps to blogViews[i], in the order the blogs were added.
-        for (int i = 0; i < blogs.size(); i++) {
+        for (int i = 0; blogs != null && i < blogs.size(); i++) {
             blogViews.get(i).updateBlog(blogs.get(i));
         }
     }
@@ -229,7 +229,7 @@ public class PlazaBlogView extends LinearLayout {
     private void updateThemeViews(PlazaBlog plazaBlog) {
         List<BlogTheme> blogThemes = plazaBlog.getBlogTheme();
         // Theme i maps to themeViews[i].
-        for (int i = 0; i < blogThemes.size(); i++) {
+        for (int i = 0; blogThemes != null && i < blogThemes.size(); i++) {
             themeViews.get(i).updateBlogTheme(blogThemes.get(i));
         }
     }
