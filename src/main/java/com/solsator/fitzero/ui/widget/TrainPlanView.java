@@ -151,6 +151,7 @@ public class TrainPlanView extends FrameLayout implements View.OnClickListener {
     // Work is done only when switching into this layout, so a repeat bind while it is visible
     // changes nothing.
     if (enterLayout.getVisibility() != VISIBLE) {
+      rootView.setOnClickListener(this);
       showOnlyLayout(enterLayout);
       findViewById(R.id.btn_get_plan).setOnClickListener(this);
     }
