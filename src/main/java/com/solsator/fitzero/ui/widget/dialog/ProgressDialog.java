@@ -64,8 +64,7 @@ public class ProgressDialog extends DialogFragment {
     private CompleteListener completeListener;
 
     public static boolean isProgressShowing(FragmentManager fm) {
-        return fm.findFragmentById(fragmentId) != null
-                || fm.findFragmentByTag(TAG) != null;
+        return fm.findFragmentByTag(TAG) != null;
     }
 
     // 一般弹出窗口，Back 键不取消
@@ -76,12 +75,12 @@ public class ProgressDialog extends DialogFragment {
 
     // 支持取消的窗口
     public static ProgressDialog showProgress(FragmentManager fm, CancelListener cancelListener) {
-        // Removes any earlier tagged dialog in the same transaction as the new show, so two never
-        // stack.
+        // Dismisses any earlier tagged dialog, with its own back-stack entry, before the new show,
+        // so two never stack.
         FragmentTransaction ft = fm.beginTransaction();
         Fragment prev = fm.findFragmentByTag(TAG);
         if (prev != null) {
-            ft.remove(prev);
+            ((ProgressDialog) prev).dismissAllowingStateLoss();
         }
         ft.addToBackStack(null);
         ProgressDialog newFragment = new ProgressDialog();
@@ -136,6 +135,10 @@ public class ProgressDialog extends DialogFragment {
         if (completeListener != null) {
             completeListener.onComplete();
             completeListener = null;
+        }
+        // A dialog that a newer one replaced is no longer added, and leaves the newer listener.
+        if (isAdded()) {
+            cancelListener = null;
         }
         // A dialog that is not resumed or not showing is only marked dismissed, and onResume
         // finishes the job.
@@ -261,7 +264,9 @@ public class ProgressDialog extends DialogFragment {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && cancelListener != null) {
-                    cancelListener.onCancel();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        cancelListener.onCancel();
+                    }
                     return true;
                 } else {
                     return false;
