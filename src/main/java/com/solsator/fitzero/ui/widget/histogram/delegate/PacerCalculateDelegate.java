@@ -62,7 +62,7 @@ public class PacerCalculateDelegate extends AbstractCalculateDelegate {
     @Override
     protected void initLinesHeight() {
         // Uses getBarHeight, so the line follows the same scale as the bars.
-        mTargetLineHeight = getAxisY() - getBarHeight(mTargetStepCount);
+        mTargetLineHeight = getBarHeight(mTargetStepCount);
     }
 
 
