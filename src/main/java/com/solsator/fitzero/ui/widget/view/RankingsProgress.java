@@ -50,7 +50,7 @@ public class RankingsProgress extends View {
 	protected synchronized void onDraw(Canvas canvas) {
 		// For example, progress 125 of the default 250 gives ratio 0.5, so the bottom half of the
 		// view is filled.
-		float ratio = progress / maxProgress;
+		float ratio = Math.min(progress / maxProgress, 1f);
 
 		canvas.drawRect(0, getHeight() * (1 - ratio),
 						getWidth(), getHeight(), paint);
@@ -62,13 +62,12 @@ public class RankingsProgress extends View {
 	}
 
 	public void setProgress(float progress) {
-		// Clamping to [0, maxProgress] keeps ratio in [0, 1] for a positive maxProgress, so the
-		// rectangle stays inside the view.
+		// Clamping to 0 here and capping ratio at 1 in onDraw keeps ratio in [0, 1] for a positive
+		// maxProgress, so the rectangle stays inside the view.
 		if (progress < 0) {
 			progress = 0;
 		}
-		this.progress = (progress > maxProgress) ?
-						maxProgress : progress;
+		this.progress = progress;
 
 		invalidate();
 	}
