@@ -128,13 +128,13 @@ public class TrainingProgressView extends View implements Animator.AnimatorListe
     }
 
     public void setProgressWithAnimation(float progress) {
-        this.progress = progress;
+        float startProgress = this.progress;
         // Cancelling triggers onAnimationCancel, which nulls the field before the new animator
         // replaces it.
         if (animator != null) {
             animator.cancel();
         }
-        animator = ObjectAnimator.ofFloat(this, "progress", progress);
+        animator = ObjectAnimator.ofFloat(this, "progress", startProgress, progress);
         animator.setDuration(ANIMATION_DURATION);
         animator.setInterpolator(new DecelerateInterpolator());
         animator.addListener(this);
