@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -151,9 +152,9 @@ public class AvatarView extends SquareFrescoView {
             if (bitmap != null) {
                 // Anchors the bitmap to the bottom-right: a 12 px medal on a 48 px view is drawn
                 // at (36, 36).
-                int left = getWidth() - bitmap.getWidth();
-                int top = getHeight() - bitmap.getHeight();
-                canvas.drawBitmap(bitmap, left, top, getMedalPaint());
+                int left = getWidth() - medalSize;
+                int top = getHeight() - medalSize;
+                canvas.drawBitmap(bitmap, null, new Rect(left, top, left + medalSize, top + medalSize), getMedalPaint());
             }
         }
     }
