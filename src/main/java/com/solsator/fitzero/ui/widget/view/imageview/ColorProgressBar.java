@@ -1,6 +1,6 @@
 package com.solsator.fitzero.ui.widget.view.imageview;
 
-import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -95,10 +95,16 @@ public class ColorProgressBar extends View {
 
         if (animated) {
             float[] values = {0, ratio};
-            // The animator looks up the setter for "ratio" by name through reflection, so this
-            // string and setRatio must stay in step. Every animation starts at 0, not at the
-            // previous ratio, so increment sweeps the whole bar again.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(this, "ratio", values);
+            // The animator passes each frame's value to setRatio through its update listener.
+            // Every animation starts at 0, not at the previous ratio, so increment sweeps the
+            // whole bar again.
+            ValueAnimator animator = ValueAnimator.ofFloat(values);
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    setRatio((Float) animation.getAnimatedValue());
+                }
+            });
             animator.start();
         } else {
             invalidate();
