@@ -417,7 +417,7 @@ public class InteractPhotoSticker extends View {
                 point.x - mIconWidth / 2,
                 point.y - mIconHeight / 2,
                 point.x + mIconWidth / 2,
-                point.y + mIconWidth / 2
+                point.y + mIconHeight / 2
         );
         drawable.draw(canvas);
     }
@@ -566,6 +566,10 @@ public class InteractPhotoSticker extends View {
             } else {
                 setVisibility(GONE);
             }
+            if (mIsLoading && mSubscription != null) {
+                mSubscription.unsubscribe();
+            }
+            mIsLoading = false;
             mUrl = null;
             if (closeListener != null) {
                 closeListener.onClose();
