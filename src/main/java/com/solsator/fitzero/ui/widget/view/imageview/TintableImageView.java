@@ -36,6 +36,7 @@ public class TintableImageView extends SimpleDraweeView {
         if (tintColors == null) {
             tintColors = getResources().getColorStateList(R.color.image_selector);
         }
+        updateTint();
     }
 
     private void readTintAttributes(AttributeSet attrs) {
