@@ -217,7 +217,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 		if (expanded) {
 			contentView.setMaxLines(maxLines);
 		}
-		toggleView.setVisibility(VISIBLE);
+		setButtonStatus(expanded);
 
 		// 再重新按照控制好的参数测量一次
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
