@@ -127,6 +127,12 @@ public class TrainingSchedule extends ViewGroup {
     public void setTrainingSchedulDays(int totalDays) {
         this.totalDays = totalDays;
         rebuildViews();
+        // Keep shownDays, progress and the current day's view in step with the rebuilt track.
+        shownDays = Math.min(trainedDays, totalDays);
+        if (shownDays > 0) {
+            getTagView(shownDays).setVisibility(View.VISIBLE);
+        }
+        setProgress(Math.max(shownDays - 1, 0));
     }
 
     @Override
@@ -279,12 +285,19 @@ public class TrainingSchedule extends ViewGroup {
             return;
         }
 
+        if (days < shownDays) {
+            // Moving back: restart from the day before the target.
+            shownDays = Math.max(days - 1, 0);
+            setProgress(Math.max(days - 2, 0));
+        }
+
         if (days == 0) {
             for (View view : tagViews) {
                 if (view != null) {
                     view.setVisibility(View.INVISIBLE);
                 }
             }
+            return;
         }
         animateDayRange(shownDays + 1, days);
     }
@@ -320,6 +333,7 @@ public class TrainingSchedule extends ViewGroup {
             animator = ObjectAnimator.ofFloat(this, "progress", from - 2, from - 1);
             animator.setDuration(600);
             animator.addListener(new Animator.AnimatorListener() {
+                private boolean cancelled = false;
 
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -328,12 +342,14 @@ public class TrainingSchedule extends ViewGroup {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    popInTag(from, to);
+                    if (!cancelled) {
+                        popInTag(from, to);
+                    }
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-
+                    cancelled = true;
                 }
 
                 @Override
