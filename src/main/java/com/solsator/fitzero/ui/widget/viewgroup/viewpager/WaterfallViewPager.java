@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * ViewPager that passes vertical drags to its pages and keeps horizontal drags for paging.
@@ -31,12 +32,19 @@ public class WaterfallViewPager extends ViewPager {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 // Only magnitudes are compared, so the sign of the motion doesn't matter. The
                 // choice is made again on every scroll callback.
+                boolean wasVerticalScroll = isVerticalScroll;
                 isVerticalScroll = Math.abs(distanceY) > Math.abs(distanceX);
                 if (isVerticalScroll) {
                     // 垂直滑动，分发事件
                     for (int i = 0; i < getChildCount(); i++) {
-                        // On a vertical drag, the move event goes straight to every child page.
-                        getChildAt(i).dispatchTouchEvent(e2);
+                        // On a vertical drag, the move event goes to the page on screen, in its own coordinates.
+                        View child = getChildAt(i);
+                        if (child.getLeft() <= getScrollX() && getScrollX() < child.getRight()) {
+                            if (!wasVerticalScroll && e1 != null) {
+                                dispatchToPage(child, e1);
+                            }
+                            dispatchToPage(child, e2);
+                        }
                     }
                 } else {
                     // 水平滚动
@@ -48,11 +56,22 @@ public class WaterfallViewPager extends ViewPager {
         });
     }
 
+    private void dispatchToPage(View child, MotionEvent source) {
+        MotionEvent event = MotionEvent.obtain(source);
+        event.offsetLocation(getScrollX() - child.getLeft(), getScrollY() - child.getTop());
+        child.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Intercepts only after a vertical scroll was seen. The flag starts false and keeps its
-        // value into later gestures.
-        return isVerticalScroll;
+        // Intercepts after a vertical scroll was seen, or when the pager takes a horizontal drag.
+        // The flag is cleared at the start of each gesture.
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            isVerticalScroll = false;
+        }
+        boolean intercept = super.onInterceptTouchEvent(ev);
+        return isVerticalScroll || intercept;
     }
 
     @Override
