@@ -119,6 +119,9 @@ public class WheelView extends ScrollView {
             public void run() {
                 int scrollY = WheelView.this.getScrollY();
                 if (lastScrollY - scrollY == 0) {
+                    if (itemHeight == 0) {
+                        return;
+                    }
                     final int remainder = lastScrollY % itemHeight;
                     final int index = lastScrollY / itemHeight;
                     if (remainder == 0) {
