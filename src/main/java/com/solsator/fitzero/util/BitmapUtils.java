@@ -97,7 +97,12 @@ public class BitmapUtils extends IOException {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             if (data != null) {
-                NBSBitmapFactoryInstrumentation.decodeStream(activity.getContentResolver().openInputStream(data.getData()), null, options);
+                InputStream in = activity.getContentResolver().openInputStream(data.getData());
+                try {
+                    NBSBitmapFactoryInstrumentation.decodeStream(in, null, options);
+                } finally {
+                    in.close();
+                }
             } else {
                 NBSBitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath(), options);
                 //读取图片角度
@@ -109,7 +114,12 @@ public class BitmapUtils extends IOException {
             options.inSampleSize = Math.min(options.outWidth, options.outHeight) / ResourceUtils.getTargetImageSize();
             options.inJustDecodeBounds = false;
             if (data != null) {
-                bitmap = NBSBitmapFactoryInstrumentation.decodeStream(activity.getContentResolver().openInputStream(data.getData()), null, options);
+                InputStream in = activity.getContentResolver().openInputStream(data.getData());
+                try {
+                    bitmap = NBSBitmapFactoryInstrumentation.decodeStream(in, null, options);
+                } finally {
+                    in.close();
+                }
             } else {
                 bitmap = NBSBitmapFactoryInstrumentation.decodeFile(file.getAbsolutePath(), options);
                 // Rotates only for a positive angle, so the -1 sentinel and 0 both skip the extra
@@ -126,9 +136,19 @@ public class BitmapUtils extends IOException {
                 bitmap = createSquareBitmapFromSource(bitmap);
                 // When data is null this overwrites the same file that was just decoded, replacing
                 // the original camera photo.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                } finally {
+                    out.close();
+                }
             } else {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, new FileOutputStream(file));
+                FileOutputStream out = new FileOutputStream(file);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+                } finally {
+                    out.close();
+                }
             }
         } catch (Exception e) {
             ExceptionUtils.handleException(e);
@@ -449,8 +469,13 @@ public class BitmapUtils extends IOException {
 
         try {
             // The image is returned even if the file write fails. The failure is only reported.
-            dst.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(temp));
-        } catch (FileNotFoundException e) {
+            FileOutputStream out = new FileOutputStream(temp);
+            try {
+                dst.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
             ExceptionUtils.handleException(e);
         }
         return dst;
@@ -503,8 +528,13 @@ public class BitmapUtils extends IOException {
         Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.setDrawingCacheEnabled(false);
         try {
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
-        } catch (FileNotFoundException e) {
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
             ExceptionUtils.handleException(e);
         }
         return false;
@@ -534,7 +564,11 @@ public class BitmapUtils extends IOException {
         try {
             BitmapFactory.Options options = BitmapUtils.getJustDecodeBoundsOptions();
             FileInputStream stream = new FileInputStream(file);
-            NBSBitmapFactoryInstrumentation.decodeStream(stream, null, options);
+            try {
+                NBSBitmapFactoryInstrumentation.decodeStream(stream, null, options);
+            } finally {
+                stream.close();
+            }
             // The sample size is the larger overshoot ratio, rounded. For example, 4000x3000 with
             // max 1000x1000 gives 4, and 1500x1000 gives 2. A ratio under 1.5, such as 1400x1000
             // giving 1, decodes at full size and exceeds the bounds.
@@ -548,8 +582,13 @@ public class BitmapUtils extends IOException {
             }
             options.inJustDecodeBounds = false;
             // 第一次解码已读完流，重新打开文件进行实际解码
-            job = NBSBitmapFactoryInstrumentation.decodeStream(new FileInputStream(file), null, options);
-        } catch (FileNotFoundException e) {
+            stream = new FileInputStream(file);
+            try {
+                job = NBSBitmapFactoryInstrumentation.decodeStream(stream, null, options);
+            } finally {
+                stream.close();
+            }
+        } catch (IOException e) {
             ExceptionUtils.handleException(e);
         }
         // Returns null when the file cannot be opened.
@@ -643,7 +682,7 @@ public class BitmapUtils extends IOException {
         int maxWordCount = 50;
         // category.codePointCount(0, category.length()) 获取字符串的字符数量，以便截取
         if (!TextUtils.isEmpty(category) && category.codePointCount(0, category.length()) > maxWordCount) {
-            category = String.format("%s...", category.substring(0, Math.min(maxWordCount, category.length())));
+            category = String.format("%s...", category.substring(0, category.offsetByCodePoints(0, maxWordCount)));
         }
 
         StaticLayout layout = new StaticLayout(
@@ -836,7 +875,15 @@ public class BitmapUtils extends IOException {
         options.inInputShareable = true;
         // 通过这两个参数，保证内存足够
         InputStream stream = context.getApplicationContext().getResources().openRawResource(resourcesId);
-        return NBSBitmapFactoryInstrumentation.decodeStream(stream, null, options);
+        try {
+            return NBSBitmapFactoryInstrumentation.decodeStream(stream, null, options);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                ExceptionUtils.handleException(e);
+            }
+        }
     }
 
     public static Observable<Bitmap> getUrlBitmap(final String src) {
@@ -852,7 +899,13 @@ public class BitmapUtils extends IOException {
                     connection.setDoInput(true);
                     connection.connect();
                     InputStream input = connection.getInputStream();
-                    Bitmap myBitmap = NBSBitmapFactoryInstrumentation.decodeStream(input);
+                    Bitmap myBitmap;
+                    try {
+                        myBitmap = NBSBitmapFactoryInstrumentation.decodeStream(input);
+                    } finally {
+                        input.close();
+                        connection.disconnect();
+                    }
                     subscriber.onNext(myBitmap);
                     subscriber.onCompleted();
                 } catch (IOException e) {
