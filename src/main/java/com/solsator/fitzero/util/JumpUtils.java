@@ -99,7 +99,7 @@ public final class JumpUtils {
                 BusUtils.mainThreadPost(LinkInApplicationEvent.createJumpToDiscovery());
             } else if (LinkInAppUtils.SETTING.equals(type)) {
                 SettingsFragment.start(context);
-            } else if (LinkInAppUtils.NOTIFICATION.equals(linkDiagramString)) {
+            } else if (LinkInAppUtils.NOTIFICATION.equals(type)) {
                 AlertFragment.start(context);
             } else if (LinkInAppUtils.ADD_CATEGORY.equals(type)) {
                 AddSubjectFragment.start(context, "其他");
