@@ -47,6 +47,7 @@ import com.tencent.tauth.UiError;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public class ShareHelper  implements View.OnClickListener {
         }
 
         if (!TextUtils.isEmpty(challenge)) {
-            text = String.format(TextUtils.isEmpty(text) ? "#%s#" : text + " #%s#", challenge);
+            text = TextUtils.isEmpty(text) ? "#" + challenge + "#" : text + " #" + challenge + "#";
         }
         return text;
     }
@@ -222,8 +223,8 @@ public class ShareHelper  implements View.OnClickListener {
                 String shareTitle = ShareHelper.getShareText("", "", mStoryDetail.username);
                 String descrition = ShareHelper.getShareFeedText(mStoryDetail.text, mStoryDetail.sticker_name);
                 String imgUrl = mStoryDetail.image;
-                // QZone gets the unencoded story URL and a title built from the username alone.
-                shareFeedToQZone(mShareStoryActivity, shareTitle, mShareStoryUrl, descrition, imgUrl);
+                // QZone gets the encoded story URL and a title built from the username alone.
+                shareFeedToQZone(mShareStoryActivity, shareTitle, mShareStoryEncodeUrl, descrition, imgUrl);
                 mShareStoryDialog.dismiss();
                 break;
             case R.id.share_button_operate:
@@ -342,7 +343,7 @@ public class ShareHelper  implements View.OnClickListener {
                     .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
-                            if (bitmap != null) {
+                            if (bitmap != null && !originBitmap.isRecycled()) {
                                 Bitmap shareBitmap = BitmapUtils.createShareBitmap(bitmap, originBitmap, username, storyText, medalVipType, false, false);
                                 sharePhotoToWeichat(shareBitmap, scene);
                             }
@@ -420,11 +421,22 @@ public class ShareHelper  implements View.OnClickListener {
     private String getBitmapPath(Bitmap bitmap) {
         File tmp = FileUtils.getTempImageFile();
         String bitmapPath = null;
+        FileOutputStream out = null;
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(tmp));
+            out = new FileOutputStream(tmp);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.flush();
             bitmapPath = tmp.getAbsolutePath();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             ExceptionUtils.handleException(e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    ExceptionUtils.handleException(e);
+                }
+            }
         }
         return bitmapPath;
     }
@@ -458,7 +470,7 @@ public class ShareHelper  implements View.OnClickListener {
                     .subscribe(new Action1<Bitmap>() {
                         @Override
                         public void call(Bitmap bitmap) {
-                            if (bitmap != null) {
+                            if (bitmap != null && !originBitmap.isRecycled()) {
                                 Bitmap shareBitmap = BitmapUtils.createShareBitmap(
                                         bitmap,
                                         originBitmap,
