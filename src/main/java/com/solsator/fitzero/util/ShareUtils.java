@@ -21,7 +21,7 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.tauth.UiError;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
@@ -157,12 +157,12 @@ public class ShareUtils {
 
         File shareFile = FileUtils.getTempImageFile();
 
-        try {
+        try (FileOutputStream outputStream = new FileOutputStream(shareFile)) {
             // Saved as JPEG at quality 100 to a temporary file, so any alpha is lost. If the file
             // can't be opened, the path stays null.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(shareFile));
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             shareImagePath = shareFile.getAbsolutePath();
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             ExceptionUtils.handleException(e);
         }
         return shareImagePath;
