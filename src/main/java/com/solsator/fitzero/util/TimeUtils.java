@@ -41,13 +41,14 @@ public class TimeUtils {
             Calendar nowCalendar = Calendar.getInstance();
             nowCalendar.setTimeInMillis(System.currentTimeMillis());
 
-            int weekOfYear = nowCalendar.get(Calendar.WEEK_OF_YEAR) - oldCalendar.get(Calendar.WEEK_OF_YEAR);
+            int weekOfYear = (int) Math.round((getWeekStartMillis(nowCalendar) - getWeekStartMillis(oldCalendar)) / (7 * 86400000.0));
             // A difference of exactly one week when today is Sunday (DAY_OF_WEEK 1) falls through
-            // to the day-based text. Both differences use only the year-relative fields.
+            // to the day-based text. Both differences count calendar weeks and days across years.
             if (weekOfYear > 0 && !(weekOfYear == 1 && nowCalendar.get(Calendar.DAY_OF_WEEK) == 1)) { // 相差周数 && 不是上周日
                 text = String.format(Locale.getDefault(), "%d 周前练过", weekOfYear);
             } else {
-                int dayOfYear = nowCalendar.get(Calendar.DAY_OF_YEAR) - oldCalendar.get(Calendar.DAY_OF_YEAR);
+                int dayOfYear = (int) Math.round((getZeroCalendar(nowCalendar.getTimeInMillis()).getTimeInMillis()
+                        - getZeroCalendar(oldCalendar.getTimeInMillis()).getTimeInMillis()) / 86400000.0);
                 // Example: training on day 100 and today on day 104 gives 4, shown as the weekday
                 // of the training day. Negative differences reach the default text.
                 if (dayOfYear > 2) {
@@ -72,6 +73,12 @@ public class TimeUtils {
         }
 
         return text;
+    }
+
+    private static long getWeekStartMillis(Calendar calendar) {
+        Calendar start = getZeroCalendar(calendar.getTimeInMillis());
+        start.add(Calendar.DAY_OF_MONTH, -((start.get(Calendar.DAY_OF_WEEK) - start.getFirstDayOfWeek() + 7) % 7));
+        return start.getTimeInMillis();
     }
 
     /**
