@@ -202,7 +202,7 @@ public class TutorialUtils {
      * writes asynchronously.
      */
     public static void addDownloadedTutorials(Context context, long id, int index, boolean all) {
-        Set<String> set = getDownloadedTutorialIndexSet(context, id);
+        Set<String> set = new HashSet<>(getDownloadedTutorialIndexSet(context, id));
         set.add(all ? DOWNLOADED_TUTORIAL_ALL : String.valueOf(index));
         getPreferences(context, DOWNLOADED_TUTORIAL_NAME).edit().putStringSet(String.valueOf(id), set).apply();
     }
