@@ -89,15 +89,16 @@ public class PlayVideoView extends SurfaceView implements MediaPlayer.OnCompleti
         } catch (IOException e) {
             currentState = 0;
             e.printStackTrace();
+            releasePlayer();
         }
     }
 
     /**
-     * mediaPlayer must be non-null here. If the surface is not ready yet, surfaceCreated() binds
+     * Does nothing if there is no player. If the surface is not ready yet, surfaceCreated() binds
      * it later.
      */
     public void bindDisplay() {
-        if (getHolder() != null && getHolder().getSurface().isValid()) {
+        if (mediaPlayer != null && getHolder() != null && getHolder().getSurface().isValid()) {
             mediaPlayer.setDisplay(getHolder());
         }
     }
@@ -197,10 +198,14 @@ public class PlayVideoView extends SurfaceView implements MediaPlayer.OnCompleti
 
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
-        // Builds a new player for the same URI and rebinds the display; it resumes on prepare if
-        // targetState is still PLAYING.
-        setVideoURI(videoUri);
-        bindDisplay();
+        // If the player had prepared, builds a new player for the same URI and rebinds the display;
+        // it resumes on prepare if targetState is still PLAYING. Otherwise the player is released.
+        if (currentState == STATE_PREPARED) {
+            setVideoURI(videoUri);
+            bindDisplay();
+        } else {
+            releasePlayer();
+        }
         // Returning true marks the error as handled, so MediaPlayer does not call onCompletion()
         // as well.
         return true;

@@ -77,13 +77,14 @@ public class PlayVideoView extends SurfaceView implements SurfaceHolder.Callback
             mCurrentState = 0;
             CrashPlatform.postCatchedException("Open video failure uri is : " + uri);
             CrashPlatform.postCatchedException(ex);
+            release();
         }
     }
 
     public void setSurfaceViewHolder() {
-        // Requires setVideoURI to have been called. The display is attached only when the surface
-        // already exists. Otherwise surfaceCreated attaches it later.
-        if (getHolder() != null && getHolder().getSurface().isValid()) {
+        // Does nothing without a player. The display is attached only when the surface already
+        // exists. Otherwise surfaceCreated attaches it later.
+        if (mMediaPlayer != null && getHolder() != null && getHolder().getSurface().isValid()) {
             mMediaPlayer.setDisplay(getHolder());
         }
     }
@@ -185,11 +186,15 @@ public class PlayVideoView extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        //发生错误就重新设置uri播放
-        setVideoURI(mUri);
-        setSurfaceViewHolder();
+        // A player that had prepared restarts once with the same uri; one that fails before
+        // preparing is released.
+        if (mCurrentState == STATE_PREPARED) {
+            setVideoURI(mUri);
+            setSurfaceViewHolder();
+        } else {
+            release();
+        }
         // Returning true marks the error as handled, so OnCompletionListener is not called for it.
-        // Playback restarts with the same uri.
         return true;
     }
 
