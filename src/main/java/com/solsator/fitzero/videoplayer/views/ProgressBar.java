@@ -114,6 +114,8 @@ public class ProgressBar extends View {
 
 
     public void setCalorieData(long duration, Map<Long, CalorieAndDueModel> dataMap) {
+        segments.clear();
+        marks.clear();
         for (Map.Entry<Long, CalorieAndDueModel> entry : dataMap.entrySet()) {
             long secondLoc = entry.getKey();
             CalorieAndDueModel calorieAndDueModel = entry.getValue();
@@ -132,8 +134,7 @@ public class ProgressBar extends View {
             marks.add(secondLoc);
 
         }
-        // The lists are appended to and never cleared, so each call adds to the entries from
-        // earlier calls.
+        // The lists are cleared first, so each call replaces the entries from earlier calls.
         this.totalDuration = duration;
     }
 
