@@ -109,6 +109,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
         new Thread() {
             @Override
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     final String url = String.format(
                             ACCESS_TOKEN_URL,
@@ -117,7 +118,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                             code);
 
                     URL getToken = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) getToken.openConnection();
+                    connection = (HttpURLConnection) getToken.openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);
 
@@ -140,10 +141,16 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                                 }
                             }
                         });
+                    } else {
+                        onWeixinLoginFailed();
                     }
                 } catch (Exception e) {
                     ExceptionUtils.handleException(e, WXEntryActivity.this, "fetchWeichatUuid");
                     onWeixinLoginFailed();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();
@@ -156,7 +163,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
             @Override
             public void onSuccess(Void data) {
                 ToastUtils.showToast("绑定成功");
-                DialogManager.getInstance().show(WXEntryActivity.this);
+                DialogManager.getInstance().hide();
                 EventTracker.getInstance().trackEvent(WXEntryActivity.this, "tied_wx");
                 WXEntryActivity.this.finish();
             }
@@ -235,9 +242,10 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                         ThirdPartyUtils.getWeichatAccessToken(),
                         openid);
 
+                HttpURLConnection connection = null;
                 try {
                     URL getUserInfo = new URL(url);
-                    HttpURLConnection connection = (HttpURLConnection) getUserInfo.openConnection();
+                    connection = (HttpURLConnection) getUserInfo.openConnection();
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);
 
@@ -278,6 +286,10 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                 } catch (Exception e) {
                     ExceptionUtils.handleException(e, WXEntryActivity.this, "getWechatUserInfo");
                     onWeixinLoginFailed();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }.start();
