@@ -139,7 +139,7 @@ public class IndexBar extends View {
                     maxTextWidth = textWidth;
                     this.maxTextWidth = maxTextWidth;
                 }
-                int mTextHeight = Math.max(rect.height(), maxTextHeight) + blockMarginTop + blockMarginBottom;
+                int mTextHeight = rect.height() + blockMarginTop + blockMarginBottom;
                 textHeight = Math.max(mTextHeight, maxTextHeight);
                 if (maxTextHeight < textHeight) {
                     maxTextHeight = textHeight;
@@ -189,8 +189,8 @@ public class IndexBar extends View {
             // fontMetrics.top is negative, so this centres ascent and descent in the block. For
             // example, top -15, bottom 4 and itemHeight 20 give (20-4+15)/2 = 15.5.
             float letterBaseOffset = (itemHeight - fontMetrics.bottom - fontMetrics.top) / 2;
-            // For example, width 40, maxTextWidth 12 and a glyph 10 wide give x 20-6-5 = 9.
-            int dx = getMeasuredWidth() / 2 - maxTextWidth / 2 - rect.width() / 2;
+            // For example, width 40 and a glyph 10 wide give x 20-5 = 15.
+            int dx = getMeasuredWidth() / 2 - rect.width() / 2;
             // The letter block is centred vertically, starting at measuredHeight/2 -
             // totalHeight/2.
             int dy = ((getMeasuredHeight() / 2 - totalHeight / 2) + itemHeight * i) + (int) letterBaseOffset;
@@ -234,7 +234,9 @@ public class IndexBar extends View {
                         index = dy;
                     }
                     isPress = true;
-                    scrollToLetter(indexLetters.get(index));
+                    if (!indexLetters.isEmpty()) {
+                        scrollToLetter(indexLetters.get(index));
+                    }
                     break;
                 }
                 // UP, CANCEL and other actions clear the highlight but still report the event as
@@ -308,7 +310,9 @@ public class IndexBar extends View {
             this.sourceData.addAll(sourceData);
             // Letters are rebuilt only when needRealIndex is set. requestLayout follows because
             // the letter count sets the height.
-            indexLetters.clear();
+            if (needRealIndex) {
+                indexLetters.clear();
+            }
             buildIndexLetters();
             sortLetters();
             requestLayout();
