@@ -156,12 +156,17 @@ public abstract class LoadRefreshPresenter<V extends LoadRefreshView<M>, M> impl
             // Starting any action cancels the one in flight.
             if (mCurrentSubscription != null) {
                 mCurrentSubscription.unsubscribe();
+                mCompositeSubscription.remove(mCurrentSubscription);
+                mRefreshing = action.what == LoadRefreshView.ACTION_REFRESH;
+                mLoadingMore = action.what == LoadRefreshView.ACTION_LOAD_MORE;
             }
             mCurrentSubscription = observable
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map(new Func1<M, M>() {
                         @Override
                         public M call(M m) {
-                            // Runs on the io scheduler. Init and refresh clear mData on each item,
+                            // Runs on the main thread. Init and refresh clear mData on each item,
                             // while load-more appends; a refresh that emits two items leaves one
                             // in mData.
                             if (action.what != LoadRefreshView.ACTION_LOAD_MORE) {
@@ -171,8 +176,6 @@ public abstract class LoadRefreshPresenter<V extends LoadRefreshView<M>, M> impl
                             return m;
                         }
                     })
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
                     .doAfterTerminate(doAfterTerminate)
                     .subscribe(onNext, onError);
             // Held so that detachView can cancel it.
