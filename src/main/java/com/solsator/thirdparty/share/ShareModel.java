@@ -14,6 +14,7 @@ import com.solsator.thirdparty.util.Utils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Share payload passed between components as a Parcelable. Bitmaps never go into the parcel; the
@@ -200,11 +201,21 @@ public final class ShareModel implements Parcelable {
         String encodeFile = null;
         if (bitmap != null) {
             File tmpFile = new File(Environment.getExternalStorageDirectory(), tmpFileName);
+            FileOutputStream out = null;
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(tmpFile));
+                out = new FileOutputStream(tmpFile);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 encodeFile = tmpFile.getAbsolutePath();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return encodeFile;
