@@ -159,14 +159,21 @@ public class SyncReference {
     }
 
     /**
-     * Puts each value at its path, all at once, then tells the listeners of each node above the
-     * paths of the child on the way that was added, changed or removed (once for the whole write).
+     * Puts each value at its path, all at once, then tells the listeners of each node above, at
+     * or below the paths of the child that was added, changed or removed (once for the whole write).
      */
     private static void write(Map<List<String>, Object> writes) {
         List<Runnable> events = new ArrayList<>();
         synchronized (sRoot) {
             Map<List<String>, Object> before = new LinkedHashMap<>();
+            List<List<String>> below = new ArrayList<>();
             for (List<String> path : writes.keySet()) {
+                String prefix = key(path);
+                for (String listened : sListeners.keySet()) {
+                    if (prefix.isEmpty() || listened.equals(prefix) || listened.startsWith(prefix + "/")) {
+                        below.add(segments(listened));
+                    }
+                }
                 for (int depth = 0; depth < path.size(); depth++) {
                     List<String> child = path.subList(0, depth + 1);
                     if (!before.containsKey(child) && sListeners.containsKey(key(path.subList(0, depth)))) {
@@ -174,8 +181,14 @@ public class SyncReference {
                     }
                 }
             }
+            for (List<String> node : below) {
+                addChildren(before, node, true);
+            }
             for (Map.Entry<List<String>, Object> write : writes.entrySet()) {
                 put(write.getKey(), write.getValue());
+            }
+            for (List<String> node : below) {
+                addChildren(before, node, false);
             }
             for (Map.Entry<List<String>, Object> entry : before.entrySet()) {
                 List<String> child = entry.getKey();
@@ -188,6 +201,19 @@ public class SyncReference {
         }
         for (Runnable event : events) {
             event.run();
+        }
+    }
+
+    private static void addChildren(Map<List<String>, Object> before, List<String> node, boolean present) {
+        Object value = read(node);
+        if (value instanceof Map) {
+            for (Object name : ((Map<?, ?>) value).keySet()) {
+                List<String> child = new ArrayList<>(node);
+                child.add(String.valueOf(name));
+                if (!before.containsKey(child)) {
+                    before.put(child, present ? copy(read(child)) : null);
+                }
+            }
         }
     }
 
