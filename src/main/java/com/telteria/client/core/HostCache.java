@@ -180,7 +180,8 @@ public class HostCache {
                     continue;
                 }
                 // cached value is "<hosts json array>:<save time>"; older than ten minutes is refetched
-                String[] param = value.split(":");
+                int sep = value.lastIndexOf(':');
+                String[] param = {value.substring(0, sep), value.substring(sep + 1)};
                 List<String> hostTtl = new ArrayList<>();
                 try {
                     JSONArray array = new JSONArray(param[0]);
@@ -209,6 +210,7 @@ public class HostCache {
     }
 
     private void scheduleFetch(final String appid, final List<String> faildList,final CacheListener listener){
+        final boolean cached = hasCachedHosts;
         if(cacheEnabled) {
             executor.execute(new Runnable() {
                 @Override
@@ -237,7 +239,7 @@ public class HostCache {
                         long recDelay = Math.max(1, retryDelay - delta);
                         recDelay = random.nextInt((int) recDelay);
                         Log.d(tag, "recDelay:" + recDelay);
-                        hostJsonStr = requestHost(appid, faildList, retryDelay,listener);
+                        hostJsonStr = requestHost(appid, faildList, recDelay,listener);
                         try {
                             if (!TextUtils.isEmpty(hostJsonStr)) {
                                 JSONArray array = new JSONArray(hostJsonStr);
@@ -248,12 +250,14 @@ public class HostCache {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            hostJsonStr = null;
+                            hostTtl.clear();
                         }
                         retryDelay = Math.min(30000, (long) (retryDelay * 1.3));
                     }
                     // Inserting a key that already exists fails on the primary key. So an existing
                     // row is updated and a new app id is inserted.
-                    if (hasCachedHosts) {
+                    if (cached) {
                         updateHost(appid, hostJsonStr);
                     } else {
                         saveHost(appid, hostJsonStr);
