@@ -158,9 +158,10 @@ public class ClassificationCategoryListFragment extends CategoryListFragment imp
   public void onClassificationLoaded(ClassificationResponse classificationResult) {
 
     SimpleFragmentActivity activity = (SimpleFragmentActivity) getActivity();
-    // Rebuilds the title from the server result, which replaces the empty title of an id-only
-    // launch.
+    // Rebuilds the title and the name from the server result, which replace the empty ones of an
+    // id-only launch.
     activity.setTitleText(buildTitle(activity, classificationResult.getData().getClassification()));
+    classificationName = classificationResult.getData().getClassification().getName();
 
     onDataRefreshed(classificationResult.getData().getCategoryList());
 
