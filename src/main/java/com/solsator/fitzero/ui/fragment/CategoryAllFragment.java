@@ -221,11 +221,14 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
      * start is the item offset: 0 for a fresh load, or the number of items already held for the
      * next page.
      */
-    private void loadCategories(boolean isShowDialog, final int start, int type, int posture, int bodyPart) {
+    private void loadCategories(boolean isShowDialog, final int start, final int type, final int posture, final int bodyPart) {
 
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
+                if (type != selectedFunction || posture != selectedEquipment || bodyPart != selectedBodyPart) {
+                    return;
+                }
                 this.handleCategories((ArrayList<CategoriesResult>) data);
             }
 

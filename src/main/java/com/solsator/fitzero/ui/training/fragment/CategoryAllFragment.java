@@ -202,12 +202,15 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
    * offset is final so the subscriber can tell the first page (0) from later pages in
    * showSubjects.
    */
-  private void loadSubjects(boolean showToast, final int offset, int goal, int equipment, int bodyPart) {
+  private void loadSubjects(boolean showToast, final int offset, final int goal, final int equipment, final int bodyPart) {
     addSubscription(RepositoryFactory.getTrainingRepo().getAllSubjects(offset, goal, equipment, bodyPart)
         .subscribe(new ApiSubscriber() {
 
           @Override
           public void onSuccess(Object object) {
+            if (goal != goalIndex || equipment != equipmentIndex || bodyPart != bodyPartIndex) {
+              return;
+            }
             bindSubjects((ArrayList<CategoriesResult>) object);
           }
 
@@ -255,7 +258,9 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
         this.categories.clear();
       }
 
-      this.categories.addAll(categories);
+      if (categories != null) {
+        this.categories.addAll(categories);
+      }
     }
 
     refreshAdapter();
