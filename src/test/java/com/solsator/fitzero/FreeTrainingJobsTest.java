@@ -8,7 +8,10 @@ import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.solsator.fitzero.data.bean.model.Lesson;
@@ -83,6 +86,43 @@ public class FreeTrainingJobsTest {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除课程");
         waitFor(() -> enrolled().size() == 1);
         assertEquals("[Leg strength]", enrolled().toString());
+    }
+
+    @Test
+    public void aQuickDragPastTwoLessonsSavesTheOrderShown() throws Exception {
+        // the second seed user, with "Morning yoga", enrols two lessons more: three to sort
+        JobWalk.signIn("13800000002", "fitzero2");
+        RepositoryFactory.getTrainingRepo().addLesson(1).toBlocking().lastOrDefault(null);
+        RepositoryFactory.getTrainingRepo().addLesson(2).toBlocking().lastOrDefault(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_training).performClick();
+        click(main, "自由训练");
+        waitFor(() -> shows(main.getWindow().getDecorView(), "Morning yoga"));
+        main.findViewById(R.id.iv_sort).performClick();
+        Activity sort = open(TrainingLessonSortActivity.class, main);
+        RecyclerView list = sort.findViewById(R.id.recycler_view_lesson_sort);
+        waitFor(() -> list.getChildCount() == 3);
+        // "Morning yoga", the first, is flicked by its handle below both others in one move
+        View handle = list.getChildAt(0).findViewById(R.id.iv_sort_holder);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        float by = list.getChildAt(0).getHeight() * 5 / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        JobWalk.settle();
+        for (int step = 1; step <= 2; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE, x, y + by, 0));
+            JobWalk.settle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 48, MotionEvent.ACTION_UP, x, y + by, 0));
+        JobWalk.settle();
+        sort.findViewById(R.id.tv_sort_done).performClick();
+        waitFor(sort::isFinishing);
+        assertEquals("[Leg strength, Core basics, Morning yoga]", enrolled().toString());
     }
 
     /** The names of the lessons the server holds as enrolled, in its order. */
