@@ -25,6 +25,8 @@ import com.solsator.fitzero.ui.module.main.training.plan.finish_plan.FinishPlanA
 import com.solsator.fitzero.ui.module.main.training.plan.plan_detail.PlanDetailActivity;
 import com.solsator.fitzero.ui.module.main.training.plan.settings.TrainingPlanMenuActivity;
 
+import java.util.TimeZone;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -158,6 +160,24 @@ public class PlanJobsTest {
         assertEquals("我们已经收到了你的反馈，感谢", ShadowToast.getTextOfLatestToast());
         assertTrue(feedback.isFinishing());
         waitFor(() -> main.findViewById(R.id.tv_plan_start_begin) != null);
+    }
+
+    @Test
+    public void aPlanBegunYesterdayNamesItsFirstDayYesterday() throws Exception {
+        // the server dates a plan's days at midnight UTC: the phone is in that zone, so each day
+        // begins at its date
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            JobWalk.signIn("13800000001", "fitzero1");
+            JobWalk.answerServiceBinds();
+            RepositoryFactory.getTrainingRepo().addPlan(2, System.currentTimeMillis() / 1000 - 86400).toBlocking().single();
+            final MainActivity main = trainingTab();
+            waitFor(() -> shows(main.getWindow().getDecorView(), "今天"));
+            assertTrue(shows(main.getWindow().getDecorView(), "昨天"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** The plan page's menu, opened from its button. */
