@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,8 +48,8 @@ import java.util.List;
 
 /**
  * The social jobs of the profile tab for seed users against the replacement server: another
- * user's home page unfollows and lists its idols and fans, the alerts count another user's like,
- * comment and follow and open each one's feed or user (and a like that came while the phone was
+ * user's home page unfollows and lists its idols and fans, or removes that user as a fan through
+ * its more menu, the alerts count another user's like, comment and follow and open each one's feed or user (and a like that came while the phone was
  * offline once the network is back), a favourite feed is listed in the favourites, a comment is
  * replied to from the feed's page, find friends
  * finds a user by keyword and follows her, and the badges tell those won and when. Its own sandbox
@@ -88,6 +89,22 @@ public class SocialJobsTest {
         waitFor(() -> shows(shownPage(pages), "YogaYan") && !shows(shownPage(pages), "CoachLin"));
         click(pages.getRootView(), "关注");
         waitFor(() -> shows(shownPage(pages), "CoachLin") && !shows(shownPage(pages), "YogaYan"));
+    }
+
+    @Test
+    public void aFanIsRemovedFromTheMoreMenuOpenedAgainAfterACancel() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity main = profileTab();
+        ProfileActivity.start(main, "3");
+        final Activity leo = open(ProfileActivity.class, main);
+        waitFor(() -> "LiftingLeo".contentEquals(((TextView) leo.findViewById(R.id.profile_username)).getText()));
+        leo.findViewById(R.id.profile_header_more).performClick();
+        moreMenu().findViewById(R.id.tv_cancel).performClick();
+        JobWalk.settle();
+        leo.findViewById(R.id.profile_header_more).performClick();
+        moreMenu().findViewById(R.id.ll_remove_fans).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitFor(() -> !fansOf("1").contains("LiftingLeo"));
     }
 
     @Test
@@ -231,6 +248,10 @@ public class SocialJobsTest {
         main.findViewById(R.id.main_tab_profile).performClick();
         waitFor(() -> main.findViewById(R.id.ll_my_follow_container) != null);
         return main;
+    }
+
+    private static View moreMenu() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The user's fans as the server lists them. */
