@@ -49,11 +49,12 @@ import java.util.List;
 /**
  * The social jobs of the profile tab for seed users against the replacement server: another
  * user's home page unfollows and lists its idols and fans, or removes that user as a fan through
- * its more menu, the alerts count another user's like, comment and follow and open each one's feed or user (and a like that came while the phone was
- * offline once the network is back), a favourite feed is listed in the favourites, a comment is
- * replied to from the feed's page, find friends
- * finds a user by keyword and follows her, and the badges tell those won and when. Its own sandbox
- * keeps the app's network singletons from other tests.
+ * its more menu, the own home page counts a follow changed in its fans list, the alerts count
+ * another user's like, comment and follow and open each one's feed or user (and a like that came
+ * while the phone was offline once the network is back), a favourite feed is listed in the
+ * favourites, a comment is replied to from the feed's page, find friends finds a user by keyword
+ * and follows her, and the badges tell those won and when. Its own sandbox keeps the app's
+ * network singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,6 +106,32 @@ public class SocialJobsTest {
         moreMenu().findViewById(R.id.ll_remove_fans).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         waitFor(() -> !fansOf("1").contains("LiftingLeo"));
+    }
+
+    @Test
+    public void theOwnHomePageCountsAFollowChangedInItsFansList() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity main = profileTab();
+        ProfileActivity.start(main, "1");
+        final Activity own = open(ProfileActivity.class, main);
+        final TextView idols = own.findViewById(R.id.profile_idols);
+        final int before = RepositoryFactory.getUserRepo().getUserIdols(0, "1").toBlocking().single().getData().size();
+        waitFor(() -> ("关注 " + before).contentEquals(idols.getText()));
+        own.findViewById(R.id.profile_fans).performClick();
+        final ViewPager pages = open(IdolsAndFansActivity.class, own).findViewById(R.id.vp_more_tab_pager);
+        waitFor(() -> shows(shownPage(pages), "RunnerMia"));
+        View row = findText(shownPage(pages), "RunnerMia");
+        while (row.findViewById(R.id.fv_follow) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.fv_follow).performClick();
+        waitFor(() -> {
+            int after = RepositoryFactory.getUserRepo().getUserIdols(0, "1").toBlocking().single().getData().size();
+            return after != before && ("关注 " + after).contentEquals(idols.getText());
+        });
+        // tapped again, as it was before
+        row.findViewById(R.id.fv_follow).performClick();
+        waitFor(() -> ("关注 " + before).contentEquals(idols.getText()));
     }
 
     @Test
