@@ -218,7 +218,7 @@ public class LoopingViewPager extends ViewPager {
 
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            innerAdapter.setPrimaryItem(container, position, object);
+            innerAdapter.setPrimaryItem(container, toRealPosition(position), object);
         }
 
         @Override

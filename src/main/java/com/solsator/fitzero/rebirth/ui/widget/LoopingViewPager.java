@@ -208,7 +208,7 @@ public class LoopingViewPager extends ViewPager {
 
         @Override
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
-            adapter.setPrimaryItem(container, position, object);
+            adapter.setPrimaryItem(container, toRealPosition(position), object);
         }
 
         @Override
