@@ -410,6 +410,11 @@ public class AppStart {
         private View find(String idName) {
             int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
             View view = id == 0 ? null : root().findViewById(id);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (view == null && id != 0 && dialog != null && dialog.isShowing()) {
+                // A dialog opened from a popup stands over it.
+                view = dialog.getWindow().getDecorView().findViewById(id);
+            }
             if (view == null && id != 0) {
                 view = top().getWindow().getDecorView().findViewById(id);
             }
