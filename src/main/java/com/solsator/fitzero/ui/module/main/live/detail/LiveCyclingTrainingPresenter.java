@@ -13,11 +13,11 @@ import com.solsator.fitzero.data.bean.model.CyclingTrainingRank;
 import com.solsator.fitzero.data.bean.model.TrainingVideo;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.bean.vo.VideoTrainingDataCategory;
-import com.telteria.client.ChildEventListener;
-import com.telteria.client.DataSnapshot;
-import com.telteria.client.SyncError;
-import com.telteria.client.SyncReference;
-import com.telteria.client.TelteriaSync;
+import com.wilddog.client.ChildEventListener;
+import com.wilddog.client.DataSnapshot;
+import com.wilddog.client.SyncError;
+import com.wilddog.client.SyncReference;
+import com.wilddog.client.TelteriaSync;
 
 import java.util.ArrayList;
 import java.util.HashMap;

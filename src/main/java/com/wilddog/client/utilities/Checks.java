@@ -1,4 +1,4 @@
-package com.telteria.client.utilities;
+package com.wilddog.client.utilities;
 
 import android.text.TextUtils;
 

@@ -1,10 +1,10 @@
-package com.telteria.client;
+package com.wilddog.client;
 
 import android.text.TextUtils;
 
-import com.telteria.client.utilities.Checks;
-import com.telteria.wilddogcore.TelteriaApp;
-import com.telteria.wilddogcore.utils.TelteriaAppUtil;
+import com.wilddog.client.utilities.Checks;
+import com.wilddog.wilddogcore.TelteriaApp;
+import com.wilddog.wilddogcore.utils.TelteriaAppUtil;
 
 import java.util.HashMap;
 import java.util.Map;

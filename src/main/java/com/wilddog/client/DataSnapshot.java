@@ -1,4 +1,4 @@
-package com.telteria.client;
+package com.wilddog.client;
 
 import java.util.ArrayList;
 import java.util.Collections;

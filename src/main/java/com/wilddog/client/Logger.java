@@ -1,4 +1,4 @@
-package com.telteria.client;
+package com.wilddog.client;
 
 /**
  * The sync client's log levels (TelteriaSync.setLogLevel).

@@ -1,4 +1,4 @@
-package com.telteria.wilddogcore;
+package com.wilddog.wilddogcore;
 
 import android.content.Context;
 

@@ -1,9 +1,9 @@
-package com.telteria.client;
+package com.wilddog.client;
 
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.telteria.client.utilities.Checks;
+import com.wilddog.client.utilities.Checks;
 
 import java.util.ArrayList;
 import java.util.Collections;

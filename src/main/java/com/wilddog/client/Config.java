@@ -1,4 +1,4 @@
-package com.telteria.client;
+package com.wilddog.client;
 
 /**
  * The sync client's settings that TelteriaSync sets: its log level and whether it keeps data on

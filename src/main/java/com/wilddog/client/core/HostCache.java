@@ -1,4 +1,4 @@
-package com.telteria.client.core;
+package com.wilddog.client.core;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
-import com.telteria.client.SyncError;
+import com.wilddog.client.SyncError;
 
 import java.util.ArrayList;
 import java.util.List;

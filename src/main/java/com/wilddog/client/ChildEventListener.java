@@ -1,4 +1,4 @@
-package com.telteria.client;
+package com.wilddog.client;
 
 /**
  * Hears the children of a node (SyncReference.addChildEventListener): a child added, changed,

@@ -1,4 +1,4 @@
-package com.telteria.wilddogcore.utils;
+package com.wilddog.wilddogcore.utils;
 
 import android.net.Uri;
 

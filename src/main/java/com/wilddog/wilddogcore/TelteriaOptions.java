@@ -1,4 +1,4 @@
-package com.telteria.wilddogcore;
+package com.wilddog.wilddogcore;
 
 /**
  * The settings of a TelteriaApp: the address of its sync service.

@@ -1,4 +1,4 @@
-package com.telteria.client;
+package com.wilddog.client;
 
 /**
  * Why a listening ended (ChildEventListener.onCancelled); the in-memory tree never ends one.
