@@ -1,7 +1,7 @@
 package com.wilddog.client;
 
 /**
- * The sync client's settings that TelteriaSync sets: its log level and whether it keeps data on
+ * The sync client's settings that WilddogSync sets: its log level and whether it keeps data on
  * disk. The tree lives in memory here (see SyncReference), with no log or disk to apply them to.
  */
 public class Config {

@@ -1,7 +1,7 @@
 package com.wilddog.client;
 
 /**
- * The sync client's log levels (TelteriaSync.setLogLevel).
+ * The sync client's log levels (WilddogSync.setLogLevel).
  */
 public interface Logger {
 

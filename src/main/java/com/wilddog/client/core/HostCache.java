@@ -61,7 +61,7 @@ public class HostCache {
         private static final int DB_VERSION = 1;
 
         public CacheDbHelper(Context context) {
-            super(context, "telteriaCaches", null, DB_VERSION);
+            super(context, "wilddogCaches", null, DB_VERSION);
         }
 
         @Override

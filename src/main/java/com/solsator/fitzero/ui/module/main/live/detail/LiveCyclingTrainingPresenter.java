@@ -17,7 +17,7 @@ import com.wilddog.client.ChildEventListener;
 import com.wilddog.client.DataSnapshot;
 import com.wilddog.client.SyncError;
 import com.wilddog.client.SyncReference;
-import com.wilddog.client.TelteriaSync;
+import com.wilddog.client.WilddogSync;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,13 +142,13 @@ public class LiveCyclingTrainingPresenter extends CyclingTrainingPresenter<Cycli
 
         mMyUserId = userId;
 
-        SyncReference liveSyncReference = TelteriaSync.getInstance().getReference().child("Lives").child(liveVideo.getId());
+        SyncReference liveSyncReference = WilddogSync.getInstance().getReference().child("Lives").child(liveVideo.getId());
         mUserSyncReference = liveSyncReference.child(userId);
 
         mUserSyncReference.child(KEY_REMOTE_USER_INFO).updateChildren(userInfo);
 
         mTrainingSyncReference = mUserSyncReference.child(KEY_REMOTE_TRAINING_DATA);
-        mRankSyncReference = TelteriaSync.getInstance().getReference().child("Rank").child(liveVideo.getId());
+        mRankSyncReference = WilddogSync.getInstance().getReference().child("Rank").child(liveVideo.getId());
     }
 
     @Override

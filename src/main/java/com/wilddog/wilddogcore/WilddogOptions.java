@@ -1,13 +1,13 @@
 package com.wilddog.wilddogcore;
 
 /**
- * The settings of a TelteriaApp: the address of its sync service.
+ * The settings of a WilddogApp: the address of its sync service.
  */
-public class TelteriaOptions {
+public class WilddogOptions {
 
     private final String mSyncUrl;
 
-    public TelteriaOptions(String syncUrl) {
+    public WilddogOptions(String syncUrl) {
         mSyncUrl = syncUrl;
     }
 

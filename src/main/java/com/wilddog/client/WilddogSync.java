@@ -3,8 +3,8 @@ package com.wilddog.client;
 import android.text.TextUtils;
 
 import com.wilddog.client.utilities.Checks;
-import com.wilddog.wilddogcore.TelteriaApp;
-import com.wilddog.wilddogcore.utils.TelteriaAppUtil;
+import com.wilddog.wilddogcore.WilddogApp;
+import com.wilddog.wilddogcore.utils.WilddogAppUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,17 +15,17 @@ import java.util.Map;
  *</p>
  */
 
-public class TelteriaSync {
+public class WilddogSync {
     /**
-     * An in-memory cached copy of all the instances of {@link TelteriaSync}
+     * An in-memory cached copy of all the instances of {@link WilddogSync}
      */
-    private final static Map<String, TelteriaSync> instances = new HashMap<>();
+    private final static Map<String, WilddogSync> instances = new HashMap<>();
     private static String currentAppId;
     private String baseUrl;
 
     /**
      * <p>
-     * 获得一个{@link TelteriaSync}实例.
+     * 获得一个{@link WilddogSync}实例.
      * </p>
      *
      * <p>
@@ -33,28 +33,28 @@ public class TelteriaSync {
      * </p>
      *
      * <p>
-     * 继续调用{@link TelteriaSync#getReference()},{@link TelteriaSync#getReference(String)}等方法获得一个{@link SyncReference}实例.
+     * 继续调用{@link WilddogSync#getReference()},{@link WilddogSync#getReference(String)}等方法获得一个{@link SyncReference}实例.
      * </p>
      */
-    public static TelteriaSync getInstance() {
-        SyncReference.setAndroidContext(TelteriaApp.getInstance().getApplicationContext());
-        return getOrCreateInstance(TelteriaApp.getInstance().getName());
+    public static WilddogSync getInstance() {
+        SyncReference.setAndroidContext(WilddogApp.getInstance().getApplicationContext());
+        return getOrCreateInstance(WilddogApp.getInstance().getName());
     }
 
     /**
      * <p>
-     * 开发者可以创建多个{@link TelteriaApp},参数{@link TelteriaApp}标识自定义的{@link TelteriaApp}.
+     * 开发者可以创建多个{@link WilddogApp},参数{@link WilddogApp}标识自定义的{@link WilddogApp}.
      * </p>
      *
      * <p>
-     * 重复调用当前方法获得同一个{@link TelteriaSync}实例.
+     * 重复调用当前方法获得同一个{@link WilddogSync}实例.
      * </p>
      *
      * <p>
-     *  继续调用{@link TelteriaSync#getReference()},{@link TelteriaSync#getReference(String)}等方法获得一个{@link SyncReference}实例.
+     *  继续调用{@link WilddogSync#getReference()},{@link WilddogSync#getReference(String)}等方法获得一个{@link SyncReference}实例.
      * </p>
      */
-    public static synchronized TelteriaSync getInstance(TelteriaApp app){
+    public static synchronized WilddogSync getInstance(WilddogApp app){
         String name = app.getName();
         Checks.check(name, "appId can't be empty !");
         Checks.check(app.getApplicationContext(), "The Context can't be null !");
@@ -67,12 +67,12 @@ public class TelteriaSync {
      * Instances are keyed by app name. The first call for a name fixes that instance's base URL,
      * and later calls return the same object.
      */
-    private static synchronized TelteriaSync getOrCreateInstance(String name) {
+    private static synchronized WilddogSync getOrCreateInstance(String name) {
         // This runs on every call, even when the instance is cached, so getAppId() reports the app
         // most recently requested.
-        currentAppId = TelteriaAppUtil.getAppId(TelteriaApp.getInstance(name).getTelteriaOptions().getSyncUrl());
+        currentAppId = WilddogAppUtil.getAppId(WilddogApp.getInstance(name).getWilddogOptions().getSyncUrl());
         if (!instances.containsKey(name)) {
-            TelteriaSync instance = new TelteriaSync(currentAppId);
+            WilddogSync instance = new WilddogSync(currentAppId);
                 instances.put(name, instance);
             return instance;
         } else {
@@ -85,7 +85,7 @@ public class TelteriaSync {
     }
 
 
-    private TelteriaSync(String appId) {
+    private WilddogSync(String appId) {
         baseUrl = String.format("https://%s.wilddogio.com/", appId);
     }
 
@@ -95,7 +95,7 @@ public class TelteriaSync {
      */
     public SyncReference getReference() {
         if(TextUtils.isEmpty(baseUrl)){
-            throw new RuntimeException("Your TelteriaSync hasn't getInstance,please init it !");
+            throw new RuntimeException("Your WilddogSync hasn't getInstance,please init it !");
         }
         return new SyncReference(baseUrl);
     }
@@ -107,7 +107,7 @@ public class TelteriaSync {
      */
     public SyncReference getReference(String child) {
         if(TextUtils.isEmpty(baseUrl)){
-            throw new RuntimeException("Your TelteriaSync hasn't getInstance,please init it !");
+            throw new RuntimeException("Your WilddogSync hasn't getInstance,please init it !");
         }
         if (TextUtils.isEmpty(child)) {
             throw new RuntimeException("Your path can't be empty !");
@@ -132,7 +132,7 @@ public class TelteriaSync {
      */
     public SyncReference getReferenceFromUrl(String url)  {
         if(TextUtils.isEmpty(baseUrl)){
-            throw new RuntimeException("Your TelteriaSync hasn't getInstance,please init it !");
+            throw new RuntimeException("Your WilddogSync hasn't getInstance,please init it !");
         }
         // The url is used as given and need not lie under this instance's baseUrl.
         return new SyncReference(url);
@@ -147,7 +147,7 @@ public class TelteriaSync {
     }
 
     /**
-     * This is static, so it affects every SyncReference, whichever TelteriaSync produced it.
+     * This is static, so it affects every SyncReference, whichever WilddogSync produced it.
      */
     public static void goOnline() { SyncReference.goOnline();}
 
@@ -166,10 +166,10 @@ public class TelteriaSync {
         SyncReference.getDefaultConfig().enablePersistence(enabled);
     }
 
-    public TelteriaApp getApp(){
-        return TelteriaApp.getInstance();
+    public WilddogApp getApp(){
+        return WilddogApp.getInstance();
     }
-    public TelteriaApp getApp(String appName){
-        return TelteriaApp.getInstance(appName);
+    public WilddogApp getApp(String appName){
+        return WilddogApp.getInstance(appName);
     }
 }

@@ -6,9 +6,9 @@ import android.net.Uri;
  * Reads an app's id from its sync address: the first part of the host
  * ("https://fitzero.wilddogio.com" gives "fitzero").
  */
-public final class TelteriaAppUtil {
+public final class WilddogAppUtil {
 
-    private TelteriaAppUtil() {
+    private WilddogAppUtil() {
     }
 
     public static String getAppId(String syncUrl) {
