@@ -35,9 +35,9 @@ public class ArgbEvaluator implements TypeEvaluator {
         // Each channel moves linearly and is truncated. For example, alpha from 0x00 to 0xFF at
         // fraction 0.5 gives 127 (0x7F). Fraction must stay within 0..1 so each channel stays
         // within 0..255 before shifting.
-        return (int)((startA + (int)(fraction * (endA - startA))) << 24) |
-                (int)((startR + (int)(fraction * (endR - startR))) << 16) |
-                (int)((startG + (int)(fraction * (endG - startG))) << 8) |
-                (int)((startB + (int)(fraction * (endB - startB))));
+        return (startA + (int)(fraction * (endA - startA))) << 24 |
+                (startR + (int)(fraction * (endR - startR))) << 16 |
+                (startG + (int)(fraction * (endG - startG))) << 8 |
+                (startB + (int)(fraction * (endB - startB)));
     }
 }

@@ -22,7 +22,7 @@ public class CropImageActivity$$ViewInjector<T extends com.solsator.fitzero.ui.a
     target.mTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_tv_text, "field 'mTitle'"), R.id.title_tv_text, "field 'mTitle'");
     View view;
     view = (View) finder.findRequiredView(source, R.id.right_action, "method 'onSave'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View clicked

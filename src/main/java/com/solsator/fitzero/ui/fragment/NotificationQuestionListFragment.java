@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -82,7 +81,7 @@ public class NotificationQuestionListFragment extends BaseFragment implements Pu
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
-    ((ListView) mRefreshListView.getRefreshableView()).setDividerHeight(0);
+    mRefreshListView.getRefreshableView().setDividerHeight(0);
     mRefreshListView.setAdapter(adapter = new QuestionAdapter());
     mRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
     mRefreshListView.setOnRefreshListener(this);

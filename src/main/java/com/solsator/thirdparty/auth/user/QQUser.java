@@ -64,7 +64,7 @@ public class QQUser implements User {
     public static QQUser parse(Tencent tencent, JSONObject jsonObject) {
         // Both branches produce the JSON text. For a non-null argument the instanceof check always
         // passes, and a null argument throws here.
-        String jsonString = (jsonObject instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString((JSONObject)jsonObject) : jsonObject.toString() ;
+        String jsonString = (jsonObject instanceof JSONObject) ? NBSJSONObjectInstrumentation.toString(jsonObject) : jsonObject.toString() ;
         QQUser user = Utils.fromJson(jsonString, QQUser.class);
         // These overwrite whatever the profile JSON held. The openid from the SDK wins over any
         // "openid" key.

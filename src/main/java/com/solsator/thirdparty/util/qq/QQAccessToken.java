@@ -13,7 +13,7 @@ public class QQAccessToken {
      * String fields null.
      */
     public static QQAccessToken parse(JSONObject jsonObject) {
-        String json = !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString((JSONObject) jsonObject);
+        String json = !(jsonObject instanceof JSONObject) ? jsonObject.toString() : NBSJSONObjectInstrumentation.toString(jsonObject);
         return Utils.fromJson(json, QQAccessToken.class);
     }
 

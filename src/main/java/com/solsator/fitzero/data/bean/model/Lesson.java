@@ -146,8 +146,8 @@ public class Lesson extends Training implements Serializable {
     // 计划课程使用的构造函数
     Lesson(long planId, String planName, TrainingPlanDetail.Task task) {
         long lessonId = -1;
-        String idStr = (String) task.getExtrasMap().get("id");
-        String lessonIdStr = (String) task.getExtrasMap().get("lesson_id");
+        String idStr = task.getExtrasMap().get("id");
+        String lessonIdStr = task.getExtrasMap().get("lesson_id");
         if (!TextUtils.isEmpty(idStr)) {
             lessonId = Long.parseLong(idStr);
         } else if (!TextUtils.isEmpty(lessonIdStr)) {

@@ -55,7 +55,7 @@ public class CustomPunchVO extends TrainingFinishData {
         int trainingDurationMinute = Integer.parseInt(TimeUtils.getTrainingTimeStr(stdTd));
 
         // 热量的计算公式为: (总热量 / 总时间) * 实际做操时间
-        int trainingCalories = (int) 0;
+        int trainingCalories = 0;
         // A zero or negative lesson duration would make the ratio below divide by zero. The full
         // lesson calories are used instead, and the bad lesson is reported.
         if (mLesson.getDurationInMs() <= (long) 0) {

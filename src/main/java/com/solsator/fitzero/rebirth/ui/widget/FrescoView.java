@@ -85,7 +85,7 @@ public class FrescoView extends SimpleDraweeView {
      */
     public void loadImageRequest(ImageRequest imageRequest) {
         PipelineDraweeControllerBuilder builder =
-                (PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder();
+                Fresco.newDraweeControllerBuilder();
 
         DraweeController controller = builder.setOldController(getController())
                 .setTapToRetryEnabled(true)

@@ -333,7 +333,7 @@ public class InteractPhotoSticker extends View {
     public void setImageSize(Bitmap bitmap, float greaterSize) {
         if (bitmap != null) {
             int max = Math.max(bitmap.getWidth(), bitmap.getHeight());
-            mScale = (float) greaterSize / max;
+            mScale = greaterSize / max;
         }
     }
 

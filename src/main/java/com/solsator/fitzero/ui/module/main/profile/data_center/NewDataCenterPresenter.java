@@ -103,12 +103,12 @@ public class NewDataCenterPresenter extends NewDataCenterContract.Presenter {
                                 mDataCenterModel = model;
 
                                 getMvpView().loadSuccess(model);
-                                ((NewDataCenterContract.View) getMvpView()).showAccumulateData(
+                                getMvpView().showAccumulateData(
                                         mIsTrained ? model.getAccumulateDataList() : new ArrayList<>(1));
-                                ((NewDataCenterContract.View) getMvpView()).showPunchCalendar(mToday, mCalendarDays);
-                                ((NewDataCenterContract.View) getMvpView()).showTrainingRecord(mTotalMinutes, mTrainingData);
-                                ((NewDataCenterContract.View) getMvpView()).showRunningRecord(mTotalDistance, mRunningData);
-                                ((NewDataCenterContract.View) getMvpView()).showWalkRecord(mAverageSteps, model.getWalk());
+                                getMvpView().showPunchCalendar(mToday, mCalendarDays);
+                                getMvpView().showTrainingRecord(mTotalMinutes, mTrainingData);
+                                getMvpView().showRunningRecord(mTotalDistance, mRunningData);
+                                getMvpView().showWalkRecord(mAverageSteps, model.getWalk());
                             }
 
                             @Override
@@ -198,14 +198,14 @@ public class NewDataCenterPresenter extends NewDataCenterContract.Presenter {
                     @Override
                     public void call() {
                         if (getMvpView() != null) {
-                            ((NewDataCenterContract.View) getMvpView()).showLoading();
+                            getMvpView().showLoading();
                         }
                     }
                 }).doAfterTerminate(new Action0() {
                     @Override
                     public void call() {
                         if (getMvpView() != null) {
-                            ((NewDataCenterContract.View) getMvpView()).dismissLoading();
+                            getMvpView().dismissLoading();
                         }
                     }
                 });

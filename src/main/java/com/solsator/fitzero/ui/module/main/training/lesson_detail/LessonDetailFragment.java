@@ -361,7 +361,7 @@ public class LessonDetailFragment extends BaseFragment implements LessonDetailCo
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The clicked related lesson is kept so that onEvent(CategoryEvent) can close this
                 // page when the event concerns that lesson.
-                mClickRelativeLesson = (Lesson) mLessonListAdapter.getItem(position);
+                mClickRelativeLesson = mLessonListAdapter.getItem(position);
                 TutorialUtils.startTutorialActivity(getActivity(), mClickRelativeLesson.getId(),
                         "课程详情页 - 课程推荐");
             }

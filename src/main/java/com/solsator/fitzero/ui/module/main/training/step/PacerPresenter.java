@@ -68,7 +68,7 @@ public class PacerPresenter extends PacerContract.Presenter {
                             // bitmap is the captured pacer view passed in, and bitmap1 is the
                             // loaded avatar before it is cropped to a circle.
                             PacerShareModel shareModel = new PacerShareModel(context, step, bitmap, avatarBitmap);
-                            new ShareDialogFragment.Builder((Context)context)
+                            new ShareDialogFragment.Builder(context)
                                     .setShareModel(shareModel)
                                     .setIsShowRecommendView(false)
                                     .show();

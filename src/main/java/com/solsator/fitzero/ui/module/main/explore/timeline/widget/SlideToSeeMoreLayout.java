@@ -77,7 +77,7 @@ public class SlideToSeeMoreLayout extends LinearLayout {
                         // Converts pixels to dp and back again, so the footer follows the finger
                         // one to one. At density 3 the cap is 210px, and a 105px drag gives
                         // 105*70/210 = 35dp, which is 105px.
-                        int textWidth = (int) DisplayUtils.dp2px(getContext(), (moveDistance * 70/ mMaxSlideDistance));
+                        int textWidth = DisplayUtils.dp2px(getContext(), (moveDistance * 70/ mMaxSlideDistance));
                         updateSeeMoreTextWidth(textWidth);
                         ((LinearLayoutManager) mRecyclerView.getLayoutManager()).setStackFromEnd(true);
                         isConsumeTouchEvent = true;

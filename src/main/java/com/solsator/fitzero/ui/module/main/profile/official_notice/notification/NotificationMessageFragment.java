@@ -222,7 +222,7 @@ public class NotificationMessageFragment extends LoadRefreshRecyclerViewBaseFrag
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The item is looked up by position in the adapter's current data.
-        NotificationMessageItemModel notificationMessageItemModel = (NotificationMessageItemModel) getAdapter().getData().get(position);
+        NotificationMessageItemModel notificationMessageItemModel = getAdapter().getData().get(position);
         if (view.getId() == R.id.av_avatar) {
             ProfileActivity.start(getContext(), notificationMessageItemModel.getUid());
         } else if (view.getId() == R.id.ll_notification_base_message_container) {

@@ -69,7 +69,7 @@ public class DietaryGuidelinesPresenter extends DietaryGuidelinesContract.Presen
                         // the view detaches.
                         DietaryGuidelinesPresenter.this.mDietaryGuidelines = data;
                         if (getMvpView() != null) {
-                            ((DietaryGuidelinesContract.DietaryGuidelinesView) getMvpView()).showContent(data);
+                            getMvpView().showContent(data);
                         }
                     }
 

@@ -157,7 +157,7 @@ public class RiseNumberTextView extends FontTextView {
             int sizeOfNumber = (int) number;
             int sizeOfNumber2 = sizeOfInt(sizeOfNumber) - 2;
             int power = (int) Math.pow(10, sizeOfNumber2);
-            this.mFromNumber = ((float) number - power);
+            this.mFromNumber = (number - power);
         } else {
             this.mFromNumber = 0;
         }

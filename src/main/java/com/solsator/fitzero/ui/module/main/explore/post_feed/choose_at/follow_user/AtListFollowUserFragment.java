@@ -145,7 +145,7 @@ public class AtListFollowUserFragment
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ((AtListActivity) getActivity()).onSelectedUser((AtList.UserBean) getAdapter().getData().get(position));
+        ((AtListActivity) getActivity()).onSelectedUser(getAdapter().getData().get(position));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class AtListFollowUserFragment
         // Scrolls the first user with the chosen initial to the top. With no match the list stays
         // where it is.
         for (int i = 0; i < getAdapter().getData().size(); i++) {
-            if (((AtList.UserBean)getAdapter().getData().get(i)).getFirstChar().equals(index)) {
+            if (getAdapter().getData().get(i).getFirstChar().equals(index)) {
                 ((LinearLayoutManager) getRecyclerView().getLayoutManager()).scrollToPositionWithOffset(i,0);
                 return;
             }
