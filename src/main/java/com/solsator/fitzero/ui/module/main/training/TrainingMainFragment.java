@@ -470,7 +470,7 @@ public class TrainingMainFragment extends BaseFragment
         }
     }
 
-    @OnClick({2131297565, R.id.ftv_calorie, R.id.tv_calorie_unit, R.id.tv_data_center, R.id.ttl})
+    @OnClick({R.id.scroll_header_view, R.id.ftv_calorie, R.id.tv_calorie_unit, R.id.tv_data_center, R.id.ttl})
     public void onViewClicked(View view) {
         // Every bound view opens the 7-day data center. The switch only chooses the tracking
         // label, and other ids track nothing.
