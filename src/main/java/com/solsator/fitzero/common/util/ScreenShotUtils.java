@@ -65,7 +65,7 @@ public class ScreenShotUtils {
             for(int i = 0; i < size; ++i) {
                 ViewHolder holder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(i));
                 adapter.onBindViewHolder(holder, i);
-                holder.itemView.measure(MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), 1073741824), MeasureSpec.makeMeasureSpec(0, 0));
+                holder.itemView.measure(MeasureSpec.makeMeasureSpec(recyclerView.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 holder.itemView.layout(0, 0, holder.itemView.getMeasuredWidth(), holder.itemView.getMeasuredHeight());
                 holder.itemView.setDrawingCacheEnabled(true);
                 holder.itemView.buildDrawingCache();
@@ -115,7 +115,7 @@ public class ScreenShotUtils {
      */
     @UiThread
     public static Bitmap shot(View v) {
-        v.measure(MeasureSpec.makeMeasureSpec(v.getWidth(), 1073741824), MeasureSpec.makeMeasureSpec(0, 0));
+        v.measure(MeasureSpec.makeMeasureSpec(v.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
         v.setDrawingCacheEnabled(true);
         v.buildDrawingCache();
