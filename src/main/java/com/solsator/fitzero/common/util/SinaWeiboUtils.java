@@ -32,7 +32,7 @@ public final class SinaWeiboUtils {
         String url = String.format(USER_PROFILE, nick);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        intent.setFlags(0x01000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_PREVIOUS_IS_TOP);
         context.startActivity(intent);
     }
 
