@@ -124,7 +124,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
 
                     final String openId;
                     final String accessToken;
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         String result = StreamUtils.readStreamToString(connection.getInputStream());
                         JSONObject jsonObject = new JSONObject(result);
                         openId = jsonObject.getString("openid");
@@ -249,7 +249,7 @@ public class WXEntryActivity extends FragmentActivity implements IWXAPIEventHand
                     connection.setRequestMethod("GET");
                     connection.setConnectTimeout(5000);
 
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         String userInfoResult = StreamUtils.readStreamToString(connection.getInputStream());
                         JSONObject userInfoJsonObject = new JSONObject(userInfoResult);
 
