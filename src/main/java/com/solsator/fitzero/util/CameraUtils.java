@@ -290,7 +290,7 @@ public class CameraUtils {
     public static String getRealPathFromURI(Context context, Uri contentUri) {
         if ("file".equals(contentUri.getScheme())) {
             return contentUri.getPath(); // scheme=file
-        } else if (Build.VERSION.SDK_INT >= 19 && "com.android.providers.media.documents".equals(contentUri.getAuthority())) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && "com.android.providers.media.documents".equals(contentUri.getAuthority())) {
             String docId = DocumentsContract.getDocumentId(contentUri);
             // The document id has the form "type:id"; only the part after the colon is the
             // MediaStore id, and an id without a colon throws here.

@@ -52,7 +52,7 @@ public class CryptoUtils {
         SecureRandom sr;
 
         //4.2及以上版本使用 Crypto provider
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
         } else {
             sr = SecureRandom.getInstance("SHA1PRNG");

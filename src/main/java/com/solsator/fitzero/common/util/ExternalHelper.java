@@ -176,7 +176,7 @@ public class ExternalHelper {
     public long getAvailableBytes() throws IllegalStorageException {
       checkStatFs();
       final long available;
-      if (Build.VERSION.SDK_INT >= 18) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
         available = mStatFs.getAvailableBytes();
       }
       else {
@@ -217,7 +217,7 @@ public class ExternalHelper {
     public long getTotalBytes() throws IllegalStorageException {
       checkStatFs();
       final long total;
-      if (Build.VERSION.SDK_INT >= 18) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
         total = mStatFs.getTotalBytes();
       }
       else {
@@ -864,7 +864,7 @@ public class ExternalHelper {
    */
   private static void init() {
     try {
-      if (Build.VERSION.SDK_INT < 21) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         Class<?> libcore = Class.forName("libcore.io.Libcore");
         Field f = libcore.getField("os");
         os = f.get(null);
@@ -883,7 +883,7 @@ public class ExternalHelper {
    * 21 and Os.lstat on the raw path from 21 on. On any failure it falls back to path.hashCode().
    */
   public static long getDeviceID(String path) {
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
       if (lstat != null && os != null && st_rdev != null) {
         try {
           Object fs = lstat.invoke(os, new File(path).getCanonicalPath());

@@ -162,7 +162,7 @@ public class CategoryTraineesActivity extends BaseActivity implements View.OnCli
 
         // On API 19 and later the status bar is transparent, so the title bar is pushed down by
         // the status bar height and the header is grown by the same amount after layout.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View statusView = findViewById(R.id.title_view);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) statusView.getLayoutParams();
             int statusBarHeight = AndroidBarUtils.getStatusBarHeight();
@@ -210,7 +210,7 @@ public class CategoryTraineesActivity extends BaseActivity implements View.OnCli
      */
     private int getBackgroundHeight() {
         int height = getResources().getDimensionPixelSize(R.dimen.category_detail_background_height);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             height += AndroidBarUtils.getStatusBarHeight();
         }
         return height;

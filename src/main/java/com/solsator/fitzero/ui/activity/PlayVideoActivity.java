@@ -135,10 +135,10 @@ public class PlayVideoActivity extends BaseActivity implements MediaPlayer.OnCom
         // On API 19+ the sticky immersive flag lets the bars reappear briefly and hide again.
         // onClick reapplies these flags on every tap.
         systemUiFlags = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             systemUiFlags |= View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             systemUiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         }
         rootView = View.inflate(this, R.layout.activity_play_video, null);

@@ -18,7 +18,7 @@ public class IntentUtils {
         Intent intent = new Intent();
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // 设置临时访问授权。
             // The authority must match the FileProvider declared in the manifest: the package name
             // plus ".fileprovider".

@@ -75,13 +75,13 @@ public class ImmersionBarHelper {
                 // Only takes effect on API 23+; the Flyme icon call covers older Flyme versions.
                 setStatusBarDarkFont(window, isDarkFont);
                 FlymeOSStatusBarFontUtils.setStatusBarDarkIcon(mActivity, isDarkFont ? Color.BLACK : Color.WHITE);
-            } else if (Build.VERSION.SDK_INT >= 23) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 setStatusBarDarkFont(window, isDarkFont);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // API 21–22 have no light-status-bar flag, so the bar colour is blended 20% toward
                 // statusBarColorTransform when dark is requested.
                 setStatusBarLollipop(isDarkFont);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 setStatusBarBellowLollipop(isDarkFont);
             }
         }
@@ -92,7 +92,7 @@ public class ImmersionBarHelper {
     }
 
     private void setStatusBarDarkFont(Window window, boolean isDarkFont) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int uiVisibility = window.getDecorView().getSystemUiVisibility();
             if (isDarkFont) {
                 uiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

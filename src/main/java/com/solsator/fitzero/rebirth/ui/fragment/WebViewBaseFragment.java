@@ -121,9 +121,9 @@ public abstract class WebViewBaseFragment extends BaseFragment {
         webSettings.setUseWideViewPort(true);                           //使WebView的viewport支持html的meta标签
         webSettings.setLoadWithOverviewMode(true);                      //加载页面时将页面尺寸适应屏幕，即缩小内容以适合可用宽度
         webSettings.setBuiltInZoomControls(true);
-        // Pinch zoom stays on while the on-screen zoom buttons are hidden. This compares the raw
-        // API level, so it applies from 12 upward.
-        if(Build.VERSION.SDK_INT > 11) {
+        // Pinch zoom stays on while the on-screen zoom buttons are hidden. It applies above
+        // HONEYCOMB (11), so from API 12 upward.
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webSettings.setDisplayZoomControls(false);
         }
 
