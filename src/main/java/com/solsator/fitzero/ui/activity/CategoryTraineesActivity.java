@@ -2,6 +2,7 @@ package com.solsator.fitzero.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -377,7 +378,7 @@ public class CategoryTraineesActivity extends BaseActivity implements View.OnCli
             difficultyPopup.update();
             // A background drawable lets outside touches and the back key dismiss the popup on
             // older platforms, and this one is fully transparent.
-            difficultyPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            difficultyPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         difficultyPopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
     }

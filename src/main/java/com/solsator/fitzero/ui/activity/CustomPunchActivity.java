@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -260,7 +261,7 @@ public class CustomPunchActivity extends BaseActivity implements View.OnClickLis
         // gives "25  分钟" with just the first two characters enlarged and white.
         SpannableString statString = new SpannableString(String.format("%s  %s", number, unit));
         statString.setSpan(new AbsoluteSizeSpan(DisplayUtils.sp2px(18f)), 0, number.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        statString.setSpan(new ForegroundColorSpan(0xFFFFFFFF), 0, number.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        statString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, number.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return statString;
     }
 

@@ -2,6 +2,7 @@ package com.solsator.fitzero.ui.module.main.profile.follow;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorInt;
 import android.support.annotation.ColorRes;
@@ -229,7 +230,7 @@ public class FollowButton extends BaseEllipticalPlusButton implements FollowCont
         mIvIcon.setVisibility(View.VISIBLE);
         mIvIcon.setImageResource(R.drawable.ic_follow_normal);
 
-        mTvText.setTextColor(0xFFFFFFFF);
+        mTvText.setTextColor(Color.WHITE);
         mTvText.setText(R.string.text_followed);
 
         setBackgroundResource(mFollowedBg);
@@ -238,7 +239,7 @@ public class FollowButton extends BaseEllipticalPlusButton implements FollowCont
     private void showFollowedTogether() {
         mIvIcon.setVisibility(View.GONE);
 
-        mTvText.setTextColor(0xFFFFFFFF);
+        mTvText.setTextColor(Color.WHITE);
         mTvText.setText(R.string.text_follow_together);
 
         setBackgroundResource(mFollowedTogetherBg);

@@ -1,6 +1,7 @@
 package com.solsator.fitzero.ui.module.main.training.step.widget.wheelView;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -60,7 +61,7 @@ public class StepsGoalWheelView extends ListView implements AbsListView.OnScroll
     private void init(Context context, AttributeSet attrs, int defStyle) {
         setVerticalScrollBarEnabled(false);
         // A transparent selector, so a tapped row gets no press highlight.
-        setSelector(new ColorDrawable(0x00000000));
+        setSelector(new ColorDrawable(Color.TRANSPARENT));
         setOverScrollMode(OVER_SCROLL_NEVER);
 
         // Must run before createSpaceView, which sizes the spacer rows from mItemHeight.

@@ -1,5 +1,6 @@
 package com.solsator.fitzero.ui.module.main.explore.plaza.hot_topic.detail.double_row;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -60,7 +61,7 @@ public class TopicDoubleRowFragment extends SwipeRecyclerViewBaseAdapterFragment
     @Override
     protected void initRecyclerView(RecyclerView recyclerView) {
         super.initRecyclerView(recyclerView);
-        recyclerView.setBackgroundColor(0xFFFFFFFF);
+        recyclerView.setBackgroundColor(Color.WHITE);
 
         // For example, at a density of 2, 1dp gives 2px and 8dp gives 16px, so the list gets 16px
         // side padding and 2px top padding.
