@@ -62,7 +62,7 @@ public class StickerPagerAdapter extends PagerAdapter {
         tabStrip.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(44)));
         tabStrip.setTabSwitch(true);
-        tabStrip.setTypeface(Typeface.DEFAULT, 0);
+        tabStrip.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
         tabStrip.setTabPaddingLeftRight(DisplayUtils.dp2px(12));
         tabStrip.setTextSize(context.getResources().getDimensionPixelOffset(R.dimen.text_size_13));
         tabStrip.setActivateTextColor(context.getResources().getColor(R.color.main_red));
