@@ -8,10 +8,11 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.model.OSSException;
-import com.b.a.e.d;
-import com.b.a.d.c;
-import com.b.a.e.g;
-import com.b.a.g_2;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.LessonActionResult;
@@ -40,9 +41,9 @@ public class CategoryDownloadService extends Service {
     public static final int PROGRESS_NONE = 0;
     public static final int PROGRESS_UNKNOWN = -1;
 
-    private g_2 downloader;
+    private HttpUtils downloader;
     private String currentUrl;
-    private com.b.a.e.b_2 downloadTask;
+    private HttpHandler downloadTask;
 
     // category id list
     private CopyOnWriteArrayList<Long> categoryIds;
@@ -86,7 +87,7 @@ public class CategoryDownloadService extends Service {
     @Override
     public void onCreate() {
         BusProvider.register(this);
-        downloader = new g_2();
+        downloader = new HttpUtils();
         categoryIds = new CopyOnWriteArrayList<>();
         pendingIds = new HashSet<>();
         downloadedIds = new HashSet<>();
@@ -110,12 +111,12 @@ public class CategoryDownloadService extends Service {
     public void onDestroy() {
         BusProvider.unregister(this);
         if (downloadTask != null) {
-            downloadTask.k();
+            downloadTask.cancel();
         }
     }
 
     public boolean isDownloading() {
-        return downloadTask != null && downloadTask.a() == d.LOADING;
+        return downloadTask != null && downloadTask.getState() == HttpHandler.State.LOADING;
     }
 
     public boolean isCurrent(long categoryId) {
@@ -231,7 +232,7 @@ public class CategoryDownloadService extends Service {
             pendingIds.remove(result.id);
         } else {
             if (downloadTask != null) {
-                downloadTask.k();
+                downloadTask.cancel();
             }
 
             if (isQueued(result.id)) {
@@ -310,7 +311,7 @@ public class CategoryDownloadService extends Service {
             boolean wasCurrent = getCurrentId() == categoryId;
             if (wasCurrent) {
                 progress = 0;
-                downloadTask.k();
+                downloadTask.cancel();
             }
             removeFromLists(categoryId);
             if (wasCurrent) {
@@ -335,7 +336,7 @@ public class CategoryDownloadService extends Service {
     public void resume() {
         if (!isPaused() && categoryIds.size() > 0) {
             paused = true;
-            downloadTask.k();
+            downloadTask.cancel();
         }
     }
 
@@ -399,9 +400,9 @@ public class CategoryDownloadService extends Service {
             final File videoDownloadFile = VideoUtils.getVideoDownloadFile(url);
             final String downloadFilePath = FileUtils.getDownloadFilePath(videoDownloadFile.getAbsolutePath());
             final long[] ls = new long[1];
-            downloadTask = downloader.a(VideoUtils.getCdnUrl(url), downloadFilePath, true, false, new com.b.a.e.a.d<File>() {
+            downloadTask = downloader.download(VideoUtils.getCdnUrl(url), downloadFilePath, true, false, new RequestCallBack<File>() {
                 @Override
-                public void a(long total, long current, boolean isUploading) {
+                public void onLoading(long total, long current, boolean isUploading) {
                     ls[0] = total;
                     // Capped at 0.9 so a URL only reaches its full share when updateProgress(1)
                     // runs after the file is in place.
@@ -410,15 +411,15 @@ public class CategoryDownloadService extends Service {
                 }
 
                 @Override
-                public void a(g<File> fileGHttpResponse) {
-                    finishDownload(videoDownloadFile, fileGHttpResponse.a);
+                public void onSuccess(ResponseInfo<File> responseInfo) {
+                    finishDownload(videoDownloadFile, responseInfo.result);
                 }
 
                 @Override
-                public void a(c httpException, String msg) {
+                public void onFailure(HttpException httpException, String msg) {
                     // The resume range lies beyond the resource, so the partial file is passed on
                     // as finished. finishDownload still checks that the result is not empty.
-                    if (httpException.a() == 416) {// RANGE_NOT_SATISFIABLE exception
+                    if (httpException.getExceptionCode() == 416) {// RANGE_NOT_SATISFIABLE exception
                         ExceptionUtils.handleException(httpException);
                         finishDownload(videoDownloadFile, new File(downloadFilePath));
                     } else {
@@ -533,7 +534,7 @@ public class CategoryDownloadService extends Service {
         // With a task present, only the task is handled. The collections are nulled only on a call
         // when no task is left.
         if (downloadTask != null) {
-            downloadTask.k();
+            downloadTask.cancel();
             downloadTask = null;
         } else {
             categoryIds = null;

@@ -1,12 +1,13 @@
-// Stand-in for xUtils 2's HttpHandler under its obfuscated name com.b.a.e.b_2: one download,
-// run on a background thread with HttpURLConnection; a() gives its state, k() cancels it.
-package com.b.a.e;
+// Stand-in for xUtils 2's HttpHandler (com.lidroid.xutils.http.HttpHandler): one download,
+// run on a background thread with HttpURLConnection; getState() gives its state, cancel() cancels it.
+package com.lidroid.xutils.http;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.b.a.d.c;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +17,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class b_2 implements Runnable {
+public class HttpHandler implements Runnable {
+
+    /** Where a download is. */
+    public enum State {
+        LOADING, SUCCESS, FAILURE, CANCELLED
+    }
 
     private static final long PROGRESS_INTERVAL_MS = 300;
 
@@ -25,10 +31,10 @@ public class b_2 implements Runnable {
     private final File mTarget;
     private final boolean mAutoResume;
     private final boolean mAutoRename;
-    private final com.b.a.e.a.d<File> mCallBack;
-    private volatile d mState = d.LOADING;
+    private final RequestCallBack<File> mCallBack;
+    private volatile State mState = State.LOADING;
 
-    public b_2(String url, File target, boolean autoResume, boolean autoRename, com.b.a.e.a.d<File> callBack) {
+    public HttpHandler(String url, File target, boolean autoResume, boolean autoRename, RequestCallBack<File> callBack) {
         mUrl = url;
         mTarget = target;
         mAutoResume = autoResume;
@@ -36,15 +42,14 @@ public class b_2 implements Runnable {
         mCallBack = callBack;
     }
 
-    /** getState */
-    public d a() {
+    public State getState() {
         return mState;
     }
 
-    /** cancel: stops the download; the callback hears nothing more. */
-    public void k() {
-        if (mState == d.LOADING) {
-            mState = d.CANCELLED;
+    /** Stops the download; the callback hears nothing more. */
+    public void cancel() {
+        if (mState == State.LOADING) {
+            mState = State.CANCELLED;
         }
     }
 
@@ -65,7 +70,7 @@ public class b_2 implements Runnable {
             }
             int code = connection.getResponseCode();
             if (code >= 300) {
-                fail(new c(code, connection.getResponseMessage()));
+                fail(new HttpException(code, connection.getResponseMessage()));
                 return;
             }
             boolean append = code == HttpURLConnection.HTTP_PARTIAL;
@@ -79,7 +84,7 @@ public class b_2 implements Runnable {
                 byte[] buffer = new byte[8192];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    if (mState != d.LOADING) {
+                    if (mState != State.LOADING) {
                         return;
                     }
                     out.write(buffer, 0, read);
@@ -106,7 +111,7 @@ public class b_2 implements Runnable {
             }
             succeed(result);
         } catch (IOException | RuntimeException e) {
-            fail(new c(e));
+            fail(new HttpException(e));
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -118,8 +123,8 @@ public class b_2 implements Runnable {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mState == d.LOADING) {
-                    mCallBack.a(total, current, false);
+                if (mState == State.LOADING) {
+                    mCallBack.onLoading(total, current, false);
                 }
             }
         });
@@ -129,21 +134,21 @@ public class b_2 implements Runnable {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mState == d.LOADING) {
-                    mState = d.SUCCESS;
-                    mCallBack.a(new g<>(result));
+                if (mState == State.LOADING) {
+                    mState = State.SUCCESS;
+                    mCallBack.onSuccess(new ResponseInfo<>(result));
                 }
             }
         });
     }
 
-    private void fail(final c error) {
+    private void fail(final HttpException error) {
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mState == d.LOADING) {
-                    mState = d.FAILURE;
-                    mCallBack.a(error, error.getMessage());
+                if (mState == State.LOADING) {
+                    mState = State.FAILURE;
+                    mCallBack.onFailure(error, error.getMessage());
                 }
             }
         });
