@@ -356,6 +356,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- load more: when a row within preLoadNumber of the end is bound, the listener is asked
     // for the next page, once, until the caller reports how it went ----
 
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        setOnLoadMoreListener(listener, null);
+    }
+
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         int before = getLoadMoreViewCount();
         mLoadMoreListener = listener;
@@ -432,6 +436,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mNextLoadEnable = true;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyItemChanged(getItemCount() - 1);
+    }
+
+    public void loadMoreEnd() {
+        loadMoreEnd(false);
     }
 
     /** No more pages: the row says so, or with gone it goes away. */

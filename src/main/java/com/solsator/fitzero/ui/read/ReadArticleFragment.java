@@ -8,7 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.common.util.DisplayUtils;
@@ -28,10 +29,10 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import java.util.List;
 
 /**
- * Article tab of the read screen. It loads ReadItem pages through ArticlePresenter, and a()
- * requests the next page when more items are needed.
+ * Article tab of the read screen. It loads ReadItem pages through ArticlePresenter, and
+ * onLoadMoreRequested() requests the next page when more items are needed.
  */
-public class ReadArticleFragment extends ReadBaseFragment implements c_2.b_2, ArticleListView<List<ReadItem>> {
+public class ReadArticleFragment extends ReadBaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, ArticleListView<List<ReadItem>> {
 
     /** 文章页面接口 */
     private ArticlePresenter articlePresenter;
@@ -65,11 +66,11 @@ public class ReadArticleFragment extends ReadBaseFragment implements c_2.b_2, Ar
     @Override
     protected void setupRecyclerView(RecyclerView recyclerView) {
         super.setupRecyclerView(recyclerView);
-        recyclerView.addOnItemTouchListener(new com.chad.library.a.a.d.c_2() {
+        recyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A null item at the tapped position is ignored.
-                ReadItem readItem = (ReadItem) adapter.e(position);
+                ReadItem readItem = (ReadItem) adapter.getItem(position);
                 if (readItem != null) {
                     // Blogs open by the feed uid and other items open by the meta id. Each branch
                     // tracks a different event.
@@ -92,10 +93,10 @@ public class ReadArticleFragment extends ReadBaseFragment implements c_2.b_2, Ar
 
     @Override
     protected RecyclerView.Adapter createAdapter() {
-        // The articleAdapter field is only assigned here. showContent and a() rely on
+        // The articleAdapter field is only assigned here. showContent and onLoadMoreRequested() rely on
         // createAdapter having run first.
         articleAdapter = new ArticleAdapter(null);
-        articleAdapter.b(false);
+        articleAdapter.setEnableLoadMore(false);
         if (isWechatGuideVisible()) {
             // The guide header is added only when the guide should show and WeChat is installed.
             final View guideView = LayoutInflater.from(getActivity()).inflate(R.layout.holder_wechat_guide, null);
@@ -110,11 +111,11 @@ public class ReadArticleFragment extends ReadBaseFragment implements c_2.b_2, Ar
                         WechatGuideDialogFragment.showDialog(((FragmentActivity) v.getContext()).getSupportFragmentManager());
                     }
                     //无论对话框是关注/取消 立即移除该条目
-                    articleAdapter.d(guideView);
+                    articleAdapter.removeHeaderView(guideView);
                     NBSEventTraceEngine.onClickEventExit();
                 }
             });
-            articleAdapter.b(guideView);
+            articleAdapter.addHeaderView(guideView);
         }
         return articleAdapter;
     }
@@ -153,23 +154,23 @@ public class ReadArticleFragment extends ReadBaseFragment implements c_2.b_2, Ar
     public void showContent(List<ReadItem> data, boolean refresh, boolean loadMore) {
         hideEmptyView();
         if (loadMore) {
-            articleAdapter.h();
-            articleAdapter.b(data);
+            articleAdapter.loadMoreComplete();
+            articleAdapter.addData(data);
         } else {
             // A result that is not load-more replaces the list and restarts the page count.
             pageIndex = 0;
-            articleAdapter.a(data);
+            articleAdapter.setNewData(data);
         }
 
         // A page with fewer than 20 items is treated as the last. A final page of exactly 20 costs
         // one more request, which comes back short.
         final boolean hasMore = data.size() >= 20;
         LogUtils.d("read_debug", "showContent: " + data.size() + ", hasMore:" + hasMore);
-        articleAdapter.b(hasMore);
+        articleAdapter.setEnableLoadMore(hasMore);
         if (hasMore) {
-            articleAdapter.a(this);
+            articleAdapter.setOnLoadMoreListener(this);
         } else {
-            articleAdapter.g();
+            articleAdapter.loadMoreEnd();
         }
         trackLoadSuccess();
     }
@@ -209,9 +210,9 @@ public class ReadArticleFragment extends ReadBaseFragment implements c_2.b_2, Ar
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         // The next page is requested with a size taken from the adapter, not with pageIndex.
-        articlePresenter.load(false, true, categoryId, articleAdapter.k().size());
+        articlePresenter.load(false, true, categoryId, articleAdapter.getData().size());
     }
 
     @Override

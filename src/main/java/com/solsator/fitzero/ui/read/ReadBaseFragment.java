@@ -20,6 +20,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.NestedFragmentHelper;
 import com.solsator.fitzero.data.bean.model.ReadCategory;
@@ -111,11 +113,11 @@ public abstract class ReadBaseFragment extends SwipeRefreshRecyclerViewFragment 
         // The horizontal spacing goes in the second argument and the vertical in the third.
         // includeEdge false leaves no outer gaps.
         mCategoryGridView.addItemDecoration(new GridSpacingItemDecoration(5, horizontalSpacing, verticalSpacing, false));
-        mCategoryGridView.addOnItemTouchListener(new com.chad.library.a.a.d.c_2() {
+        mCategoryGridView.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void e(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // categoryId is set before loadPage so that the load uses the new category.
-                ReadCategory category = (ReadCategory) adapter.e(position);
+                ReadCategory category = (ReadCategory) adapter.getItem(position);
                 // 设置全局分类id参数
                 categoryId = category.id;
                 mCurrentCategory.setText(category.name);
@@ -168,7 +170,7 @@ public abstract class ReadBaseFragment extends SwipeRefreshRecyclerViewFragment 
     public void setCategories(ArrayList<ReadCategory> categories) {
         this.categories = categories;
 
-        categoryAdapter.a(categories);
+        categoryAdapter.setNewData(categories);
     }
 
     private void toggleCategoryPanel() {

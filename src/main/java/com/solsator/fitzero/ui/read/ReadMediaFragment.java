@@ -6,8 +6,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
 import com.solsator.fitzero.data.bean.model.FeedTimeLineItemModel;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 视频
  */
-public class ReadMediaFragment extends ReadBaseFragment implements c_2.b_2,
+public class ReadMediaFragment extends ReadBaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,
         ArticleListView<List<VideoFeed>> {
 
     private VideoFeedPresenter presenter;
@@ -77,23 +77,23 @@ public class ReadMediaFragment extends ReadBaseFragment implements c_2.b_2,
     public void showContent(List<VideoFeed> videoFeeds, boolean loadFromServer, boolean isLoadMore) {
         hideEmptyView();
         if (isLoadMore) {
-            adapter.h();
-            adapter.b(videoFeeds);
+            adapter.loadMoreComplete();
+            adapter.addData(videoFeeds);
         } else {
             // A fresh, non-load-more result resets the analytics page counter, so the next success
             // event reports page 0.
             page = 0;
-            adapter.a(videoFeeds);
+            adapter.setNewData(videoFeeds);
         }
         // A full batch means more may exist. For example, 20 items keeps paging on, while 15 ends
         // it.
         boolean hasMore = videoFeeds.size() >= 20;
-        adapter.b(hasMore);
+        adapter.setEnableLoadMore(hasMore);
 
         if (hasMore) {
-            adapter.a(this);
+            adapter.setOnLoadMoreListener(this);
         } else {
-            adapter.g();
+            adapter.loadMoreEnd();
         }
         showCategoryPanel();
     }
@@ -130,12 +130,12 @@ public class ReadMediaFragment extends ReadBaseFragment implements c_2.b_2,
     @Override
     protected void setupRecyclerView(RecyclerView recyclerView) {
         super.setupRecyclerView(recyclerView);
-        recyclerView.addOnItemTouchListener(new a_2() {
+        recyclerView.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
-            public void e(c_2 adapter, View view, int position) {
+            public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Looks up the item through this fragment's adapter field rather than the
                 // listener's adapter parameter.
-                VideoFeed videoFeed = (VideoFeed) ReadMediaFragment.this.adapter.e(position);
+                VideoFeed videoFeed = (VideoFeed) ReadMediaFragment.this.adapter.getItem(position);
                 // A tap on the cover starts playback directly. A tap on any other child view opens
                 // the feed detail.
                 if (view.getId() == R.id.video_cover) {
@@ -156,7 +156,7 @@ public class ReadMediaFragment extends ReadBaseFragment implements c_2.b_2,
     @Override
     protected RecyclerView.Adapter createAdapter() {
         adapter = new VideoFeedAdapter(null);
-        adapter.b(false);
+        adapter.setEnableLoadMore(false);
         return adapter;
     }
 
@@ -184,7 +184,7 @@ public class ReadMediaFragment extends ReadBaseFragment implements c_2.b_2,
     @Override
     void loadPage(boolean loadFromServer, String categoryId, int page) {
         // Initial and refreshed loads always request offset 0 and ignore the page argument. Later
-        // pages come through a().
+        // pages come through onLoadMoreRequested().
         presenter.loadVideoFeeds(loadFromServer, false, categoryId, 0);
     }
 
@@ -199,11 +199,11 @@ public class ReadMediaFragment extends ReadBaseFragment implements c_2.b_2,
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         boolean loadFromServer = false;
-        // The offset is the size of adapter.k(). It is passed with true as the second argument,
+        // The offset is the size of adapter.getData(). It is passed with true as the second argument,
         // unlike loadPage.
-        int page = adapter.k().size();
+        int page = adapter.getData().size();
         presenter.loadVideoFeeds(loadFromServer, true, categoryId, page);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.a.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.solsator.fitzero.data.RepositoryFactory;
 import com.solsator.fitzero.data.api.ErrorAction;
 import com.solsator.fitzero.data.bean.model.RankList;
@@ -63,7 +63,7 @@ public class PopularityRankListFragment extends UserRankListFragment {
   }
 
   @Override
-  protected BaseFeedAdapter<RankList, e_2> createItemAdapter() {
+  protected BaseFeedAdapter<RankList, BaseViewHolder> createItemAdapter() {
     return new RankListAdapter();
   }
 

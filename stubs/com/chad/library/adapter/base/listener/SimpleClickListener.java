@@ -1,20 +1,23 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), not served: the item-click
-// listener that is added with RecyclerView.addOnItemTouchListener, under the minified name the read
-// screens (ui/read) use. A tap on a data row calls e(adapter, row view, data position).
-package com.chad.library.a.a.d;
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), not served: SimpleClickListener,
+// the base of the click listeners that are added with RecyclerView.addOnItemTouchListener
+// (OnItemClickListener, OnItemChildClickListener). A tap on a data row calls
+// onClick(adapter, clicked view, data position).
+package com.chad.library.adapter.base.listener;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public abstract class c_2 implements RecyclerView.OnItemTouchListener {
+public abstract class SimpleClickListener implements RecyclerView.OnItemTouchListener {
 
     private GestureDetector mGestureDetector;
 
-    public abstract void e(com.chad.library.a.a.c_2 adapter, View view, int position);
+    /** Handed the tap that clickedView found, with the row's data position. */
+    abstract void onClick(BaseQuickAdapter adapter, View view, int position);
 
     /** The view the tap went to within the tapped row; null if it counts as no click. */
     View clickedView(RecyclerView rv, BaseViewHolder holder, MotionEvent e) {
@@ -39,10 +42,10 @@ public abstract class c_2 implements RecyclerView.OnItemTouchListener {
 
     private void onTap(RecyclerView rv, MotionEvent e) {
         View row = rv.findChildViewUnder(e.getX(), e.getY());
-        if (row == null || !(rv.getAdapter() instanceof com.chad.library.a.a.c_2)) {
+        if (row == null || !(rv.getAdapter() instanceof BaseQuickAdapter)) {
             return;
         }
-        com.chad.library.a.a.c_2 adapter = (com.chad.library.a.a.c_2) rv.getAdapter();
+        BaseQuickAdapter adapter = (BaseQuickAdapter) rv.getAdapter();
         RecyclerView.ViewHolder holder = rv.getChildViewHolder(row);
         int position = holder.getAdapterPosition() - adapter.getHeaderLayoutCount();
         if (!(holder instanceof BaseViewHolder) || position < 0 || position >= adapter.getData().size()) {
@@ -50,7 +53,7 @@ public abstract class c_2 implements RecyclerView.OnItemTouchListener {
         }
         View clicked = clickedView(rv, (BaseViewHolder) holder, e);
         if (clicked != null) {
-            e(adapter, clicked, position);
+            onClick(adapter, clicked, position);
         }
     }
 

@@ -1,17 +1,25 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), not served: the item-child-click
-// listener that is added with RecyclerView.addOnItemTouchListener, under the minified name the read
-// screens (ui/read) use. A tap on a child view that the row registered with addOnClickListener calls
-// e(adapter, child view, data position).
-package com.chad.library.a.a.d;
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), not served: OnItemChildClickListener,
+// the item-child-click listener that is added with RecyclerView.addOnItemTouchListener. A tap on a
+// child view that the row registered with addOnClickListener calls
+// onSimpleItemChildClick(adapter, child view, data position).
+package com.chad.library.adapter.base.listener;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public abstract class a_2 extends c_2 {
+public abstract class OnItemChildClickListener extends SimpleClickListener {
+
+    public abstract void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position);
+
+    @Override
+    void onClick(BaseQuickAdapter adapter, View view, int position) {
+        onSimpleItemChildClick(adapter, view, position);
+    }
 
     @Override
     View clickedView(RecyclerView rv, BaseViewHolder holder, MotionEvent e) {
