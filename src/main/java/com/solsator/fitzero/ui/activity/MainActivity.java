@@ -395,7 +395,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private void initUmengFeedback() {
-        new com.umeng.fb.a_2(this).c();
+        new com.umeng.fb.FeedbackAgent(this).sync();
     }
 
     @Override

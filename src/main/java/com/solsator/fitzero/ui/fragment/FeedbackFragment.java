@@ -24,10 +24,11 @@ import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.throrinstudio.android.common.libs.validator.Form;
 import com.throrinstudio.android.common.libs.validator.Validate;
 import com.throrinstudio.android.common.libs.validator.validator.NotEmptyValidator;
-import com.umeng.fb.c_2;
-import com.umeng.fb.e.a_2;
-import com.umeng.fb.e.b_2;
-import com.umeng.fb.e.d;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.SyncListener;
+import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.Reply;
+import com.umeng.fb.model.UserInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,13 +37,13 @@ import java.util.Map;
 public class FeedbackFragment extends BaseFragment implements
         View.OnClickListener,
         SimpleFragmentActivity.KeyListener,
-        c_2 {
+        SyncListener {
 
     @InjectView(R.id.content)  EditText mContent;
     @InjectView(R.id.email)    EditText mEmail;
 
-    private com.umeng.fb.a_2 feedbackAgent;
-    private a_2 conversation;
+    private FeedbackAgent feedbackAgent;
+    private Conversation conversation;
 
     public static void start4(Context context) {
         Intent intent = SimpleFragmentActivity.createIntent(
@@ -67,7 +68,7 @@ public class FeedbackFragment extends BaseFragment implements
         View view = layoutInflater.inflate(R.layout.fragment_feedback, null);
         ButterKnife.inject(this, view);
         // A new agent is created with each view, and onClick and saveContact use it.
-        feedbackAgent = new com.umeng.fb.a_2(getActivity());
+        feedbackAgent = new FeedbackAgent(getActivity());
 
         return view;
     }
@@ -103,10 +104,10 @@ public class FeedbackFragment extends BaseFragment implements
             String content = mContent.getText().toString();
             // Feedback is sent twice: through the agent conversation and through the FeedBackAdd
             // request below.
-            conversation = feedbackAgent.b();
-            conversation.a(content);
+            conversation = feedbackAgent.getDefaultConversation();
+            conversation.addUserReply(content);
             saveContact(contact);
-            conversation.a(this);
+            conversation.sync(this);
 
             ApiRequest request = new ApiRequest(FeedbackFragment.this,
                     new FeedBackAdd(mContent.getText().toString(), mEmail.getText().toString())) {
@@ -142,34 +143,34 @@ public class FeedbackFragment extends BaseFragment implements
     private void saveContact(String contact) {
         // Existing contact info and map entries are reused, so only the "plain" key is
         // overwritten.
-        d contactInfo = feedbackAgent.d();
+        UserInfo contactInfo = feedbackAgent.getUserInfo();
         if (contactInfo == null) {
-            contactInfo = new d();
+            contactInfo = new UserInfo();
         }
-        Map<String, String> contactMap = contactInfo.e();
+        Map<String, String> contactMap = contactInfo.getContact();
         if (contactMap == null) {
             contactMap = new HashMap<String, String>();
         }
 
         contactMap.put("plain", contact);
-        contactInfo.a(contactMap);
-        feedbackAgent.a(contactInfo);
+        contactInfo.setContact(contactMap);
+        feedbackAgent.setUserInfo(contactInfo);
         // The final agent call runs on its own thread, off the main thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                feedbackAgent.n();
+                feedbackAgent.updateUserInfo();
             }
         }).start();
     }
 
     @Override
-    public void a(List<b_2> list) {
+    public void onReceiveDevReply(List<Reply> list) {
 
     }
 
     @Override
-    public void b(List<b_2> list) {
+    public void onSendUserReply(List<Reply> list) {
 
     }
 
