@@ -7,9 +7,9 @@ import android.os.IBinder;
 import android.widget.Toast;
 
 import com.solsator.fitzero.R;
-import com.umeng.update.c_2;
-import com.umeng.update.d_2;
-import com.umeng.update.f;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
 
 /**
  * Asks the update agent whether a newer version of the app is out; the agent offers a found
@@ -43,10 +43,10 @@ public class UpgradeService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
         final boolean userAsked = intent != null && intent.getBooleanExtra(EXTRA_USER_ASKED, false);
-        c_2.a(new d_2() {
+        UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
             @Override
-            public void a(int status, f response) {
-                c_2.a(null);
+            public void onUpdateReturned(int status, UpdateResponse response) {
+                UmengUpdateAgent.setUpdateListener(null);
                 if (userAsked && status == STATUS_LATEST) {
                     Toast.makeText(getApplicationContext(), R.string.upgrade_latest_version, Toast.LENGTH_LONG).show();
                 } else if (userAsked && status == STATUS_NO_ANSWER) {
@@ -55,7 +55,7 @@ public class UpgradeService extends Service {
                 stopSelf(startId);
             }
         });
-        c_2.b(this);
+        UmengUpdateAgent.forceUpdate(this);
         return START_NOT_STICKY;
     }
 

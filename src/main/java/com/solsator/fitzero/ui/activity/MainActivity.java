@@ -66,7 +66,7 @@ import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.squareup.otto.Subscribe;
 import com.umeng.onlineconfig.OnlineConfigAgent;
-import com.umeng.update.c;
+import com.umeng.update.UmengUpdateAgent;
 import com.solsator.fitzero.ui.base.BaseActivity;
 
 /**
@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
         initUmengFeedback();
 
-        c.c(this);
+        UmengUpdateAgent.update(this);
 
         DownloadTutorialService.start(this);
         LocationService.start(this);

@@ -47,9 +47,9 @@ import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.umeng.update.c_2;
-import com.umeng.update.d_2;
-import com.umeng.update.f;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
 
 import java.lang.ref.WeakReference;
 import rx.functions.Action1;
@@ -150,7 +150,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         ButterKnife.unbind(this);
         // Passes null to the same call checkVersionInfo registers its listener with, when the view
         // goes away.
-        c_2.a((d_2) null);
+        UmengUpdateAgent.setUpdateListener((UmengUpdateListener) null);
     }
 
     @OnClick(R.id.about_us)
@@ -287,10 +287,10 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      */
     @OnClick(R.id.check_version_info)
     void checkVersionInfo(View view) {
-        c_2.b(getActivity());
-        c_2.a(new d_2() {
+        UmengUpdateAgent.forceUpdate(getActivity());
+        UmengUpdateAgent.setUpdateListener(new UmengUpdateListener() {
             @Override
-            public void a(int i, f response) {
+            public void onUpdateReturned(int i, UpdateResponse response) {
                 switch (i) {
                     case 1:
                         Toast.makeText(ResourceUtils.getAppContext(), "当前已是最新版本", Toast.LENGTH_LONG).show();

@@ -27,8 +27,8 @@ import com.solsator.fitzero.service.NotifyTrainingService;
 import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
-import com.umeng.update.c_2;
-import com.umeng.update.d_2;
+import com.umeng.update.UmengUpdateAgent;
+import com.umeng.update.UmengUpdateListener;
 
 import rx.Subscription;
 
@@ -219,7 +219,7 @@ public class PushSettingFragment extends BaseFragment {
         if (settingsSubscription != null) settingsSubscription.unsubscribe();
         // Clears the view fields bound in onCreateView.
         ButterKnife.unbind(this);
-        c_2.a((d_2) null);
+        UmengUpdateAgent.setUpdateListener((UmengUpdateListener) null);
     }
 
     private void loadNotificationSetting() {

@@ -42,7 +42,7 @@ import com.solsator.fitzero.ui.share.ShareHelper2;
 import com.solsator.fitzero.ui.widget.dialog.ProgressDialog;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
-import com.umeng.update.c_2;
+import com.umeng.update.UmengUpdateAgent;
 
 import java.lang.ref.WeakReference;
 
@@ -133,7 +133,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // Nulls every bound field, so async callbacks that arrive later must null-check views
         // before using them.
         ButterKnife.unbind(this);
-        c_2.a((com.umeng.update.d_2) null);
+        UmengUpdateAgent.setUpdateListener((com.umeng.update.UmengUpdateListener) null);
     }
 
     @OnClick(R.id.about_us)
