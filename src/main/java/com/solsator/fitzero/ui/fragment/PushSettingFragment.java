@@ -32,7 +32,6 @@ import com.solsator.fitzero.receiver.NotifyTrainingReceiver;
 import com.solsator.fitzero.service.NotifyTrainingService;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
-import com.umeng.update.UmengUpdateListener;
 
 /**
  * Push settings screen. The interactive and night switches are stored on the server, while the
@@ -209,7 +208,7 @@ public class PushSettingFragment extends BaseFragment {
 
         if (settingsSubscription != null) settingsSubscription.unsubscribe();
         ButterKnife.unbind(this);
-        com.umeng.update.UmengUpdateAgent.setUpdateListener((UmengUpdateListener) null);
+        com.umeng.update.UmengUpdateAgent.setUpdateListener(null);
     }
 
     /**

@@ -150,7 +150,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         ButterKnife.unbind(this);
         // Passes null to the same call checkVersionInfo registers its listener with, when the view
         // goes away.
-        UmengUpdateAgent.setUpdateListener((UmengUpdateListener) null);
+        UmengUpdateAgent.setUpdateListener(null);
     }
 
     @OnClick(R.id.about_us)

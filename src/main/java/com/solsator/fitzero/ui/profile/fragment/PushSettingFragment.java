@@ -28,7 +28,6 @@ import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.widget.setting.SettingCheckboxItem;
 import com.umeng.update.UmengUpdateAgent;
-import com.umeng.update.UmengUpdateListener;
 
 import rx.Subscription;
 
@@ -219,7 +218,7 @@ public class PushSettingFragment extends BaseFragment {
         if (settingsSubscription != null) settingsSubscription.unsubscribe();
         // Clears the view fields bound in onCreateView.
         ButterKnife.unbind(this);
-        UmengUpdateAgent.setUpdateListener((UmengUpdateListener) null);
+        UmengUpdateAgent.setUpdateListener(null);
     }
 
     private void loadNotificationSetting() {

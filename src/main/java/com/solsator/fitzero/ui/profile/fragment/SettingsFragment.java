@@ -133,7 +133,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // Nulls every bound field, so async callbacks that arrive later must null-check views
         // before using them.
         ButterKnife.unbind(this);
-        UmengUpdateAgent.setUpdateListener((com.umeng.update.UmengUpdateListener) null);
+        UmengUpdateAgent.setUpdateListener(null);
     }
 
     @OnClick(R.id.about_us)
