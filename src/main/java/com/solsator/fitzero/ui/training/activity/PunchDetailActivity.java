@@ -27,6 +27,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import rx.functions.Action1;
+
 /**
  * Today's punch (check-in): the days punched in a row and this month, and the courses trained,
  * with a share of the card; the close image finishes it.
@@ -84,7 +86,7 @@ public class PunchDetailActivity extends BaseActivity {
         });
         mMaskIv.setVisibility(View.GONE);
         // A double tap shares once.
-        RxView.clicks(mShareBtn).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new PunchDetailActivity$1(this));
+        RxView.clicks(mShareBtn).throttleFirst(500L, TimeUnit.MILLISECONDS).subscribe(new ShareClickAction(this));
     }
 
     /**
@@ -106,5 +108,24 @@ public class PunchDetailActivity extends BaseActivity {
     protected void onDestroy() {
         ButterKnife.unbind(this);
         super.onDestroy();
+    }
+
+    /**
+     * Ignores the Void value and calls onViewClicked on each emission. Keeps a strong reference to the
+     * activity.
+     */
+    static class ShareClickAction implements Action1<Void> {
+        final  PunchDetailActivity activity;
+
+        ShareClickAction( PunchDetailActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public  void call( Void ignored)
+        {
+            activity.onViewClicked();
+        }
     }
 }
