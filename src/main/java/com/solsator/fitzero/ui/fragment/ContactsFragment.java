@@ -22,6 +22,8 @@ import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.data.bean.event.FollowEvent;
 import com.solsator.fitzero.global.AccountManager;
 import com.solsator.fitzero.rebirth.network.api.AccountApi;
+import com.solsator.fitzero.rebirth.network.api.callback.ApiCallback;
+import com.solsator.fitzero.rebirth.network.api.callback.ApiException;
 import com.solsator.fitzero.ui.widget.EmptyView;
 import com.solsator.fitzero.rebirth.ui.widget.FollowView;
 import com.solsator.fitzero.ui.helper.UiHelper;
@@ -31,6 +33,7 @@ import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.common.util.LogUtils;
+import com.solsator.fitzero.common.util.api.ContactsUtils;
 import com.networkbench.agent.impl.instrumentation.NBSAsyncTaskInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
@@ -51,7 +54,7 @@ public class ContactsFragment extends BaseFragment implements PullToRefreshBase.
 
     private AsyncTask loadTask;
     /**
-     * This field is package-private so ContactsFragment$3 can store its task here, where
+     * This field is package-private so RecommendedUsersCallback can store its task here, where
      * onDestroyView cancels it.
      */
     AsyncTask recommendTask;
@@ -159,7 +162,7 @@ public class ContactsFragment extends BaseFragment implements PullToRefreshBase.
      * 加载推荐用户
      */
     private void loadRecommendedUsers() {
-        loadTask = new ContactsFragment$2(this);
+        loadTask = new LoadContactsTask(this);
 
         AsyncTask task = loadTask;
         Object[] params = new Object[0];
@@ -183,7 +186,7 @@ public class ContactsFragment extends BaseFragment implements PullToRefreshBase.
                 stringBuffer.append(",").append(contacts.get(i).phone);
             }
         }
-        AccountApi.ApiClient.getUsersByPhones(0, stringBuffer.toString()).subscribe(new ContactsFragment$3(this));
+        AccountApi.ApiClient.getUsersByPhones(0, stringBuffer.toString()).subscribe(new RecommendedUsersCallback(this));
 
     }
 
@@ -446,4 +449,100 @@ public class ContactsFragment extends BaseFragment implements PullToRefreshBase.
         }
     }
 
+    // 读取通讯录，再查询其中已注册的用户
+    static class LoadContactsTask extends AsyncTask<Object, Void, List<ContactModel>> {
+        final ContactsFragment contactsFragment;
+        private final Context context;
+
+        LoadContactsTask(ContactsFragment contactsFragment) {
+            super();
+            this.contactsFragment = contactsFragment;
+            this.context = contactsFragment.getActivity().getApplicationContext();
+        }
+
+        @Override
+        protected List<ContactModel> doInBackground(Object... params) {
+            return isCancelled() ? null : ContactsUtils.getContactInfos(context);
+        }
+
+        @Override
+        protected void onPostExecute(List<ContactModel> contacts) {
+            // The view may be gone by the time the contacts are read, in which case nothing is shown.
+            if (contactsFragment.mListView == null) {
+                return;
+            }
+            contactsFragment.adapter.setContacts(contacts);
+            if (contacts == null || contacts.isEmpty()) {
+                contactsFragment.showEmptyView();
+                contactsFragment.mListView.onRefreshComplete();
+            } else {
+                contactsFragment.requestUsersByPhones(contacts);
+            }
+        }
+    }
+
+    // 通讯录手机号查询到的推荐用户的回调
+    static class RecommendedUsersCallback extends ApiCallback {
+        final ContactsFragment contactsFragment;
+
+        RecommendedUsersCallback(ContactsFragment contactsFragment) {
+            super();
+            this.contactsFragment = contactsFragment;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            showRecommendedUsers((ArrayList<UserRecommendedResult>) data);
+        }
+
+        public void showRecommendedUsers(final ArrayList<UserRecommendedResult> data) {
+            // The view may be gone by the time the response arrives, in which case nothing is shown.
+            if (contactsFragment.mListView == null) {
+                return;
+            }
+            // doInBackground does no work. The task only orders setUsers in onPreExecute before the
+            // list-or-empty switch, and lets onDestroyView cancel it.
+            contactsFragment.recommendTask = new AsyncTask<Object, Object, Object>() {
+                @Override
+                protected void onPreExecute() {
+                    contactsFragment.adapter.setUsers(data);
+                }
+
+                @Override
+                protected Object doInBackground(Object... params) {
+                    return "";
+                }
+
+                @Override
+                protected void onPostExecute(Object s) {
+                    // The count includes header rows, so any user or contact shows the list.
+                    if (contactsFragment.adapter.getCount() > 0) {
+                        contactsFragment.showListView();
+                    } else {
+                        contactsFragment.showEmptyView();
+                    }
+                    contactsFragment.mListView.onRefreshComplete();
+                }
+            };
+
+            AsyncTask task = contactsFragment.recommendTask;
+            Object[] params = {""};
+            if (!(task instanceof AsyncTask)) {
+                task.execute(params);
+            } else {
+                NBSAsyncTaskInstrumentation.execute((AsyncTask) task, params);
+            }
+        }
+
+        @Override
+        public void onFailure(ApiException e) {
+
+            // The refresh indicator is stopped on failure too, unless the view is already unbound.
+            super.onFailure(e);
+            if (contactsFragment.mListView != null) {
+                contactsFragment.mListView.onRefreshComplete();
+            }
+
+        }
+    }
 }
