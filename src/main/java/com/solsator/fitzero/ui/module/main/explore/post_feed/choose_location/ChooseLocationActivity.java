@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.util.SoftInputUtils;
 import com.solsator.fitzero.data.bean.vo.Location;
 import com.solsator.fitzero.R;
@@ -24,12 +25,14 @@ import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.widget.CustomSearchView;
 import com.solsator.fitzero.ui.widget.EmptyView;
 
+import java.security.GeneralSecurityException;
 import java.util.List;
 
 /**
  * Picks where a post was made: the places near the user's position, or those a search finds. The
  * chosen place is returned under CHOOSE_LOCATION_ACTIVITY_RESULT_KEY; "不显示位置" returns no place.
- * Lambdas stand for listeners here, because ChooseLocationActivity$1 is the permission subscriber.
+ * Lambdas stand for listeners here, because LocationPermissionSubscriber is the permission
+ * subscriber.
  */
 public class ChooseLocationActivity extends BaseActivity implements ChooseLocationView {
 
@@ -76,7 +79,7 @@ public class ChooseLocationActivity extends BaseActivity implements ChooseLocati
         mChooseLocationPresenter.initSearch();
 
         getRxPermissions().request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                .subscribe(new ChooseLocationActivity$1(this));
+                .subscribe(new LocationPermissionSubscriber(this));
     }
 
     @Override
@@ -167,5 +170,39 @@ public class ChooseLocationActivity extends BaseActivity implements ChooseLocati
     @Override
     public void dismissLoading(boolean pullToRefresh) {
         mSrlListRootView.setRefreshing(false);
+    }
+
+    /**
+     * 开启定位权限输出
+     */
+    static class LocationPermissionSubscriber extends ActionOnSubscriber<Boolean> {
+        final ChooseLocationActivity activity;
+
+        LocationPermissionSubscriber(final ChooseLocationActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        protected void success(final Boolean granted) {
+            // Locations load at most once per activity, even if permission is reported as granted
+            // again later.
+            if (granted) {
+                if (!this.activity.mIsLoadedData) {
+                    this.activity.mIsLoadedData = true;
+                    this.activity.mChooseLocationPresenter.loadLocations(this.activity.mAlreadySelectedLocation);
+                }
+            }
+            else {
+                // A denial goes to the same error display as a failed permission check.
+                this.activity.showError(new GeneralSecurityException("Request location permissions denied."));
+            }
+        }
+
+        @Override
+        protected void error(final Throwable t) {
+            super.error(t);
+            this.activity.showError(t);
+        }
     }
 }
