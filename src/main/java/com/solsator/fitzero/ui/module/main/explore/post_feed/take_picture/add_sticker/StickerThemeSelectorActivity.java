@@ -2,12 +2,14 @@ package com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.add_s
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.util.LogUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.common.util.biz.ToolTipUtils;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
@@ -24,6 +27,7 @@ import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.add_sticker.repo.StickerRepoActivity;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.add_sticker.widget.InteractPhotoContainer;
 import com.solsator.fitzero.ui.widget.NonScrolledViewPager;
+import com.solsator.fitzero.ui.widget.view.imageview.InteractPhotoSticker;
 import com.solsator.mvp.LceView;
 import com.tomergoldst.tooltips.CustomToolTipsManager;
 
@@ -34,7 +38,8 @@ import java.util.List;
  * Adds stickers to a photo: one theme sticker (its theme becomes the post's topic) and any number
  * of chartlets, from the sticker groups the user has. "Next" flattens the photo with its stickers
  * and returns it with the theme: extra_temp_file_path, extra_tag_id, extra_tag_name and
- * extra_photo_ratio. Anonymous listeners are StickerThemeSelectorActivity$2 to $4.
+ * extra_photo_ratio. Its listeners are the nested ThemeStickerCloseListener, StickerGroupTabListener
+ * and PhotoRatioLayoutListener.
  */
 public class StickerThemeSelectorActivity extends BaseActivity implements LceView<List<StickerGroupResult>>,
         StickerItemAdapter.OnSelectListener {
@@ -86,9 +91,9 @@ public class StickerThemeSelectorActivity extends BaseActivity implements LceVie
             finish();
             return;
         }
-        mPhotoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new StickerThemeSelectorActivity$4(this, mPhotoRatio));
-        mPhotoContainer.setStickerCloseListener(new StickerThemeSelectorActivity$2(this));
-        mStickerGroupTab.addOnTabSelectedListener(new StickerThemeSelectorActivity$3(this));
+        mPhotoContainer.getViewTreeObserver().addOnGlobalLayoutListener(new PhotoRatioLayoutListener(this, mPhotoRatio));
+        mPhotoContainer.setStickerCloseListener(new ThemeStickerCloseListener(this));
+        mStickerGroupTab.addOnTabSelectedListener(new StickerGroupTabListener(this));
 
         mPresenter = new StickerThemeSelectorPresenter();
         mPresenter.attachView(this);
@@ -227,6 +232,92 @@ public class StickerThemeSelectorActivity extends BaseActivity implements LceVie
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_STICKER_REPO) {
             mPresenter.getThemeSelector();
+        }
+    }
+
+    /**
+     * When the placed theme sticker is closed, this clears the highlighted cell and the selected theme
+     * sticker.
+     */
+    static class ThemeStickerCloseListener implements InteractPhotoSticker.OnCloseListener {
+        final StickerThemeSelectorActivity activity;
+
+        ThemeStickerCloseListener(StickerThemeSelectorActivity activity) {
+            this.activity = activity;
+
+        }
+
+        public void onClose() {
+            // mSelectedView is null when no cell was highlighted.
+            if (this.activity.mSelectedView != null) {
+                this.activity.mSelectedView.setSelected(false);
+            }
+            this.activity.mSelectedThemeSticker = null;
+        }
+    }
+
+    /**
+     * Selecting a tab marks its group as clicked, switches the current group and hides all tips.
+     */
+    static class StickerGroupTabListener implements TabLayout.OnTabSelectedListener {
+        final StickerThemeSelectorActivity activity;
+
+        StickerGroupTabListener(StickerThemeSelectorActivity activity) {
+            this.activity = activity;
+
+        }
+
+        public void onTabSelected(TabLayout.Tab tab) {
+            int pos = tab.getPosition();
+            // mData and the adapter's list must share the same order, so that pos names the same group
+            // in both.
+            PreferencesUtils.getExitRemovePreferences()
+                    .putBoolean(this.activity.generateClickedKey((StickerGroupResult) this.activity.mData.get(pos)), true);
+            this.activity.mCurrentStickerGroup = this.activity.mStickerGroupAdapter.getItem(pos);
+            this.activity.dismissAllTips();
+        }
+
+        public void onTabUnselected(TabLayout.Tab tab) {
+        }
+
+        public void onTabReselected(TabLayout.Tab tab) {
+        }
+    }
+
+    /**
+     * A one-shot layout listener that sizes the photo container to the photo's ratio of width to
+     * height.
+     */
+    static class PhotoRatioLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+        final StickerThemeSelectorActivity activity;
+        final float photoRatio;
+
+        PhotoRatioLayoutListener(StickerThemeSelectorActivity activity, float photoRatio) {
+            this.activity = activity;
+            this.photoRatio = photoRatio;
+        }
+
+        public void onGlobalLayout() {
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.activity.mPhotoContainer.getLayoutParams();
+            LogUtils.d("jdoe", "photoRatio: " + this.photoRatio);
+            // A ratio below 1 fills the height, for example 1000 px × 0.75 gives a width of 750.
+            // Otherwise the width is filled, for example 1080 / 1.5 gives a height of 720.
+            if (this.photoRatio < 1.0F) {
+                params.height = this.activity.mMainContainer.getHeight();
+                params.width = ((int) (params.height * this.photoRatio));
+            } else {
+                params.width = this.activity.mMainContainer.getWidth();
+                params.height = ((int) (params.width / this.photoRatio));
+            }
+            this.activity.mPhotoContainer.setLayoutParams(params);
+            this.activity.mPhotoContainer.invalidate();
+            // The listener is removed after the first pass so that changing the params does not run it
+            // again.
+            if (Build.VERSION.SDK_INT >= 16) {
+                this.activity.mPhotoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            } else {
+                this.activity.mPhotoContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            }
         }
     }
 }
