@@ -17,6 +17,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.rx.ActionOnSubscriber;
+import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.choose_ratio.PhotoRatioActivity;
 
@@ -26,7 +28,7 @@ import java.util.HashMap;
 /**
  * Picks a picture from the phone's albums, one tab per folder, then has its ratio chosen. The
  * result of the later steps (the edited picture) is handed back unchanged. Lambdas stand for
- * listeners here, because CustomGalleryActivity$1 is the permission subscriber.
+ * listeners here, because GalleryPermissionSubscriber is the permission subscriber.
  */
 public class CustomGalleryActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>,
         View.OnClickListener {
@@ -52,7 +54,7 @@ public class CustomGalleryActivity extends BaseActivity implements LoaderManager
         mVpImages = (ViewPager) findViewById(R.id.gallery_floder_images);
 
         getRxPermissions().request(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new CustomGalleryActivity$1(this));
+                .subscribe(new GalleryPermissionSubscriber(this));
     }
 
     /**
@@ -121,5 +123,34 @@ public class CustomGalleryActivity extends BaseActivity implements LoaderManager
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
+    }
+
+    /**
+     * Handles the gallery permission result. When granted, it starts loader 0 with the activity as its
+     * callbacks. Otherwise it shows a toast and finishes the activity.
+     */
+    static class GalleryPermissionSubscriber extends ActionOnSubscriber<Boolean> {
+        final CustomGalleryActivity activity;
+
+        GalleryPermissionSubscriber(CustomGalleryActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected void success(Boolean granted) {
+            if (granted.booleanValue()) {
+                this.activity.getSupportLoaderManager().initLoader(0, null, this.activity);
+                return;
+            }
+            ToastUtils.showToast("相册权限已禁止");
+            this.activity.finish();
+        }
+
+        @Override
+        protected void error(Throwable throwable) {
+            super.error(throwable);
+            ToastUtils.showToast("相册权限已禁止");
+            this.activity.finish();
+        }
     }
 }
