@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.solsator.fitzero.R;
+import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.data.bean.model.Photo;
 import com.solsator.fitzero.ui.base.BaseActivity;
@@ -34,8 +35,8 @@ import java.util.HashMap;
 /**
  * Picks 2 to 4 pictures from the phone's albums for a puzzle; the chosen ones line up at the
  * bottom, where a tap on a picture's cross takes it out again. The puzzle made from them comes
- * back as this screen's result. Lambdas stand for listeners here, because PuzzleSelectPicActivity$2
- * is the permission subscriber.
+ * back as this screen's result. Lambdas stand for listeners here, because
+ * GalleryPermissionSubscriber is the permission subscriber.
  */
 public class PuzzleSelectPicActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor>,
         View.OnClickListener {
@@ -82,7 +83,7 @@ public class PuzzleSelectPicActivity extends BaseActivity implements LoaderManag
         updateStartText();
 
         getRxPermissions().request(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(new PuzzleSelectPicActivity$2(this));
+                .subscribe(new GalleryPermissionSubscriber(this));
     }
 
     @Override
@@ -157,5 +158,36 @@ public class PuzzleSelectPicActivity extends BaseActivity implements LoaderManag
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
+    }
+
+    /**
+     * Runs when the result comes back; both the failure path and a false result show the toast and
+     * close the activity.
+     */
+    static class GalleryPermissionSubscriber extends ActionOnSubscriber<Boolean> {
+        final PuzzleSelectPicActivity activity;
+
+        GalleryPermissionSubscriber(PuzzleSelectPicActivity activity) {
+            this.activity = activity;
+        }
+
+        protected void error(Throwable error) {
+            super.error(error);
+            ToastUtils.showToast("相册权限已禁止");
+            this.activity.finish();
+        }
+
+        /**
+         * A true result starts loader 0 with the activity as its callbacks. If that loader already
+         * exists, initLoader reuses it.
+         */
+        protected void success(Boolean result) {
+            if (result.booleanValue()) {
+                this.activity.getSupportLoaderManager().initLoader(0, null, this.activity);
+            } else {
+                ToastUtils.showToast("相册权限已禁止");
+                this.activity.finish();
+            }
+        }
     }
 }
