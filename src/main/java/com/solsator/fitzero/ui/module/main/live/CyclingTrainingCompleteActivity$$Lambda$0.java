@@ -20,7 +20,7 @@ final class CyclingTrainingCompleteActivity$$Lambda$0 implements View.OnClickLis
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // Exit is called only after the forwarded call returns normally; if that call throws, exit
         // is skipped.
-        this.activity._lambda$onUploadSuccess$0$CyclingTrainingCompleteActivity(view);
+        this.activity.onDoneClick(view);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

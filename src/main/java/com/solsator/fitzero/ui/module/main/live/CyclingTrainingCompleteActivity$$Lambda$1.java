@@ -18,7 +18,7 @@ final class CyclingTrainingCompleteActivity$$Lambda$1 implements View.OnClickLis
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         // The trace enter and exit calls must stay paired around the forwarded call.
-        this.activity._lambda$onUploadFailed$1$CyclingTrainingCompleteActivity(view);
+        this.activity.onUploadAgainClick(view);
         NBSEventTraceEngine.onClickEventExit();
     }
 }

@@ -142,11 +142,11 @@ public class CyclingTrainingCompleteActivity extends BaseActivity implements Cyc
         mBtn.setOnClickListener(new CyclingTrainingCompleteActivity$$Lambda$1(this));
     }
 
-    final void _lambda$onUploadSuccess$0$CyclingTrainingCompleteActivity(View view) {
+    final void onDoneClick(View view) {
         finish();
     }
 
-    final void _lambda$onUploadFailed$1$CyclingTrainingCompleteActivity(View view) {
+    final void onUploadAgainClick(View view) {
         mPresenter.uploadResult(mResult);
     }
 
