@@ -19,6 +19,7 @@ import com.solsator.fitzero.R;
 import com.solsator.fitzero.data.bean.model.CyclingTrainingResult;
 import com.solsator.fitzero.data.bean.vo.VideoTrainingDataCategory;
 import com.solsator.fitzero.ui.base.BaseActivity;
+import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 
 /**
@@ -133,13 +134,13 @@ public class CyclingTrainingCompleteActivity extends BaseActivity implements Cyc
     @Override
     public void onUploadSuccess() {
         mBtn.setText(R.string.cycling_done);
-        mBtn.setOnClickListener(new CyclingTrainingCompleteActivity$$Lambda$0(this));
+        mBtn.setOnClickListener(new DoneClickListener(this));
     }
 
     @Override
     public void onUploadFailed(Throwable t) {
         mBtn.setText(R.string.cycling_upload_again);
-        mBtn.setOnClickListener(new CyclingTrainingCompleteActivity$$Lambda$1(this));
+        mBtn.setOnClickListener(new UploadAgainClickListener(this));
     }
 
     final void onDoneClick(View view) {
@@ -159,5 +160,45 @@ public class CyclingTrainingCompleteActivity extends BaseActivity implements Cyc
             mUnbinder.unbind();
         }
         super.onDestroy();
+    }
+
+    /**
+     * Click listener that forwards to the activity, wrapped in the trace engine's enter and exit
+     * calls.
+     */
+    static final class DoneClickListener implements View.OnClickListener {
+        private final CyclingTrainingCompleteActivity activity;
+
+        DoneClickListener(CyclingTrainingCompleteActivity cyclingTrainingCompleteActivity) {
+            this.activity = cyclingTrainingCompleteActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            // Exit is called only after the forwarded call returns normally; if that call throws, exit
+            // is skipped.
+            this.activity.onDoneClick(view);
+            NBSEventTraceEngine.onClickEventExit();
+        }
+    }
+
+    /**
+     * Same as the other forwarder, but for the activity's upload-failed handler.
+     */
+    static final class UploadAgainClickListener implements View.OnClickListener {
+        private final CyclingTrainingCompleteActivity activity;
+
+        UploadAgainClickListener(CyclingTrainingCompleteActivity cyclingTrainingCompleteActivity) {
+            this.activity = cyclingTrainingCompleteActivity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            NBSEventTraceEngine.onClickEventEnter(view, this);
+            // The trace enter and exit calls must stay paired around the forwarded call.
+            this.activity.onUploadAgainClick(view);
+            NBSEventTraceEngine.onClickEventExit();
+        }
     }
 }
