@@ -171,7 +171,7 @@ public class ContactsFragment extends BaseFragment implements PullToRefreshBase.
         if (!(task instanceof AsyncTask)) {
             task.execute(params);
         } else {
-            NBSAsyncTaskInstrumentation.execute((AsyncTask) task, params);
+            NBSAsyncTaskInstrumentation.execute(task, params);
         }
     }
 
@@ -530,7 +530,7 @@ public class ContactsFragment extends BaseFragment implements PullToRefreshBase.
             if (!(task instanceof AsyncTask)) {
                 task.execute(params);
             } else {
-                NBSAsyncTaskInstrumentation.execute((AsyncTask) task, params);
+                NBSAsyncTaskInstrumentation.execute(task, params);
             }
         }
 

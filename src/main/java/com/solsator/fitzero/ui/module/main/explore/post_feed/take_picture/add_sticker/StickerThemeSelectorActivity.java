@@ -272,7 +272,7 @@ public class StickerThemeSelectorActivity extends BaseActivity implements LceVie
             // mData and the adapter's list must share the same order, so that pos names the same group
             // in both.
             PreferencesUtils.getExitRemovePreferences()
-                    .putBoolean(this.activity.generateClickedKey((StickerGroupResult) this.activity.mData.get(pos)), true);
+                    .putBoolean(this.activity.generateClickedKey(this.activity.mData.get(pos)), true);
             this.activity.mCurrentStickerGroup = this.activity.mStickerGroupAdapter.getItem(pos);
             this.activity.dismissAllTips();
         }
