@@ -54,7 +54,7 @@ public class ContactsFragment extends BaseFragment implements PullToRefreshBase.
 
     private AsyncTask loadTask;
     /**
-     * This field is package-private so RecommendedUsersCallback can store its task here, where
+     * RecommendedUsersCallback stores its task here, where
      * onDestroyView cancels it.
      */
     AsyncTask recommendTask;

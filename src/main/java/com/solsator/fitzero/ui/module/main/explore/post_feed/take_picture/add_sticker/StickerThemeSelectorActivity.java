@@ -313,7 +313,7 @@ public class StickerThemeSelectorActivity extends BaseActivity implements LceVie
             this.activity.mPhotoContainer.invalidate();
             // The listener is removed after the first pass so that changing the params does not run it
             // again.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.activity.mPhotoContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             } else {
                 this.activity.mPhotoContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
