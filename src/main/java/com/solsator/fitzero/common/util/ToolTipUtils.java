@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsator.fitzero.R;
-import com.tomergoldst.tooltips.f;
-import com.tomergoldst.tooltips.g;
+import com.tomergoldst.tooltips.ToolTip;
+import com.tomergoldst.tooltips.ToolTipsManager;
 
 /**
  * Every builder here passes the main_red color and an arrow of 12dp by 7dp in pixels. Each
@@ -18,43 +18,43 @@ public class ToolTipUtils {
 
 
 
-    public static g createToolTipBelow(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
-        g.b_2 toolTipBuilder = getToolTipBuilderBelow(context, rootView, view, tip, xOffsetDp);
-        return toolTipBuilder.a();
+    public static ToolTip createToolTipBelow(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
+        ToolTip.Builder toolTipBuilder = getToolTipBuilderBelow(context, rootView, view, tip, xOffsetDp);
+        return toolTipBuilder.build();
     }
 
-    public static g createToolTip(Context context, ViewGroup rootView, View view, String tip, int position, int xOffsetDp) {
-        g.b_2 toolTipBuilder = getToolTipBuilder(context, rootView, view, tip, position, xOffsetDp);
-        return toolTipBuilder.a();
+    public static ToolTip createToolTip(Context context, ViewGroup rootView, View view, String tip, int position, int xOffsetDp) {
+        ToolTip.Builder toolTipBuilder = getToolTipBuilder(context, rootView, view, tip, position, xOffsetDp);
+        return toolTipBuilder.build();
     }
 
     /**
      * Below and Above differ only in the position argument passed on: 1 for Below, 0 for Above.
      */
-    public static g.b_2 getToolTipBuilderBelow(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
+    public static ToolTip.Builder getToolTipBuilderBelow(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
         return getToolTipBuilder(context, rootView, view, tip, 1, xOffsetDp);
     }
 
-    public static g.b_2 getToolTipBuilderAbove(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
+    public static ToolTip.Builder getToolTipBuilderAbove(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
         return getToolTipBuilder(context, rootView, view, tip, 0, xOffsetDp);
     }
 
-    public static g.b_2 getToolTipWithIconBuilderAbove(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
+    public static ToolTip.Builder getToolTipWithIconBuilderAbove(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
         return getToolTipWithIconBuilder(context, rootView, view, tip, 0, xOffsetDp);
     }
 
-    public static g.b_2 getToolTipBuilder(Context context, ViewGroup rootView, View view, String tip, int position, int xOffsetDp) {
+    public static ToolTip.Builder getToolTipBuilder(Context context, ViewGroup rootView, View view, String tip, int position, int xOffsetDp) {
         // xOffsetDp is passed through unconverted, unlike the 14dp value and the arrow sizes,
         // which go through dp2px.
-        g.b_2 builder = new g.b_2(context, view, rootView, tip, position)
-            .b(xOffsetDp)
-            .e(context.getResources().getColor(R.color.main_red))
-            .a(LayoutInflater.from(context).inflate(R.layout.layout_tool_tips, null), R.id.tv_tooltip)
-            .h(Gravity.END)
-            .b((float) DisplayUtils.dp2px(14.0F));
+        ToolTip.Builder builder = new ToolTip.Builder(context, view, rootView, tip, position)
+            .setAlign(xOffsetDp)
+            .setBackgroundColor(context.getResources().getColor(R.color.main_red))
+            .contentView(LayoutInflater.from(context).inflate(R.layout.layout_tool_tips, null), R.id.tv_tooltip)
+            .arrowGravity(Gravity.END)
+            .arrowOffset((float) DisplayUtils.dp2px(14.0F));
         // The arrow size is set on the finished chain, so callers receive a builder they can still
-        // adjust before calling a().
-        builder.a(getArrawWidth(), getArrawHeight());
+        // adjust before calling build().
+        builder.arrowSize(getArrawWidth(), getArrawHeight());
         return builder;
     }
 
@@ -62,13 +62,13 @@ public class ToolTipUtils {
      * The icon variant uses layout_tool_tips_with_icon with Gravity.CENTER and omits the 14dp
      * value that the plain variant sets.
      */
-    public static g.b_2 getToolTipWithIconBuilder(Context context, ViewGroup rootView, View view, String tip, int position, int xOffsetDp) {
-        g.b_2 builder = new g.b_2(context, view, rootView, tip, position)
-            .b(xOffsetDp)
-            .e(context.getResources().getColor(R.color.main_red))
-            .a(LayoutInflater.from(context).inflate(R.layout.layout_tool_tips_with_icon, null), R.id.tv_tooltip)
-            .h(Gravity.CENTER);
-        builder.a(getArrawWidth(), getArrawHeight());
+    public static ToolTip.Builder getToolTipWithIconBuilder(Context context, ViewGroup rootView, View view, String tip, int position, int xOffsetDp) {
+        ToolTip.Builder builder = new ToolTip.Builder(context, view, rootView, tip, position)
+            .setAlign(xOffsetDp)
+            .setBackgroundColor(context.getResources().getColor(R.color.main_red))
+            .contentView(LayoutInflater.from(context).inflate(R.layout.layout_tool_tips_with_icon, null), R.id.tv_tooltip)
+            .arrowGravity(Gravity.CENTER);
+        builder.arrowSize(getArrawWidth(), getArrawHeight());
         return builder;
     }
 
@@ -80,8 +80,8 @@ public class ToolTipUtils {
         return DisplayUtils.dp2px(7.0F);
     }
 
-    public static void show(Context context, g tooltip, f tooltipManager) {
-        tooltipManager.b(tooltip.c());
-        tooltipManager.a(tooltip);
+    public static void show(Context context, ToolTip tooltip, ToolTipsManager tooltipManager) {
+        tooltipManager.findAndDismiss(tooltip.getAnchorView());
+        tooltipManager.show(tooltip);
     }
 }

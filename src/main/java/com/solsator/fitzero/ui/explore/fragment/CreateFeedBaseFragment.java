@@ -53,8 +53,8 @@ import com.solsator.fitzero.ui.widget.FeedTimeLinePunchTextView;
 import com.solsator.fitzero.ui.widget.TagEditText;
 import com.solsator.fitzero.ui.widget.UploadView;
 import com.squareup.otto.Subscribe;
-import com.tomergoldst.tooltips.f;
-import com.tomergoldst.tooltips.g;
+import com.tomergoldst.tooltips.ToolTip;
+import com.tomergoldst.tooltips.ToolTipsManager;
 
 import java.io.File;
 import java.util.HashMap;
@@ -111,7 +111,7 @@ public abstract class CreateFeedBaseFragment extends BaseFragment {
    * same reference, so it is mutated in place and never replaced.
    */
   private TopicElement mSticker = new TopicElement();
-  private f mTipManager;
+  private ToolTipsManager mTipManager;
   private boolean mExtraBgShown;
   private File mPhotoFile;
   private ShareTask mPendingTask;
@@ -228,7 +228,7 @@ public abstract class CreateFeedBaseFragment extends BaseFragment {
   }
 
   private void scheduleTip() {
-    mTipManager = new f();
+    mTipManager = new ToolTipsManager();
     // No tip is scheduled when posting immediately. Posting to the decor view defers the tip until
     // after the first layout pass.
     if (!(getActivityWindow().getDecorView() == null
@@ -251,21 +251,21 @@ public abstract class CreateFeedBaseFragment extends BaseFragment {
   }
 
   private void showTip(final String text, final int showDelay, final int dismissDelay) {
-    final g builder = ToolTipUtils.getToolTipBuilderAbove(
+    final ToolTip builder = ToolTipUtils.getToolTipBuilderAbove(
             getActivity(),
             (ViewGroup) getActivityWindow().getDecorView(), mIvFeedImage, text, 1)
-            .d(DisplayUtils.dp2px(4))
-            .c(DisplayUtils.dp2px(16))
-            .h(Gravity.START)
-            .b((float) DisplayUtils.dp2px(20))
-            .a(new View.OnClickListener() {
+            .setOffsetY(DisplayUtils.dp2px(4))
+            .setOffsetX(DisplayUtils.dp2px(16))
+            .arrowGravity(Gravity.START)
+            .arrowOffset((float) DisplayUtils.dp2px(20))
+            .setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                 mIvFeedImage.performClick();
               }
             })
-            .a();
-    mTipManager.b(mIvFeedImage);
+            .build();
+    mTipManager.findAndDismiss(mIvFeedImage);
     // Both delays count from the same moment, so the tip appears at 300 ms and is dismissed at
     // 5000 ms, about 4.7 s on screen.
     mIvFeedImage.postDelayed(new Runnable() {
@@ -286,7 +286,7 @@ public abstract class CreateFeedBaseFragment extends BaseFragment {
     // The delayed dismiss may run after unbind has nulled the view fields. This guard covers that
     // case.
     if (mIvFeedImage != null) {
-      mTipManager.b(mIvFeedImage);
+      mTipManager.findAndDismiss(mIvFeedImage);
     }
   }
 

@@ -311,7 +311,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
         if (tipSubscription != null && !tipSubscription.isUnsubscribed()) {
             tipSubscription.unsubscribe();
         }
-        toolTipHelper.b(mBtnStartButton);
+        toolTipHelper.findAndDismiss(mBtnStartButton);
         PreferencesUtils.getExitRemovePreferences().putBoolean(SHOW_START_TIP_KEY, false);
     }
 
@@ -321,7 +321,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
-                        if (!toolTipHelper.a(mBtnStartButton)) {
+                        if (!toolTipHelper.isShowing(mBtnStartButton)) {
                             ViewGroup container = (ViewGroup) getView();
                             ToolTip toolTip = ToolTipUtils.getToolTipBuilderAbove(
                                     getActivity(),
@@ -647,7 +647,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment implements Le
         // Needs category, lesson and the service; until then taps do nothing.
         if (canShowActions()) {
             if (toolTipHelper != null) {
-                toolTipHelper.b(v);
+                toolTipHelper.findAndDismiss(v);
             }
 
             String[] actions = getActionNames();

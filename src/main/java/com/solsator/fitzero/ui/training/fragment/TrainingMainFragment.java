@@ -40,9 +40,9 @@ import com.solsator.fitzero.ui.widget.TabTextView;
 import com.solsator.fitzero.ui.widget.view.FriendRankButton;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.squareup.otto.Subscribe;
-import com.tomergoldst.tooltips.a_2;
-import com.tomergoldst.tooltips.f;
-import com.tomergoldst.tooltips.g;
+import com.tomergoldst.tooltips.ToolTip;
+import com.tomergoldst.tooltips.ToolTipAnimation;
+import com.tomergoldst.tooltips.ToolTipsManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -88,7 +88,7 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
     View mIvRunning;
 
     private TabPagerAdapter mPagerAdapter;
-    private f mTooltipView;
+    private ToolTipsManager mTooltipView;
     private NewCategoryMsg mNewCategoryMsg;
 
     private boolean mHasEnrolledPlan;
@@ -110,8 +110,8 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mTooltipView = new f();
-        mTooltipView.a(a_2.ZOOM_TOP_RIGHT);
+        mTooltipView = new ToolTipsManager();
+        mTooltipView.setAnimation(ToolTipAnimation.ZOOM_TOP_RIGHT);
 
         mPresenter = new TrainingMainPresenterImpl();
         mPresenter.attachView(this);
@@ -264,7 +264,7 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
             return;
         }
         final NewCategoryMsg msg = mNewCategoryMsg;
-        final g tooltipBuilder = buildNewCategoryTooltip(msg);
+        final ToolTip tooltipBuilder = buildNewCategoryTooltip(msg);
         mBadgeView.setVisibility(View.VISIBLE);
         mBadgeView.setNum(msg.getCount());
         mBadgeView.startShowAnimation().setAnimationListener(new Animation.AnimationListener() {
@@ -299,13 +299,13 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
         trackNewCategoryEvent("新课程提醒 - 展示");
     }
 
-    private g buildNewCategoryTooltip(final NewCategoryMsg msg) {
+    private ToolTip buildNewCategoryTooltip(final NewCategoryMsg msg) {
         return ToolTipUtils.getToolTipBuilderBelow(getActivity(), (ViewGroup) getView(),
                 mAddTrainingBtn, LinkInAppUtils.getContentFromATag(msg.getContent()), 2)
-                .c(DisplayUtils.dp2px(10.0F))
-                .d(DisplayUtils.dp2px(5.0F))
-                .b((float) DisplayUtils.dp2px(14.0F))
-                .a(new View.OnClickListener() {
+                .setOffsetX(DisplayUtils.dp2px(10.0F))
+                .setOffsetY(DisplayUtils.dp2px(5.0F))
+                .arrowOffset((float) DisplayUtils.dp2px(14.0F))
+                .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         NBSEventTraceEngine.onClickEventEnter(view, this);
@@ -316,7 +316,7 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
                         dismissNewCategoryHint();
                         NBSEventTraceEngine.onClickEventExit();
                     }
-                }).a();
+                }).build();
     }
 
     /**
@@ -338,7 +338,7 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
     private void dismissNewCategoryHint() {
         mPresenter.markNewCategoryMsgRead();
         mNewCategoryMsg = null;
-        mTooltipView.b(mAddTrainingBtn);
+        mTooltipView.findAndDismiss(mAddTrainingBtn);
         mBadgeView.hide();
         mAddTrainingBtn.removeCallbacks(mDismissTooltipTask);
     }
@@ -351,7 +351,7 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
         @Override
         public void run() {
             if (mTooltipView != null && mAddTrainingBtn != null) {
-                mTooltipView.b(mAddTrainingBtn);
+                mTooltipView.findAndDismiss(mAddTrainingBtn);
             }
         }
     };
