@@ -1,7 +1,8 @@
 // Stand-in for com.prolificinteractive.materialcalendarview.MaterialCalendarView (a fork of
-// material-calendarview, not served in that form): a month (or, after l().a().b(day).a(), a
-// week) of DayViews under a title bar and a weekday header; days are decorated by the added
-// DayViewDecorators, and a tapped day is selected and reported to the listener.
+// material-calendarview, not served in that form): a month (or, after
+// state().edit().setWeekOf(day).commit(), a week) of DayViews under a title bar and a weekday
+// header; days are decorated by the added DayViewDecorators, and a tapped day is selected and
+// reported to the listener.
 package com.prolificinteractive.materialcalendarview;
 
 import android.content.Context;
@@ -11,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.prolificinteractive.materialcalendarview.a.i;
+import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -37,8 +38,8 @@ public class MaterialCalendarView extends LinearLayout {
     private boolean mShowOtherDates;
     private boolean mPagingEnabled = true;
     private CalendarDay mSelected;
-    private i mWeekDayFormatter;
-    private p mListener;
+    private WeekDayFormatter mWeekDayFormatter;
+    private OnDateSelectedListener mListener;
 
     public MaterialCalendarView(Context context) {
         this(context, null);
@@ -82,14 +83,13 @@ public class MaterialCalendarView extends LinearLayout {
         return button;
     }
 
-    /** state(): the calendar's display settings, changed through a().b(day).a(). */
-    public State l() {
+    /** The calendar's display settings, changed through edit().setWeekOf(day).commit(). */
+    public State state() {
         return new State();
     }
 
     public class State {
-        /** edit() */
-        public StateBuilder a() {
+        public StateBuilder edit() {
             return new StateBuilder();
         }
     }
@@ -98,13 +98,12 @@ public class MaterialCalendarView extends LinearLayout {
         private Calendar mWeekOf;
 
         /** Show the week that holds this day, in week mode. */
-        public StateBuilder b(Calendar day) {
+        public StateBuilder setWeekOf(Calendar day) {
             mWeekOf = (Calendar) day.clone();
             return this;
         }
 
-        /** commit() */
-        public void a() {
+        public void commit() {
             if (mWeekOf != null) {
                 mWeekMode = true;
                 mShown = mWeekOf;
@@ -136,17 +135,16 @@ public class MaterialCalendarView extends LinearLayout {
         }
     }
 
-    public void setWeekDayFormatter(i formatter) {
+    public void setWeekDayFormatter(WeekDayFormatter formatter) {
         mWeekDayFormatter = formatter;
         rebuild();
     }
 
-    public void setOnDateChangedListener(p listener) {
+    public void setOnDateChangedListener(OnDateSelectedListener listener) {
         mListener = listener;
     }
 
-    /** addDecorator */
-    public void a(DayViewDecorator decorator) {
+    public void addDecorator(DayViewDecorator decorator) {
         mDecorators.add(decorator);
         for (DayView dayView : mDayViews) {
             decorate(dayView);
@@ -185,7 +183,7 @@ public class MaterialCalendarView extends LinearLayout {
             int dayOfWeek = (firstDayOfWeek - 1 + d) % 7 + 1;
             TextView label = new TextView(getContext());
             label.setGravity(Gravity.CENTER);
-            label.setText(mWeekDayFormatter != null ? mWeekDayFormatter.a(dayOfWeek) : names[dayOfWeek]);
+            label.setText(mWeekDayFormatter != null ? mWeekDayFormatter.format(dayOfWeek) : names[dayOfWeek]);
             mWeekDays.addView(label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
 
@@ -220,7 +218,7 @@ public class MaterialCalendarView extends LinearLayout {
             public void onClick(View v) {
                 setSelectedDate(dayView.getDate().getCalendar());
                 if (mListener != null) {
-                    mListener.a(MaterialCalendarView.this, dayView, dayView.getDate(), true);
+                    mListener.onDateSelected(MaterialCalendarView.this, dayView, dayView.getDate(), true);
                 }
             }
         });

@@ -18,8 +18,8 @@ import com.solsator.fitzero.ui.training.presenter.PunchCalendarPresenter;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayView;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.a.i;
-import com.prolificinteractive.materialcalendarview.p;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.format.WeekDayFormatter;
 
 import java.util.Calendar;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * @des 本周打卡
  */
 
-public class PunchCalendarWeekHolder extends BaseHolder implements PunchCalendarContract.DataView, p {
+public class PunchCalendarWeekHolder extends BaseHolder implements PunchCalendarContract.DataView, OnDateSelectedListener {
 
     /**
      * Inflates without attaching to parent; the list attaches the item itself.
@@ -60,7 +60,7 @@ public class PunchCalendarWeekHolder extends BaseHolder implements PunchCalendar
 
     private void initCalendar() {
         Calendar instance = Calendar.getInstance();
-        mMaterialCalendarView.l().a().b(instance).a();
+        mMaterialCalendarView.state().edit().setWeekOf(instance).commit();
 
         mMaterialCalendarView.setShowOtherDates(1);
         // With the top bar hidden and paging disabled, the user cannot move away from the
@@ -71,9 +71,9 @@ public class PunchCalendarWeekHolder extends BaseHolder implements PunchCalendar
         // Today is selected when the holder is built.
         mMaterialCalendarView.setSelectedDate(Calendar.getInstance());//初始选择日期 当天
 
-        mMaterialCalendarView.setWeekDayFormatter(new i() {
+        mMaterialCalendarView.setWeekDayFormatter(new WeekDayFormatter() {
             @Override
-            public CharSequence a(int dayOfWeek) {
+            public CharSequence format(int dayOfWeek) {
                 // Maps Calendar day constants to single numerals. Any other value, including
                 // SUNDAY, yields the last one.
                 return dayOfWeek == Calendar.MONDAY ? "一" :
@@ -95,7 +95,7 @@ public class PunchCalendarWeekHolder extends BaseHolder implements PunchCalendar
 
     @Override
     public void onPunchDaysLoaded(List<CalendarDay> calendarDays) {
-        mMaterialCalendarView.a(new PunchDayDecorator(calendarDays));
+        mMaterialCalendarView.addDecorator(new PunchDayDecorator(calendarDays));
     }
 
     @OnClick(R.id.ll_root_view)
@@ -104,7 +104,7 @@ public class PunchCalendarWeekHolder extends BaseHolder implements PunchCalendar
     }
 
     @Override
-    public void a(@NonNull MaterialCalendarView widget, DayView view, @NonNull CalendarDay date, boolean selected) {
+    public void onDateSelected(@NonNull MaterialCalendarView widget, DayView view, @NonNull CalendarDay date, boolean selected) {
         onItemClick(view);
     }
 

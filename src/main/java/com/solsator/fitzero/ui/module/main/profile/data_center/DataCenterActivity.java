@@ -207,7 +207,7 @@ public class DataCenterActivity extends BaseActivity implements NewDataCenterCon
     @Override
     public void showPunchCalendar(Calendar calendar, List<CalendarDay> calendarDays) {
         mMaterialCalendarView.setSelectedDate(calendar);
-        mMaterialCalendarView.a(new CalendarPunchDecorator(this, calendar, calendarDays == null ? new ArrayList<>() : calendarDays));
+        mMaterialCalendarView.addDecorator(new CalendarPunchDecorator(this, calendar, calendarDays == null ? new ArrayList<>() : calendarDays));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class PunchCalendarActivity extends BaseActivity implements PunchCalendar
         if (getServerCurrentDateData) {
             mCalendarView.setSelectedDate(today);
         }
-        mCalendarView.a(new CalendarPunchDecorator(this, punchData, today));
+        mCalendarView.addDecorator(new CalendarPunchDecorator(this, punchData, today));
         mCalendarLayout.setAlpha(0f);
         mCalendarLayout.animate().alpha(1f).setDuration(mFadeDuration).start();
     }
