@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 public class PagerSlidingTabStrip extends HorizontalScrollView {
 
-    /** The fork's tab-click listener (obfuscated name b_2): a() runs when a tab is tapped. */
-    public interface b_2 {
-        void a();
+    /** The fork's tab-click listener: onTabClick() runs when a tab is tapped. */
+    public interface OnTabClickListener {
+        void onTabClick();
     }
 
     private final LinearLayout mTabs;

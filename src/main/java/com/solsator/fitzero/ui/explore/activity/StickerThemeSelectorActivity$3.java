@@ -2,7 +2,7 @@ package com.solsator.fitzero.ui.explore.activity;
 
 import com.astuetz.PagerSlidingTabStrip;
 
-class StickerThemeSelectorActivity$3 implements PagerSlidingTabStrip.b_2 {
+class StickerThemeSelectorActivity$3 implements PagerSlidingTabStrip.OnTabClickListener {
     final StickerThemeSelectorActivity activity;
 
     StickerThemeSelectorActivity$3(final StickerThemeSelectorActivity stickerThemeSelectorActivity) {
@@ -10,10 +10,10 @@ class StickerThemeSelectorActivity$3 implements PagerSlidingTabStrip.b_2 {
     }
 
     /**
-     * Each call of a() goes to onStickerGroupTabClick; no arguments are passed on.
+     * Each call of onTabClick() goes to onStickerGroupTabClick; no arguments are passed on.
      */
     @Override
-    public void a() {
+    public void onTabClick() {
         this.activity.onStickerGroupTabClick();
     }
 }
