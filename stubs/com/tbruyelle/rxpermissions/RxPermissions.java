@@ -73,11 +73,6 @@ public class RxPermissions {
         };
     }
 
-    /** request under its obfuscated name. */
-    public Observable<Boolean> c(String... permissions) {
-        return request(permissions);
-    }
-
     private AnswerFragment answerFragment() {
         FragmentManager manager = activity.getFragmentManager();
         AnswerFragment fragment = (AnswerFragment) manager.findFragmentByTag(FRAGMENT_TAG);

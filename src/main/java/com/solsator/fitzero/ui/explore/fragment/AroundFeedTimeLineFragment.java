@@ -100,7 +100,7 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements 
             // Location is requested only after the permission result. A denial and an error in the
             // permission stream both end in the load-error state.
             addSubscription(((SimpleFragmentActivity) getActivity()).getRxPermissions()
-                    .c(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                    .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
                     .b(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean granted) {
