@@ -18,36 +18,35 @@ public class ToolTipUtils {
 
 
 
-    public static ToolTip createToolTipBelow(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
-        ToolTip.Builder toolTipBuilder = getToolTipBuilderBelow(context, rootView, view, tip, xOffsetDp);
+    public static ToolTip createToolTipBelow(Context context, ViewGroup rootView, View view, String tip, int align) {
+        ToolTip.Builder toolTipBuilder = getToolTipBuilderBelow(context, rootView, view, tip, align);
         return toolTipBuilder.build();
     }
 
-    public static ToolTip createToolTip(Context context, ViewGroup rootView, View view, String tip, int position, int xOffsetDp) {
-        ToolTip.Builder toolTipBuilder = getToolTipBuilder(context, rootView, view, tip, position, xOffsetDp);
+    public static ToolTip createToolTip(Context context, ViewGroup rootView, View view, String tip, int position, int align) {
+        ToolTip.Builder toolTipBuilder = getToolTipBuilder(context, rootView, view, tip, position, align);
         return toolTipBuilder.build();
     }
 
     /**
      * Below and Above differ only in the position argument passed on: 1 for Below, 0 for Above.
      */
-    public static ToolTip.Builder getToolTipBuilderBelow(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
-        return getToolTipBuilder(context, rootView, view, tip, 1, xOffsetDp);
+    public static ToolTip.Builder getToolTipBuilderBelow(Context context, ViewGroup rootView, View view, String tip, int align) {
+        return getToolTipBuilder(context, rootView, view, tip, 1, align);
     }
 
-    public static ToolTip.Builder getToolTipBuilderAbove(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
-        return getToolTipBuilder(context, rootView, view, tip, 0, xOffsetDp);
+    public static ToolTip.Builder getToolTipBuilderAbove(Context context, ViewGroup rootView, View view, String tip, int align) {
+        return getToolTipBuilder(context, rootView, view, tip, 0, align);
     }
 
-    public static ToolTip.Builder getToolTipWithIconBuilderAbove(Context context, ViewGroup rootView, View view, String tip, int xOffsetDp) {
-        return getToolTipWithIconBuilder(context, rootView, view, tip, 0, xOffsetDp);
+    public static ToolTip.Builder getToolTipWithIconBuilderAbove(Context context, ViewGroup rootView, View view, String tip, int align) {
+        return getToolTipWithIconBuilder(context, rootView, view, tip, 0, align);
     }
 
-    public static ToolTip.Builder getToolTipBuilder(Context context, ViewGroup rootView, View view, String tip, int position, int xOffsetDp) {
-        // xOffsetDp is passed through unconverted, unlike the 14dp value and the arrow sizes,
-        // which go through dp2px.
+    public static ToolTip.Builder getToolTipBuilder(Context context, ViewGroup rootView, View view, String tip, int position, int align) {
+        // The align value is passed on as it is; the 14dp value and the arrow sizes go through dp2px.
         ToolTip.Builder builder = new ToolTip.Builder(context, view, rootView, tip, position)
-            .setAlign(xOffsetDp)
+            .setAlign(align)
             .setBackgroundColor(context.getResources().getColor(R.color.main_red))
             .contentView(LayoutInflater.from(context).inflate(R.layout.layout_tool_tips, null), R.id.tv_tooltip)
             .arrowGravity(Gravity.END)
@@ -62,9 +61,9 @@ public class ToolTipUtils {
      * The icon variant uses layout_tool_tips_with_icon with Gravity.CENTER and omits the 14dp
      * value that the plain variant sets.
      */
-    public static ToolTip.Builder getToolTipWithIconBuilder(Context context, ViewGroup rootView, View view, String tip, int position, int xOffsetDp) {
+    public static ToolTip.Builder getToolTipWithIconBuilder(Context context, ViewGroup rootView, View view, String tip, int position, int align) {
         ToolTip.Builder builder = new ToolTip.Builder(context, view, rootView, tip, position)
-            .setAlign(xOffsetDp)
+            .setAlign(align)
             .setBackgroundColor(context.getResources().getColor(R.color.main_red))
             .contentView(LayoutInflater.from(context).inflate(R.layout.layout_tool_tips_with_icon, null), R.id.tv_tooltip)
             .arrowGravity(Gravity.CENTER);

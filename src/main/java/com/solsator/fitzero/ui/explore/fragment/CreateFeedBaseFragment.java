@@ -251,7 +251,7 @@ public abstract class CreateFeedBaseFragment extends BaseFragment {
   }
 
   private void showTip(final String text, final int showDelay, final int dismissDelay) {
-    final ToolTip builder = ToolTipUtils.getToolTipBuilderAbove(
+    final ToolTip toolTip = ToolTipUtils.getToolTipBuilderAbove(
             getActivity(),
             (ViewGroup) getActivityWindow().getDecorView(), mIvFeedImage, text, 1)
             .setOffsetY(DisplayUtils.dp2px(4))
@@ -271,7 +271,7 @@ public abstract class CreateFeedBaseFragment extends BaseFragment {
     mIvFeedImage.postDelayed(new Runnable() {
       @Override
       public void run() {
-        ToolTipUtils.show(getContext(), builder, mTipManager);
+        ToolTipUtils.show(getContext(), toolTip, mTipManager);
       }
     }, showDelay);
     mIvFeedImage.postDelayed(new Runnable() {

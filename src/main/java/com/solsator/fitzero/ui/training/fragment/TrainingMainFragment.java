@@ -88,7 +88,7 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
     View mIvRunning;
 
     private TabPagerAdapter mPagerAdapter;
-    private ToolTipsManager mTooltipView;
+    private ToolTipsManager mToolTipsManager;
     private NewCategoryMsg mNewCategoryMsg;
 
     private boolean mHasEnrolledPlan;
@@ -110,8 +110,8 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mTooltipView = new ToolTipsManager();
-        mTooltipView.setAnimation(ToolTipAnimation.ZOOM_TOP_RIGHT);
+        mToolTipsManager = new ToolTipsManager();
+        mToolTipsManager.setAnimation(ToolTipAnimation.ZOOM_TOP_RIGHT);
 
         mPresenter = new TrainingMainPresenterImpl();
         mPresenter.attachView(this);
@@ -264,7 +264,7 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
             return;
         }
         final NewCategoryMsg msg = mNewCategoryMsg;
-        final ToolTip tooltipBuilder = buildNewCategoryTooltip(msg);
+        final ToolTip tooltip = buildNewCategoryTooltip(msg);
         mBadgeView.setVisibility(View.VISIBLE);
         mBadgeView.setNum(msg.getCount());
         mBadgeView.startShowAnimation().setAnimationListener(new Animation.AnimationListener() {
@@ -285,7 +285,7 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
                 mAddTrainingBtn.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ToolTipUtils.show(getActivity(), tooltipBuilder, mTooltipView);
+                        ToolTipUtils.show(getActivity(), tooltip, mToolTipsManager);
                     }
                 }, 100L);
                 mAddTrainingBtn.postDelayed(mDismissTooltipTask, 3100L);
@@ -338,7 +338,7 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
     private void dismissNewCategoryHint() {
         mPresenter.markNewCategoryMsgRead();
         mNewCategoryMsg = null;
-        mTooltipView.findAndDismiss(mAddTrainingBtn);
+        mToolTipsManager.findAndDismiss(mAddTrainingBtn);
         mBadgeView.hide();
         mAddTrainingBtn.removeCallbacks(mDismissTooltipTask);
     }
@@ -350,8 +350,8 @@ public class TrainingMainFragment extends BaseFragment implements PageNameProvid
     private final Runnable mDismissTooltipTask = new Runnable() {
         @Override
         public void run() {
-            if (mTooltipView != null && mAddTrainingBtn != null) {
-                mTooltipView.findAndDismiss(mAddTrainingBtn);
+            if (mToolTipsManager != null && mAddTrainingBtn != null) {
+                mToolTipsManager.findAndDismiss(mAddTrainingBtn);
             }
         }
     };
