@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the Weibo SDK's sign-in listener as the obfuscated SDK (com.sina.weibo.sdk.a; not
- * served here) names its methods: a(Bundle) on completion, a(c_2) on an error, a() on cancel.
+ * served here) names its methods: a(Bundle) on completion, a(WeiboException) on an error, a() on cancel.
  */
 public interface c {
 
     void a(Bundle values);
 
-    void a(com.sina.weibo.sdk.d.c_2 e);
+    void a(com.sina.weibo.sdk.exception.WeiboException e);
 
     void a();
 }

@@ -43,7 +43,7 @@ import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboUser;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboUsersAPI;
 import com.sina.weibo.sdk.a.b_2;
-import com.sina.weibo.sdk.d.c_2;
+import com.sina.weibo.sdk.exception.WeiboException;
 import com.squareup.otto.Subscribe;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -260,7 +260,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c_2 e) {
+            public void a(WeiboException e) {
                 pauseDialog();
             }
 
@@ -388,7 +388,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c_2 e) {
+            public void a(WeiboException e) {
                 pauseDialog();
                 ToastUtils.show("获取信息失败");
             }

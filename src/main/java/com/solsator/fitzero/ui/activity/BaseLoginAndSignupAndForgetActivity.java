@@ -43,7 +43,7 @@ import com.solsator.fitzero.data.retrofit.subscriber.LoginSubscriber;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 import com.sina.weibo.sdk.a.b_2;
-import com.sina.weibo.sdk.d.c_2;
+import com.sina.weibo.sdk.exception.WeiboException;
 import com.squareup.otto.Subscribe;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -302,7 +302,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c_2 e) {
+            public void a(WeiboException e) {
                 hideLoadingOnFailure();
             }
 
@@ -438,7 +438,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void a(c_2 weiboException) {
+            public void a(WeiboException weiboException) {
                 hideLoadingOnFailure();
                 ToastUtils.showToast("获取信息失败");
 

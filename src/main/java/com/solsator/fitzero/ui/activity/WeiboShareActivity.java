@@ -25,8 +25,8 @@ import com.sina.weibo.sdk.api.a.g;
 import com.sina.weibo.sdk.api.a.n;
 import com.sina.weibo.sdk.api.a.r;
 import com.sina.weibo.sdk.api.b_2;
-import com.sina.weibo.sdk.d.c_2;
-import com.sina.weibo.sdk.d.e;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.exception.WeiboShareException;
 import com.sina.weibo.sdk.f.m;
 
 import java.io.File;
@@ -190,7 +190,7 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
             }
             ThirdPartyUtils.getWeiboShareApi().a(this, request, authInfo, token, new WeiboAuthListenerImpl(3) {
                 @Override
-                public void a(c_2 e) {
+                public void a(WeiboException e) {
 
                 }
 
@@ -207,7 +207,7 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
                     super.onCancel();
                 }
             });
-        } catch (e e) {
+        } catch (WeiboShareException e) {
             // An error here posts the same failure ShareEvent as the failure case in onResponse
             // and closes the screen, so no result is awaited.
             ExceptionUtils.handleException(e,this);

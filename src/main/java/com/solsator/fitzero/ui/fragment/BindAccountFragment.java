@@ -313,7 +313,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                     hideLoading();
                 }
 
-                @Override public void a(com.sina.weibo.sdk.d.c_2 e) {
+                @Override public void a(com.sina.weibo.sdk.exception.WeiboException e) {
                     hideLoading();
                 }
             });
@@ -343,7 +343,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                 bindAccount(3, token.c(), weiboUser.name, token.d());
             }
 
-            @Override public void a(com.sina.weibo.sdk.d.c_2 error) {
+            @Override public void a(com.sina.weibo.sdk.exception.WeiboException error) {
                 ExceptionUtils.handleException(error);
                 hideLoading();
             }

@@ -152,7 +152,7 @@ public class WeiboBilateralFragment extends BaseFragment implements PullToRefres
                     }
 
                     @Override
-                    public void a(com.sina.weibo.sdk.d.c_2 exception) {
+                    public void a(com.sina.weibo.sdk.exception.WeiboException exception) {
                         ExceptionUtils.handleException(exception);
                         if (page == 1) {
                             listView.onRefreshComplete();
@@ -161,8 +161,8 @@ public class WeiboBilateralFragment extends BaseFragment implements PullToRefres
                         }
 
                         // 403: the Weibo authorization is no longer valid, log in again
-                        if (exception instanceof com.sina.weibo.sdk.d.d_2) {
-                            int errorCode = ((com.sina.weibo.sdk.d.d_2) exception).a();
+                        if (exception instanceof com.sina.weibo.sdk.exception.WeiboHttpException) {
+                            int errorCode = ((com.sina.weibo.sdk.exception.WeiboHttpException) exception).getStatusCode();
                             if (errorCode == 403) {
                                 Intent intent = new Intent(getActivity(), WeiboLoginActivity.class);
                                 startActivityForResult(intent, REQUEST_LOGIN);

@@ -7,7 +7,7 @@ import com.solsator.fitzero.common.thirdparty.weibo.WeiboAuthCallback;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.sina.weibo.sdk.a.b_2;
-import com.sina.weibo.sdk.f.c_2;
+import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
  * Weibo auth callback for the enclosing activity. Every outcome except a passing a() check ends in
@@ -38,7 +38,7 @@ class WeiboLoginActivity$1 extends WeiboAuthCallback {
     }
 
     @Override
-    public void onWeiboException(c_2 e) {
+    public void onWeiboException(WeiboException e) {
         this.this$0.onAuthorizeFailed();
     }
 

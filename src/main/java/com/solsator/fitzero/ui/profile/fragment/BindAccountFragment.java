@@ -301,7 +301,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                         }
 
                         @Override
-                        public void a(com.sina.weibo.sdk.d.c_2 wbConnectErrorMessage) {
+                        public void a(com.sina.weibo.sdk.exception.WeiboException wbConnectErrorMessage) {
                             showErrorDialog();
                         }
 
@@ -340,7 +340,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void a(com.sina.weibo.sdk.d.c_2 wbConnectErrorMessage) {
+            public void a(com.sina.weibo.sdk.exception.WeiboException wbConnectErrorMessage) {
                 ExceptionUtils.handleException(wbConnectErrorMessage);
                 showErrorDialog();
             }

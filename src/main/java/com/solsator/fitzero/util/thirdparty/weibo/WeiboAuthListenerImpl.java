@@ -3,7 +3,6 @@ package com.solsator.fitzero.util.thirdparty.weibo;
 import android.os.Bundle;
 
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
-import com.sina.weibo.sdk.d.c_2;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.util.ExceptionUtils;
@@ -41,12 +40,8 @@ public class WeiboAuthListenerImpl implements WeiboAuthListener, com.sina.weibo.
     }
 
     @Override
-    public void a(c_2 e) {
-        if (e instanceof WeiboException) {
-            onWeiboException((WeiboException) e);
-        } else {
-            ExceptionUtils.handleException(e, "weibo auth", mFrom);
-        }
+    public void a(WeiboException e) {
+        onWeiboException(e);
     }
 
     @Override
