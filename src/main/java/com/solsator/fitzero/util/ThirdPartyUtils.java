@@ -11,7 +11,7 @@ import com.solsator.fitzero.common.config.LoggedInUser;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.api.a.f;
 import com.sina.weibo.sdk.api.a.g;
 import com.sina.weibo.sdk.api.a.r;
@@ -152,13 +152,13 @@ public class ThirdPartyUtils {
     }
 
     /*Weibo*/
-    private static a_2 sWeiboAuthInfo;
+    private static AuthInfo sWeiboAuthInfo;
 
     private static void initWeiboAuthInfo() {
-        sWeiboAuthInfo = new a_2(ResourceUtils.getContext(), WEIBO_APP_ID, WEIBO_CALL_BACK, WEIBO_SCOPE);
+        sWeiboAuthInfo = new AuthInfo(ResourceUtils.getContext(), WEIBO_APP_ID, WEIBO_CALL_BACK, WEIBO_SCOPE);
     }
 
-    public static a_2 getWeiboAuthInfo() {
+    public static AuthInfo getWeiboAuthInfo() {
         if (sWeiboAuthInfo == null) {
             initWeiboAuthInfo();
         }

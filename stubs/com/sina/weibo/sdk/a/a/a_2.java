@@ -12,7 +12,7 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
  */
 public class a_2 extends SsoHandler {
 
-    public a_2(Activity activity, com.sina.weibo.sdk.a.a_2 authInfo) {
+    public a_2(Activity activity, com.sina.weibo.sdk.auth.AuthInfo authInfo) {
         super(activity, authInfo);
     }
 

@@ -3,7 +3,7 @@ package com.sina.weibo.sdk.api.a;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
 
 /**
  * Stand-in for the Weibo SDK's share API under its obfuscated name (com.sina.weibo.sdk.api.a.g; the
@@ -18,5 +18,5 @@ public interface g {
     boolean a(Intent intent, f.b_2 handler);
 
     /** sendRequest: hands a post to Weibo; false when it was not sent. */
-    boolean a(Activity activity, n request, a_2 authInfo, String token, com.sina.weibo.sdk.a.c authListener);
+    boolean a(Activity activity, n request, AuthInfo authInfo, String token, com.sina.weibo.sdk.a.c authListener);
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
 
 /**
  * Stand-in for the Weibo SDK's share factory under its obfuscated name (com.sina.weibo.sdk.api.a.r;
@@ -30,7 +30,7 @@ public class r {
             }
 
             @Override
-            public boolean a(Activity activity, n request, a_2 authInfo, String token,
+            public boolean a(Activity activity, n request, AuthInfo authInfo, String token,
                              com.sina.weibo.sdk.a.c authListener) {
                 return false;
             }

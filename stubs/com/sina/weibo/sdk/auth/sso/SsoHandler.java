@@ -3,7 +3,7 @@ package com.sina.weibo.sdk.auth.sso;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
@@ -14,7 +14,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
  */
 public class SsoHandler {
 
-    public SsoHandler(Activity activity, a_2 authInfo) {
+    public SsoHandler(Activity activity, AuthInfo authInfo) {
     }
 
     protected static WeiboException notInstalled() {

@@ -16,7 +16,7 @@ import com.solsator.fitzero.util.ExceptionUtils;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
-import com.sina.weibo.sdk.a.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -177,7 +177,7 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
             request.a = String.valueOf(System.currentTimeMillis());
             request.c = multiMessage;
 
-            a_2 authInfo = new a_2(this, "YOUR_WEIBO_APP_KEY",
+            AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY",
                     "https://api.weibo.com/oauth2/default.html",
                     "email,direct_messages_read,direct_messages_write," +
                             "friendships_groups_read,friendships_groups_write,statuses_to_me_read," +
