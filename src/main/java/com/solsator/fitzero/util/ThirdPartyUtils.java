@@ -12,6 +12,7 @@ import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.api.a.f;
 import com.sina.weibo.sdk.api.a.g;
 import com.sina.weibo.sdk.api.a.r;
@@ -68,7 +69,7 @@ public class ThirdPartyUtils {
     }
 
     /** Keeps the Weibo token of a sign-in, as the session's saveWeiboToken does. */
-    public static void setWeiboOauth2(com.sina.weibo.sdk.a.b_2 token) {
+    public static void setWeiboOauth2(Oauth2AccessToken token) {
         LoggedInUser.saveWeiboToken(token);
     }
 

@@ -2,7 +2,7 @@ package com.sina.weibo.sdk.e.a;
 
 import android.content.Context;
 
-import com.sina.weibo.sdk.a.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
@@ -12,7 +12,7 @@ import com.sina.weibo.sdk.exception.WeiboException;
  */
 public class e {
 
-    public e(Context context, String appKey, b_2 accessToken) {
+    public e(Context context, String appKey, Oauth2AccessToken accessToken) {
     }
 
     /** The mutual followers of a user, one page of count entries. */

@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sina.weibo.sdk.a.b_2;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.solsator.fitzero.common.rx.ClassicOnSubscribe;
 import com.solsator.fitzero.common.rx.RxSchedulers;
@@ -206,19 +205,19 @@ public class LoggedInUser {
         return preferences().getString(KEY_WEIBO_UID, null);
     }
 
-    public static void saveWeiboToken(b_2 token) {
+    public static void saveWeiboToken(Oauth2AccessToken token) {
         if (token == null) {
             preferences().edit().remove(KEY_WEIBO_UID).remove(KEY_WEIBO_TOKEN).commit();
         } else {
-            preferences().edit().putString(KEY_WEIBO_UID, token.c()).putString(KEY_WEIBO_TOKEN, token.d()).commit();
+            preferences().edit().putString(KEY_WEIBO_UID, token.getUid()).putString(KEY_WEIBO_TOKEN, token.getToken()).commit();
         }
     }
 
-    public static void setWeiboToken(b_2 token) {
+    public static void setWeiboToken(Oauth2AccessToken token) {
         saveWeiboToken(token);
     }
 
-    public static void saveToken(b_2 token) {
+    public static void saveToken(Oauth2AccessToken token) {
         saveWeiboToken(token);
     }
 

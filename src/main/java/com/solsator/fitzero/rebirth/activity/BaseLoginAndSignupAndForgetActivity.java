@@ -42,7 +42,7 @@ import com.solsator.fitzero.util.thirdparty.qq.IUiListenerImpl;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboUser;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboUsersAPI;
-import com.sina.weibo.sdk.a.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.squareup.otto.Subscribe;
 import com.tencent.connect.UserInfo;
@@ -233,11 +233,11 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
         ThirdPartyUtils.getWeiboSsoHandler(this).a(new WeiboAuthListenerImpl(1) {
             @Override
             public void a(Bundle values) {
-                b_2 accessToken = b_2.a(values);
+                Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
                 // The token is saved before the check, whatever the outcome. fetchWeiboUser reads
                 // it back from AccountManager.
                 AccountManager.saveWeiboToken(accessToken);
-                if (accessToken.a()) {
+                if (accessToken.isSessionValid()) {
                     Analytics.getInstance().track(context, "login_weibo_success");
                     Analytics.report("login_btn_weibo_click_success");
                     Analytics.getInstance().track(context, "login_btn_weibo_click_success_new", new HashMap<String, String>() {
@@ -245,7 +245,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
                             put("extra", getPageExtra());
                         }
                     });
-                    onThirdPartyLogin(accessToken.c(), 3, accessToken.d());
+                    onThirdPartyLogin(accessToken.getUid(), 3, accessToken.getToken());
                 } else {
                     pauseDialog();
                     Analytics.getInstance().track(context, "login_weibo_fail");

@@ -42,7 +42,7 @@ import com.solsator.fitzero.data.retrofit.base.OkHttpException;
 import com.solsator.fitzero.data.retrofit.subscriber.LoginSubscriber;
 import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
-import com.sina.weibo.sdk.a.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.squareup.otto.Subscribe;
 import com.tencent.connect.UserInfo;
@@ -276,18 +276,18 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
         ThirdPartyUtils.getWeiboSsoHandler(this).a(new WeiboAuthListener(1) {
             @Override
             public void a(Bundle values) {
-                b_2 accessToken = b_2.a(values);
+                Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
                 // The token is saved before it is checked. loadWeiboUserInfo later reads it back
                 // from UserSession.
                 UserSession.saveWeiboToken(accessToken);
 
-                if (accessToken.a()) {
+                if (accessToken.isSessionValid()) {
                     EventTracker.getInstance().onEvent(mContext, "login_weibo_success");
                     EventTracker.logEvent("login_btn_weibo_click_success");
                     EventTracker.getInstance().onEventWithParams(mContext, "login_btn_weibo_click_success_new", new HashMap<String, String>() {{
                         put("extra", getAnalyticsExtra());
                     }});
-                    loginThirdParty(accessToken.c(), 3, accessToken.d());
+                    loginThirdParty(accessToken.getUid(), 3, accessToken.getToken());
                 } else {
                     hideLoadingOnFailure();
                     EventTracker.getInstance().onEvent(mContext, "login_weibo_fail");

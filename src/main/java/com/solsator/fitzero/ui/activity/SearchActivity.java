@@ -166,7 +166,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
 		Oauth2AccessToken accessToken = UserSession.getWeiboToken();
 		if (accessToken != null) {
-			weiboToken = accessToken.d();
+			weiboToken = accessToken.getToken();
 			weiboUid = accessToken.getUid();
 		}
 		EventTracker.getInstance().onEvent(this, "friends_add");

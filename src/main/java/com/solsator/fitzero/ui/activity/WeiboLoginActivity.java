@@ -34,9 +34,10 @@ public class WeiboLoginActivity extends BaseActivity {
             @Override
             public void onComplete(Bundle values) {
                 Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
-                // The token is saved before it is checked, so it is saved even when a() fails.
+                // The token is saved before it is checked, so it is saved even when isSessionValid()
+                // fails.
                 UserSession.saveToken(accessToken);
-                if (accessToken.a()) {
+                if (accessToken.isSessionValid()) {
                     finishWithSuccess();
                 } else {
                     String code = values.getString("code");

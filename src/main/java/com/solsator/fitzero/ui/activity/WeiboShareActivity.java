@@ -17,6 +17,7 @@ import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
 import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
@@ -184,9 +185,9 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
                             "follow_app_official_microblog," + "invitation_write");
             // Without a saved token an empty string is passed.
             String token = "";
-            com.sina.weibo.sdk.a.b_2 accessToken = UserSession.getWeiboToken();
+            Oauth2AccessToken accessToken = UserSession.getWeiboToken();
             if (accessToken != null) {
-                token = accessToken.d();
+                token = accessToken.getToken();
             }
             ThirdPartyUtils.getWeiboShareApi().a(this, request, authInfo, token, new WeiboAuthListenerImpl(3) {
                 @Override
@@ -196,7 +197,7 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
 
                 @Override
                 public void a(Bundle bundle) {
-                    com.sina.weibo.sdk.a.b_2 newToken = com.sina.weibo.sdk.a.b_2.a(bundle);
+                    Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
                     // A token that comes back through the listener is saved, so later shares pass
                     // it instead of an empty string.
                     UserSession.setWeiboToken(newToken);

@@ -36,6 +36,7 @@ import com.solsator.fitzero.util.thirdparty.weibo.WeiboAuthListenerImpl;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboUser;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboUsersAPI;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.net.e;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -304,8 +305,8 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
         if (AccountManager.isWeiboSsoAvailable()) {
             ThirdPartyUtils.getWeiboSsoHandler(getActivity()).a(new WeiboAuthListenerImpl(2) {
                 @Override public void a(Bundle values) {
-                    com.sina.weibo.sdk.a.b_2 token = com.sina.weibo.sdk.a.b_2.a(values);
-                    fetchWeiboUser(token.c(), token);
+                    Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(values);
+                    fetchWeiboUser(token.getUid(), token);
                 }
 
                 @Override public void onCancel() {
@@ -320,15 +321,15 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
         } else {
             // Without SSO, the token held by AccountManager is used directly, skipping the Weibo
             // authorization screen.
-            com.sina.weibo.sdk.a.b_2 token = AccountManager.getWeiboToken();
-            fetchWeiboUser(token.c(), token);
+            Oauth2AccessToken token = AccountManager.getWeiboToken();
+            fetchWeiboUser(token.getUid(), token);
         }
     }
 
-    private void fetchWeiboUser(String openId, final com.sina.weibo.sdk.a.b_2 token) {
+    private void fetchWeiboUser(String openId, final Oauth2AccessToken token) {
         // On a failed token check the flow stops here with a toast and the loading hidden, before
         // any network request.
-        if (!token.a()) {
+        if (!token.isSessionValid()) {
             ToastUtils.show("获取授权失败");
             hideLoading();
             return;
@@ -340,7 +341,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
         weiboUsersAPI.show(Long.parseLong(openId), new e() {
             @Override public void a(String response) {
                 WeiboUser weiboUser = WeiboUser.parse(response);
-                bindAccount(3, token.c(), weiboUser.name, token.d());
+                bindAccount(3, token.getUid(), weiboUser.name, token.getToken());
             }
 
             @Override public void a(com.sina.weibo.sdk.exception.WeiboException error) {

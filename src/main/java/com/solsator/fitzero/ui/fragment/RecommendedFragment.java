@@ -44,6 +44,7 @@ import com.solsator.fitzero.ui.widget.FollowView;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
 import com.solsator.fitzero.ui.widget.view.imageview.AvatarView;
 import com.solsator.fitzero.ui.widget.view.imageview.SquareDraweeView;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -144,10 +145,10 @@ public class RecommendedFragment extends BaseFragment {
             loadContacts();
             // With no Weibo token both fields stay null and are passed on as null to the
             // recommendation request.
-            com.sina.weibo.sdk.a.b_2 token = UserSession.getWeiboToken();
+            Oauth2AccessToken token = UserSession.getWeiboToken();
             if (token != null) {
-                weiboToken = token.d();
-                weiboUid = token.c();
+                weiboToken = token.getToken();
+                weiboUid = token.getUid();
             }
             EventTracker.getInstance().track(getContext(), "follow_recommend_show");
             EventTracker.getInstance().track(getContext(), "follow_recommend");

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.solsator.fitzero.common.thirdparty.weibo.WeiboAuthCallback;
 import com.solsator.fitzero.util.ThirdPartyUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
-import com.sina.weibo.sdk.a.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 /**
- * Weibo auth callback for the enclosing activity. Every outcome except a passing a() check ends in
- * onAuthorizeFailed, including exceptions and cancel.
+ * Weibo auth callback for the enclosing activity. Every outcome except a passing isSessionValid()
+ * check ends in onAuthorizeFailed, including exceptions and cancel.
  */
 class WeiboLoginActivity$1 extends WeiboAuthCallback {
     final WeiboLoginActivity this$0;
@@ -23,11 +23,11 @@ class WeiboLoginActivity$1 extends WeiboAuthCallback {
 
     @Override
     public void onComplete(Bundle bundle) {
-        b_2 mAccessToken = b_2.a(bundle);
-        // Passed to setWeiboOauth2 before the a() check, so it is saved even when authorization
-        // then fails.
+        Oauth2AccessToken mAccessToken = Oauth2AccessToken.parseAccessToken(bundle);
+        // Passed to setWeiboOauth2 before the isSessionValid() check, so it is saved even when
+        // authorization then fails.
         ThirdPartyUtils.setWeiboOauth2(mAccessToken);
-        if (mAccessToken.a()) {
+        if (mAccessToken.isSessionValid()) {
             this.this$0.onAuthorized();
             return;
         }

@@ -35,6 +35,7 @@ import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.solsator.fitzero.ui.profile.activity.BindByPhoneActivity;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.tauth.UiError;
@@ -296,8 +297,8 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
 
                         @Override
                         public void a(Bundle bundle) {
-                            com.sina.weibo.sdk.a.b_2 token = com.sina.weibo.sdk.a.b_2.a(bundle);
-                            fetchWeiboUserInfo(token.c(), token);
+                            Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(bundle);
+                            fetchWeiboUserInfo(token.getUid(), token);
                         }
 
                         @Override
@@ -312,16 +313,16 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                         }
                     });
         } else {
-            com.sina.weibo.sdk.a.b_2 token = UserSession.getWeiboToken();
-            fetchWeiboUserInfo(token.c(), token);
+            Oauth2AccessToken token = UserSession.getWeiboToken();
+            fetchWeiboUserInfo(token.getUid(), token);
         }
     }
 
-    private void fetchWeiboUserInfo(final String uid, final com.sina.weibo.sdk.a.b_2 token) {
+    private void fetchWeiboUserInfo(final String uid, final Oauth2AccessToken token) {
 
-        // When token.a() returns false, the bind stops here with a toast and the error dialog, and
-        // no user request is made.
-        if (!token.a()) {
+        // When token.isSessionValid() returns false, the bind stops here with a toast and the error
+        // dialog, and no user request is made.
+        if (!token.isSessionValid()) {
             ToastUtils.showToast("获取授权失败");
             showErrorDialog();
             return;
@@ -335,8 +336,8 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
             public void a(String response) {
                 WeiboUserInfo weiboUserInfo = WeiboUserInfo.parse(response);
                 // Type 3 is Weibo; this nickname comes from the user info response.
-                bindAccount(3, token.c(), weiboUserInfo.nickName,
-                        token.d());
+                bindAccount(3, token.getUid(), weiboUserInfo.nickName,
+                        token.getToken());
             }
 
             @Override

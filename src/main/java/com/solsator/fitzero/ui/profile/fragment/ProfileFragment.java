@@ -50,6 +50,7 @@ import com.solsator.fitzero.ui.widget.FollowView;
 import com.solsator.fitzero.ui.widget.FontTextView;
 import com.solsator.fitzero.ui.widget.ProfileImagesView;
 import com.solsator.fitzero.ui.widget.ProfileItemView;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -269,9 +270,9 @@ public class ProfileFragment extends BaseFragment implements SwipeRefreshLayout.
 
 	private void loadRecommendedUsers(String token) {
 		// Without a stored token, both values go out as empty strings rather than null.
-		com.sina.weibo.sdk.a.b_2 accessToken = UserSession.getWeiboAccessToken();
-		String passport = accessToken == null ? "" : accessToken.c();
-		String password = accessToken == null ? "" : accessToken.d();
+		Oauth2AccessToken accessToken = UserSession.getWeiboAccessToken();
+		String passport = accessToken == null ? "" : accessToken.getUid();
+		String password = accessToken == null ? "" : accessToken.getToken();
 		RepositoryFactory.getUserRepo().getRecommendedUsers(token, passport, password)
 				.setForceRefresh(true).subscribe(new ApiSubscriber<UserRecommend>() {
 			@Override

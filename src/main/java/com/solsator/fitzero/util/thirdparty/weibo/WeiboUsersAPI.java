@@ -2,7 +2,7 @@ package com.solsator.fitzero.util.thirdparty.weibo;
 
 import android.content.Context;
 
-import com.sina.weibo.sdk.a.b_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.AsyncWeiboRunner;
 import com.sina.weibo.sdk.net.RequestListener;
@@ -18,9 +18,9 @@ public class WeiboUsersAPI {
 
     private final Context mContext;
     private final String mAppKey;
-    private final b_2 mAccessToken;
+    private final Oauth2AccessToken mAccessToken;
 
-    public WeiboUsersAPI(Context context, String appKey, b_2 accessToken) {
+    public WeiboUsersAPI(Context context, String appKey, Oauth2AccessToken accessToken) {
         mContext = context;
         mAppKey = appKey;
         mAccessToken = accessToken;
@@ -29,7 +29,7 @@ public class WeiboUsersAPI {
     public void show(long uid, RequestListener listener) {
         WeiboParameters params = new WeiboParameters(mAppKey);
         params.put("uid", String.valueOf(uid));
-        params.put("access_token", mAccessToken == null ? "" : mAccessToken.d());
+        params.put("access_token", mAccessToken == null ? "" : mAccessToken.getToken());
         new AsyncWeiboRunner(mContext).requestAsync(URL_USERS_SHOW, params, "GET", listener);
     }
 
