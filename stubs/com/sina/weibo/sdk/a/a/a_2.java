@@ -3,7 +3,7 @@ package com.sina.weibo.sdk.a.a;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.sina.weibo.sdk.a.c;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 
 /**
@@ -16,9 +16,9 @@ public class a_2 extends SsoHandler {
         super(activity, authInfo);
     }
 
-    /** authorize: Weibo is not installed, so the listener gets an error. */
-    public void a(c listener) {
-        listener.a(notInstalled());
+    /** authorize. */
+    public void a(WeiboAuthListener listener) {
+        authorize(listener);
     }
 
     /** authorizeCallBack. */

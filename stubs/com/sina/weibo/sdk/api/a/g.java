@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 /**
  * Stand-in for the Weibo SDK's share API under its obfuscated name (com.sina.weibo.sdk.api.a.g; the
@@ -18,5 +19,5 @@ public interface g {
     boolean a(Intent intent, f.b_2 handler);
 
     /** sendRequest: hands a post to Weibo; false when it was not sent. */
-    boolean a(Activity activity, n request, AuthInfo authInfo, String token, com.sina.weibo.sdk.a.c authListener);
+    boolean a(Activity activity, n request, AuthInfo authInfo, String token, WeiboAuthListener authListener);
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 /**
  * Stand-in for the Weibo SDK's share factory under its obfuscated name (com.sina.weibo.sdk.api.a.r;
@@ -31,7 +32,7 @@ public class r {
 
             @Override
             public boolean a(Activity activity, n request, AuthInfo authInfo, String token,
-                             com.sina.weibo.sdk.a.c authListener) {
+                             WeiboAuthListener authListener) {
                 return false;
             }
         };

@@ -232,7 +232,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
         showDialog();
         ThirdPartyUtils.getWeiboSsoHandler(this).a(new WeiboAuthListenerImpl(1) {
             @Override
-            public void a(Bundle values) {
+            public void onComplete(Bundle values) {
                 Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
                 // The token is saved before the check, whatever the outcome. fetchWeiboUser reads
                 // it back from AccountManager.
@@ -260,7 +260,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void a(WeiboException e) {
+            public void onWeiboException(WeiboException e) {
                 pauseDialog();
             }
 

@@ -275,7 +275,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
         showLoading();
         ThirdPartyUtils.getWeiboSsoHandler(this).a(new WeiboAuthListener(1) {
             @Override
-            public void a(Bundle values) {
+            public void onComplete(Bundle values) {
                 Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);
                 // The token is saved before it is checked. loadWeiboUserInfo later reads it back
                 // from UserSession.
@@ -302,13 +302,13 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void a(WeiboException e) {
+            public void onWeiboException(WeiboException e) {
                 hideLoadingOnFailure();
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onCancel() {
+                super.onCancel();
                 hideLoadingOnFailure();
             }
         });

@@ -191,12 +191,12 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
             }
             ThirdPartyUtils.getWeiboShareApi().a(this, request, authInfo, token, new WeiboAuthListenerImpl(3) {
                 @Override
-                public void a(WeiboException e) {
+                public void onWeiboException(WeiboException e) {
 
                 }
 
                 @Override
-                public void a(Bundle bundle) {
+                public void onComplete(Bundle bundle) {
                     Oauth2AccessToken newToken = Oauth2AccessToken.parseAccessToken(bundle);
                     // A token that comes back through the listener is saved, so later shares pass
                     // it instead of an empty string.

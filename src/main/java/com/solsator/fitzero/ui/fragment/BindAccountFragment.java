@@ -37,6 +37,7 @@ import com.solsator.fitzero.util.thirdparty.weibo.WeiboUser;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboUsersAPI;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.e;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -304,7 +305,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
         showLoading();
         if (AccountManager.isWeiboSsoAvailable()) {
             ThirdPartyUtils.getWeiboSsoHandler(getActivity()).a(new WeiboAuthListenerImpl(2) {
-                @Override public void a(Bundle values) {
+                @Override public void onComplete(Bundle values) {
                     Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(values);
                     fetchWeiboUser(token.getUid(), token);
                 }
@@ -314,7 +315,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                     hideLoading();
                 }
 
-                @Override public void a(com.sina.weibo.sdk.exception.WeiboException e) {
+                @Override public void onWeiboException(WeiboException e) {
                     hideLoading();
                 }
             });

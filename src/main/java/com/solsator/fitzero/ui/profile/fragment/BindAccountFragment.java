@@ -36,6 +36,7 @@ import com.solsator.fitzero.ui.profile.activity.BindByPhoneActivity;
 import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.tauth.UiError;
@@ -296,19 +297,19 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
                     .a(new WeiboAuthListener(2) {
 
                         @Override
-                        public void a(Bundle bundle) {
+                        public void onComplete(Bundle bundle) {
                             Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(bundle);
                             fetchWeiboUserInfo(token.getUid(), token);
                         }
 
                         @Override
-                        public void a(com.sina.weibo.sdk.exception.WeiboException wbConnectErrorMessage) {
+                        public void onWeiboException(WeiboException wbConnectErrorMessage) {
                             showErrorDialog();
                         }
 
                         @Override
-                        public void a() {
-                            super.a();
+                        public void onCancel() {
+                            super.onCancel();
                             showErrorDialog();
                         }
                     });

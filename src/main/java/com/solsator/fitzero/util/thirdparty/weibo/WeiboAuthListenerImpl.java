@@ -8,11 +8,10 @@ import com.solsator.fitzero.global.EventTracker;
 import com.solsator.fitzero.util.ExceptionUtils;
 
 /**
- * A Weibo sign-in listener for both forms of the SDK's listener. The number says where the
- * sign-in started (login, binding, sharing); a failure is reported and tracked with it. The
- * SDK's short-named callbacks hand on to the public ones.
+ * A Weibo sign-in listener. The number says where the sign-in started (login, binding, sharing);
+ * a failure is reported and tracked with it.
  */
-public class WeiboAuthListenerImpl implements WeiboAuthListener, com.sina.weibo.sdk.a.c {
+public class WeiboAuthListenerImpl implements WeiboAuthListener {
 
     protected final int mFrom;
 
@@ -32,20 +31,5 @@ public class WeiboAuthListenerImpl implements WeiboAuthListener, com.sina.weibo.
 
     @Override
     public void onCancel() {
-    }
-
-    @Override
-    public void a(Bundle values) {
-        onComplete(values);
-    }
-
-    @Override
-    public void a(WeiboException e) {
-        onWeiboException(e);
-    }
-
-    @Override
-    public void a() {
-        onCancel();
     }
 }
