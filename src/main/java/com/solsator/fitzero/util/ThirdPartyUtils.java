@@ -13,6 +13,7 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.api.a.f;
 import com.sina.weibo.sdk.api.a.g;
 import com.sina.weibo.sdk.api.a.r;
@@ -166,7 +167,7 @@ public class ThirdPartyUtils {
         return sWeiboAuthInfo;
     }
 
-    private static com.sina.weibo.sdk.a.a.a_2 sWeiboSsoHandler;
+    private static SsoHandler sWeiboSsoHandler;
 
     public static boolean isWeiboSsoHandlerNull() {
         return sWeiboSsoHandler == null;
@@ -174,22 +175,22 @@ public class ThirdPartyUtils {
 
     private static void initWeiboSsoHandler(Activity activity) {
         final WeakReference<Activity> weakReference = new WeakReference<>(activity);
-        sWeiboSsoHandler = new com.sina.weibo.sdk.a.a.a_2(weakReference.get(), getWeiboAuthInfo());
+        sWeiboSsoHandler = new SsoHandler(weakReference.get(), getWeiboAuthInfo());
     }
 
     /**
      * Builds a new handler on every call. Unlike getWeiboSsoHandler, it caches nothing.
      */
-    public static com.sina.weibo.sdk.a.a.a_2 getSsoHandler(Activity activity) {
+    public static SsoHandler getSsoHandler(Activity activity) {
         final WeakReference<Activity> activityWeakReference = new WeakReference<>(activity);
-        return new com.sina.weibo.sdk.a.a.a_2(activityWeakReference.get(), getWeiboAuthInfo());
+        return new SsoHandler(activityWeakReference.get(), getWeiboAuthInfo());
     }
 
     /**
      * The activity is used only when no handler is cached. Later calls return the first handler
      * whatever activity is passed, until releaseWeiboSsoHandler clears it.
      */
-    public static com.sina.weibo.sdk.a.a.a_2 getWeiboSsoHandler(Activity activity) {
+    public static SsoHandler getWeiboSsoHandler(Activity activity) {
         if (sWeiboSsoHandler == null) {
             initWeiboSsoHandler(activity);
         }

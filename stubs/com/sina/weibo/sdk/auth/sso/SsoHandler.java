@@ -17,7 +17,7 @@ public class SsoHandler {
     public SsoHandler(Activity activity, AuthInfo authInfo) {
     }
 
-    protected static WeiboException notInstalled() {
+    private static WeiboException notInstalled() {
         return new WeiboException("Weibo is not installed");
     }
 

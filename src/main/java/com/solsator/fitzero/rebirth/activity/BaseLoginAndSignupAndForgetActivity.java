@@ -122,7 +122,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Passes the result to each third-party SDK only when that SDK object exists.
         if (!ThirdPartyUtils.isTencentApiNull()) ThirdPartyUtils.getTencentApi().onActivityResult(requestCode, resultCode, data);
-        if (!ThirdPartyUtils.isWeiboSsoHandlerNull()) ThirdPartyUtils.getWeiboSsoHandler(this).a(requestCode, resultCode, data);
+        if (!ThirdPartyUtils.isWeiboSsoHandlerNull()) ThirdPartyUtils.getWeiboSsoHandler(this).authorizeCallBack(requestCode, resultCode, data);
     }
 
     // 触摸屏幕时隐藏软键盘
@@ -230,7 +230,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
 
     protected void loginWithWeibo() {
         showDialog();
-        ThirdPartyUtils.getWeiboSsoHandler(this).a(new WeiboAuthListenerImpl(1) {
+        ThirdPartyUtils.getWeiboSsoHandler(this).authorize(new WeiboAuthListenerImpl(1) {
             @Override
             public void onComplete(Bundle values) {
                 Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);

@@ -121,7 +121,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
             ThirdPartyUtils.getTencentApi().onActivityResult(requestCode, resultCode, data);
         }
         if (!ThirdPartyUtils.isWeiboSsoHandlerNull()) {
-            ThirdPartyUtils.getWeiboSsoHandler(this).a(requestCode, resultCode, data);
+            ThirdPartyUtils.getWeiboSsoHandler(this).authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
@@ -273,7 +273,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
      */
     protected void startWeiboLogin() {
         showLoading();
-        ThirdPartyUtils.getWeiboSsoHandler(this).a(new WeiboAuthListener(1) {
+        ThirdPartyUtils.getWeiboSsoHandler(this).authorize(new WeiboAuthListener(1) {
             @Override
             public void onComplete(Bundle values) {
                 Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);

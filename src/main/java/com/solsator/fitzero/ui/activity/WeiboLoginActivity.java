@@ -23,14 +23,14 @@ public class WeiboLoginActivity extends BaseActivity {
         // Results go to the SSO handler only when one exists. The handler finishes the flow that
         // onCreate started.
         if (!ThirdPartyUtils.isWeiboSsoHandlerNull()) {
-            ThirdPartyUtils.getWeiboSsoHandler(this).a(requestCode, resultCode, data);
+            ThirdPartyUtils.getWeiboSsoHandler(this).authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThirdPartyUtils.getWeiboSsoHandler(this).a(new WeiboAuthListenerImpl(1) {
+        ThirdPartyUtils.getWeiboSsoHandler(this).authorize(new WeiboAuthListenerImpl(1) {
             @Override
             public void onComplete(Bundle values) {
                 Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(values);

@@ -304,7 +304,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
         // failed user fetch) calls hideLoading.
         showLoading();
         if (AccountManager.isWeiboSsoAvailable()) {
-            ThirdPartyUtils.getWeiboSsoHandler(getActivity()).a(new WeiboAuthListenerImpl(2) {
+            ThirdPartyUtils.getWeiboSsoHandler(getActivity()).authorize(new WeiboAuthListenerImpl(2) {
                 @Override public void onComplete(Bundle values) {
                     Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(values);
                     fetchWeiboUser(token.getUid(), token);

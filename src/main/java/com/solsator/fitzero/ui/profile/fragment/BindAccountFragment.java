@@ -294,7 +294,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
 
         if (UserSession.needWeiboAuth()) {
             ThirdPartyUtils.getWeiboSsoHandler(getActivity())
-                    .a(new WeiboAuthListener(2) {
+                    .authorize(new WeiboAuthListener(2) {
 
                         @Override
                         public void onComplete(Bundle bundle) {
