@@ -44,6 +44,7 @@ import com.solsator.fitzero.util.thirdparty.weibo.WeiboUser;
 import com.solsator.fitzero.util.thirdparty.weibo.WeiboUsersAPI;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
 import com.squareup.otto.Subscribe;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -370,9 +371,9 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
         WeiboUsersAPI usersAPI = new WeiboUsersAPI(activity, "YOUR_WEIBO_APP_KEY", AccountManager.getWeiboToken());
         // The uid must be numeric, otherwise parseLong throws NumberFormatException.
         long wid = Long.parseLong(uid);
-        usersAPI.show(wid, new com.sina.weibo.sdk.net.e() {
+        usersAPI.show(wid, new RequestListener() {
             @Override
-            public void a(String s) {
+            public void onComplete(String s) {
                 // The dialog is cancelled before parsing. A failed parse also pauses it and shows
                 // a toast.
                 cancelDialog();
@@ -388,7 +389,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void a(WeiboException e) {
+            public void onWeiboException(WeiboException e) {
                 pauseDialog();
                 ToastUtils.show("获取信息失败");
             }

@@ -44,6 +44,7 @@ import com.solsator.fitzero.ui.base.BaseActivity;
 import com.solsator.fitzero.ui.profile.activity.CompleteUserInfoActivity;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
 import com.squareup.otto.Subscribe;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -422,9 +423,9 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
     protected void loadWeiboUserInfo(String openId) {
         WeiboUserApi weiboUserApi = new WeiboUserApi(mActivity, "YOUR_WEIBO_APP_KEY", UserSession.getWeiboToken());
         // The openId must be a numeric string here; parseLong throws otherwise.
-        weiboUserApi.requestUser(Long.parseLong(openId), new com.sina.weibo.sdk.net.c_2() {
+        weiboUserApi.requestUser(Long.parseLong(openId), new RequestListener() {
             @Override
-            public void a(String response) {
+            public void onComplete(String response) {
                 hideLoading();
                 WeiboUserInfo weiboUserInfo = WeiboUserInfo.parse(response);
                 if (weiboUserInfo != null) {
@@ -438,7 +439,7 @@ public abstract class BaseLoginAndSignupAndForgetActivity extends BaseActivity {
             }
 
             @Override
-            public void a(WeiboException weiboException) {
+            public void onWeiboException(WeiboException weiboException) {
                 hideLoadingOnFailure();
                 ToastUtils.showToast("获取信息失败");
 

@@ -38,7 +38,7 @@ import com.solsator.fitzero.util.thirdparty.weibo.WeiboUsersAPI;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
-import com.sina.weibo.sdk.net.e;
+import com.sina.weibo.sdk.net.RequestListener;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.tauth.UiError;
@@ -339,13 +339,13 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
         WeiboUsersAPI weiboUsersAPI = new WeiboUsersAPI(getActivity(), "YOUR_WEIBO_APP_KEY", token);
         // Long.parseLong throws NumberFormatException unless openId is a plain decimal number, so
         // the id taken from the token must be numeric.
-        weiboUsersAPI.show(Long.parseLong(openId), new e() {
-            @Override public void a(String response) {
+        weiboUsersAPI.show(Long.parseLong(openId), new RequestListener() {
+            @Override public void onComplete(String response) {
                 WeiboUser weiboUser = WeiboUser.parse(response);
                 bindAccount(3, token.getUid(), weiboUser.name, token.getToken());
             }
 
-            @Override public void a(com.sina.weibo.sdk.exception.WeiboException error) {
+            @Override public void onWeiboException(WeiboException error) {
                 ExceptionUtils.handleException(error);
                 hideLoading();
             }

@@ -27,6 +27,10 @@ import com.solsator.fitzero.ui.widget.pulltorefresh.PullToRefreshListView;
 import com.solsator.fitzero.common.util.api.BusUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.exception.WeiboHttpException;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.openapi.legacy.FriendshipsAPI;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,10 +127,10 @@ public class WeiboBilateralFragment extends BaseFragment implements PullToRefres
     private void loadPage(final int page) {
         // Requests 20 users per page. Long.parseLong throws NumberFormatException if the stored
         // uid is null or not numeric.
-        new com.sina.weibo.sdk.e.a.e(getActivity(), "YOUR_WEIBO_APP_KEY", AccountManager.getWeiboAccessToken())
-                .a(Long.parseLong(AccountManager.getWeiboUid()), 20, page, new com.sina.weibo.sdk.net.e() {
+        new FriendshipsAPI(getActivity(), "YOUR_WEIBO_APP_KEY", AccountManager.getWeiboAccessToken())
+                .bilateral(Long.parseLong(AccountManager.getWeiboUid()), 20, page, new RequestListener() {
                     @Override
-                    public void a(String s) {
+                    public void onComplete(String s) {
                         Bilateral bilateral = (Bilateral) NBSGsonInstrumentation.fromJson(JsonUtils.getGson(), s, Bilateral.class);
                         // A null body, null users or an empty list all count as empty. Page 1
                         // shows the empty view and later pages show a toast. In both cases pull-up
@@ -152,7 +156,7 @@ public class WeiboBilateralFragment extends BaseFragment implements PullToRefres
                     }
 
                     @Override
-                    public void a(com.sina.weibo.sdk.exception.WeiboException exception) {
+                    public void onWeiboException(WeiboException exception) {
                         ExceptionUtils.handleException(exception);
                         if (page == 1) {
                             listView.onRefreshComplete();
@@ -161,8 +165,8 @@ public class WeiboBilateralFragment extends BaseFragment implements PullToRefres
                         }
 
                         // 403: the Weibo authorization is no longer valid, log in again
-                        if (exception instanceof com.sina.weibo.sdk.exception.WeiboHttpException) {
-                            int errorCode = ((com.sina.weibo.sdk.exception.WeiboHttpException) exception).getStatusCode();
+                        if (exception instanceof WeiboHttpException) {
+                            int errorCode = ((WeiboHttpException) exception).getStatusCode();
                             if (errorCode == 403) {
                                 Intent intent = new Intent(getActivity(), WeiboLoginActivity.class);
                                 startActivityForResult(intent, REQUEST_LOGIN);

@@ -37,6 +37,7 @@ import com.solsator.fitzero.ui.widget.dialog.LoadingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.exception.WeiboException;
+import com.sina.weibo.sdk.net.RequestListener;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.tauth.UiError;
@@ -332,9 +333,9 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
         WeiboUserApi weiboUserApi = new WeiboUserApi(getActivity(), "YOUR_WEIBO_APP_KEY",
                 token);
         // Long.parseLong throws NumberFormatException if uid is null or not numeric.
-        weiboUserApi.requestUser(Long.parseLong(uid), new com.sina.weibo.sdk.net.c_2() {
+        weiboUserApi.requestUser(Long.parseLong(uid), new RequestListener() {
             @Override
-            public void a(String response) {
+            public void onComplete(String response) {
                 WeiboUserInfo weiboUserInfo = WeiboUserInfo.parse(response);
                 // Type 3 is Weibo; this nickname comes from the user info response.
                 bindAccount(3, token.getUid(), weiboUserInfo.nickName,
@@ -342,7 +343,7 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void a(com.sina.weibo.sdk.exception.WeiboException wbConnectErrorMessage) {
+            public void onWeiboException(WeiboException wbConnectErrorMessage) {
                 ExceptionUtils.handleException(wbConnectErrorMessage);
                 showErrorDialog();
             }

@@ -7,7 +7,6 @@ import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.net.AsyncWeiboRunner;
 import com.sina.weibo.sdk.net.RequestListener;
 import com.sina.weibo.sdk.net.WeiboParameters;
-import com.sina.weibo.sdk.net.e;
 
 /**
  * Weibo's user API: a user's public profile, asked with the signed-in token.
@@ -31,12 +30,5 @@ public class WeiboUsersAPI {
         params.put("uid", String.valueOf(uid));
         params.put("access_token", mAccessToken == null ? "" : mAccessToken.getToken());
         new AsyncWeiboRunner(mContext).requestAsync(URL_USERS_SHOW, params, "GET", listener);
-    }
-
-    public void show(long uid, final e listener) {
-        show(uid, new RequestListener() {
-            @Override public void onComplete(String response) { listener.a(response); }
-            @Override public void onWeiboException(WeiboException error) { listener.a(error); }
-        });
     }
 }
