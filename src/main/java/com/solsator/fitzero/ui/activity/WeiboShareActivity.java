@@ -28,7 +28,7 @@ import com.sina.weibo.sdk.api.a.r;
 import com.sina.weibo.sdk.api.b_2;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.exception.WeiboShareException;
-import com.sina.weibo.sdk.f.m;
+import com.sina.weibo.sdk.utils.Utility;
 
 import java.io.File;
 import com.solsator.fitzero.ui.base.BaseActivity;
@@ -163,7 +163,7 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
 
             webpageObject.k = "";
             webpageObject.h = shareUrl;
-            webpageObject.j = m.a();
+            webpageObject.j = Utility.generateGUID();
             webpageObject.l = "";
 
             // The web page thumbnail is a filtered 140x140 copy of the shared bitmap, and it is
