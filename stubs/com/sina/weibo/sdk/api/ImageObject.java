@@ -12,9 +12,4 @@ public class ImageObject {
     public void setImageObject(Bitmap bitmap) {
         image = bitmap;
     }
-
-    /** setImageObject under its obfuscated name. */
-    public void b(Bitmap bitmap) {
-        setImageObject(bitmap);
-    }
 }

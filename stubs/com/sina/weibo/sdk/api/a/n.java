@@ -1,6 +1,6 @@
 package com.sina.weibo.sdk.api.a;
 
-import com.sina.weibo.sdk.api.b_2;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
 
 /**
  * Stand-in for the Weibo SDK's share request under its obfuscated name (com.sina.weibo.sdk.api.a.n;
@@ -9,5 +9,5 @@ import com.sina.weibo.sdk.api.b_2;
 public class n {
 
     public String a;
-    public b_2 c;
+    public WeiboMultiMessage c;
 }

@@ -21,11 +21,11 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
 import com.sina.weibo.sdk.api.a.f;
 import com.sina.weibo.sdk.api.a.g;
 import com.sina.weibo.sdk.api.a.n;
 import com.sina.weibo.sdk.api.a.r;
-import com.sina.weibo.sdk.api.b_2;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.exception.WeiboShareException;
 import com.sina.weibo.sdk.utils.Utility;
@@ -148,29 +148,29 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
 
     private void shareToWeibo() {
         try {
-            b_2 multiMessage = new b_2();
+            WeiboMultiMessage multiMessage = new WeiboMultiMessage();
             TextObject textObject = new TextObject();
             WebpageObject webpageObject = new WebpageObject();
 
-            textObject.n = shareText;
+            textObject.text = shareText;
 
-            multiMessage.a = textObject;
+            multiMessage.textObject = textObject;
 
             ImageObject imageObject = new ImageObject();
             // With no bitmap, the image object stays empty but is still attached to the message.
-            if (shareBitmap != null) {imageObject.b(shareBitmap);}
-            multiMessage.b = imageObject;
+            if (shareBitmap != null) {imageObject.setImageObject(shareBitmap);}
+            multiMessage.imageObject = imageObject;
 
-            webpageObject.k = "";
-            webpageObject.h = shareUrl;
-            webpageObject.j = Utility.generateGUID();
-            webpageObject.l = "";
+            webpageObject.title = "";
+            webpageObject.actionUrl = shareUrl;
+            webpageObject.identify = Utility.generateGUID();
+            webpageObject.description = "";
 
             // The web page thumbnail is a filtered 140x140 copy of the shared bitmap, and it is
             // skipped when there is no bitmap.
-            if (shareBitmap != null) {webpageObject.a(Bitmap.createScaledBitmap(shareBitmap, 140, 140, true));}
+            if (shareBitmap != null) {webpageObject.setThumbImage(Bitmap.createScaledBitmap(shareBitmap, 140, 140, true));}
 
-            multiMessage.c = webpageObject;
+            multiMessage.mediaObject = webpageObject;
 
             n request = new n();
             // Each call gets a new clock-based value, so two shares never reuse the same one
