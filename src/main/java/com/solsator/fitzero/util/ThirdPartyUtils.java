@@ -14,9 +14,10 @@ import com.solsator.fitzero.common.util.api.ToastUtils;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
-import com.sina.weibo.sdk.api.a.f;
-import com.sina.weibo.sdk.api.a.g;
-import com.sina.weibo.sdk.api.a.r;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.tencent.connect.auth.QQAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -201,38 +202,38 @@ public class ThirdPartyUtils {
         sWeiboSsoHandler = null;
     }
 
-    private static g sWeiboShareApi;
+    private static IWeiboShareAPI sWeiboShareApi;
 
     public static boolean isWeiboShareApiNull() {
         return sWeiboShareApi == null;
     }
 
     private static void initWeiboShareApi() {
-        sWeiboShareApi = r.a(ResourceUtils.getContext(), WEIBO_APP_ID);
-        sWeiboShareApi.d();
+        sWeiboShareApi = WeiboShareSDK.createWeiboAPI(ResourceUtils.getContext(), WEIBO_APP_ID);
+        sWeiboShareApi.registerApp();
     }
 
     /**
-     * Built once, with d() called once on the new instance before it is cached.
+     * Built once, with registerApp() called once on the new instance before it is cached.
      */
-    public static g getWeiboShareApi() {
+    public static IWeiboShareAPI getWeiboShareApi() {
         if (sWeiboShareApi == null) {
-            sWeiboShareApi = r.a(ResourceUtils.getContext(), WEIBO_APP_ID);
-            sWeiboShareApi.d();
+            sWeiboShareApi = WeiboShareSDK.createWeiboAPI(ResourceUtils.getContext(), WEIBO_APP_ID);
+            sWeiboShareApi.registerApp();
         }
         return sWeiboShareApi;
     }
 
     /**
      * Does nothing unless the share API already exists, so it never creates one. Values 0, 1 and 2
-     * of b show the success, cancel and failure toasts. Any other value shows nothing.
+     * of errCode show the success, cancel and failure toasts. Any other value shows nothing.
      */
     public static void handleWeiboShareIntent(Activity activity, Intent intent) {
         if (!isWeiboShareApiNull()) {
-            ThirdPartyUtils.getWeiboShareApi().a(intent, new f.b_2() {
+            ThirdPartyUtils.getWeiboShareApi().handleWeiboResponse(intent, new IWeiboHandler.Response() {
                 @Override
-                public void onResponse(com.sina.weibo.sdk.api.a.c_2 baseResponse) {
-                    switch (baseResponse.b) {
+                public void onResponse(BaseResponse baseResponse) {
+                    switch (baseResponse.errCode) {
                         case 0:
                             ToastUtils.show("分享成功");
                             break;

@@ -2,13 +2,15 @@ package com.sina.weibo.sdk.api.share;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 /**
  * Stand-in for the Weibo SDK's (com.sina.weibo.sdk, not served here) share factory. Weibo can't be
- * had here, so the API it makes answers as if the Weibo app were not installed: nothing is sent.
+ * had here, so the API it makes answers as if the Weibo app were not installed: nothing is sent and
+ * no intent carries a Weibo result.
  */
 public class WeiboShareSDK {
 
@@ -19,6 +21,11 @@ public class WeiboShareSDK {
         return new IWeiboShareAPI() {
             @Override
             public boolean registerApp() {
+                return false;
+            }
+
+            @Override
+            public boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler) {
                 return false;
             }
 

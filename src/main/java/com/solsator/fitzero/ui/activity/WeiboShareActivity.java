@@ -22,10 +22,11 @@ import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
-import com.sina.weibo.sdk.api.a.f;
-import com.sina.weibo.sdk.api.a.g;
-import com.sina.weibo.sdk.api.a.n;
-import com.sina.weibo.sdk.api.a.r;
+import com.sina.weibo.sdk.api.share.BaseResponse;
+import com.sina.weibo.sdk.api.share.IWeiboHandler;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.sina.weibo.sdk.exception.WeiboShareException;
 import com.sina.weibo.sdk.utils.Utility;
@@ -37,7 +38,7 @@ import com.solsator.fitzero.ui.base.BaseActivity;
  * Shares text, a link and an optional image to Weibo, reports the outcome as a ShareEvent on the
  * bus and then finishes itself.
  */
-public class WeiboShareActivity extends BaseActivity implements f.b_2 {
+public class WeiboShareActivity extends BaseActivity implements IWeiboHandler.Response {
 
     public static final String EXTRA_SHARE_URL = "extra_share_url";
     public static final String EXTRA_TEXT = "extra_text";
@@ -47,7 +48,7 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
     public static final String EXTRA_BITMAP = "extra_bitmap";
     public static final String EXTRA_BITMAP_PATH = "extra_bitmap_path";
 
-    private g weiboApi;
+    private IWeiboShareAPI weiboApi;
 
     private String shareUrl;
     private String shareText;
@@ -88,12 +89,12 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The same key string is passed again to the auth info in shareToWeibo.
-        weiboApi = r.a(this, "YOUR_WEIBO_APP_KEY");
-        weiboApi.d();
-        // The launching intent is handed back, with this activity as the f.b_2 callback, only when
-        // the activity is re-created from saved state.
+        weiboApi = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+        weiboApi.registerApp();
+        // The launching intent is handed back, with this activity as the IWeiboHandler.Response
+        // callback, only when the activity is re-created from saved state.
         if (savedInstanceState != null) {
-            weiboApi.a(getIntent(), this);
+            weiboApi.handleWeiboResponse(getIntent(), this);
         }
 
         // A launch without extras throws here, so start this activity through startWithBitmap or
@@ -127,7 +128,7 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
         super.onNewIntent(intent);
         // Intents that arrive later go to the same callback whose onResponse posts the event and
         // finishes.
-        weiboApi.a(intent, this);
+        weiboApi.handleWeiboResponse(intent, this);
     }
 
     private Bitmap decodeBitmap(){
@@ -172,11 +173,11 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
 
             multiMessage.mediaObject = webpageObject;
 
-            n request = new n();
+            SendMultiMessageToWeiboRequest request = new SendMultiMessageToWeiboRequest();
             // Each call gets a new clock-based value, so two shares never reuse the same one
             // unless they fall in the same millisecond.
-            request.a = String.valueOf(System.currentTimeMillis());
-            request.c = multiMessage;
+            request.transaction = String.valueOf(System.currentTimeMillis());
+            request.multiMessage = multiMessage;
 
             AuthInfo authInfo = new AuthInfo(this, "YOUR_WEIBO_APP_KEY",
                     "https://api.weibo.com/oauth2/default.html",
@@ -189,7 +190,7 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
             if (accessToken != null) {
                 token = accessToken.getToken();
             }
-            ThirdPartyUtils.getWeiboShareApi().a(this, request, authInfo, token, new WeiboAuthListenerImpl(3) {
+            ThirdPartyUtils.getWeiboShareApi().sendRequest(this, request, authInfo, token, new WeiboAuthListenerImpl(3) {
                 @Override
                 public void onWeiboException(WeiboException e) {
 
@@ -218,11 +219,11 @@ public class WeiboShareActivity extends BaseActivity implements f.b_2 {
     }
 
     @Override
-    public void onResponse(com.sina.weibo.sdk.api.a.c baseResponse) {
+    public void onResponse(BaseResponse baseResponse) {
         ShareEvent shareEvent;
         // 0 means success and 2 means failure. Every other code is treated as a cancel. The second
         // ShareEvent argument mirrors this: 1, -1 or 0.
-        switch (baseResponse.b) {
+        switch (baseResponse.errCode) {
             case 0:
                 ShareStartAndSuccessEvent.analyticsShareSuccess();
                 EventTracker.getInstance().onShareSuccess(1);
