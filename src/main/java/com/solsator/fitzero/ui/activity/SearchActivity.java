@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
@@ -154,7 +153,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
 
 		mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		mListView.setOnRefreshListener(this);
-		((ListView) (mListView.getRefreshableView())).addHeaderView(headerView.rootView, null, false);
+		mListView.getRefreshableView().addHeaderView(headerView.rootView, null, false);
 		mListView.setAdapter(userAdapter = new UserAdapter(false));
 		// Only the recommended adapter is on the bus. Follow and contacts events never reach the
 		// search adapter.

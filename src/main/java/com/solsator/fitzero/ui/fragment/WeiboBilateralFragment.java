@@ -131,7 +131,7 @@ public class WeiboBilateralFragment extends BaseFragment implements PullToRefres
                 .bilateral(Long.parseLong(AccountManager.getWeiboUid()), 20, page, new RequestListener() {
                     @Override
                     public void onComplete(String s) {
-                        Bilateral bilateral = (Bilateral) NBSGsonInstrumentation.fromJson(JsonUtils.getGson(), s, Bilateral.class);
+                        Bilateral bilateral = NBSGsonInstrumentation.fromJson(JsonUtils.getGson(), s, Bilateral.class);
                         // A null body, null users or an empty list all count as empty. Page 1
                         // shows the empty view and later pages show a toast. In both cases pull-up
                         // is switched off.
