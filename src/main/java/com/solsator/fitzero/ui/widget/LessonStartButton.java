@@ -14,11 +14,13 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.c.b.b.f;
+import com.jakewharton.rxbinding.view.RxView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.Callback;
 
 import java.util.concurrent.TimeUnit;
+
+import rx.functions.Action1;
 
 /**
  * Start button with two states: unregistered (add-lesson label) and registered (start text or
@@ -72,18 +74,18 @@ public class LessonStartButton extends FrameLayout {
 
         // Clicks on the add-lesson area are limited by CLICK_DEBOUNCE_MS in milliseconds and
         // reported as unregister clicks.
-        f.d(findViewById(R.id.layout_add_lesson))
-                .n(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                .g(new rx.d.c_2() {
+        RxView.clicks(findViewById(R.id.layout_add_lesson))
+                .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         notifyUnregisterClick();
                     }
                 });
         // Clicks on the start area use the same 500 ms limit and are reported as register clicks.
-        f.d(findViewById(R.id.fl_start_root))
-                .n(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-                .g(new rx.d.c_2() {
+        RxView.clicks(findViewById(R.id.fl_start_root))
+                .throttleFirst(CLICK_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         notifyRegisterClick();
