@@ -20,7 +20,7 @@ import com.solsator.fitzero.ui.activity.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.fragment.BaseFragment;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
-import rx.d.b_2;
+import rx.functions.Action0;
 
 /**
  * Asks for the password and calls unbindWithPhone. The phone number arrives as a fragment
@@ -89,14 +89,14 @@ public class UnbindPhoneFragment extends BaseFragment implements View.OnClickLis
         } else {
             RepositoryFactory.getUserRepo().unbindWithPhone(0, password)
                     .getObservable(true)
-                    .b(new b_2() {
+                    .doOnSubscribe(new Action0() {
                         @Override
                         public void call() {
                             // Disabled to block a second submit; onFinish turns it back on.
                             unbindButton.setEnabled(false);
                         }
                     })
-                    .b(new ApiSubscriber<Void>() {
+                    .subscribe(new ApiSubscriber<Void>() {
                         @Override
                         public void onSuccess(Void v) {
                             ToastUtils.showToast("解绑成功");
