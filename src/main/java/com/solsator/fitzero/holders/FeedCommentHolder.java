@@ -27,6 +27,10 @@ import com.solsator.fitzero.util.BitmapUtils;
 import com.solsator.fitzero.util.TimeUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * 显示 Feed 详情中评论的 View Holder
  */
@@ -196,10 +200,10 @@ public class FeedCommentHolder extends BaseViewHolder implements View.OnClickLis
         mFeedDetailCommentLikeBtn.setEnabled(false);
         mFeedDetailCommentLikeLayout.setOnClickListener(null);
         FeedApi.CommentApi.likeComment(feedId, likedComment.getCommentId())
-                .d(c.i.e.e())
-                .a(c.a.b.a_2.a())
-                .b(
-                        new c.d.c_2<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Action1<Void>() {
                             @Override
                             public void call(Void aVoid) {
                                 // The event records whether the liked comment belongs to an
@@ -219,7 +223,7 @@ public class FeedCommentHolder extends BaseViewHolder implements View.OnClickLis
                                 }
                             }
                         },
-                        new c.d.c_2<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 throwable.printStackTrace();
