@@ -33,6 +33,11 @@ import com.solsator.fitzero.util.LinkInAppUtils;
 import com.solsator.fitzero.util.RetrofitHttpExceptionUtils;
 import com.solsator.fitzero.util.TimeUtils;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * Base holder for one feed card. Most labels and layout choices depend on showWhere. It must be
  * set through setShowWhere before bindItem, or every string comparison against it fails and the
@@ -231,22 +236,22 @@ public abstract class FeedTimeLineBaseHolder extends BaseViewHolder<FeedTimeLine
     @OnClick(R.id.likeLinearLayout)
     public void like() {
         (feedItem.getMeta().isLike() ? FeedApi.CommentApi.unlikeFeed(feedItem.getFeedUid()) : FeedApi.CommentApi.likeFeed(feedItem.getFeedUid()))
-                .d(c.i.e.e())
-                .a(c.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 // the button stays disabled while the request is running
-                .b(new c.d.b_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         mLikeLinearLayout.setEnabled(false);
                     }
                 })
-                .e(new c.d.b_2() {
+                .finallyDo(new Action0() {
                     @Override
                     public void call() {
                         mLikeLinearLayout.setEnabled(true);
                     }
                 })
-                .b(new c.d.c_2() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object result) {
                         // isLike is still the value from tap time, so this branch matches the
@@ -262,7 +267,7 @@ public abstract class FeedTimeLineBaseHolder extends BaseViewHolder<FeedTimeLine
                             suppressLikeLog = false;
                         }
                     }
-                }, new c.d.c_2() {
+                }, new Action1() {
 
                     @Override
                     public void call(Object throwable) {
