@@ -10,11 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import c.c_2;
-import c.a.b.a_2;
-import c.d.o;
-import c.d.p;
-import c.i.e;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
 
 import com.solsator.fitzero.global.Analytics;
 import com.solsator.fitzero.rebirth.network.api.ApiClient;
@@ -192,10 +192,10 @@ public class PlazaFragment extends BaseSwipeRecyclerFragment {
 
         @Override
         protected void load(final LoadType type, int offset, int limit, final Callback callback) {
-            c_2.c(
+            Observable.zip(
                     fetchHeader(type, offset, limit),
                     fetchSelectedFeeds(type, offset, limit),
-                    new p() {
+                    new Func2() {
                         @Override
                         public Object call(Object o, Object o2) {
                             // Appends the selected feeds after the header items in the header list
@@ -208,8 +208,8 @@ public class PlazaFragment extends BaseSwipeRecyclerFragment {
                             return header;
                         }
                     }
-            ).d(e.e()).a(a_2.a())
-                    .b(new ApiCallback<ArrayList<StreamItem>>() {
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ApiCallback<ArrayList<StreamItem>>() {
                 @Override
                 public void onSuccess(ArrayList<StreamItem> result) {
                     if (type != LoadType.LOADMORE) {
@@ -226,17 +226,17 @@ public class PlazaFragment extends BaseSwipeRecyclerFragment {
             });
         }
 
-        private c_2<ArrayList<StreamItem>> fetchHeader(LoadType type, int offset, int limit) {
+        private Observable<ArrayList<StreamItem>> fetchHeader(LoadType type, int offset, int limit) {
             // Load-more skips the header request and contributes an empty list.
             if (type == LoadType.LOADMORE) {
-                return c_2.a(new ArrayList<StreamItem>());
+                return Observable.just(new ArrayList<StreamItem>());
             }
 
             return ApiClient.service.getPlazaSelections()
                     .setForceRefresh(type == LoadType.REFRESH).asObservable()
-                    .l(new o<Resp<PlazaSelections>, c_2<ArrayList<StreamItem>>>() {
+                    .flatMap(new Func1<Resp<PlazaSelections>, Observable<ArrayList<StreamItem>>>() {
                         @Override
-                        public c_2<ArrayList<StreamItem>> call(Resp<PlazaSelections> plazaSelectionsResp) {
+                        public Observable<ArrayList<StreamItem>> call(Resp<PlazaSelections> plazaSelectionsResp) {
                             PlazaSelections plazaSelections = plazaSelectionsResp.getData();
                             // Header order is fixed: publicity, hotspot, stars, the blog only when
                             // both its theme and blog are present, then tarento. headerCount must
@@ -253,12 +253,12 @@ public class PlazaFragment extends BaseSwipeRecyclerFragment {
                                 pendingHeaderCount = 4;
                             }
                             result.add(plazaSelections.getPlazaTarento());
-                            return c_2.a(result);
+                            return Observable.just(result);
                         }
                     });
         }
 
-        private c_2<ArrayList<SelectedFeed>> fetchSelectedFeeds(LoadType type, int offset, int limit) {
+        private Observable<ArrayList<SelectedFeed>> fetchSelectedFeeds(LoadType type, int offset, int limit) {
             if (type == LoadType.LOADMORE) {
                 // The stream offset counts header cards as well. With 5 header cards and 20 feeds
                 // loaded, offset 25 becomes a feed offset of 20.
