@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.c_2;
+import rx.Observable;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.AddTrainPlanEvent;
@@ -91,7 +91,7 @@ public class TrainPlanLessonDetailFragment extends NewLessonDetailFragment {
     }
 
     @Override
-    protected c_2<CategoryResult> loadCategory() {
+    protected Observable<CategoryResult> loadCategory() {
         return AccountApi.ApiClient.getPlanCategory(planId, lessonId, planIndex).toObservable(true);
     }
 
