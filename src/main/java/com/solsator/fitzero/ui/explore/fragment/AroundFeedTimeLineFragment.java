@@ -32,8 +32,8 @@ import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.Subscription;
-import rx.d_2;
 import rx.functions.Action1;
 
 /**
@@ -101,7 +101,7 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements 
             // permission stream both end in the load-error state.
             addSubscription(((SimpleFragmentActivity) getActivity()).getRxPermissions()
                     .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                    .b(new Action1<Boolean>() {
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean granted) {
                             if (granted) {
@@ -273,14 +273,14 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements 
 
         // 取消 adapter 中未完成的加载订阅
         if (mAdapter != null) {
-            d_2<FeedTimeLineQuery> loader = mAdapter.getTopLoader();
+            Observable<FeedTimeLineQuery> loader = mAdapter.getTopLoader();
             if (loader != null) {
-                unsubscribeQuietly(loader.C());
+                unsubscribeQuietly(loader.subscribe());
             }
 
             loader = mAdapter.getBottomLoader();
             if (loader != null) {
-                unsubscribeQuietly(loader.C());
+                unsubscribeQuietly(loader.subscribe());
             }
         }
         hideLoading();
