@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory;
 import com.facebook.imagepipeline.request.BasePostprocessor;
@@ -124,14 +125,14 @@ public class FeedDetailMetalHolder extends BaseViewHolder<FeedDetailQuery> imple
 
         if (!TextUtils.isEmpty(feedQuery.getUser().getAvatar())) {
             ImageRequestBuilder builder = FrescoUtils.getDefaultImageBuilder(FrescoUtils.getPngUrlUri(feedQuery.getUser().getAvatar(), size, size), size, size);
-            builder.a(new BasePostprocessor() {
+            builder.setPostprocessor(new BasePostprocessor() {
                 @Override
-                public CloseableReference<Bitmap> a(Bitmap source, PlatformBitmapFactory bitmapFactory) {
+                public CloseableReference<Bitmap> process(Bitmap source, PlatformBitmapFactory bitmapFactory) {
                     avatarBitmap = BitmapUtils.createCircleBitmapFromSource(source);
-                    return super.a(source, bitmapFactory);
+                    return super.process(source, bitmapFactory);
                 }
             });
-            FrescoUtils.loadImageWithParams(mFeedDetailAvatar, builder.m(), null);
+            FrescoUtils.loadImageWithParams(mFeedDetailAvatar, builder.build(), null);
         } else {
             // In this branch avatarBitmap is set at once. In the URL branch it stays unset until
             // the image has decoded.
@@ -165,15 +166,15 @@ public class FeedDetailMetalHolder extends BaseViewHolder<FeedDetailQuery> imple
     private void bindMedal() {
         // The medal image is requested at the badge dimension on both sides.
         int size = (int) mFeedDetailMedalImage.getResources().getDimension(R.dimen.feed_time_line_badge_image_size);
-        Glide.c(itemView.getContext()).a(FrescoUtils.getPngUrlUri(feedQuery.getFeed().getMeta().getImage(), size, size))
-                .j()
+        Glide.with(itemView.getContext()).load(FrescoUtils.getPngUrlUri(feedQuery.getFeed().getMeta().getImage(), size, size))
+                .asBitmap()
                 .f()
                 .b(R.drawable.placeholder_image)
                 .d(R.drawable.placeholder_image)
-                .b(new com.bumptech.glide.g.b.c_2(mFeedDetailMedalImage){
+                .into(new BitmapImageViewTarget(mFeedDetailMedalImage){
 
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         mFeedDetailMedalImage.setImageBitmap(resource);
                         medalBitmap = Bitmap.createBitmap(resource);
                     }
@@ -258,7 +259,7 @@ public class FeedDetailMetalHolder extends BaseViewHolder<FeedDetailQuery> imple
         if (feedQuery.getUser().isIdol()) {
             RepositoryFactory.getUserRepo().unfollowUser(feedQuery.getUser().getUid())
                     .getObservable(true)
-                    .b(new ApiSubscriber<Void>() {
+                    .subscribe(new ApiSubscriber<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             BusUtils.mainThreadPost(new FollowEvent(feedQuery.getUser().getUid(), false));
@@ -274,7 +275,7 @@ public class FeedDetailMetalHolder extends BaseViewHolder<FeedDetailQuery> imple
         } else {
             RepositoryFactory.getUserRepo().followUser(feedQuery.getUser().getUid())
                     .getObservable(true)
-                    .b(new ApiSubscriber<Void>() {
+                    .subscribe(new ApiSubscriber<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             BusUtils.mainThreadPost(new FollowEvent(feedQuery.getUser().getUid(), true));
