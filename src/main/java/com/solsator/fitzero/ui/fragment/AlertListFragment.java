@@ -20,8 +20,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import c.d.c_2;
-import c.i.e;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import com.solsator.ease.adapter.base.BaseFeedAdapter;
 import com.solsator.ease.data.ListDataSource;
@@ -173,7 +174,7 @@ public class AlertListFragment extends EasyFragment implements View.OnClickListe
         mCommentSend = (TextView) rootView.findViewById(R.id.input_comment_send);
         mCommentSend.setOnClickListener(this);
         mAlertListRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAlertListRecyclerView.a(new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        mAlertListRecyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // Dragging the list hides the keyboard.
         mAlertListRecyclerView.a(new RecyclerView.OnScrollListener() {
             @Override
@@ -355,9 +356,9 @@ public class AlertListFragment extends EasyFragment implements View.OnClickListe
                 mCommentSend.setEnabled(false);
                 // Posts to the feed of the selected alert, passing that alert's comment id.
                 FeedApi.CommentApi.addComment(feedUid, content, selectedAlert.getCommentId())
-                        .d(e.e())
-                        .a(c.a.b.a_2.a())
-                        .b(new c_2<CommentAddResult>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<CommentAddResult>() {
                             @Override
                             public void call(CommentAddResult commentAddResult) {
                                 // added new comment
@@ -376,7 +377,7 @@ public class AlertListFragment extends EasyFragment implements View.OnClickListe
                                     }
                                 }
                             }
-                        }, new c_2<Throwable>() {
+                        }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 // Null after onDestroyView, for the same reason as on success.
