@@ -25,7 +25,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i.e;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -165,9 +167,9 @@ public class PlanDetailFragment extends BaseFragment {
      */
     private void loadPlan() {
         FeedApi.planService.getPlanDetail(planId)
-                .d(e.e())
-                .a(c.a.b.a_2.a())
-                .b(new c.d.c_2<TrainingPlan>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TrainingPlan>() {
                     @Override
                     public void call(TrainingPlan plan) {
                         if (mTvPlanMainTitle == null) {
@@ -180,7 +182,7 @@ public class PlanDetailFragment extends BaseFragment {
                         plan.setIsMyPlan(isMyPlan);
                         showPlan(plan);
                     }
-                }, new c.d.c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ToastUtils.show("请求训练计划详情失败");
@@ -209,7 +211,7 @@ public class PlanDetailFragment extends BaseFragment {
         // Setup view pager
         mVpPlanWeeksPager.setAdapter(new WeekPagerAdapter(plan));
         // On a week change the app bar is re-expanded. Only RecyclerView pages currently attached
-        // to the pager get a(0). Pages built later come fresh from instantiateItem.
+        // to the pager get scrollToPosition(0). Pages built later come fresh from instantiateItem.
         mVpPlanWeeksPager.addOnPageChangeListener((new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -217,7 +219,7 @@ public class PlanDetailFragment extends BaseFragment {
                 mAblAppbarRoot.setExpanded(true);
                 for (int i = 0, count = mVpPlanWeeksPager.getChildCount(); i < count; i++) {
                     if (mVpPlanWeeksPager.getChildAt(i) instanceof RecyclerView) {
-                        ((RecyclerView) mVpPlanWeeksPager.getChildAt(i)).a(0);
+                        ((RecyclerView) mVpPlanWeeksPager.getChildAt(i)).scrollToPosition(0);
                     }
                 }
                 NBSEventTraceEngine.onPageSelectedExit();
@@ -301,23 +303,23 @@ public class PlanDetailFragment extends BaseFragment {
      */
     private void confirmExitPlan() {
         trackEvent("my_plan_menu_exit_click");
-        new android.support.v7.app.d_2.a_2(getActivity())
-                .a("退出计划后，当前进度将不会保留")
-                .b("退出计划", new DialogInterface.OnClickListener() {
+        new android.support.v7.app.AlertDialog.Builder(getActivity())
+                .setTitle("退出计划后，当前进度将不会保留")
+                .setNegativeButton("退出计划", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         exitPlan();
                     }
                 })
-                .a("取消", null)
-                .c();
+                .setPositiveButton("取消", null)
+                .show();
     }
 
     private void exitPlan() {
         FeedApi.planService.quitPlan()
-                .d(e.e())
-                .a(c.a.b.a_2.a())
-                .b(new c.d.c_2<ManagePlanResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ManagePlanResult>() {
                     @Override
                     public void call(ManagePlanResult result) {
                         onRequestSuccess();
@@ -329,7 +331,7 @@ public class PlanDetailFragment extends BaseFragment {
                         trackEvent("my_plan_exit_ok");
                         getActivity().finish();
                     }
-                }, new c.d.c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         onRequestFailed();
@@ -416,7 +418,7 @@ public class PlanDetailFragment extends BaseFragment {
      * Row 0 is a header holding the week description. Row n (n ≥ 1) shows lesson n − 1 of this
      * week.
      */
-    private static class WeekLessonAdapter extends RecyclerView.a_2<RecyclerView.v> {
+    private static class WeekLessonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         /**
          * Must differ from the type given to lesson rows, since viewType alone decides which
@@ -433,11 +435,11 @@ public class PlanDetailFragment extends BaseFragment {
         }
 
         @Override
-        public RecyclerView.v b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == TYPE_HEADER) {
                 LinearLayout layout = new LinearLayout(parent.getContext());
                 layout.setOrientation(LinearLayout.VERTICAL);
-                layout.setLayoutParams(new RecyclerView.i(RecyclerView.i.MATCH_PARENT, RecyclerView.i.WRAP_CONTENT));
+                layout.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
                 TextView headerView = new TextView(parent.getContext());
                 int paddingTop = DisplayUtils.dp2px(12);
@@ -458,29 +460,29 @@ public class PlanDetailFragment extends BaseFragment {
                 paddingView.setBackgroundColor(paddingView.getResources().getColor(R.color.background_general5));
                 layout.addView(paddingView);
 
-                return new RecyclerView.v(layout) {
+                return new RecyclerView.ViewHolder(layout) {
                 };
             } else {
                 LessonItemView itemView = new LessonItemView(parent.getContext());
-                itemView.setLayoutParams(new RecyclerView.i(RecyclerView.i.MATCH_PARENT, DisplayUtils.dp2px(48)));
+                itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(48)));
 
                 return new LessonViewHolder(itemView, plan);
             }
         }
 
         @Override
-        public int b_() {
+        public int getItemCount() {
             // One extra row for the header, so an empty lesson list still shows the header.
             return weekly.getLessons().size() + 1;
         }
 
         @Override
-        public int b_(int position) {
-            return position == 0 ? TYPE_HEADER : super.b_(position);
+        public int getItemViewType(int position) {
+            return position == 0 ? TYPE_HEADER : super.getItemViewType(position);
         }
 
         @Override
-        public void a(RecyclerView.v holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // The header row has nothing to bind. After the decrement below, row 1 maps to lesson
             // 0.
             if (position == 0) return;
@@ -496,7 +498,7 @@ public class PlanDetailFragment extends BaseFragment {
     /**
      * Holds the plan shared by the fragment and every row, and opens lesson detail on click.
      */
-    private static class LessonViewHolder extends RecyclerView.v implements View.OnClickListener {
+    private static class LessonViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private LessonItemView itemView;
 
