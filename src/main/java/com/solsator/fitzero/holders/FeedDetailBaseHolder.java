@@ -18,6 +18,10 @@ import com.solsator.fitzero.models.FeedTimeLineItemModel;
 import com.solsator.fitzero.models.bean.FeedDetailQuery;
 import com.solsator.fitzero.util.BusUtils;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
 /**
  * Shows a feed's like and comment counts and toggles the like through feedService. bind must run
  * before any click or bus event, because they all read query.
@@ -81,9 +85,9 @@ public class FeedDetailBaseHolder extends BaseViewHolder<FeedDetailQuery> {
     private void toggleLike(final boolean isLiked) {
         final FeedTimeLineItemModel feed = query.getFeed();
         (isLiked ? Solsator.feedService.feedDeleteLike(feed.getFeed_uid()) : Solsator.feedService.feedAddLike(feed.getFeed_uid()))
-                .d(a.i.e.e())
-                .a(a.a.b.a_2.a())
-                .b(new a.d.c<Void>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The count is read when the response arrives, not at tap time. For
@@ -104,7 +108,7 @@ public class FeedDetailBaseHolder extends BaseViewHolder<FeedDetailQuery> {
                         }
                         mFeedDetailLikeNumber.setText(String.valueOf(feed.getMeta().getLike_count()));
                     }
-                }, new a.d.c<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
