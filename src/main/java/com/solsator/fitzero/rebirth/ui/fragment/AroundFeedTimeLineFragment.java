@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c_2;
-import c.j_2;
+import rx.Observable;
+import rx.Subscription;
 
 import com.amap.api.location.AMapLocation;
 import com.solsator.ease.adapter.base.BaseFeedAdapter;
@@ -55,7 +55,7 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements 
      * No shown code sets it back to true.
      */
     private boolean noAroundUsers = true;
-    private j_2 locationSubscription;
+    private Subscription locationSubscription;
 
     private ActivityHelper locationHelper;
 
@@ -116,13 +116,13 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements 
 
         // Also cancels the work tied to the adapter's refresh and load-more observables.
         if (adapter != null) {
-            c_2<FeedTimeLineQuery> refreshObservable = adapter.getRefreshObservable();
+            Observable<FeedTimeLineQuery> refreshObservable = adapter.getRefreshObservable();
             if (refreshObservable != null) {
-                unsubscribe(refreshObservable.B());
+                unsubscribe(refreshObservable.subscribe());
             }
-            c_2<FeedTimeLineQuery> loadMoreObservable = adapter.getLoadMoreObservable();
+            Observable<FeedTimeLineQuery> loadMoreObservable = adapter.getLoadMoreObservable();
             if (loadMoreObservable != null) {
-                unsubscribe(loadMoreObservable.B());
+                unsubscribe(loadMoreObservable.subscribe());
             }
         }
     }
@@ -130,7 +130,7 @@ public class AroundFeedTimeLineFragment extends FeedTimeLineFragment implements 
     /**
      * Tolerates null and repeated calls: missing or already-cancelled subscriptions are skipped.
      */
-    private void unsubscribe(j_2 subscription) {
+    private void unsubscribe(Subscription subscription) {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
