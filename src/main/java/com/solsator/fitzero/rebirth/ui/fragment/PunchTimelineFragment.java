@@ -23,7 +23,7 @@ import com.squareup.otto.Subscribe;
 
 import java.util.List;
 
-import c.c_2;
+import rx.Observable;
 
 /**
  * Feed of check-in posts for one category or plan. It reuses the timeline feed adapter with its
@@ -139,22 +139,22 @@ public class PunchTimelineFragment extends FeedTimeLineFragment {
          * The first load does not force a refresh; pull-to-refresh and load-more both do.
          */
         @Override
-        public c_2<FeedTimeLineQuery> createLoadObservable() {
+        public Observable<FeedTimeLineQuery> createLoadObservable() {
             return queryFeed(false, 0);
         }
 
         @Override
-        public c_2<FeedTimeLineQuery> createRefreshObservable() {
+        public Observable<FeedTimeLineQuery> createRefreshObservable() {
             return queryFeed(true, 0);
         }
 
         @Override
-        public c_2<FeedTimeLineQuery> createLoadMoreObservable() {
+        public Observable<FeedTimeLineQuery> createLoadMoreObservable() {
             // Load-more skips the items already loaded.
             return queryFeed(true, getOffset());
         }
 
-        private c_2<FeedTimeLineQuery> queryFeed(boolean forceRefresh, int skip) {
+        private Observable<FeedTimeLineQuery> queryFeed(boolean forceRefresh, int skip) {
             // The plan flag is sent as 1 or 0.
             return AccountApi.ApiClient.getPunchFeeds(categoryId, isPlan ? 1 : 0, skip, lastMsgId(skip))
                     .setForceRefresh(forceRefresh)
