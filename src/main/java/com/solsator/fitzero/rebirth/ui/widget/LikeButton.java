@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.b_2;
+import rx.functions.Action0;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
@@ -142,14 +142,14 @@ public class LikeButton extends TextView implements View.OnClickListener, Observ
 
         (wasLiked ? AccountApi.ApiClient.unlikeFeed(feedId) : AccountApi.ApiClient.likeFeed(feedId))
                 .b(true)
-                .b(new b_2() {
+                .b(new Action0() {
                     @Override
                     public void call() {
                         // While disabled, onClick returns early, so taps do nothing.
                         setEnabled(false);
                     }
                 })
-                .f(new b_2() {
+                .f(new Action0() {
                     @Override
                     public void call() {
                         setEnabled(true);
