@@ -19,6 +19,8 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import java.util.Observable;
 import java.util.Observer;
 
+import rx.functions.Action1;
+
 /**
  * Like toggle showing the like count. It observes the bound feed, so any change to that feed
  * refreshes the icon and text.
@@ -143,7 +145,7 @@ public class LikeButton extends TextView implements View.OnClickListener, Explor
 
         setFeedLiked(currentFeed, !liked); // update like state quickly.
 
-        likeManager.toggleLike(currentFeed.getFeedId(), liked, count, new rx.d.c_2() {
+        likeManager.toggleLike(currentFeed.getFeedId(), liked, count, new Action1() {
             @Override
             public void call(Object o) {
                 // Tracked only when the toggle was a like, not an unlike.
@@ -151,7 +153,7 @@ public class LikeButton extends TextView implements View.OnClickListener, Explor
                     trackLikeEvent(currentFeed, isDoubleTapLike);
                 }
             }
-        }, new rx.d.c_2() {
+        }, new Action1() {
             @Override
             public void call(Object o) {
                 setFeedLiked(currentFeed, liked); // if failed, restore.
