@@ -16,8 +16,8 @@ import com.solsator.fitzero.ui.explore.presenter.RankListProvider;
 
 import java.util.List;
 
-import rx.d.o;
-import rx.d_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Popularity ranking page. Only the data source, the item adapter and the page labels differ from
@@ -40,13 +40,13 @@ public class PopularityRankListFragment extends UserRankListFragment {
     // forceRefresh is passed straight to the request builder.
     return new RankListProvider() {
       @Override
-      public d_2<List<RankList>> fetchRankList(boolean forceRefresh, int page) {
+      public Observable<List<RankList>> fetchRankList(boolean forceRefresh, int page) {
         return RepositoryFactory.getTrainingRepo()
             .getPopularityRankList(page)
             .setForceRefresh(forceRefresh)
             .getObservable(true)
-            .b(new ErrorAction())
-            .r(new o<Resp<List<RankList>>, List<RankList>>() {
+            .doOnError(new ErrorAction())
+            .map(new Func1<Resp<List<RankList>>, List<RankList>>() {
               // Hands on only the list inside the Resp envelope, so the rest of the chain never
               // sees the wrapper.
               @Override
