@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.BusUtils;
 import com.solsator.fitzero.common.util.FrescoUtils;
@@ -61,15 +62,15 @@ public class FeedTimeLineBadgeHolder extends FeedTimeLineBaseHolder {
         String iconUrl = metaModel.getImage();
         // A null or empty image URL skips the request entirely.
         if (!TextUtils.isEmpty(iconUrl)) {
-            Glide.c(itemView.getContext())
-                    .a(FrescoUtils.getPngUrlUri(iconUrl, badgeImageSize, badgeImageSize))
-                    .j()
+            Glide.with(itemView.getContext())
+                    .load(FrescoUtils.getPngUrlUri(iconUrl, badgeImageSize, badgeImageSize))
+                    .asBitmap()
                     .f()
                     .b(R.drawable.placeholder_image)
-                    .d(R.drawable.placeholder_image)
-                    .b(new com.bumptech.glide.g.b.c_2(mBadgeIconImageView) {
+                    .placeholder(R.drawable.placeholder_image)
+                    .into(new BitmapImageViewTarget(mBadgeIconImageView) {
                         @Override
-                        protected void a(Bitmap resource) {
+                        protected void setResource(Bitmap resource) {
                             // The loaded bitmap goes to the icon and to setCardBitmap, so the card
                             // uses the same badge image.
                             mBadgeIconImageView.setImageBitmap(resource);
