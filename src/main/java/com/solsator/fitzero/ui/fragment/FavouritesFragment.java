@@ -25,6 +25,9 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.functions.Action1;
+
 public class FavouritesFragment extends FeedTimeLineFragment {
 
     /**
@@ -119,30 +122,30 @@ public class FavouritesFragment extends FeedTimeLineFragment {
         }
 
         @Override
-        public c.c_2<FeedTimeLineQuery> load() {
+        public Observable<FeedTimeLineQuery> load() {
             return queryFeeds(false, 0);
         }
 
         @Override
-        public c.c_2<FeedTimeLineQuery> refresh() {
+        public Observable<FeedTimeLineQuery> refresh() {
             lastDate = today;
             return queryFeeds(true, 0);
         }
 
         @Override
-        public c.c_2<FeedTimeLineQuery> loadMore() {
+        public Observable<FeedTimeLineQuery> loadMore() {
             // Loading more passes the loaded count as the offset and forces a fresh request, like
             // refresh.
             return queryFeeds(true, getLoadedCount());
         }
 
-        private c.c_2<FeedTimeLineQuery> queryFeeds(boolean appendToList, int loadingCount) {
+        private Observable<FeedTimeLineQuery> queryFeeds(boolean appendToList, int loadingCount) {
             long lastFavedAt = lastFavedAt(loadingCount);
 
             return AccountApi.ApiClient.getFavourites(uid, loadingCount, lastFavedAt)
                     .setForceRefresh(appendToList)
                     .toObservable()
-                    .c(new c.d.c_2<FeedTimeLineQuery>() {
+                    .doOnNext(new Action1<FeedTimeLineQuery>() {
                         @Override
                         public void call(FeedTimeLineQuery query) {
                             markFavedAtCopies(query.getFeeds());
