@@ -44,6 +44,8 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
+import rx.functions.Action0;
+
 /**
  * 帐号绑定fragment
  */
@@ -517,18 +519,18 @@ public class BindAccountFragment extends BaseFragment implements View.OnClickLis
     }
 
     /**
-     * The callback in the first b(...) shows the loading dialog. On success the row is marked
+     * The callback in doOnSubscribe(...) shows the loading dialog. On success the row is marked
      * unbound and the list is reloaded from the server.
      */
     private void unbindAccount(final int type) {
         RepositoryFactory.getUserRepo().unbindWithUuid(type).getObservable(true)
-                .b(new rx.d.b_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         showLoadingDialog();
                     }
                 })
-                .b(new ApiSubscriber<Void>() {
+                .subscribe(new ApiSubscriber<Void>() {
                     @Override
                     public void onSuccess(Void response) {
                         handleUnbindSuccess(response);
