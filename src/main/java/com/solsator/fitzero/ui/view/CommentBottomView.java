@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.daimajia.a.a.d_2;
-import com.daimajia.a.a.e_2;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.UserResult;
 import com.solsator.fitzero.util.SoftInputUtils;
@@ -150,12 +150,12 @@ public class CommentBottomView extends LinearLayout {
         // INVISIBLE rather than GONE keeps the comment row's space in the layout.
         mCommentView.setVisibility(INVISIBLE);
 
-        e_2.a(d_2.SlideInLeft).a(400L).a(mButtonsView);
+        YoYo.with(Techniques.SlideInLeft).duration(400L).playOn(mButtonsView);
         mButtonsView.setVisibility(VISIBLE);
     }
 
     public void showCommentInput() {
-        e_2.a(d_2.SlideInRight).a(400L).a(mCommentView);
+        YoYo.with(Techniques.SlideInRight).duration(400L).playOn(mCommentView);
         mCommentView.setVisibility(VISIBLE);
         mCommentEditText.requestFocus();
     }
