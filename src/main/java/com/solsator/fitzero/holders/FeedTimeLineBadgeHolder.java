@@ -14,10 +14,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.d.p;
-import c.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func2;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.BadgeResult;
 import com.solsator.fitzero.bean.event.FeedTimeLineEvent;
@@ -78,15 +82,15 @@ public class FeedTimeLineBadgeHolder extends FeedTimeLineBaseHolder {
             mBadgeIconImageView.setImageResource(R.drawable.placeholder_image);
             setBackgroundBitmap(null);
         } else {
-            Glide.c(itemView.getContext())
-                    .a(ImageLoader.getResizedImageUrl(metaImage, imageSize, imageSize))
-                    .j().f()
-                    .b(R.drawable.placeholder_image)
-                    .d(R.drawable.placeholder_image)
-                    .b(new com.bumptech.glide.g.b.c_2(mBadgeIconImageView) {
+            Glide.with(itemView.getContext())
+                    .load(ImageLoader.getResizedImageUrl(metaImage, imageSize, imageSize))
+                    .asBitmap().centerCrop()
+                    .placeholder(R.drawable.placeholder_image)
+                    .error(R.drawable.placeholder_image)
+                    .into(new BitmapImageViewTarget(mBadgeIconImageView) {
                         // The loaded bitmap is shown as the icon and is also stored through
                         // setBackgroundBitmap.
-                        @Override protected void a(Bitmap bitmap) {
+                        @Override protected void setResource(Bitmap bitmap) {
                             mBadgeIconImageView.setImageBitmap(bitmap);
                             setBackgroundBitmap(bitmap);
                         }
@@ -117,8 +121,8 @@ public class FeedTimeLineBadgeHolder extends FeedTimeLineBaseHolder {
         final int shareType = getSourcePageCode();
         final BadgeResult badgeResult = BadgeResultConvertUtils.feedTimeLineItemModelToBadgeResult(feedItem);
 
-        c.c_2<Bitmap> avatarObservable = c.c_2.a(new c.c_2.f<Bitmap>() {
-            @Override public void call(i_2<? super Bitmap> subscriber) {
+        Observable<Bitmap> avatarObservable = Observable.create(new Observable.OnSubscribe<Bitmap>() {
+            @Override public void call(Subscriber<? super Bitmap> subscriber) {
                 Bitmap avatarBitmap = getCircleAvatar();
                 // A missing avatar is reported through onError, so onNext is never called with
                 // null.
@@ -131,10 +135,10 @@ public class FeedTimeLineBadgeHolder extends FeedTimeLineBaseHolder {
         });
         // The background source comes first and avatarObservable second, matching the combiner's
         // parameter order. Swapping them would swap the two bitmaps on the share card.
-        c.c_2
-                .c(c.c_2.a(new c.c_2.f<Bitmap>() {
+        Observable
+                .zip(Observable.create(new Observable.OnSubscribe<Bitmap>() {
                     @Override
-                    public void call(i_2<? super Bitmap> subscriber) {
+                    public void call(Subscriber<? super Bitmap> subscriber) {
                         Bitmap backgroundBitmap = getBackgroundBitmap();
                         if (backgroundBitmap != null) {
                             subscriber.onNext(backgroundBitmap);
@@ -142,20 +146,20 @@ public class FeedTimeLineBadgeHolder extends FeedTimeLineBaseHolder {
                             subscriber.onError(null);
                         }
                     }
-                }), avatarObservable, new p<Bitmap, Bitmap, BitmapPair>() {
+                }), avatarObservable, new Func2<Bitmap, Bitmap, BitmapPair>() {
                     @Override
                     public BitmapPair call(Bitmap backgroundBitmap, Bitmap avatarBitmap) {
                         return new BitmapPair(backgroundBitmap, avatarBitmap);
                     }
                 })
-                .d(c.a.b.a_2.a())
-                .a(c.a.b.a_2.a())
-                .b(new c.d.c_2<BitmapPair>() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BitmapPair>() {
                     @Override
                     public void call(BitmapPair bitmapPair) {
                         shareWithBitmaps(shareType, bitmapPair.first, bitmapPair.second, badgeResult);
                     }
-                }, new c.d.c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // The same toast is shown for any failure, including a missing background
