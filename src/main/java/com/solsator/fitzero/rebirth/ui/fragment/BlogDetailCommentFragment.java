@@ -52,6 +52,9 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import java.util.List;
 
 import retrofit2.adapter.rxjava.HttpException;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class BlogDetailCommentFragment extends EasyFragment
         implements
@@ -306,7 +309,7 @@ public class BlogDetailCommentFragment extends EasyFragment
         // Blocks a second submit while the request is in flight; a failure or a comment that was
         // not added enables it again while text remains.
         mInputCommentSend.setEnabled(false);
-        FeedApi.CommentApi.addComment(feedUid, comment,replyCommentId).d(c.i.e.e()).a(c.a.b.a_2.a()).b(new c.d.c_2<CommentAddResult>() {
+        FeedApi.CommentApi.addComment(feedUid, comment,replyCommentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<CommentAddResult>() {
             @Override
             public void call(CommentAddResult commentAddResult) {
                 handleAddResult(commentAddResult);
@@ -344,7 +347,7 @@ public class BlogDetailCommentFragment extends EasyFragment
                     mInputCommentSend.setEnabled(mInputCommentEdittext.length() > 0);
                 }
             }
-        }, new c.d.c_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 handleAddError(throwable);
