@@ -13,10 +13,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.i_2;
-import c.l.b_2;
-
+import rx.Subscriber;
 import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.CategoryResult;
@@ -43,7 +42,7 @@ public class TrainCompleteFragment extends BaseFragment {
      * Every request started here is added to this holder so onDestroyView can unsubscribe them
      * together.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     private ApiSubscriberWithType newLessonSubscriber;
 
@@ -107,7 +106,7 @@ public class TrainCompleteFragment extends BaseFragment {
         Subscription subscription =
                 AccountApi.ApiClient.resetCategoryProgress(categoryResult.id)
                 .toObservable(true)
-                .b(new i_2() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleReset((ResetCategoryProgress) o);
@@ -135,7 +134,7 @@ public class TrainCompleteFragment extends BaseFragment {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 
@@ -180,8 +179,8 @@ public class TrainCompleteFragment extends BaseFragment {
         // The new-category request uses the id of the category just finished.
         Subscription subscription =
                 AccountApi.ApiClient.selectNewCategory(categoryResult.id).toObservable(true)
-                        .b(subscriber);
-        subscriptions.a(subscription);
+                        .subscribe(subscriber);
+        subscriptions.add(subscription);
     }
 
     private void trackEvent(String event) {
