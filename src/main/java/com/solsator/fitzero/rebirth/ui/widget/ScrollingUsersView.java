@@ -2,7 +2,7 @@ package com.solsator.fitzero.rebirth.ui.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.aa;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -27,11 +27,11 @@ public class ScrollingUsersView extends RecyclerView {
         this(context, null);
     }
 
-    public ScrollingUsersView(Context context, @aa AttributeSet attrs) {
+    public ScrollingUsersView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public ScrollingUsersView(Context context, @aa AttributeSet attrs, int defStyleAttr) {
+    public ScrollingUsersView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs, defStyleAttr);
     }
@@ -46,9 +46,9 @@ public class ScrollingUsersView extends RecyclerView {
         final int padding = DisplayUtils.dp2px(8);
 
         setPadding(padding, 0, padding, 0);
-        a(new RecyclerView.g() {
+        addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.s state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.set(padding, 0, padding, 0);
             }
         });
@@ -72,7 +72,7 @@ public class ScrollingUsersView extends RecyclerView {
         }
     }
 
-    private static class UsersAdapter<M> extends a_2<v> {
+    private static class UsersAdapter<M> extends Adapter<ViewHolder> {
 
         private final List<M> users;
         private final ButterKnife.Setter<UserInfoView, M> binder;
@@ -91,28 +91,28 @@ public class ScrollingUsersView extends RecyclerView {
             if (this.users != users) {
                 this.users.clear();
                 this.users.addAll(users);
-                f();
+                notifyDataSetChanged();
             }
         }
 
         @Override
-        public v b(ViewGroup parent, int viewType) {
-            v viewHolder;
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            ViewHolder viewHolder;
             // Type 0 is a user. Any other type is the 50dp square "more" image wired to the
             // listener.
             if (viewType == 0) {
                 UserInfoView userInfoView = new UserInfoView(parent.getContext(), 1);
                 userInfoView.setFromWhere("达人用户 - 头像点击");
-                viewHolder = new v(userInfoView) {
+                viewHolder = new ViewHolder(userInfoView) {
                 };
             } else {
                 int width = DisplayUtils.dp2px(50);
 
                 ImageView showMoreView = new ImageView(parent.getContext());
                 showMoreView.setImageResource(com.solsator.fitzero.R.drawable.selector_ic_avatar_more);
-                showMoreView.setLayoutParams(new RecyclerView.i(width, width));
+                showMoreView.setLayoutParams(new RecyclerView.LayoutParams(width, width));
                 showMoreView.setOnClickListener(moreClickListener);
-                viewHolder = new v(showMoreView) {
+                viewHolder = new ViewHolder(showMoreView) {
                 };
             }
             return viewHolder;
@@ -120,22 +120,22 @@ public class ScrollingUsersView extends RecyclerView {
 
         // the last item is the "more" button when a listener is set
         @Override
-        public int b_(int position) {
-            // With three users and a listener set, b_() gives 4, so position 3 returns 1.
-            return (moreClickListener != null && position == b_() - 1) ? 1 : super.b_(position);
+        public int getItemViewType(int position) {
+            // With three users and a listener set, getItemCount() gives 4, so position 3 returns 1.
+            return (moreClickListener != null && position == getItemCount() - 1) ? 1 : super.getItemViewType(position);
         }
 
         @Override
-        public void a(v viewHolder, int position) {
+        public void onBindViewHolder(ViewHolder viewHolder, int position) {
             // The "more" item has no user, and this check keeps users.get from reading past the
             // end.
-            if (viewHolder.a instanceof UserInfoView) {
-                binder.set((UserInfoView) viewHolder.a, users.get(position), position);
+            if (viewHolder.itemView instanceof UserInfoView) {
+                binder.set((UserInfoView) viewHolder.itemView, users.get(position), position);
             }
         }
 
         @Override
-        public int b_() {
+        public int getItemCount() {
             // One extra slot only when a listener exists.
             return users.size() + (moreClickListener == null ? 0 : 1);
         }
