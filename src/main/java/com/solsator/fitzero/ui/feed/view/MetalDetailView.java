@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.b.c_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.resources.ResourceUtils;
 import com.solsator.fitzero.common.util.FrescoUtils;
@@ -66,15 +66,15 @@ public class MetalDetailView extends FeedDetailBaseView implements FeedDetailBin
         // same value is used for width and height.
         int size = (int) (mFeedDetailMedalImage.getResources()
                 .getDimension(R.dimen.feed_time_line_badge_image_size));
-        Glide.c(getContext())
-                .a(FrescoUtils.getPngUrlUri(query.getFeed().getMeta().getImage(), size, size))
-                .j()
-                .f()
-                .b(R.drawable.placeholder_image)
-                .d(R.drawable.placeholder_image)
-                .b(new c_2(mFeedDetailMedalImage) {
+        Glide.with(getContext())
+                .load(FrescoUtils.getPngUrlUri(query.getFeed().getMeta().getImage(), size, size))
+                .asBitmap()
+                .centerCrop()
+                .placeholder(R.drawable.placeholder_image)
+                .error(R.drawable.placeholder_image)
+                .into(new BitmapImageViewTarget(mFeedDetailMedalImage) {
                     @Override
-                    protected void a(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         mFeedDetailMedalImage.setImageBitmap(resource);
                     }
                 });
