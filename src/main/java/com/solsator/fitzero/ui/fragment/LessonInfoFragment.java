@@ -26,7 +26,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.b.j;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.CategoryResult;
@@ -307,15 +308,14 @@ public class LessonInfoFragment extends BaseFragment {
             // Load the cover image first, then share again
             shareButton.setEnabled(false);
             Glide
-                    .c(getContext())
-                    .a(category.background_image)
-                    .j()
-                    .g()
-                    .b(new j<Bitmap>(360, 360) {
+                    .with(getContext())
+                    .load(category.background_image)
+                    .asBitmap()
+                    .fitCenter()
+                    .into(new SimpleTarget<Bitmap>(360, 360) {
                         @Override
-                        public void a(Bitmap bitmap,
-                                      com.bumptech.glide.g.a
-                                              .c_2<? super Bitmap> animation) {
+                        public void onResourceReady(Bitmap bitmap,
+                                      GlideAnimation<? super Bitmap> animation) {
                             // The bitmap is cached, so later taps share immediately without
                             // loading the image again.
                             shareBitmap = bitmap;
@@ -323,8 +323,8 @@ public class LessonInfoFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void a(Exception e, Drawable errorDrawable) {
-                            super.a(e, errorDrawable);
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            super.onLoadFailed(e, errorDrawable);
                             // Keeps the button usable after a failed load, so the user can retry.
                             shareButton.setEnabled(true);
                             ToastUtils.show("图片未下载成功，无法分享");
