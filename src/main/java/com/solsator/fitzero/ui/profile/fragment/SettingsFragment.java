@@ -46,6 +46,8 @@ import com.umeng.update.UmengUpdateAgent;
 
 import java.lang.ref.WeakReference;
 
+import rx.functions.Action0;
+
 /**
  * 设置界面
  */
@@ -180,14 +182,14 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 .getUserRepo()
                 .logout()
                 .getObservable(true)
-                .b(new rx.d.b_2() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                         timeoutHandler.sendEmptyMessageDelayed(0, 10000);
                         showLoadingDialog();
                     }
                 })
-                .b(new ApiSubscriber<Void>() {
+                .subscribe(new ApiSubscriber<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
                         // The local session is cleared only after the server accepts the logout.
