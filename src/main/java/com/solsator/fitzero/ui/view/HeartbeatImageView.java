@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
 import com.solsator.fitzero.rebirth.ui.widget.SquareFrameLayout;
@@ -91,15 +92,15 @@ public class HeartbeatImageView extends SquareFrameLayout implements Animation.A
      * download listener is told on each load.
      */
     public void loadImage(String url,int size){
-        Glide.c(getContext())
-             .a(ImageLoader.getResizedUrl(url,size,size))
-             .j()
-             .f()
-             .b(R.drawable.feed_time_line_image_place_holder)
-             .d(R.drawable.feed_time_line_image_place_holder)
-             .b(new com.bumptech.glide.g.b.c_2(mSquareImageView) {
+        Glide.with(getContext())
+             .load(ImageLoader.getResizedUrl(url,size,size))
+             .asBitmap()
+             .centerCrop()
+             .placeholder(R.drawable.feed_time_line_image_place_holder)
+             .error(R.drawable.feed_time_line_image_place_holder)
+             .into(new BitmapImageViewTarget(mSquareImageView) {
                  @Override
-                 protected void a(Bitmap bitmap) {
+                 protected void setResource(Bitmap bitmap) {
                      mSquareImageView.setImageBitmap(bitmap);
                      if (downloadListener != null) {
                          downloadListener.onImageDownloaded(bitmap);
