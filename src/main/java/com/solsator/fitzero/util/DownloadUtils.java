@@ -7,8 +7,9 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 import com.solsator.fitzero.global.ResourceUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
-import com.liulishuo.filedownloader.p;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.networkbench.agent.impl.instrumentation.NBSSQLiteInstrumentation;
 
 import java.io.File;
@@ -76,14 +77,14 @@ public class DownloadUtils extends SQLiteOpenHelper {
             if (getDatabase() != null) {
                 cursor = NBSSQLiteInstrumentation.rawQuery(getDatabase(), sql, new String[]{url});
                 if (cursor.moveToNext()) {
-                    result.a(cursor.getInt(cursor.getColumnIndex("_id")));
-                    result.a(cursor.getString(cursor.getColumnIndex("url")));
-                    result.b(cursor.getString(cursor.getColumnIndex("path")));
-                    result.a((byte) cursor.getShort(cursor.getColumnIndex("status")));
-                    result.a((long) cursor.getInt(cursor.getColumnIndex("sofar")));
-                    result.b((long) cursor.getInt(cursor.getColumnIndex("total")));
-                    result.d(cursor.getString(cursor.getColumnIndex("errMsg")));
-                    result.c(cursor.getString(cursor.getColumnIndex("etag")));
+                    result.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+                    result.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+                    result.setPath(cursor.getString(cursor.getColumnIndex("path")), false);
+                    result.setStatus((byte) cursor.getShort(cursor.getColumnIndex("status")));
+                    result.setSoFar((long) cursor.getInt(cursor.getColumnIndex("sofar")));
+                    result.setTotal((long) cursor.getInt(cursor.getColumnIndex("total")));
+                    result.setErrMsg(cursor.getString(cursor.getColumnIndex("errMsg")));
+                    result.setETag(cursor.getString(cursor.getColumnIndex("etag")));
                 }
             } else {
                 return null;
@@ -106,10 +107,10 @@ public class DownloadUtils extends SQLiteOpenHelper {
      */
     public static boolean checkDownloaded(FileDownloadModel downloadModel) {
         if (downloadModel != null) {
-            if (downloadModel.d() == -3) {
-                final File file = new File(downloadModel.c());
-                if (file.exists() && file.isFile() && downloadModel.e() == downloadModel.f()
-                    && file.length() == downloadModel.f()) {
+            if (downloadModel.getStatus() == -3) {
+                final File file = new File(downloadModel.getPath());
+                if (file.exists() && file.isFile() && downloadModel.getSoFar() == downloadModel.getTotal()
+                    && file.length() == downloadModel.getTotal()) {
                     return true;
                 }
             }
@@ -126,13 +127,13 @@ public class DownloadUtils extends SQLiteOpenHelper {
 
     private static boolean isDownloaded(String url, String path) {
         if (!TextUtils.isEmpty(url)) {
-            p fileDownloader = p.a();
-            int downloadId = com.liulishuo.filedownloader.d.c_2.a(url, path);
-            if (fileDownloader.f(downloadId) == -3) {
+            FileDownloader fileDownloader = FileDownloader.getImpl();
+            int downloadId = FileDownloadUtils.generateId(url, path);
+            if (fileDownloader.getStatus(downloadId, path) == -3) {
                 final File file = new File(path);
                 if (file.exists() && file.isFile()) {
-                    long sofar = fileDownloader.e(downloadId);
-                    long total = fileDownloader.d(downloadId);
+                    long sofar = fileDownloader.getSoFar(downloadId);
+                    long total = fileDownloader.getTotal(downloadId);
 
                     if (sofar == total && file.length() == sofar) {
                         return true;
