@@ -159,7 +159,7 @@ public class BlogDetailCommentFragment extends EasyFragment
     }
 
     public void loadFeedDetail(final boolean isFresh) {
-        AccountApi.ApiClient.getFeedDetail(feedUid).toObservable().a(new ApiCallback<FeedDetailQuery>() {
+        AccountApi.ApiClient.getFeedDetail(feedUid).toObservable().unsafeSubscribe(new ApiCallback<FeedDetailQuery>() {
             @Override
             public void onSuccess(FeedDetailQuery query) {
                 applyFeedDetail(query);
