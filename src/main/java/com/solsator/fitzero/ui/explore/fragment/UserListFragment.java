@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Shows fans, followed users or likers of a feed, chosen by the list type argument. Pages are
  * fetched by offset, and a start of 0 replaces the list.
  */
-public class UserListFragment extends BaseFragment implements AdapterView.OnItemClickListener, PullToRefreshBase.e_2 {
+public class UserListFragment extends BaseFragment implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener2 {
 
 	/**
 	 * Bundle key for the list type. onCreate reads it with a default of 0, and loadUsers throws
@@ -146,7 +146,7 @@ public class UserListFragment extends BaseFragment implements AdapterView.OnItem
 		listView = ((PullToRefreshListView) view.findViewById(R.id.user_list_lv_listview));
 		// Starts in pull-from-start mode only. onUsersLoaded switches to BOTH once a full page
 		// arrives.
-		listView.setMode(PullToRefreshBase.b_2.PULL_FROM_START);
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
 
@@ -254,9 +254,9 @@ public class UserListFragment extends BaseFragment implements AdapterView.OnItem
 		// A page shorter than 20 is treated as the last, so only pulling from the start stays on.
 		// Exactly 20 or more enables both ends. The isEmpty case is already covered by size < 20.
 		if(simpleUserResults.isEmpty() || simpleUserResults.size() < 20){
-			listView.setMode(PullToRefreshBase.b_2.PULL_FROM_START);
+			listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		}else {
-			listView.setMode(PullToRefreshBase.b_2.BOTH);
+			listView.setMode(PullToRefreshBase.Mode.BOTH);
 		}
 	}
 
@@ -278,23 +278,23 @@ public class UserListFragment extends BaseFragment implements AdapterView.OnItem
 	}
 
 	private void stopRefreshing() {
-		listView.f();
+		listView.onRefreshComplete();
 	}
 
 	@Override
-	public void a(PullToRefreshBase refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		loadUsers(true, 0);
 	}
 
 	@Override
-	public void b(PullToRefreshBase refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// Before any result has arrived there is no offset to continue from. Instead of loading,
-		// it only calls listView.f() after 300 ms.
+		// it only calls listView.onRefreshComplete() after 300 ms.
 		if (users == null) {
 			refreshView.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					listView.f();
+					listView.onRefreshComplete();
 				}
 			}, 300);
 		} else {

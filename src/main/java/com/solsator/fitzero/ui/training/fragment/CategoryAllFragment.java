@@ -265,7 +265,7 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
 
     refreshAdapter();
 
-    mListView.f();
+    mListView.onRefreshComplete();
 
     // A page size of 20 is assumed. A shorter page means nothing is left, so pull-up is turned
     // off. For example, 20 items gives BOTH and 7 gives PULL_FROM_START.
@@ -316,7 +316,7 @@ public class CategoryAllFragment extends BaseFragment implements AdapterView.OnI
   }
 
   private void finishRefresh() {
-    mListView.f();
+    mListView.onRefreshComplete();
   }
 
   @Override
