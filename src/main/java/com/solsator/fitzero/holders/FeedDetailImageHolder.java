@@ -2,7 +2,7 @@ package com.solsator.fitzero.holders;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,7 +73,7 @@ public class FeedDetailImageHolder extends BaseViewHolder implements View.OnClic
     /**
      * Stores the source before binding so that onLikeAction can report it to analytics.
      */
-    public void bindWithSource(@z FeedDetailQuery queryBean, String from) {
+    public void bindWithSource(@NonNull FeedDetailQuery queryBean, String from) {
         sourceFrom = from;
         bindFeed(queryBean);
     }

@@ -2,7 +2,7 @@ package com.solsator.fitzero.holders;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -58,7 +58,7 @@ public class FeedDetailMetalHolder extends BaseViewHolder implements View.OnClic
     private Bitmap medalBitmap;
 
     @Override
-    public void bindData(@z Object data) {
+    public void bindData(@NonNull Object data) {
         bindFeed((FeedDetailQuery) data);
     }
 
@@ -79,7 +79,7 @@ public class FeedDetailMetalHolder extends BaseViewHolder implements View.OnClic
     /**
      * queryBean, its user, feed and meta must be non-null.
      */
-    public void bindFeed(@z FeedDetailQuery queryBean) {
+    public void bindFeed(@NonNull FeedDetailQuery queryBean) {
         feedDetailQuery = queryBean;
         int size = ResourceUtils.getImageSize();
 

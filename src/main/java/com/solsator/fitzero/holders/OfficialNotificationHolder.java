@@ -1,7 +1,7 @@
 package com.solsator.fitzero.holders;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,11 +51,11 @@ public class OfficialNotificationHolder extends BaseHolder implements View.OnCli
    * The data must be an AlertOfficial, or the cast throws ClassCastException.
    */
   @Override
-  public void bindData(@z Object data) {
+  public void bindData(@NonNull Object data) {
     bindAlert((AlertOfficial) data);
   }
 
-  public OfficialNotificationHolder(@z View itemView) {
+  public OfficialNotificationHolder(@NonNull View itemView) {
     super(itemView);
     ButterKnife.bind(this, itemView);
     alertOfficialNotification.setOnClickListener(this);
@@ -73,7 +73,7 @@ public class OfficialNotificationHolder extends BaseHolder implements View.OnCli
   /**
    * Must run before any click, because onClick reads alertOfficial without a null check.
    */
-  public void bindAlert(@z AlertOfficial alertOfficial) {
+  public void bindAlert(@NonNull AlertOfficial alertOfficial) {
     this.alertOfficial = alertOfficial;
     // The badge is hidden only for an id already recorded as read; otherwise it is shown.
     if (NoticeUnreadCountUtils.judgmentOfficialMessageHasRead(alertOfficial.getId())) {

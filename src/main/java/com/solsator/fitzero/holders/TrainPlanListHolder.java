@@ -3,7 +3,7 @@ package com.solsator.fitzero.holders;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +55,7 @@ public class TrainPlanListHolder extends BaseViewHolder {
         bindPlan(plan);
     }
 
-    public TrainPlanListHolder(@z View itemView){
+    public TrainPlanListHolder(@NonNull View itemView){
         super(itemView);
         ButterKnife.bind(this, itemView);
         // The two-argument getColor with a theme exists only from API 23. Older releases have only

@@ -1,7 +1,7 @@
 package com.solsator.fitzero.holders;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +66,7 @@ public class V3CategoryListHolder extends BaseViewHolder implements View.OnClick
         bindEntity(entity);
     }
 
-    public V3CategoryListHolder(@z View itemView, String tutorialSource) {
+    public V3CategoryListHolder(@NonNull View itemView, String tutorialSource) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         this.tutorialSource = tutorialSource;

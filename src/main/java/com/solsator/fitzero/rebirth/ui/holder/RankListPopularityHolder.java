@@ -1,7 +1,7 @@
 package com.solsator.fitzero.rebirth.ui.holder;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ public class RankListPopularityHolder extends RankListBaseHolder{
         bindRankList((RankList) data);
     }
 
-    public RankListPopularityHolder(@z View itemView) {
+    public RankListPopularityHolder(@NonNull View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
     }

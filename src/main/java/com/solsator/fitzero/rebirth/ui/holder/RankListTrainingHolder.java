@@ -1,7 +1,7 @@
 package com.solsator.fitzero.rebirth.ui.holder;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +53,7 @@ public class RankListTrainingHolder extends BaseViewHolder {
         bindRankList((RankList) data);
     }
 
-    public RankListTrainingHolder(@z View itemView) {
+    public RankListTrainingHolder(@NonNull View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
     }

@@ -1,6 +1,6 @@
 package com.solsator.fitzero.rebirth.ui.holder;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +52,7 @@ public class TopicHolder extends BaseViewHolder {
         return new TopicHolder(view);
     }
 
-    public TopicHolder(@z View itemView) {
+    public TopicHolder(@NonNull View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
     }

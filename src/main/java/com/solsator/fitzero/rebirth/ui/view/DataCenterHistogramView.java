@@ -1,7 +1,7 @@
 package com.solsator.fitzero.rebirth.ui.view;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.solsator.fitzero.rebirth.model.response.DataCenter;
@@ -28,7 +28,7 @@ public class DataCenterHistogramView extends HistogramView {
      * One bar per chart entry, in list order. A bar is flagged when its date string equals
      * DateUtils.getToday(), so both must use the same format. A null chart list throws.
      */
-    public void setData(@z DataCenter.TrainingLogEntity trainingLog) {
+    public void setData(@NonNull DataCenter.TrainingLogEntity trainingLog) {
         List<DataCenter.TrainingLogEntity.ChartsEntity> charts = trainingLog.getCharts();
         List<Entry> entries = new ArrayList<>();
         for (DataCenter.TrainingLogEntity.ChartsEntity chartsEntity : charts) {

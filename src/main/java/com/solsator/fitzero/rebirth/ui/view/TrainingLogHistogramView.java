@@ -1,7 +1,7 @@
 package com.solsator.fitzero.rebirth.ui.view;
 
 import android.content.Context;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 
 import com.solsator.fitzero.rebirth.model.response.TrainingLog;
@@ -29,7 +29,7 @@ public class TrainingLogHistogramView extends HistogramView {
      * An entry is marked as today only if its date string equals DateUtils.getToday() exactly.
      * Entry order is kept.
      */
-    public void setData(@z List<TrainingLog.ChartsEntity> data) {
+    public void setData(@NonNull List<TrainingLog.ChartsEntity> data) {
         List<Entry> histogramEntries = new ArrayList<>();
         for (TrainingLog.ChartsEntity trainingLogEntry : data) {
             Entry entry = new Entry(Integer.parseInt(trainingLogEntry.getValue()), trainingLogEntry.getDate(), DateUtils.getToday().equals(trainingLogEntry.getDate()));
