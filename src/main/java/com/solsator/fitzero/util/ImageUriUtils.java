@@ -1,7 +1,7 @@
 package com.solsator.fitzero.util;
 
 import android.net.Uri;
-import android.support.annotation.o;
+import android.support.annotation.DrawableRes;
 import android.text.TextUtils;
 
 import com.facebook.common.util.UriUtil;
@@ -81,7 +81,7 @@ public class ImageUriUtils {
     }
 
 
-    public static Uri getResUri(@o int res) {
+    public static Uri getResUri(@DrawableRes int res) {
         String path = String.valueOf(res);
         return new Uri.Builder().scheme(UriUtil.LOCAL_RESOURCE_SCHEME).path(path).build();
     }

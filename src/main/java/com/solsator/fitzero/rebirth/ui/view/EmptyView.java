@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ai;
-import android.support.annotation.o;
-import android.support.annotation.z;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.StringRes;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ImageView;
@@ -111,22 +111,22 @@ public class EmptyView extends RelativeLayout {
     /**
      * Setters update both the stored value and the child view immediately.
      */
-    public void setEmptyImage(@o int drawable) {
+    public void setEmptyImage(@DrawableRes int drawable) {
         emptyImage = getResources().getDrawable(drawable);
         iconView.setImageDrawable(emptyImage);
     }
 
-    public void setEmptyImage(@z Drawable drawable) {
+    public void setEmptyImage(@NonNull Drawable drawable) {
         this.emptyImage = drawable;
         this.iconView.setImageDrawable(emptyImage);
     }
 
-    public void setEmptyText(@ai int text) {
+    public void setEmptyText(@StringRes int text) {
         emptyText = getResources().getString(text);
         textView.setText(emptyText);
     }
 
-    public void setEmptyText(@z String text) {
+    public void setEmptyText(@NonNull String text) {
         this.emptyText = text;
         this.textView.setText(this.emptyText);
     }
