@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d.d.a.k;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.ImageUriUtils;
 import com.solsator.fitzero.data.bean.model.Blog;
@@ -103,8 +103,8 @@ public class FeedBlogView extends LinearLayout {
     }
 
     public Bitmap getBlogImageBitmap(){
-        // Throws if no drawable is set or if its current drawable is not a k.
-        return ((k) mVideoCover.getDrawable().getCurrent()).b();
+        // Throws if no drawable is set or if its current drawable is not a GlideBitmapDrawable.
+        return ((GlideBitmapDrawable) mVideoCover.getDrawable().getCurrent()).getBitmap();
     }
 
     public void setPosition(int position) {
