@@ -85,8 +85,8 @@ public class QiniuUtils {
             };
 
             Configuration.Builder builder = new Configuration.Builder();
-            builder.b(256 * 1024).c(512 * 1024).d(20).e(60)
-                    .a(l.a);
+            builder.chunkSize(256 * 1024).putThreshhold(512 * 1024).connectTimeout(20).responseTimeout(60)
+                    .zone(l.a);
             if (null != recorder) {
                 builder.recorder(recorder, keyGen);
             }
@@ -142,7 +142,7 @@ public class QiniuUtils {
             getUploadManager().put(file, key, token, new UpCompletionHandler() {
                 @Override
                 public void complete(String s, ResponseInfo e, JSONObject jsonObject) {
-                    if (e.c()) {
+                    if (e.isOK()) {
                         onCallbackSuccess(callback, getImageUrl(key));
                     } else {
                         uploadImage(file, key, token, callback, count + 1);
@@ -156,8 +156,8 @@ public class QiniuUtils {
 
     public static void defaultDownloadImage(String imageUrl, final String filePath, final SimpleCallback callback) {
         BitmapUtils.getUrlBitmap(imageUrl)
-                .d(Schedulers.e())
-                .a(Schedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
@@ -207,8 +207,8 @@ public class QiniuUtils {
 
     public static void getImageBitmap(String imageUrl, final Callback<Bitmap> callback) {
         BitmapUtils.getUrlBitmap(imageUrl)
-                .d(Schedulers.e())
-                .a(Schedulers.e())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
