@@ -21,12 +21,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import c.Observable;
-import c.Subscriber;
-import c.Subscription;
-import c.a.b.AndroidSchedulers;
-import c.d.Action1;
-import c.i.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.solsator.ease.widget.adapter.BaseFeedAdapter;
@@ -647,7 +647,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment
 
   private void loadCategoryData() {
     createLessonObservable()
-        .b(new ApiCallback<CategoryResult>() {
+        .subscribe(new ApiCallback<CategoryResult>() {
           @Override
           public void onSuccess(CategoryResult categoryResult) {
             // lesson must be set before onCategoryLoaded, because isV3Lesson and the timeline load
@@ -696,7 +696,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment
         subscriber.onNext(cache);
         subscriber.onCompleted();
       }
-    }).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).g(new Action1<TimeLineManagerModel>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<TimeLineManagerModel>() {
       @Override
       public void call(TimeLineManagerModel localCache) {
         isLoadingTimeLine = false;
@@ -760,7 +760,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment
         subscriber.onNext(cache);
         subscriber.onCompleted();
       }
-    }).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).g(new Action1<LessonAllResources>() {
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LessonAllResources>() {
       @Override
       public void call(LessonAllResources lessonAllResources) {
         isLoadingResources = false;
@@ -976,7 +976,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment
     // queue is then emptied, and the next call starts a new check.
     if (loadSubscription == null) {
       loadSubscription = createDownloadCheckObservable()
-          .g(new Action1<Boolean>() {
+          .subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean isDownloaded) {
               loadSubscription = null;
@@ -1010,7 +1010,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment
         subscriber.onNext(isDownloaded);
         subscriber.onCompleted();
       }
-    }).d(Schedulers.e()).a(AndroidSchedulers.mainThread());
+    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   private DownloadService.DownloadListener downloadListener = new DownloadService.DownloadListener() {
