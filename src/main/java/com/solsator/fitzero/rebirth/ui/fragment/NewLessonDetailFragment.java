@@ -298,7 +298,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment
     mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_lessons_detail);
     mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     adapter = createAdapter();
-    mRecyclerView.a(new RecyclerView.ItemDecoration() {
+    mRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
       @Override
       public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (parent.f(view) < 3) {
@@ -923,17 +923,17 @@ public abstract class NewLessonDetailFragment extends BaseFragment
     reportEvent(R.string.event_id_warm_up_dialog_show);
 
     final AlertDialog dialog = new AlertDialog.Builder(getActivity())
-        .a(R.string.title_warm_up)
-        .a(false)
-        .b(R.string.msg_warm_up)
-        .b(R.string.skip_warm_up, new DialogInterface.OnClickListener() {
+        .setTitle(R.string.title_warm_up)
+        .setCancelable(false)
+        .setMessage(R.string.msg_warm_up)
+        .setNegativeButton(R.string.skip_warm_up, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             reportEvent(R.string.event_id_warm_up_skip);
             warmUpPresenter.skipWarmUp();
           }
         })
-        .a(R.string.start_warm_up, new DialogInterface.OnClickListener() {
+        .setPositiveButton(R.string.start_warm_up, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             reportEvent(R.string.event_id_warm_up_start);
@@ -943,7 +943,7 @@ public abstract class NewLessonDetailFragment extends BaseFragment
             shouldFinishOnStop = true;
           }
         })
-        .b();
+        .create();
 
     // The dialog is non-cancelable and ignores outside touches, so the user must pick skip or
     // start.
@@ -1143,8 +1143,8 @@ public abstract class NewLessonDetailFragment extends BaseFragment
 
   protected void showRemoveDialog() {
     new AlertDialog.Builder(getActivity())
-        .b(getString(R.string.remove_category_tips, category.name))
-        .a("删除课程", new DialogInterface.OnClickListener() {
+        .setMessage(getString(R.string.remove_category_tips, category.name))
+        .setPositiveButton("删除课程", new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             showLoading();
@@ -1171,8 +1171,8 @@ public abstract class NewLessonDetailFragment extends BaseFragment
                 });
           }
         })
-        .b("取消", null)
-        .c();
+        .setNegativeButton("取消", null)
+        .show();
   }
 
   @Override
@@ -1366,10 +1366,10 @@ public abstract class NewLessonDetailFragment extends BaseFragment
       message = String.format("使用移动网络下载动作视频会消耗 %s 流量", dataSize);
     }
     new AlertDialog.Builder(getActivity())
-        .b(message)
-        .a("继续下载", onContinueClick)
-        .b("取消", null)
-        .c();
+        .setMessage(message)
+        .setPositiveButton("继续下载", onContinueClick)
+        .setNegativeButton("取消", null)
+        .show();
   }
 
   private void startAllVideosDownload() {
