@@ -571,12 +571,12 @@ public class FeedVideoControls extends VideoControls implements SolsaTorControls
         mNoWifiView = new NoWifiView(getContext());
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mNoWifiView.setLayoutParams(layoutParams);
-        //内部文字信息设定
-        String duration = getContext().getString(R.string.format_video_duration, mVideoData.getMeta().getDuration());
-        mNoWifiView.mTvDuration.setText(duration);
-        String size = getContext().getString(R.string.format_video_size, mVideoData.getMeta().getVideoSize());
-        mNoWifiView.mTvSize.setText(size);
       }
+      //内部文字信息设定
+      String duration = getContext().getString(R.string.format_video_duration, mVideoData.getMeta().getDuration());
+      mNoWifiView.mTvDuration.setText(duration);
+      String size = getContext().getString(R.string.format_video_size, mVideoData.getMeta().getVideoSize());
+      mNoWifiView.mTvSize.setText(size);
 
       //显示无Wifi时的提示视图
       mSolsaTorControlsContainer.addView(mNoWifiView);
