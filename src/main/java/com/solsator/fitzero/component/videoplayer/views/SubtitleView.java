@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.util.DisplayUtils;
@@ -32,8 +33,10 @@ public class SubtitleView extends TitleView implements TitleView.HeadBackgroundD
         float defaultHeadBackgroundWidth = DisplayUtils.dp2px(getContext(), 37);
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleView, defStyleAttr, 0);
-        // Defaults to 37 dp when the attribute is absent.
-        mHeadBackgroundWidth = typedArray.getDimension(0,defaultHeadBackgroundWidth);
+        // Index 0 is the title colour that TitleView reads, so only a dimension there is taken as the
+        // head width. Defaults to 37 dp otherwise.
+        TypedValue headWidthValue = typedArray.peekValue(0);
+        mHeadBackgroundWidth = headWidthValue != null && headWidthValue.type == TypedValue.TYPE_DIMENSION ? typedArray.getDimension(0,defaultHeadBackgroundWidth) : defaultHeadBackgroundWidth;
         typedArray.recycle();
 
         initPaint(context);
