@@ -13,6 +13,8 @@ import android.support.annotation.RequiresApi;
 import com.solsator.fitzero.common.rx.ActionOnSubscriber;
 import com.solsator.fitzero.component.running.helper.RunningHelper;
 
+import rx.functions.Action0;
+
 /**
  * Periodic job that checks whether a run should be restarted and, if so, opens it again.
  */
@@ -40,14 +42,20 @@ public class MyJobService extends JobService {
 
     @Override
     public boolean onStartJob(JobParameters params) {
-        restartRunningIfNecessary();
-        // Returning false tells the system the work is done. The restart lookup keeps running
-        // through its subscription without the job holding the device awake.
-        return false;
+        restartRunningIfNecessary(params);
+        // Returning true keeps the job, and the device awake, until the restart lookup ends and
+        // calls jobFinished.
+        return true;
     }
 
-    private void restartRunningIfNecessary() {
+    private void restartRunningIfNecessary(final JobParameters params) {
         RunningHelper.getRestartIntent(MyJobService.this)
+                .doAfterTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        jobFinished(params, false);
+                    }
+                })
                 .subscribe(new ActionOnSubscriber<Intent>() {
                     @Override
                     protected void success(Intent intent) {
