@@ -1,5 +1,7 @@
 package com.solsator.fitzero.io.net.base.volley;
 
+import android.net.Uri;
+
 import com.solsator.fitzero.io.net.base.ApiRequestContent;
 import com.solsator.fitzero.util.CryptoUtils;
 import com.solsator.fitzero.util.ExceptionUtils;
@@ -60,11 +62,11 @@ public class VolleyUtils {
 
     /** 根据参数拼接 URL */
     public static String getUrlByParams(String url, Map<String, String> params) {
-        // Keys and values are appended without URL encoding, in the map's iteration order.
+        // Keys and values are URL-encoded (UTF-8) and appended in the map's iteration order.
         StringBuilder stringBuilder = new StringBuilder(url);
         stringBuilder.append("?");
         for (String key : params.keySet()) {
-            stringBuilder.append(key).append("=").append(params.get(key)).append("&");
+            stringBuilder.append(Uri.encode(key)).append("=").append(Uri.encode(params.get(key))).append("&");
         }
         // Drops the trailing '&', or the bare '?' for an empty map. {a=1,b=2} gives url?a=1&b=2,
         // and an empty map returns url unchanged.
