@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.component.running.helper.RunningService;
 import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.service.MyJobService;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.activity.SplashActivity;
 import com.solsator.fitzero.ui.module.base.activity.SimpleFragmentActivity;
@@ -298,6 +299,14 @@ public class RunningJobsTest {
         // and keeps that distance for a further restart, though no new fix has come
         JobWalk.live(1000);
         assertTrue(PreferencesUtils.getRunningPreference().getFloat(RunningService.EXTRA_DISTANCE, 0f) >= 0.1f);
+    }
+
+    @Test
+    public void theWatchJobIsDoneOnlyWhenItsRestartLookupEnds() throws Exception {
+        // the system runs the app's watch: the job holds on while the lookup runs off the main thread
+        MyJobService watch = Robolectric.buildService(MyJobService.class).create().get();
+        assertTrue(watch.onStartJob(null));
+        waitFor(() -> shadowOf(watch).getIsJobFinished());
     }
 
     /** The main screen's training tab, on its running page (户外跑步), as a user opens it. */
