@@ -19,7 +19,6 @@ import com.solsator.fitzero.global.ResourceUtils;
 import com.solsator.fitzero.holders.BaseViewHolder;
 import com.solsator.fitzero.rebirth.model.response.Topic;
 import com.solsator.fitzero.rebirth.tool.util.ImageLoader;
-import com.solsator.fitzero.util.DisplayUtils;
 import com.solsator.fitzero.util.JumpUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -62,8 +61,8 @@ public class TopicHolder extends BaseViewHolder {
         if (topic != null) {
             mTvTopicName.setText(topic.getTitle());
             mTvTopicEnrollingCount.setText(ResourceUtils.getFormattedString(R.string.enrolling_count, topic.getCount()));
-            // The image is requested at full screen width.
-            ImageLoader.load(mSdvBackgound, topic.getImage(), ResourceUtils.getScreenWidth(), DisplayUtils.dp2px(2.1312311E9f));
+            // The image is requested at full screen width, at the topic list banner's 750:300.
+            ImageLoader.load(mSdvBackgound, topic.getImage(), ResourceUtils.getScreenWidth(), ResourceUtils.getScreenWidth() * 300 / 750);
             // A new listener is attached on each bind. It captures this topic, so a recycled row's
             // taps follow the current topic.
             mRlTopicRootView.setOnClickListener(new View.OnClickListener() {
