@@ -32,7 +32,8 @@ import com.solsator.fitzero.common.util.DisplayUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Pages through badges with a dot indicator. Pager positions index both the badge list and the
@@ -114,7 +115,7 @@ public class LightShineDialogView extends FrameLayout {
     private static class BadgeAdapter extends PagerAdapter {
 
         private ArrayList<BadgeResult> badges = new ArrayList<>();
-        private List<Bitmap> bitmaps = Collections.synchronizedList(new ArrayList<Bitmap>());
+        private Map<Integer, Bitmap> bitmaps = Collections.synchronizedMap(new HashMap<Integer, Bitmap>());
         private boolean animationPlayed;
         private boolean imageLoaded = false;
 
@@ -132,7 +133,7 @@ public class LightShineDialogView extends FrameLayout {
             currentImageView = (SimpleDraweeView) badgeView.findViewById(R.id.iv_badge);
             currentImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             // The image is shown at a square of 106 dp.
-            loadBadgeImage(currentImageView, badge.image, DisplayUtils.dp2px(106));
+            loadBadgeImage(currentImageView, badge.image, DisplayUtils.dp2px(106), position);
 
             TextView badgeName = (TextView) badgeView.findViewById(R.id.tv_badge_name);
             if (unlockMode == 1) {
@@ -159,7 +160,7 @@ public class LightShineDialogView extends FrameLayout {
          */
         private SimpleDraweeView currentImageView;
 
-        private void loadBadgeImage(SimpleDraweeView iv, String image, int imageSize) {
+        private void loadBadgeImage(SimpleDraweeView iv, String image, int imageSize, final int position) {
             ViewGroup.LayoutParams param = iv.getLayoutParams();
             param.width = imageSize;
             param.height = imageSize;
@@ -179,8 +180,8 @@ public class LightShineDialogView extends FrameLayout {
                     Bitmap bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     canvas.drawBitmap(source, 0, 0, null);
-                    // Bitmaps are appended in the order images finish decoding.
-                    bitmaps.add(bitmap);
+                    // Each bitmap is kept under its page's position, whatever order images finish in.
+                    bitmaps.put(position, bitmap);
                     super.process(source);
                 }
             });
@@ -282,8 +283,8 @@ public class LightShineDialogView extends FrameLayout {
         }
 
         public Bitmap getBitmap(int curPos) {
-            // Returns a copy. It throws IndexOutOfBoundsException if fewer images than curPos + 1
-            // have been processed.
+            // Returns a copy. It throws NullPointerException if the image at curPos has not been
+            // processed.
             return Bitmap.createBitmap(bitmaps.get(curPos));
         }
     }
