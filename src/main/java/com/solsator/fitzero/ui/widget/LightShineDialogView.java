@@ -32,7 +32,8 @@ import com.solsator.fitzero.ui.widget.view.DotPageIndicator;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Dialog body showing one badge card per page with a dot indicator.
@@ -121,7 +122,7 @@ public class LightShineDialogView extends FrameLayout {
         private ArrayList<BadgeResult> badges = new ArrayList<>();
         private SimpleDraweeView currentImage;
         private boolean playedAnimation;
-        private List<Bitmap> bitmaps = Collections.synchronizedList(new ArrayList<Bitmap>());
+        private Map<Integer, Bitmap> bitmaps = Collections.synchronizedMap(new HashMap<Integer, Bitmap>());
         private boolean imageLoaded = false;
 
         @Override
@@ -142,7 +143,7 @@ public class LightShineDialogView extends FrameLayout {
             playedAnimation = true;
             currentImage = (SimpleDraweeView) view.findViewById(R.id.iv_badge);
             currentImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            loadBadgeImage(currentImage, badge.image, DisplayUtils.dp2px(106));
+            loadBadgeImage(currentImage, badge.image, DisplayUtils.dp2px(106), position);
 
             TextView badgeNameText = (TextView) view.findViewById(R.id.tv_badge_name);
             if (sBadgeType == 1){
@@ -159,14 +160,14 @@ public class LightShineDialogView extends FrameLayout {
         /**
          * size is in pixels and is used for both the view and the requested image.
          */
-        private void loadBadgeImage(SimpleDraweeView badgeImgView, String imgUrl, int size) {
+        private void loadBadgeImage(SimpleDraweeView badgeImgView, String imgUrl, int size, final int position) {
             ViewGroup.LayoutParams params = badgeImgView.getLayoutParams();
             params.width = size;
             params.height = size;
             currentImage.setLayoutParams(params);
             requestBuilder = FrescoUtils.getDefaultImageBuilder(FrescoUtils.getPngUrlUri(imgUrl,size, size),size, size);
-            // Draws each decoded image into a new ARGB_8888 bitmap and keeps it. The list grows
-            // with every load, reloads included.
+            // Draws each decoded image into a new ARGB_8888 bitmap and keeps it under its page's
+            // position; a reload replaces it.
             requestBuilder.a(new BasePostprocessor() {
                 @Override
                 public void a(Bitmap bitmap) {
@@ -179,7 +180,7 @@ public class LightShineDialogView extends FrameLayout {
                     new Canvas(newBitmap).drawBitmap(bitmap, 0, 0, null);
 
 
-                    bitmaps.add(newBitmap);
+                    bitmaps.put(position, newBitmap);
                     super.a(bitmap);
                 }
             });
@@ -276,7 +277,7 @@ public class LightShineDialogView extends FrameLayout {
         }
 
         /**
-         * The index counts bitmaps in the order they were postprocessed, not in page order.
+         * The index is the page's position.
          */
         public Bitmap getBitmap(int index){
             return Bitmap.createBitmap(bitmaps.get(index));
