@@ -64,8 +64,8 @@ public class FollowView extends FrameLayout {
     }
 
     /**
-     * Each branch sets only what it changes. FOLLOWED leaves the text and the icon and spacer
-     * visibility as the previous state left them. Values outside 0–3 change nothing.
+     * Each branch sets the text, colours and backgrounds of its state. Values outside 0–3 change
+     * nothing.
      */
     public void setFollowState(@FollowState int status){
 
@@ -84,6 +84,9 @@ public class FollowView extends FrameLayout {
         }else if(status == STATE_FOLLOWED){
             //已关注
 
+            mIvFollow.setVisibility(VISIBLE);
+            mSpaceFollowView.setVisibility(VISIBLE);
+            mTvFollow.setText(ResourceUtils.getString(R.string.text_followed));
             mTvFollow.setTextColor(ResourceUtils.getColor(R.color.white));
             mLlFollowView.setBackgroundResource(R.drawable.selector_bg_followed);
             mIvFollow.setBackgroundResource(R.drawable.selector_ic_followed);
