@@ -84,8 +84,10 @@ public class LoopingViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        // Must not be called before setAdapter, because loopAdapter is still null then.
-        super.setCurrentItem(loopAdapter.toLoopPosition(item), smoothScroll);
+        // Must not be called before setAdapter, because loopAdapter is still null then. Callers pass
+        // a real position; the pager's own paging (arrow keys, accessibility) passes the loop
+        // position next to the current one, which is kept as it is.
+        super.setCurrentItem(Math.abs(item - super.getCurrentItem()) == 1 ? item : loopAdapter.toLoopPosition(item), smoothScroll);
     }
 
     @Override
