@@ -93,9 +93,10 @@ public class LoopingViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        // Takes a real index and adds OFFSET. It needs loopAdapter, so setAdapter must have been
-        // called first.
-        super.setCurrentItem(loopAdapter.toWrappedPosition(item), smoothScroll);
+        // Takes a real index and adds OFFSET; the pager's own paging (arrow keys, accessibility)
+        // passes the wrapped position next to the current one, which is kept as it is. It needs
+        // loopAdapter, so setAdapter must have been called first.
+        super.setCurrentItem(Math.abs(item - super.getCurrentItem()) == 1 ? item : loopAdapter.toWrappedPosition(item), smoothScroll);
     }
 
     @Override
