@@ -85,14 +85,15 @@ public class ScrollingUsersView extends RecyclerView {
         }
 
         public void updateUsers(List<M> users) {
-            // The same instance is skipped because clearing it would also empty the source before
-            // addAll. Otherwise the first list passed in is kept and refilled, so the caller's
+            // The same instance is not copied because clearing it would also empty the source
+            // before addAll, but the caller may have edited it, so the strip is refreshed either
+            // way. Otherwise the first list passed in is kept and refilled, so the caller's
             // list changes.
             if (this.users != users) {
                 this.users.clear();
                 this.users.addAll(users);
-                notifyDataSetChanged();
             }
+            notifyDataSetChanged();
         }
 
         @Override
