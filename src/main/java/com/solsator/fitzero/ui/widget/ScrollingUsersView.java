@@ -83,13 +83,13 @@ public class ScrollingUsersView extends HorizontalBaseRecyclerView {
     }
 
     public void updateUsers(List<M> users) {
-      // If the caller passes the list the adapter already holds, nothing is copied and no change
-      // is notified.
+      // If the caller passes the list the adapter already holds, nothing is copied, but the
+      // change is still notified, as the caller may have edited it.
       if (this.users != users) {
         this.users.clear();
         this.users.addAll(users);
-        notifyDataSetChanged();
       }
+      notifyDataSetChanged();
     }
 
     @Override
