@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
+import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solsator.fitzero.common.util.api.ContactsUtilsTest;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
@@ -53,7 +56,8 @@ import java.util.List;
  * another user's like, comment and follow and open each one's feed or user (and a like that came
  * while the phone was offline once the network is back), a favourite feed is listed in the
  * favourites, a comment is replied to from the feed's page, find friends finds a user by keyword
- * and follows her, and the badges tell those won and when. Its own sandbox keeps the app's
+ * and follows her, the contacts show a followed user as followed, and the badges tell those won
+ * and when. Its own sandbox keeps the app's
  * network singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -240,6 +244,26 @@ public class SocialJobsTest {
         waitFor(() -> shows(page, "YogaYan"));
         page.findViewById(R.id.view_recommend_item_follow).performClick();
         waitFor(() -> fansOf("4").contains("CoachLin"));
+    }
+
+    @Test
+    public void theContactsShowAFollowedUserAsFollowed() throws Exception {
+        // the phone's address book holds RunnerMia's number, whom CoachLin follows
+        ProviderInfo book = new ProviderInfo();
+        book.authority = ContactsContract.AUTHORITY;
+        Robolectric.buildContentProvider(ContactsUtilsTest.AddressBook.class).create(book);
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity main = profileTab();
+        com.solsator.fitzero.ui.activity.SearchActivity.start(main, "");
+        Activity friends = open(com.solsator.fitzero.ui.activity.SearchActivity.class, main);
+        friends.findViewById(R.id.contacts).performClick();
+        final Activity contacts = next(friends);
+        waitFor(() -> shows(contacts.getWindow().getDecorView(), "RunnerMia"));
+        View row = findText(contacts.getWindow().getDecorView(), "RunnerMia");
+        while (row.findViewById(R.id.view_item_search_follow) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("已关注", ((TextView) row.findViewById(R.id.tv_follow)).getText().toString());
     }
 
     @Test
