@@ -15,6 +15,7 @@ import com.solsator.fitzero.bean.event.NotificationEvent;
 import com.solsator.fitzero.models.AlertLists;
 import com.solsator.fitzero.rebirth.ui.fragment.AlertListFollowFragment;
 import com.solsator.fitzero.ui.fragment.AlertListFragment;
+import com.solsator.fitzero.ui.fragment.NotificationQuestionListFragment;
 import com.solsator.fitzero.ui.widget.viewgroup.NoticeItemLayout;
 import com.solsator.fitzero.util.NoticeUnreadCountUtils;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
@@ -70,8 +71,11 @@ public class AlertHeaderHolder extends BaseViewHolder implements View.OnClickLis
         // The trace enter and exit calls wrap the whole handler and must stay paired.
         NBSEventTraceEngine.onClickEventEnter(v, this);
         // Each branch opens its list first and then stores the last-read time for that category,
-        // which lowers its unread count.
+        // which lowers its unread count; the question list stores its own once it loads.
         switch (v.getId()) {
+            case R.id.item_question:
+                NotificationQuestionListFragment.start(itemView.getContext());
+                break;
             case R.id.item_like:
                 AlertListFragment.start(itemView.getContext(), AlertLists.ALERT_TYPE.LIKE.getValue());
                 NoticeUnreadCountUtils.saveLastReadGreatMessageTime();
