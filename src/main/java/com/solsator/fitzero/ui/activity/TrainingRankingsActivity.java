@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.bean.CategoryHistoryResult;
-import com.solsator.fitzero.bean.CategoryResult;
 import com.solsator.fitzero.bean.RankingResult;
 import com.solsator.fitzero.bean.RankingUserResult;
 import com.solsator.fitzero.bean.SimpleUserResult;
@@ -78,7 +77,7 @@ public class TrainingRankingsActivity extends BaseActivity implements View.OnCli
      */
     private int[] location = new int[2];
 
-    public static void start(Context context, ArrayList<CategoryResult> histories) {
+    public static void start(Context context, ArrayList<CategoryHistoryResult> histories) {
         Intent intent = new Intent(context, TrainingRankingsActivity.class);
         intent.putParcelableArrayListExtra("extra_category_histories", histories);
         context.startActivity(intent);
