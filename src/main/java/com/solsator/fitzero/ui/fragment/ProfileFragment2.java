@@ -423,12 +423,16 @@ public class ProfileFragment2 extends BaseFragment {
     private void updateFollowingCount(boolean isAddFollow) {
         if (isAddFollow) {
             user.following_count += 1;
-            mFollowCountTextView.setText(String.valueOf(user.following_count));
+            if (mFollowCountTextView != null) {
+                mFollowCountTextView.setText(String.valueOf(user.following_count));
+            }
             AccountManager.saveUser(user);
         } else {
             if (user.following_count > 0) {
                 user.following_count -= 1;
-                mFollowCountTextView.setText(String.valueOf(user.following_count));
+                if (mFollowCountTextView != null) {
+                    mFollowCountTextView.setText(String.valueOf(user.following_count));
+                }
                 AccountManager.saveUser(user);
             }
         }
@@ -440,11 +444,15 @@ public class ProfileFragment2 extends BaseFragment {
     private void updateFollowerCount(boolean isAddFollow) {
         if (isAddFollow) {
             user.follower_count += 1;
-            mFansCountTextView.setText(String.valueOf(user.follower_count));
+            if (mFansCountTextView != null) {
+                mFansCountTextView.setText(String.valueOf(user.follower_count));
+            }
         } else {
             if (user.follower_count > 0) {
                 user.follower_count -= 1;
-                mFansCountTextView.setText(String.valueOf(user.follower_count));
+                if (mFansCountTextView != null) {
+                    mFansCountTextView.setText(String.valueOf(user.follower_count));
+                }
             }
         }
     }
