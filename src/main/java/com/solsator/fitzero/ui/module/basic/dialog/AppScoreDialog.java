@@ -248,7 +248,7 @@ public class AppScoreDialog extends CustomDialog implements View.OnClickListener
          * 以前版本是否弹出过评分弹窗
          */
         public static boolean previousVersionShowedAppScoreDialog() {
-            return PreferencesUtils.getExitRemovePreferences().getBoolean(VERSION_SHOWED_APP_SCORE_DIALOG, false);
+            return PreferencesUtils.getExitRemovePreferences().getLong(SHOWED_APP_SCORE_DIALOG_TIME, 0L) > 0;
         }
 
         /**
