@@ -8,12 +8,15 @@ import static com.solsator.fitzero.JobWalk.shownPage;
 import static com.solsator.fitzero.JobWalk.shows;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +25,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.solsator.fitzero.common.util.NetworkUtils;
 import com.solsator.fitzero.common.util.api.ContactsUtilsTest;
+import com.solsator.fitzero.common.util.biz.preferences.IPreferences;
+import com.solsator.fitzero.common.util.biz.preferences.PreferencesUtils;
 import com.solsator.fitzero.data.bean.model.UserResult;
 import com.solsator.fitzero.data.network.RepositoryFactory;
 import com.solsator.fitzero.ui.activity.MainActivity;
@@ -43,11 +49,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The social jobs of the profile tab for seed users against the replacement server: another
@@ -203,6 +212,32 @@ public class SocialJobsTest {
         main.findViewById(R.id.ll_my_favorite_container).performClick();
         final Activity favourites = next(main);
         waitFor(() -> shows(favourites.getWindow().getDecorView(), "Evening yoga flow"));
+    }
+
+    /** A third favourite today on Wi-Fi, the fourth day in a row, asks no rating: an earlier version asked yesterday, six days have not passed. */
+    @Test
+    public void aRatingAskedByAnEarlierVersionWaitsSixDays() throws Exception {
+        JobWalk.signIn("13800000002", "fitzero2");
+        IPreferences prefs = PreferencesUtils.getExitRemovePreferences();
+        prefs.putInt("consecutive_open_count", 3);
+        prefs.putInt("user_fav_count", 2);
+        prefs.putLong("user_fav_time", System.currentTimeMillis());
+        prefs.putLong("showed_app_score_dialog_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1));
+        Field networkUtils = NetworkUtils.class.getDeclaredField("sNetworkUtils");
+        networkUtils.setAccessible(true);
+        networkUtils.set(null, null);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_discovery).performClick();
+        click(main, "Evening yoga flow");
+        final Activity detail = open(FeedDetailActivity.class, main);
+        final ImageView fav = detail.findViewById(R.id.action_image_2);
+        waitFor(fav::isEnabled);
+        fav.performClick();
+        waitFor(() -> shadowOf(fav.getDrawable()).getCreatedFromResId() == R.drawable.ic_fav_red_selected);
+        assertNull(shadowOf(detail).peekNextStartedActivity());
     }
 
     @Test
