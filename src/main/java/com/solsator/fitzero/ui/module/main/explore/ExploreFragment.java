@@ -3,6 +3,7 @@ package com.solsator.fitzero.ui.module.main.explore;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import butterknife.OnClick;
 
@@ -58,12 +59,16 @@ public class ExploreFragment extends MoreTabBaseFragment implements MainViewPage
     fragments.add(new TabPagerAdapter.Tab(mTitles[1], timelineFragment));
     fragments.add(new TabPagerAdapter.Tab(mTitles[2], nearbyFragment));
 
-    // Each tab fragment is registered here so that scrollToTop() can forward to it.
-    mScrollablePagers.add(plazaFragment);
-    mScrollablePagers.add(timelineFragment);
-    mScrollablePagers.add(nearbyFragment);
-
-    return new TabPagerAdapter(getChildFragmentManager(), fragments);
+    // Each tab fragment that the pager shows is registered so that scrollToTop() can forward to it:
+    // a restored child fragment manager shows its saved fragments, not the ones made above.
+    return new TabPagerAdapter(getChildFragmentManager(), fragments) {
+      @Override
+      public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        mScrollablePagers.add((MainViewPager.ScrollablePager) fragment);
+        return fragment;
+      }
+    };
   }
 
   @OnClick(R.id.fl_title_bar_btn_left)
