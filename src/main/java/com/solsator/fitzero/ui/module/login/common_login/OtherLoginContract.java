@@ -65,7 +65,7 @@ public interface OtherLoginContract extends MoreStateLoadView {
     abstract void checkPhoneNumberExists(String phoneNumber);
 
     /** 注册新用户 */
-    abstract void phoneNumberRegisterNewUser(String phoneNumber, String smsCode, String password);
+    abstract void phoneNumberRegisterNewUser(String phoneNumber, String password, String smsCode);
 
     /** 发送短信验证码前置处理 */
     abstract void fetchYiDunAndSMSCaptcha(Context context, String phoneNumber);
