@@ -197,15 +197,7 @@ public class SocialJobsTest {
     public void aFavouriteFeedIsListedInTheFavourites() throws Exception {
         JobWalk.signIn("13800000001", "fitzero1");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_discovery).performClick();
-        // the seed's feed 4 by YogaYan, among the plaza's selected feeds
-        click(main, "Evening yoga flow");
-        final Activity detail = open(FeedDetailActivity.class, main);
-        final ImageView fav = detail.findViewById(R.id.action_image_2);
-        waitFor(fav::isEnabled);
-        fav.performClick();
-        waitFor(() -> shadowOf(fav.getDrawable()).getCreatedFromResId() == R.drawable.ic_fav_red_selected);
-
+        Activity detail = favourEveningYogaFlow(main);
         detail.onBackPressed();
         main.findViewById(R.id.main_tab_profile).performClick();
         waitFor(() -> main.findViewById(R.id.ll_my_favorite_container) != null);
@@ -230,6 +222,12 @@ public class SocialJobsTest {
                 .setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                         ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity detail = favourEveningYogaFlow(main);
+        assertNull(shadowOf(detail).peekNextStartedActivity());
+    }
+
+    /** Marks the seed's feed 4 by YogaYan, among the plaza's selected feeds, as a favourite; returns its detail. */
+    private static Activity favourEveningYogaFlow(Activity main) throws Exception {
         main.findViewById(R.id.main_tab_discovery).performClick();
         click(main, "Evening yoga flow");
         final Activity detail = open(FeedDetailActivity.class, main);
@@ -237,7 +235,7 @@ public class SocialJobsTest {
         waitFor(fav::isEnabled);
         fav.performClick();
         waitFor(() -> shadowOf(fav.getDrawable()).getCreatedFromResId() == R.drawable.ic_fav_red_selected);
-        assertNull(shadowOf(detail).peekNextStartedActivity());
+        return detail;
     }
 
     @Test
