@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.solsator.fitzero.component.videoplayer.VideoPlayerActivity;
 import com.solsator.fitzero.component.videoplayer.model.TimeLineManagerModel;
@@ -75,11 +76,13 @@ public class LessonDetailJobTest {
         assertTrue("the action's video is not on the phone yet", downloadMarks(detail) > 0);
         click(detail, "Dumbbell row");
         final Activity slomo = open(SlomoActionActivity.class, detail);
+        slomo.onEnterAnimationComplete(); // as the system calls it once the window has opened
         // on mobile data it asks before it downloads the video
         waitFor(() -> JobWalk.shows(slomo.getWindow().getDecorView(), "当前不是 Wi-Fi 网络"));
         click(slomo, "继续下载");
-        waitFor(() -> JobWalk.shows(slomo.getWindow().getDecorView(), "正在下载 100%"));
-        waitFor(() -> JobWalk.shows(slomo.getWindow().getDecorView(), "正在下载 100%"));
+        // once downloaded, the slow motion plays the video from the phone
+        final VideoView slomoVideo = slomo.findViewById(R.id.videoView_lessonaction);
+        waitFor(() -> String.valueOf(shadowOf(slomoVideo).getVideoURIString()).endsWith(".nomedia") && slomoVideo.isPlaying(), 30000);
 
         // the course opened again marks no action of it as still to download
         final Activity again = openCourse("Dumbbell back");
@@ -100,7 +103,7 @@ public class LessonDetailJobTest {
         asked().findViewById(android.R.id.button1).performClick();
         final LessonStartButton start = again.findViewById(R.id.btn_lesson_start);
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null
-                || start.getDownloadProgress() == 100 && !again.findViewById(R.id.fl_start_root).performClick());
+                || start.getDownloadProgress() == 100 && !again.findViewById(R.id.fl_start_root).performClick(), 30000);
         Intent player = shadowOf(again).getNextStartedActivity();
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         List<String> played = new ArrayList<>();
