@@ -152,6 +152,11 @@ public final class JobWalk {
         }
     }
 
+    /** The running instance of one of the app's services. */
+    public static <T extends Service> T service(Class<T> type) {
+        return type.cast(SERVICES.get(type.getName()));
+    }
+
     /** One instance a service, as the system keeps it; its binds get its binder. */
     private static Service create(Intent started) throws Exception {
         Intent intent = new Intent().setComponent(started.getComponent());

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 
 import com.solsator.fitzero.common.util.biz.TutorialUtils;
 import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.service.DownloadService;
 import com.solsator.fitzero.ui.activity.MainActivity;
 import com.solsator.fitzero.ui.module.main.training.plan.settings.TrainingPlanMenuActivity;
 import com.solsator.fitzero.ui.module.main.training.widget.LessonStartButton;
@@ -72,6 +73,8 @@ public class PlanDownloadJobTest {
         open(TrainingPlanMenuActivity.class, main).findViewById(R.id.rl_download_plan_resources).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != asked() && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        // the plan's download starts off the main thread; once it is the service's task,
+        waitFor(() -> "1".equals(JobWalk.service(DownloadService.class).getDownloadTaskId()));
         // and, while they download, the course's are fetched
         asked().findViewById(android.R.id.button1).performClick();
         JobWalk.idle(0);
