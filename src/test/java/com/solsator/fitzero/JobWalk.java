@@ -449,10 +449,11 @@ public final class JobWalk {
         return view instanceof WebView ? (WebView) view : null;
     }
 
-    /** The dialog showing with a positive button, as one that asks before a download (a loading dialog may come after it). */
+    /** The dialog showing with a positive button, as one that asks before a download (a loading dialog, its buttons hidden, may come before or after it). */
     public static Dialog asked() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(android.R.id.button1) != null) {
+            View positive = dialog.isShowing() ? dialog.findViewById(android.R.id.button1) : null;
+            if (positive != null && positive.getVisibility() == View.VISIBLE) {
                 return dialog;
             }
         }
