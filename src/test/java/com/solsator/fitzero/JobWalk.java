@@ -462,7 +462,7 @@ public final class JobWalk {
 
     /** Starts the lesson page's lesson (its videos downloaded when asked) and plays it to its end: the screen that the player opens then. */
     public static Activity playToTheEnd(Activity lesson) throws Exception {
-        waitFor(() -> asked() != null || !lesson.findViewById(R.id.fl_start_root).performClick());
+        waitFor(() -> asked() != null || lesson.findViewById(R.id.fl_start_root).isShown() && !lesson.findViewById(R.id.fl_start_root).performClick());
         asked().findViewById(android.R.id.button1).performClick();
         Activity player = next(lesson);
         for (int second = 0; second < 600 && shadowOf(player).peekNextStartedActivity() == null; second++) {

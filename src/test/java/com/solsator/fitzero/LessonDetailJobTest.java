@@ -99,7 +99,7 @@ public class LessonDetailJobTest {
             }
         }
         // on mobile data it asks before it downloads the lesson's videos; once they are on the phone, start plays them
-        waitFor(() -> asked() != null || !again.findViewById(R.id.fl_start_root).performClick());
+        waitFor(() -> asked() != null || again.findViewById(R.id.fl_start_root).isShown() && !again.findViewById(R.id.fl_start_root).performClick());
         asked().findViewById(android.R.id.button1).performClick();
         final LessonStartButton start = again.findViewById(R.id.btn_lesson_start);
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null

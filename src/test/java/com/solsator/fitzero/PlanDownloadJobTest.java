@@ -63,7 +63,7 @@ public class PlanDownloadJobTest {
         }
         final Activity lesson = LessonDetailJobTest.openCourse("Wall stretch");
         // on mobile data the course asks before it fetches its videos
-        waitFor(() -> asked() != null || !lesson.findViewById(R.id.fl_start_root).performClick());
+        waitFor(() -> asked() != null || lesson.findViewById(R.id.fl_start_root).isShown() && !lesson.findViewById(R.id.fl_start_root).performClick());
 
         // the plan page's menu: "download the plan's videos", asked on mobile data too
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

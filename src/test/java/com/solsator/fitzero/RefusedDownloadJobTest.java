@@ -41,7 +41,7 @@ public class RefusedDownloadJobTest {
         // the seed's Hip mobility names a video that the server does not hold
         final Activity detail = LessonDetailJobTest.openCourse("Hip mobility");
         // on mobile data the app asks before it downloads the videos
-        waitFor(() -> asked() != null || !detail.findViewById(R.id.fl_start_root).performClick());
+        waitFor(() -> asked() != null || detail.findViewById(R.id.fl_start_root).isShown() && !detail.findViewById(R.id.fl_start_root).performClick());
         asked().findViewById(android.R.id.button1).performClick();
         waitFor(() -> shows(detail.findViewById(R.id.btn_lesson_start), "下载失败，点击重试"));
     }

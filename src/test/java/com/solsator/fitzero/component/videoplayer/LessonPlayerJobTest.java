@@ -72,7 +72,7 @@ public class LessonPlayerJobTest {
     public void aLessonPausedInThePlayerNamesItsActionAndIsLeft() throws Exception {
         final Activity detail = lesson("Leg strength");
         // start, once the lesson's script is checked; on mobile data the app asks before it downloads the videos
-        waitFor(() -> asked() != null || !detail.findViewById(R.id.fl_start_root).performClick());
+        waitFor(() -> asked() != null || detail.findViewById(R.id.fl_start_root).isShown() && !detail.findViewById(R.id.fl_start_root).performClick());
         asked().findViewById(android.R.id.button1).performClick();
         final VideoPlayerActivity player = open(VideoPlayerActivity.class, detail);
         JobWalk.idle(3000);

@@ -109,7 +109,7 @@ public class OldPlayerJobTest {
         }
 
         final Activity detail = open(SimpleFragmentActivity.class, courses);
-        waitFor(() -> asked() != null || !detail.findViewById(R.id.fl_start_root).performClick());
+        waitFor(() -> asked() != null || detail.findViewById(R.id.fl_start_root).isShown() && !detail.findViewById(R.id.fl_start_root).performClick());
         asked().findViewById(android.R.id.button1).performClick();
         // once its videos are downloaded, start plays them in the old player
         final LessonStartButton start = (LessonStartButton) detail.findViewById(R.id.btn_lesson_start);

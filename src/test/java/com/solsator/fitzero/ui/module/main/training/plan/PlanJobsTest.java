@@ -113,7 +113,7 @@ public class PlanJobsTest {
         final Activity lesson = open(SimpleFragmentActivity.class, main);
         waitFor(() -> shows(lesson.getWindow().getDecorView(), "Squat"));
         // start, once the lesson's script is checked; on mobile data the app asks before it downloads the videos
-        waitFor(() -> asked() != null || !lesson.findViewById(R.id.fl_start_root).performClick());
+        waitFor(() -> asked() != null || lesson.findViewById(R.id.fl_start_root).isShown() && !lesson.findViewById(R.id.fl_start_root).performClick());
         asked().findViewById(android.R.id.button1).performClick();
         waitFor(() -> shadowOf(lesson).peekNextStartedActivity() != null);
         assertEquals(VideoPlayerActivity.class.getName(), shadowOf(lesson).getNextStartedActivity().getComponent().getClassName());
