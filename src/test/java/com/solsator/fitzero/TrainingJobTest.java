@@ -62,7 +62,8 @@ public class TrainingJobTest {
         click(lessons, "Morning yoga");
 
         final Activity detail = open(SimpleFragmentActivity.class, lessons);
-        waitFor(() -> findText(detail.getWindow().getDecorView(), "添加课程") != null);
+        waitFor(() -> findText(detail.getWindow().getDecorView(), "添加课程") != null
+                && findText(detail.getWindow().getDecorView(), "添加课程").isShown());
         assertEquals("L1 难度, 12 分钟, 60 千卡", figure(detail, R.id.tv_level) + ", "
                 + figure(detail, R.id.tv_duration) + ", " + figure(detail, R.id.tv_calorie));
         // its level opens the difficulty screen, which describes the level in the app's words

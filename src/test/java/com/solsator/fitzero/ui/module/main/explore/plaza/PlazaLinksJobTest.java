@@ -90,7 +90,8 @@ public class PlazaLinksJobTest {
         JobWalk.settle();
         main.findViewById(R.id.plaza_hot_topic).performClick();
         Activity hotTopics = open(SimpleFragmentActivity.class, main);
-        waitFor(() -> ((ImageView) hotTopics.findViewById(R.id.iv_topic_image)).getDrawable() != null);
+        waitFor(() -> hotTopics.findViewById(R.id.iv_topic_image) != null
+                && ((ImageView) hotTopics.findViewById(R.id.iv_topic_image)).getDrawable() != null);
         JobWalk.settle();
         assertTrue("several topics show at once", shows(hotTopics.getWindow().getDecorView(), "#Morning run#"));
 
