@@ -173,8 +173,8 @@ public class PlanJobsTest {
             JobWalk.answerServiceBinds();
             RepositoryFactory.getTrainingRepo().addPlan(2, System.currentTimeMillis() / 1000 - 86400).toBlocking().single();
             final MainActivity main = trainingTab();
-            waitFor(() -> shows(main.getWindow().getDecorView(), "今天"));
-            assertTrue(shows(main.getWindow().getDecorView(), "昨天"));
+            // its days show, today's and, before it, yesterday's
+            waitFor(() -> shows(main.getWindow().getDecorView(), "今天") && shows(main.getWindow().getDecorView(), "昨天"));
         } finally {
             TimeZone.setDefault(zone);
         }
