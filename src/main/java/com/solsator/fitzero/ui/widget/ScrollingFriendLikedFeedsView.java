@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.common.image.ImageSize;
 import com.solsator.fitzero.common.util.DisplayUtils;
 import com.solsator.fitzero.common.util.FrescoUtils;
 import com.solsator.fitzero.data.bean.model.FriendLikeFeedModel;
@@ -140,7 +141,7 @@ public class ScrollingFriendLikedFeedsView extends HorizontalBaseRecyclerView {
 
         public void bind(FriendLikeFeedModel feedModel) {
             this.feedModel = feedModel;
-            FrescoUtils.loadResizedImage(mImgFriendLikeFeed, feedModel.getImage(), DisplayUtils.dp2px(2.1311654E9F), DisplayUtils.dp2px(2.1311654E9F));
+            FrescoUtils.loadResizedImage(mImgFriendLikeFeed, feedModel.getImage(), ImageSize.FEED_MIDDLE.getWidth(), ImageSize.FEED_MIDDLE.getHeight());
 
             mUserIconAvatarView.setUserInfo(feedModel.getUserUid(), feedModel.getAvatar(), feedModel.getVerify());
             mTvName.setText(feedModel.getUsername());
