@@ -84,8 +84,11 @@ public class PlazaHotspotHolder extends BaseHolder {
         super(view);
         ButterKnife.bind(this, view);
         // Comes after ButterKnife.bind because a posted StartAnimationEvent reads the bound tab
-        // fields.
-        BusUtils.register(this);
+        // fields. Registered only while the row is on screen, so a discarded row is let go.
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override public void onViewAttachedToWindow(View v) { BusUtils.register(PlazaHotspotHolder.this); }
+            @Override public void onViewDetachedFromWindow(View v) { BusUtils.unregister(PlazaHotspotHolder.this); }
+        });
 
         // Leaves a 7 dp gap between neighbouring banner pages.
         mVpHotspot.setPageMargin(DisplayUtils.dp2px(7));
