@@ -51,6 +51,8 @@ public class HorizontalDoubleTextView extends LinearLayout {
     private void init(AttributeSet attrs) {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        // A layout skips onDraw by default; the bottom line is drawn there.
+        setWillNotDraw(false);
         final int itemContainerHeight = DisplayUtils.dp2px(getContext(), 20);
         final int leftDrawableSpacing = DisplayUtils.dp2px(getContext(), 15);
         final int itemContainerChildSpace = DisplayUtils.dp2px(getContext(), 10);
