@@ -239,6 +239,7 @@ public abstract class LoadRefreshPresenter<V extends LoadRefreshView<M>, M> impl
     @Override
     public void attachView(V view) {
         mView = view;
+        mCompositeSubscription = new CompositeSubscription();
     }
 
     @Override

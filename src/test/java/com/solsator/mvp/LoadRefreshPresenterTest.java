@@ -92,6 +92,17 @@ public class LoadRefreshPresenterTest {
     }
 
     @Test
+    public void reattachedPresenterDeliversAgain() {
+        presenter.detachView();
+        presenter.attachView(view);
+        presenter.initialize();
+        presenter.loadMore(20);
+        pendingPage.onNext("page1");
+
+        assertEquals(java.util.Arrays.asList("initStart", "init:page0", "moreStart", "more:page1"), calls);
+    }
+
+    @Test
     public void detachedViewGetsNoLateResult() {
         presenter.initialize();
         presenter.loadMore(20);
