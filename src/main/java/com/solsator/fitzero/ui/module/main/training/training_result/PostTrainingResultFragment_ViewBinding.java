@@ -71,7 +71,7 @@ public class PostTrainingResultFragment_ViewBinding implements Unbinder {
     // All four feel buttons share onSelectedFeel, which gets the button and its new state, so it
     // runs on uncheck as well as check. A widget under these ids that is not a CompoundButton
     // throws ClassCastException here.
-    view = Utils.findRequiredView(source, R.id.rb_feel_4, "method 'onSelectedFeel'");
+    view = Utils.findRequiredView(source, R.id.rb_feel_terrible, "method 'onSelectedFeel'");
     view2131297480 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -79,7 +79,7 @@ public class PostTrainingResultFragment_ViewBinding implements Unbinder {
         target.onSelectedFeel(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rb_feel_3, "method 'onSelectedFeel'");
+    view = Utils.findRequiredView(source, R.id.rb_feel_hard, "method 'onSelectedFeel'");
     view2131297479 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -87,7 +87,7 @@ public class PostTrainingResultFragment_ViewBinding implements Unbinder {
         target.onSelectedFeel(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rb_feel_2, "method 'onSelectedFeel'");
+    view = Utils.findRequiredView(source, R.id.rb_feel_good, "method 'onSelectedFeel'");
     view2131297478 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -95,7 +95,7 @@ public class PostTrainingResultFragment_ViewBinding implements Unbinder {
         target.onSelectedFeel(p0, p1);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rb_feel_1, "method 'onSelectedFeel'");
+    view = Utils.findRequiredView(source, R.id.rb_feel_easy, "method 'onSelectedFeel'");
     view2131297477 = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -42,12 +42,12 @@ import java.util.List;
 /**
  * The punch after a lesson for a seed user against the replacement server: a lesson of the
  * free-training page played to its end, its result uploads it (the day not yet punched) and offers
- * the day's punch, which the server stores; back on the main screen, the card of the badge that the
- * lesson won ("First training") tells the day it was won, today, the training tab shows the
- * lesson's calories as the week's, and the data center counts the day punched and the lesson's
- * minutes. The player's video view holds a Surface and the media player plays its (placeholder)
- * media, as on a device. Its own sandbox keeps the app's network and download singletons from other
- * tests.
+ * the day's punch, which the server stores, and the feeling chosen then goes with the post of the
+ * training; back on the main screen, the card of the badge that the lesson won ("First training")
+ * tells the day it was won, today, the training tab shows the lesson's calories as the week's, and
+ * the data center counts the day punched and the lesson's minutes. The player's video view holds a
+ * Surface and the media player plays its (placeholder) media, as on a device. Its own sandbox keeps
+ * the app's network and download singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +90,14 @@ public class LessonPunchJobTest {
         assertEquals(0, today().getIsPunched());
         punch.performClick();
         waitFor(() -> today().getIsPunched() == 1);
+
+        // how it felt, chosen after the punch, goes with the post of the training
+        waitFor(() -> result.findViewById(R.id.rb_feel_hard) != null);
+        result.findViewById(R.id.rb_feel_hard).performClick();
+        result.findViewById(R.id.tv_post).performClick();
+        Intent post = shadowOf(result).getNextStartedActivity();
+        assertEquals(3, post.getIntExtra("experience", 0));
+        assertEquals("吃力", post.getStringExtra("training_feelings_text"));
 
         result.onBackPressed();
         mainScreen.restart().resume();
