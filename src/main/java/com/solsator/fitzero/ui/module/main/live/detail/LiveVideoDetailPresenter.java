@@ -33,11 +33,10 @@ public class LiveVideoDetailPresenter extends LiveVideoDetailContract.Presenter 
                             public void onSuccess(Resp<TrainingVideo> object) {
 
                                 if (isLongClick) {
+                                    getMvpView().onLiveDetailWithLongClick(object.getData());
                                 } else {
-
+                                    getMvpView().onLiveDetail(object.getData());
                                 }
-
-                                getMvpView().onLiveDetail(object.getData());
                             }
 
                             @Override
