@@ -7,6 +7,7 @@ import com.solsator.fitzero.common.rx.ClassicOnSubscribe;
 import com.solsator.fitzero.common.rx.RxSchedulers;
 import com.solsator.fitzero.data.bean.model.Lesson;
 import com.solsator.fitzero.data.network.RepositoryFactory;
+import com.solsator.fitzero.data.network.exception.RequestException;
 import com.solsator.fitzero.data.network.subscriber.ApiSubscriber;
 
 import java.util.List;
@@ -73,6 +74,13 @@ public class LessonSortPresenter implements LessonSortContract.Presenter {
                         public void onSuccess(Void aVoid) {
                             if (mView != null) {
                                 mView.onSortSuccess();
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(RequestException e) {
+                            if (mView != null) {
+                                mView.onSortFailed(e);
                             }
                         }
                     });
