@@ -45,12 +45,10 @@ public class DigitTextWidget extends LinearLayout {
     }
 
     private void readAttributes(TypedArray style) {
-        // The numeric indices are positions in the R.styleable.DigitTextWidget array and must
-        // follow its declared attribute order; index 2 is not read.
-        digitTextSize = style.getDimensionPixelSize(1, defaultDigitTextSize);
-        digitTextColor = style.getColor(0, defaultDigitTextColor);
-        text = style.getString(3);
-        digitCount = style.getInteger(4, defaultDigitCount);
+        digitTextSize = style.getDimensionPixelSize(R.styleable.DigitTextWidget_text_size, defaultDigitTextSize);
+        digitTextColor = style.getColor(R.styleable.DigitTextWidget_text_color, defaultDigitTextColor);
+        text = style.getString(R.styleable.DigitTextWidget_content);
+        digitCount = style.getInteger(R.styleable.DigitTextWidget_digit_num, defaultDigitCount);
         style.recycle();
     }
 
@@ -65,12 +63,12 @@ public class DigitTextWidget extends LinearLayout {
     }
 
     /**
-     * With non-empty text, charAt(i) runs for every i < count, so text shorter than count throws
-     * StringIndexOutOfBoundsException. Null or empty text gives blanks.
+     * One child per text character up to count; null or empty text, or text shorter than count,
+     * gives blanks for the rest.
      */
     public void fillDigits(int count, String text) {
         for (int i = 0; i < count; i++) {
-            if (!TextUtils.isEmpty(text)) {
+            if (!TextUtils.isEmpty(text) && i < text.length()) {
                 addDigitView(String.valueOf(text.charAt(i)));
             } else {
                 addBlankDigit();
