@@ -66,12 +66,12 @@ public class DigitTextWidget extends LinearLayout {
     }
 
     /**
-     * Non-empty textContent must have at least digitTextNum characters, or charAt throws. This
+     * One digit per character of textContent up to digitTextNum; blanks for the rest. This
      * overload does not update mDigitTextNum.
      */
     public void initDigitTextWidget(int digitTextNum, String textContent) {
         for (int i = 0; i < digitTextNum; i++) {
-            if (!TextUtils.isEmpty(textContent)) {
+            if (!TextUtils.isEmpty(textContent) && i < textContent.length()) {
                 addDigitText(String.valueOf(textContent.charAt(i)));
             } else {
                 addDigitText();
