@@ -65,6 +65,9 @@ public class MainTabLayout extends RadioGroup implements RadioGroup.OnCheckedCha
 
         removeAllViews();
         mTabViews.clear();
+        // The group still holds the removed tab's checked id, and check() below would skip a
+        // rebuilt tab of the same id.
+        clearCheck();
 
         for (Tab tab : tabs) {
             TabView tabView = createTabView(tab);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.EditText;
 
 import com.solsator.fitzero.bean.LessonActionResult;
+import com.solsator.fitzero.data.bean.vo.MainTab;
 import com.solsator.fitzero.data.bean.model.TrainingLog;
 import com.solsator.fitzero.ui.widget.view.PlayProgressBar;
 import com.solsator.fitzero.ui.widget.view.edittext.ClearButtonBinder;
@@ -343,5 +344,17 @@ public class WidgetsTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, schedule.getChildAt(3).getVisibility());
         assertEquals(3f, schedule.getProgress(), 0f);
+    }
+
+    @Test
+    public void mainTabsBuiltAgainShowTheFirstTabChecked() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light);
+        MainViewPager pager = new MainViewPager(activity);
+        MainTabLayout tabs = new MainTabLayout(activity);
+        tabs.initViewPager(pager, MainTab.values());
+        tabs.initViewPager(pager, MainTab.values());
+        assertTrue(tabs.getTabView(MainTab.TRAINING).isChecked());
+        assertEquals(MainTab.TRAINING.getIndex(), tabs.getCheckedRadioButtonId());
     }
 }
