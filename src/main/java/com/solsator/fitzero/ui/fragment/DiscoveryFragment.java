@@ -375,7 +375,7 @@ public class DiscoveryFragment extends BaseFragment implements ViewPager.OnPageC
                     f = new PlazaFragment();
                     break;
                 case 2:
-                    f = null;
+                    f = PlazaNewsFragment.newInstance();
                     break;
                 default:
                     // Positions outside 0–2 throw.
