@@ -384,10 +384,12 @@ public class ProfileFragment2 extends BaseFragment {
     @Subscribe
     public void onProfileEvent(ProfileEvent event) {
 
-        // An info update wins over a post request. It rebinds the stored current user whatever uid
-        // this profile shows.
+        // An info update wins over a post request. It rebinds the stored current user on the
+        // current user's own profile only.
         if (event.mUpdateUserInfo) {
-            bindUser(AccountManager.getCurrentUser());
+            if (AccountManager.isCurrentUser(uid)) {
+                bindUser(AccountManager.getCurrentUser());
+            }
         } else if (event.mIsSendFeed) {
             if (getUserVisibleHint()) { // 如果对用户而言，该 fragment 可见才可以发帖
                 // Only a visible fragment opens the post screen, so other live profile fragments
@@ -489,12 +491,13 @@ public class ProfileFragment2 extends BaseFragment {
     public static Bitmap userAvatarBitmap;
 
     /**
-     * A null user clears the field and leaves every view untouched. A non-null user re-enables the
-     * switch views.
+     * A null user clears the field and leaves every view untouched, as does any user while the view
+     * is destroyed (the fragment stays on the bus until onDestroy). A non-null user on a bound
+     * view re-enables the switch views.
      */
     private void bindUser(UserResult user) {
         this.user = user;
-        if (this.user != null) {
+        if (this.user != null && mUserNameTextView != null) {
 
             if (getOpenType() == OPEN_TYPE_USER && this.user.isBlocked()) {
                 ToastUtils.show("该帐户违反用户协议，已被封禁处理");
