@@ -13,6 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -141,6 +143,20 @@ public class ReadJobsTest {
         final Activity video = open(VideoFeedDetailActivity.class, mMain);
         // its details, the play just made counted
         waitFor(() -> shows(video.getWindow().getDecorView(), "31 次播放") && shows(video.getWindow().getDecorView(), "YogaYan"));
+    }
+
+    @Test
+    public void theRecommendedPageLoadsAgainOnANewView() throws Exception {
+        final ViewPager pages = readingTab();
+        waitFor(() -> shows(shownPage(pages), "What to eat before a run"));
+        // its view let go and made again, as a pager does with a page out of its reach
+        Fragment page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+        final View view = page.getView();
+        final SwipeRefreshLayout spinner = view.findViewById(R.id.swipe_root);
+        // the load starts for the new view: its spinner turns, or (the load done) its list shows
+        waitFor(() -> spinner.isRefreshing() || shows(view, "What to eat before a run"));
     }
 
     private static void post(String text) {

@@ -72,13 +72,15 @@ public class ReadRecommendFragment
         super.onCreate(savedInstanceState);
         mPresenter = new ReadRecommendPresenter();
         mPresenter.setLimitSize(getLimitSizePerPage());
-        mPresenter.attachView(this);
         // For example, at a density of 3.0, 100 dp gives 300 px.
         mStartLoadDistance = DisplayUtils.dp2px(getActivity(), START_LOAD_DISTANCE_DP);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        // Attached with each view, as onDestroyView detaches it; before super, whose lazy load
+        // starts the presenter.
+        mPresenter.attachView(this);
         super.onViewCreated(view, savedInstanceState);
 
         mLatestRecommendAdapter = new ReadRecommendAdapter();
