@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -154,9 +153,8 @@ public class ReadJobsTest {
         page.getFragmentManager().beginTransaction().detach(page).commitNow();
         page.getFragmentManager().beginTransaction().attach(page).commitNow();
         final View view = page.getView();
-        final SwipeRefreshLayout spinner = view.findViewById(R.id.swipe_root);
-        // the load starts for the new view: its spinner turns, or (the load done) its list shows
-        waitFor(() -> spinner.isRefreshing() || shows(view, "What to eat before a run"));
+        // the new view loads its list
+        waitFor(() -> shows(view, "What to eat before a run"));
     }
 
     private static void post(String text) {

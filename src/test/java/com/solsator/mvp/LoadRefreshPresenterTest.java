@@ -13,6 +13,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
 import rx.functions.Func1;
@@ -56,9 +57,11 @@ public class LoadRefreshPresenterTest {
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
             @Override public Scheduler call(Scheduler scheduler) { return immediate; }
         });
+        RxAndroidPlugins.getInstance().reset();
         RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
             @Override public Scheduler getMainThreadScheduler() { return immediate; }
         });
+        AndroidSchedulers.reset();
         presenter.attachView(view);
     }
 
@@ -66,6 +69,7 @@ public class LoadRefreshPresenterTest {
     public void resetHooks() {
         RxJavaHooks.reset();
         RxAndroidPlugins.getInstance().reset();
+        AndroidSchedulers.reset();
     }
 
     @Test
