@@ -45,7 +45,7 @@ import java.util.Collections;
 /**
  * The reading jobs of the main tabs for a signed-in seed user against the replacement server: the
  * timeline (discovery tab, 动态) pages on past its first page and refreshes on a pull; the search shows the hot searches and finds users, articles and lessons; the reading
- * tab lists a category's articles and opens an article's page and a video article. Its own sandbox keeps the app's
+ * tab lists a category's articles and opens an article's page (its links loaded once, an unknown scheme dropped) and a video article. Its own sandbox keeps the app's
  * network singletons from other tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -133,6 +133,19 @@ public class ReadJobsTest {
         assertEquals(ApiServer.getServer() + "/media/blog.html", shadowOf(page).getLastLoadedUrl());
         article.onBackPressed();
         assertTrue(article.isFinishing());
+    }
+
+    @Test
+    public void aLinkOfAnArticleLoadsOnceAndAnUnknownSchemeIsDropped() throws Exception {
+        readingTab();
+        click(mMain, "What to eat before a run");
+        final WebView page = open(BlogDetailWebViewActivity.class, mMain).findViewById(R.id.wv_content);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        String article = shadowOf(page).getLastLoadedUrl();
+        // a tapped link, as the page's engine asks its client: an http one the engine loads itself
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ApiServer.getServer() + "/media/invite.html"));
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=fitzero"));
+        assertEquals("the client loaded no page of its own", article, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
