@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.analytics.Analytics;
+import com.solsator.fitzero.common.rx.NoActionOnSubscriber;
 import com.solsator.fitzero.common.util.ExternalHelper;
 import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.common.util.TutorialUtils;
@@ -26,6 +27,11 @@ import com.solsator.fitzero.ui.base.BaseFragment;
 import com.solsator.fitzero.ui.base.SimpleFragmentActivity;
 import com.solsator.fitzero.ui.widget.dialog.DialogHelper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
+import rx.schedulers.Schedulers;
 
 /**
  * Storage screen: chooses which volume new downloads go to (1 = phone, 2 = SD card) and clears the
@@ -197,12 +203,25 @@ public class CacheManagerFragment extends BaseFragment {
                 .setPositiveButton("清理缓存", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // Deletion runs inline between the progress and success dialogs. Sizes are
-                        // refreshed after it so the screen shows the emptied cache.
+                        // Deletion runs on the io thread while the progress dialog shows. Sizes are
+                        // refreshed on the main thread after it so the screen shows the emptied
+                        // cache, and the success message closes the dialog.
                         DialogHelper.showProgress(getContext(), "清理中");
-                        TutorialUtils.deleteAllDownloadedFiles();
-                        refreshCacheSizes();
-                        DialogHelper.showSuccess("清理成功");
+                        addSubscription(Observable.defer(new Func0<Observable<Void>>() {
+                            @Override
+                            public Observable<Void> call() {
+                                TutorialUtils.deleteAllDownloadedFiles();
+                                return Observable.empty();
+                            }
+                        }).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new NoActionOnSubscriber<Void>() {
+                                    @Override
+                                    public void onCompleted() {
+                                        refreshCacheSizes();
+                                        DialogHelper.showSuccess("清理成功");
+                                    }
+                                }));
                     }
                 })
                 .setNegativeButton(R.string.btn_cancel, null)
