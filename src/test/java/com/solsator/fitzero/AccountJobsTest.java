@@ -6,10 +6,12 @@ import static com.solsator.fitzero.JobWalk.next;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.webkit.WebView;
@@ -52,12 +54,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * The settings' jobs for seed users against the replacement server: each row of the profile tab's
- * settings (the user agreement and copyright pages among the About screen's), binding WeChat from
+ * settings (the user agreement and copyright pages among the About screen's), the cache manager's
+ * video cache cleared behind its progress, binding WeChat from
  * the account manager to its failure (WeChat can't sign in here), unbinding the phone from it (a
  * wrong password, then the right one), which the profile tab then asks to bind, and binding it
  * again (a taken number, a wrong code, then the right one), after which the profile asks no more,
@@ -191,6 +199,35 @@ public class AccountJobsTest {
             assertEquals(ApiServer.getServer() + pages[i], shadowOf(page).getLastLoadedUrl());
             assertEquals(200, ((HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection()).getResponseCode());
         }
+    }
+
+    @Test
+    public void theVideoCacheIsClearedBehindItsProgress() throws Exception {
+        JobWalk.signIn("13800000001", "fitzero1");
+        Activity settings = settings();
+        // a downloaded course video
+        File video = new File(UserSettingsConfig.FolderPathConfig.getVideosFolder(settings), "lesson.mp4");
+        assertTrue(video.getParentFile().mkdirs() || video.getParentFile().isDirectory());
+        Files.write(video.toPath(), new byte[4096]);
+        settings.findViewById(R.id.ll_cache_manager).performClick();
+        Activity cache = open(SimpleFragmentActivity.class, settings);
+        cache.findViewById(R.id.ll_clear_video_cache_container).performClick();
+        // the files go on the io thread, held here: meanwhile the main thread shows the progress
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            JobWalk.asked().findViewById(android.R.id.button1).performClick();
+            JobWalk.idle(0);
+            assertTrue("the progress shows", ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(video.exists());
+        } finally {
+            RxJavaHooks.reset();
+        }
+        io.triggerActions();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(video.exists());
+        assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("0 B", ((TextView) cache.findViewById(R.id.tv_video_cache_size)).getText().toString());
     }
 
     @Test

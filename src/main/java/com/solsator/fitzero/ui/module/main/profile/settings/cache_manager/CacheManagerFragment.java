@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.common.config.GlobalConfig;
 import com.solsator.fitzero.common.config.UserSettingsConfig;
+import com.solsator.fitzero.common.rx.NoActionOnSubscriber;
 import com.solsator.fitzero.common.thirdparty.CrashPlatform;
 import com.solsator.fitzero.common.thirdparty.ZhuGeIO;
 import com.solsator.fitzero.common.util.api.storage.RootPathUtils;
@@ -29,6 +30,11 @@ import com.solsator.fitzero.ui.module.basic.loading.BlockLoadingDialog;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
 import java.io.IOException;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
+import rx.schedulers.Schedulers;
 
 /**
  * Settings screen for picking where files are stored (phone or SD card) and for showing and
@@ -183,12 +189,26 @@ public class CacheManagerFragment extends BaseFragment {
                 .setPositiveButton("清理缓存", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        BlockLoadingDialog.showLoading(getContext(), "清理中");
-                        // Sizes are refreshed right after deleting, so the labels show the space
-                        // that was freed.
-                        TutorialUtils.deleteAllDownloadedFiles(getContext());
-                        refreshSpaceText();
-                        BlockLoadingDialog.showSuccess("清理成功");
+                        final Context context = getContext();
+                        BlockLoadingDialog.showLoading(context, "清理中");
+                        // Deleting runs on the io thread while the loading dialog shows. Sizes are
+                        // refreshed on the main thread right after it, so the labels show the
+                        // space that was freed, and the success message closes the dialog.
+                        addSubscription(Observable.defer(new Func0<Observable<Void>>() {
+                            @Override
+                            public Observable<Void> call() {
+                                TutorialUtils.deleteAllDownloadedFiles(context);
+                                return Observable.empty();
+                            }
+                        }).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new NoActionOnSubscriber<Void>() {
+                                    @Override
+                                    public void onCompleted() {
+                                        refreshSpaceText();
+                                        BlockLoadingDialog.showSuccess("清理成功");
+                                    }
+                                }));
                     }
                 })
                 .setNegativeButton(R.string.btn_cancel, null)
