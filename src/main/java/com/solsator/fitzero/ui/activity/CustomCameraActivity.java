@@ -203,7 +203,14 @@ public class CustomCameraActivity extends BaseActivity
                             finishCapture();
                         } catch (Exception e) {
                             ExceptionUtils.handleException(e, this, "compress bitmap error.");
-                            captureButton.setEnabled(true);
+                            // This runs on the worker thread, so the button is enabled on the UI
+                            // thread, as finishCapture does.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    captureButton.setEnabled(true);
+                                }
+                            });
                         }
                     }
                 }.start();

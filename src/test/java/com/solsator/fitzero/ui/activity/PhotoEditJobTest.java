@@ -4,37 +4,47 @@ import static com.solsator.fitzero.JobWalk.findText;
 import static com.solsator.fitzero.JobWalk.open;
 import static com.solsator.fitzero.JobWalk.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.solsator.fitzero.JobWalk;
 import com.solsator.fitzero.R;
 import com.solsator.fitzero.ScreensOpenTest;
+import com.solsator.fitzero.common.util.FileUtils;
 import com.solsator.fitzero.ui.module.main.explore.post_feed.take_picture.add_sticker.widget.InteractPhotoContainer;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
 
 /**
  * The old photo flow's editor: after the old player's lesson, the custom punch's camera opens the
  * gallery, a photo goes through CustomPhotoShowActivity to CustomPhotoEditActivity, whose two tabs
- * hold the server's theme and chartlet sticker groups; a picked sticker shows on the photo. In a
- * sandbox of its own, as OldPlayerJobTest.
+ * hold the server's theme and chartlet sticker groups; a picked sticker shows on the photo. The camera
+ * that the old gallery opens takes its shutter back when its photo can't be saved. In a sandbox of
+ * its own, as OldPlayerJobTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,17 +52,22 @@ import org.robolectric.shadows.ShadowMediaPlayer;
         shadows = {ScreensOpenTest.SurfaceViewWithSurface.class, ScreensOpenTest.VideoViewWithSurface.class})
 public class PhotoEditJobTest {
 
+    /** One server for the class: the app's network singletons keep the address they were built with. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        JobWalk.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        JobWalk.stopServer();
+    }
+
     @Before
     public void signIn() throws Exception {
-        JobWalk.startServer();
         JobWalk.signIn("13800000001", "fitzero1");
         JobWalk.answerServiceBinds();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    @After
-    public void stopServer() {
-        JobWalk.stopServer();
     }
 
     @Test
@@ -90,6 +105,31 @@ public class PhotoEditJobTest {
         editor.findViewById(R.id.photo_edit_tv_continue).performClick();
         Activity post = open(CustomPostFeedActivity.class, editor);
         assertNotNull("the post carries the theme sticker's name", findText(post.getWindow().getDecorView(), "Strong"));
+    }
+
+    @Test
+    public void aPhotoTheCameraCannotWriteLeavesItsShutterToTapAgain() throws Exception {
+        // the camera, as the old gallery opens it; the photo's file can't be written (a folder has its name)
+        Activity gallery = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomCameraActivity.start(gallery, new Intent().putExtra("extra_camera_from_where", 3));
+        CustomCameraActivity camera = open(CustomCameraActivity.class, gallery);
+        assertTrue(FileUtils.getTempImageFile().mkdirs());
+        View shutter = camera.findViewById(R.id.custom_camera_iv_capture);
+        shutter.setEnabled(false); // as its tap leaves it until the photo is saved
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            // the picture, as a phone's camera hands it
+            ((Camera.PictureCallback) ReflectionHelpers.getField(camera, "pictureCallback")).onPictureTaken(jpeg.toByteArray(), null);
+            waitFor(shutter::isEnabled);
+            JobWalk.settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertNull("the camera's thread ends well", crash[0]);
     }
 
     /** The first sticker of the photo editor's tab, once the server's groups fill it. */
