@@ -141,11 +141,12 @@ public class ReadJobsTest {
         click(mMain, "What to eat before a run");
         final WebView page = open(BlogDetailWebViewActivity.class, mMain).findViewById(R.id.wv_content);
         waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
-        String article = shadowOf(page).getLastLoadedUrl();
-        // a tapped link, as the page's engine asks its client: an http one the engine loads itself
-        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, ApiServer.getServer() + "/media/invite.html"));
+        // a tapped link, as the page's engine asks its client: an http one the client loads, and
+        // the engine does not load it again
+        String link = ApiServer.getServer() + "/media/invite.html";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=fitzero"));
-        assertEquals("the client loaded no page of its own", article, shadowOf(page).getLastLoadedUrl());
+        assertEquals("an unknown scheme is dropped", link, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

@@ -54,8 +54,7 @@ public class SolsaTorWebViewClient extends WebViewClient {
      * @return {@code true} 表示自行处理跳转, 否则交由 WebView 跳转.
      */
     private boolean checkUrl(WebView webView, String url) {
-        // Stays true for every scheme handled in the app and for one that is dropped; only an http
-        // or https link reports false.
+        // Stays true for every link: each is handled here, and one that matches nothing is dropped.
         boolean toJump = true;
         if (LinkInAppUtils.getInstance().isSupportedUri(url)) {
             JumpUtils.jump(webView.getContext(), url);
@@ -69,10 +68,10 @@ public class SolsaTorWebViewClient extends WebViewClient {
             String htmlLink = String.format("%s?uri=%s", LinkInAppUtils.Link.OPEN_APP_SINA_WEIBO.getLink(), URLEncoder.encode(url));
             JumpUtils.jump(webView.getContext(), htmlLink);
         } else {
-            // Only http and https are loaded into this view, by the WebView itself when false is
-            // returned. Any other scheme that matched nothing is dropped.
+            // Only http and https are loaded into this view, here, once. Any other scheme that
+            // matched nothing is dropped.
             if (isNetworkUrl(url)) {
-                toJump = false;
+                webView.loadUrl(url);
             }
         }
         return toJump;
