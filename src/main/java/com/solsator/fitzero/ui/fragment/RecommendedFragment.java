@@ -157,8 +157,8 @@ public class RecommendedFragment extends BaseFragment {
     }
 
     /**
-     * A recommendation request is only made after contacts arrive. If reading contacts fails,
-     * nothing is requested and the list stays empty.
+     * The recommendation request is made once contacts arrive. If reading contacts fails, it is
+     * made without them.
      */
     private void loadContacts() {
         ContactsUtils.getInstance().getContacts()
@@ -174,7 +174,7 @@ public class RecommendedFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // errors are ignored
+                        loadRecommendedUsers(false, contactString, weiboToken, weiboUid);
                     }
                 });
     }

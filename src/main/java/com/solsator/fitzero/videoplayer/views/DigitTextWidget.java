@@ -142,20 +142,30 @@ public class DigitTextWidget extends LinearLayout {
      * @param textSize Text size in pixels
      */
     public void setDigitTextSize(int textSize) {
-        // Only digits added after this call use the new size; existing children keep theirs.
         this.digitTextSize = textSize;
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
     }
 
     public void setDigitTextColor(int textColor) {
-        // Only digits added after this call use the new colour.
         this.digitTextColor = textColor;
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(textColor);
+        }
     }
 
     public void setTextWidgetSize(int textSize) {
         this.digitTextSize = textSize;
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
     }
 
     public void setTextWidgetColor(int textColor) {
         this.digitTextColor = textColor;
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(textColor);
+        }
     }
 }

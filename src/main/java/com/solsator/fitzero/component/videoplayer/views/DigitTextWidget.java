@@ -140,25 +140,31 @@ public class DigitTextWidget extends LinearLayout {
         addView(digitText, layoutParams);
     }
 
-    /**
-     * Affects only digit views added after this call.
-     */
     public void setDigitTextSize(int textSize) {
         mTextWidgetSize = textSize;
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
     }
 
     public void setDigitTextColor(int color) {
         mTextWidgetColor = color;
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(color);
+        }
     }
 
-    /**
-     * Affects only digit views added after this call.
-     */
     public void setTextWidgetSize(int textWidgetSize) {
         mTextWidgetSize = textWidgetSize;
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textWidgetSize);
+        }
     }
 
     public void setTextWidgetColor(int textWidgetColor) {
         mTextWidgetColor = textWidgetColor;
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(textWidgetColor);
+        }
     }
 }
